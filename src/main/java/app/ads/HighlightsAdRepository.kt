@@ -1,0 +1,29 @@
+package app.ads
+
+import app.rx.schedulers.RxSchedulers
+import f.a.w
+
+class HighlightsAdRepository(private val adsRepository: AdRepository) {
+
+    /**
+     * Both types are singleton objects. The when in fetchHighlightsAd is exhaustive, so a new
+     * subtype needs its own branch.
+     */
+    sealed class HighlightsAdType {
+        object MedRectType : HighlightsAdType()
+        object BillboardType : HighlightsAdType()
+    }
+
+    /**
+     * The medrect is placed at position 2 and the billboard at position 1. The billboard uses
+     * fetchBillboardAdFallback.
+     */
+    fun fetchHighlightsAd(data: HighlightsAdType): w<HighlightsAd> {
+
+        return when (data) {
+            is HighlightsAdType.MedRectType -> adsRepository.fetchMobileMedrectAd().w { HighlightsAd(it, 2) }
+
+            is HighlightsAdType.BillboardType -> adsRepository.fetchBillboardAdFallback().w { HighlightsAd(it, 1) }
+        }.I(RxSchedulers.io())
+    }
+}

@@ -1,0 +1,21 @@
+package app.base;
+
+import inject.internal.d_2;
+
+/**
+ * Only one supplier exists, but each get builds a separate StreamSettingsCache.
+ */
+public final class ConfigSupplier implements d_2<StreamSettingsCache> {
+    private static final ConfigSupplier INSTANCE = new ConfigSupplier();
+
+    public static d_2<StreamSettingsCache> getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public StreamSettingsCache get() {
+        // Returns a new instance on every call, so callers never share a cache through this
+        // supplier.
+        return new StreamSettingsCache();
+    }
+}

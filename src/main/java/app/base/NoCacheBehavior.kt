@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Returned when no last playable is cached.
+ */
+object NoCacheBehavior : ResumeBehavior()

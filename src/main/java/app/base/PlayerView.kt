@@ -1,0 +1,7 @@
+package app.base
+
+interface PlayerView<View> {
+
+    fun clear()
+
+}

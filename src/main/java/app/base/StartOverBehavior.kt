@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Returned after a recent login or once the cached settings have expired.
+ */
+object StartOverBehavior : ResumeBehavior()

@@ -1,0 +1,41 @@
+package app.base.lifecycle
+
+import android.content.Intent
+
+import com.facebook.common.h.k_2
+
+import app.base.PlayerLifecycleListener
+import app.base.PlayerView
+
+/**
+ * Lifecycle listener that holds a view and releases it on stop.
+ */
+abstract class BaseLifecycleView<View> : PlayerLifecycleListener, PlayerView<View> {
+
+    private var view: View? = null
+    /**
+     * Null before the first setView.
+     */
+    fun getView(): View? {
+        return view
+    }
+
+    override fun setView(view: View) {
+        this.view = k_2.g(view)
+    }
+
+    override fun clear() {
+        view = null
+    }
+
+    /**
+     * Stopping drops the view reference; getView returns null until setView is called again.
+     */
+    override fun onStop() {
+        clear()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+    }
+
+}

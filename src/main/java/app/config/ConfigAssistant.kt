@@ -1,0 +1,10 @@
+package app.config
+
+/**
+ * Receives the partner ID that PartnerDeepLinkHandler forwards unchanged.
+ */
+interface ConfigAssistant {
+
+    fun notifyPartner(partnerId: String)
+
+}

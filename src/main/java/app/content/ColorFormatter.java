@@ -1,0 +1,34 @@
+package app.content;
+
+import android.content.Context;
+
+import c.h.j.b_2;
+
+public class ColorFormatter {
+    private final Context context;
+    private final StringProvider formatter;
+
+    public ColorFormatter(Context context, StringProvider formatter) {
+        this.context = context;
+        this.formatter = formatter;
+    }
+
+    public int getColor(int resourceId) {
+        return b_2.d(context, resourceId);
+    }
+
+    /**
+     * Values up to 0xFFFFFF print six hex digits (0xFF0000 gives #FF0000), and values up to
+     * 0xFFFFFFFF print eight. Larger values collapse to #FFFFFFFF. Negatives take the six-digit
+     * branch, so -1 gives #FFFFFF.
+     */
+    public String formatHexColor(long color) {
+        if (color <= 0xFFFFFF) {
+            return formatter.formatLocalized("#%06X", 0xFFFFFF & color);
+        }
+        if (color <= 0xFFFFFFFFL) {
+            return formatter.formatLocalized("#%08X", 0xFFFFFFFFL & color);
+        }
+        return "#FFFFFFFF";
+    }
+}

@@ -1,0 +1,7 @@
+package app.content;
+
+/**
+ * Has no members, and final prevents subclassing.
+ */
+public final class EnvironmentSwitchMap {
+}

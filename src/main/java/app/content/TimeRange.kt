@@ -1,0 +1,12 @@
+package app.content
+
+/**
+ * A time range with a start and an end.
+ */
+interface TimeRange {
+    /**
+     * Nothing here enforces that start comes before end.
+     */
+    fun getStart(): Long
+    fun getEnd(): Long
+}

@@ -1,0 +1,120 @@
+package app.di;
+
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.components.common.bottomsheet.ActionBottomSheetFragment;
+import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment;
+import com.lanvonex.mobile.components.detail.DetailsActivity;
+import com.lanvonex.mobile.components.easycast.onboarding.EasycastFullOnboardingDialog;
+import com.lanvonex.mobile.components.login.OnboardingActivity;
+import com.lanvonex.mobile.fragments.EasyCastDialogFragment;
+import com.lanvonex.mobile.fragments.EasycastHowToDialogFragment;
+import com.lanvonex.mobile.fragments.NavigationDrawerFragment;
+import com.lanvonex.mobile.cast.CastController;
+import com.lanvonex.mobile.cast.CastHelper;
+import com.lanvonex.mobile.cast.CastManager;
+import com.lanvonex.mobile.components.mediaplayer.MediaPlayerPresenter;
+import com.lanvonex.mobile.external.app.ExternalAppDialogFragment;
+import com.lanvonex.mobile.onboarding.tracking.PlaybackTracker;
+import com.lanvonex.mobile.views.castplayer.ZappingDialogFragment;
+import com.lanvonex.mobile.views.channellist.DataSourceSelectors;
+import com.lanvonex.mobile.views.channellist.ProgramStreamInfoFactory;
+import com.lanvonex.android.coremodule.util.AndroidOsProvider;
+import com.lanvonex.core.epg.EpgUpdateScheduler2;
+import com.lanvonex.core.epg.RemoteEpgDataSource;
+import com.google.android.gms.ads.l.e_2;
+
+import tv.client.app.channel.ChannelPreferences;
+import consent.cache.ConsentRepository;
+import app.pin.PinRepository;
+import app.storage.lpvr.LpvrStorageManager;
+import app.content.LegalTextBuilder;
+import app.content.PipController;
+import app.content.SessionCookieManager;
+import app.content.SnackbarPresenter;
+import tv.client.net.trafficstats.ApiErrorMapper;
+import com.lanvonex.ssomanager.SsoManager;
+
+/**
+ * Dagger component. The inject methods fill fields of an instance the caller already owns. The
+ * getters expose bindings directly and are matched by return type only, so a getter's name says
+ * nothing about what it returns.
+ */
+public interface AppComponent extends BaseComponent {
+    /**
+     * Must run before the fragment reads any injected field; until then those fields hold their
+     * defaults.
+     */
+    void injectMobileView(ZappingDialogFragment zappingDialogFragment);
+
+    SsoManager getTracker();
+
+    ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory getProgramBottomSheetBuilder();
+
+    ChannelPreferences getPreferences();
+
+    LpvrStorageManager getNetworkClient();
+
+    SessionCookieManager getSession();
+
+    CastManager getCastSession();
+
+    ConsentRepository getSubscriptionManager();
+
+    ProgramStreamInfoFactory getDialogFactory();
+
+    CastController getCastController();
+
+    RemoteEpgDataSource getEpgRepository2();
+
+    PinRepository getPlayerConfig();
+
+    ApiErrorMapper getAdsLoader();
+
+    /**
+     * As with every inject method here, the instance is only populated, not created or retained,
+     * so the caller keeps ownership.
+     */
+    void injectNavigationDrawer(NavigationDrawerFragment navigationDrawerFragment);
+
+    void injectBottomSheet(ActionBottomSheetFragment actionBottomSheetFragment);
+
+    MediaPlayerPresenter getMediaPlayer();
+
+    PlaybackTracker getPlaybackTracker();
+
+    void injectOnboardingActivity(OnboardingActivity onboardingActivity);
+
+    void injectDetailsActivity(DetailsActivity detailsActivity);
+
+    AndroidOsProvider getConnectivityHelper();
+
+    void injectEasyCastDialog(EasyCastDialogFragment easyCastDialogFragment);
+
+    void injectProgramBottomSheet(ProgramBottomSheetDialogFragment programBottomSheetDialogFragment);
+
+    void injectFragment(EasycastHowToDialogFragment easycastHowToDialogFragment);
+
+    CastHelper getCastHelper();
+
+    /**
+     * Call this before the activity uses injected members; a later call overwrites the fields with
+     * new lookups.
+     */
+    void injectMobileActivity(MobileActivity mobileActivity);
+
+    e_2 getInterstitialAd();
+
+    void injectEasycastOnboardingDialog(EasycastFullOnboardingDialog easycastFullOnboardingDialog);
+
+    PipController getUserPrefs();
+
+    void injectLoginFragment(ExternalAppDialogFragment externalAppDialogFragment);
+
+    EpgUpdateScheduler2 getChannelRepository();
+
+    DataSourceSelectors getDialogBuilder();
+
+    LegalTextBuilder getPlayerState();
+
+    SnackbarPresenter getAccountService();
+}

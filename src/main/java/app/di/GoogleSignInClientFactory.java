@@ -1,0 +1,26 @@
+package app.di;
+
+import com.google.android.gms.auth.api.signin.b_2;
+
+import dagger.internal.Factory;
+import inject.internal.Preconditions;
+
+/**
+ * The module returns a static field, so every get() yields the same object.
+ */
+public final class GoogleSignInClientFactory implements Factory<b_2> {
+    private final FragmentActivityModule module;
+
+    public GoogleSignInClientFactory(FragmentActivityModule module) {
+        this.module = module;
+    }
+
+    public static Factory<b_2> create(FragmentActivityModule module) {
+        return new GoogleSignInClientFactory(module);
+    }
+
+    @Override
+    public b_2 get() {
+        return Preconditions.checkNotNull(module.provideGoogleSignInApi(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,8 @@
+package app.di.factory
+
+/**
+ * Fallback for connected content that can't be resolved.
+ */
+object UnknownContent : AggregatedContent(
+    availability = AggregatedContent.Availability.Unavailable.instance,
+    source = null)

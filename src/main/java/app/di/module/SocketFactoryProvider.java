@@ -1,0 +1,29 @@
+package app.di.module;
+
+import javax.net.SocketFactory;
+
+import inject.internal.Factory;
+import inject.internal.Preconditions;
+
+public final class SocketFactoryProvider implements Factory<SocketFactory> {
+  private final NetworkModule module;
+
+  public SocketFactoryProvider(NetworkModule module) {
+    this.module = module;
+  }
+
+  public static Factory<SocketFactory> create(NetworkModule module) {
+    return new SocketFactoryProvider(module);
+  }
+
+  /**
+   * Returns NetworkModule.provideTaggedSocketFactory on each call, with no inputs. A null factory
+   * is rejected here.
+   */
+  @Override
+  public SocketFactory get() {
+    return Preconditions.checkNotNull(
+        module.provideTaggedSocketFactory(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

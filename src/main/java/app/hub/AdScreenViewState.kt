@@ -1,0 +1,11 @@
+package app.hub
+
+import android.content.res.Configuration
+
+/**
+ * screenOrientation holds a Configuration.ORIENTATION_* value, undefined until one is known.
+ */
+data class AdScreenViewState(
+    val screenOrientation: Int = Configuration.ORIENTATION_UNDEFINED,
+    val hasMinimumTabletAdSize: Boolean = false
+)

@@ -1,0 +1,11 @@
+package app.hub
+
+import com.lanvonex.core.tracking.Tracking
+
+/**
+ * Uses the Avod tracking screen and sets no empty state.
+ */
+class AvodHubPage(
+    pageId: String,
+    title: String,
+) : Hub(pageId, Tracking.Screen.Avod, null, 2, title)

@@ -1,0 +1,11 @@
+package app.hub
+
+import com.lanvonex.core.tracking.Tracking
+
+/**
+ * Uses the Hub tracking screen and sets no empty state.
+ */
+class HubPage(
+    pageId: String,
+    title: String,
+) : Hub(pageId, Tracking.Screen.Hub, null, 3, title)

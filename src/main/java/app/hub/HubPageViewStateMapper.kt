@@ -1,0 +1,19 @@
+package app.hub
+
+import com.lanvonex.core.service.response.PageResponse
+
+class HubPageViewStateMapper(private val hubViewStateFactory: HubViewStateFactory) {
+
+    /**
+     * Arguments are positional, so they must follow the HubPageViewState constructor order;
+     * getDisplayEmptyRecordings feeds displayEmptyState.
+     */
+    fun map(pageResponse: PageResponse) = HubPageViewState(
+        pageResponse.getPublicId(),
+        pageResponse.getTitle(),
+        hubViewStateFactory.createHubItems(pageResponse),
+        pageResponse.getSubNavigationPublicId(),
+        pageResponse.getDisplayEmptyRecordings(),
+        pageResponse.isNumberOfRecordingsEnabled()
+    )
+}

@@ -1,0 +1,60 @@
+package app.hub.teaser.model
+
+import hub.vod.teaser.actions.ActionsViewState
+import com.lanvonex.core.model.TeaserMetadataViewState
+import com.lanvonex.core.model.VodSeries
+
+class VodSeriesTeaser(
+    title: String,
+    subtitle: String?,
+    teasableId: String,
+    private val vodSeries: VodSeries,
+    val index: Int,
+    val subtitle4: String?,
+    val actionsViewState: ActionsViewState,
+    private val imageUrl: String?,
+    metadataViewState: TeaserMetadataViewState?,
+    vodDetailPageBadge: String?
+) : TeaserModel(title, null, subtitle, vodDetailPageBadge, teasableId, null, metadataViewState) {
+
+    /**
+     * Identity uses only the class name, teasable id, title and series id, so it stays the same
+     * when index, image or actions change.
+     */
+    private val hash = (this::class.java.simpleName + teasableId + title + vodSeries.id).hashCode().toLong()
+
+    private val badge = vodDetailPageBadge
+
+    override fun getIdentity() = hash
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Requires the exact class, so a subclass instance is never equal to this teaser.
+        if (other?.javaClass != this::class.java) return false
+        if (!super.equals(other)) return false
+
+        other as VodSeriesTeaser
+
+        return if (vodSeries != other.vodSeries) false
+        else if (index != other.index) false
+        else if (subtitle4 != other.subtitle4) false
+        else if (imageUrl != other.imageUrl) false
+        else if (actionsViewState != other.actionsViewState) false
+        else getIdentity() == other.getIdentity()
+    }
+
+    /**
+     * Mixes the same fields that equals compares, so equal teasers always give equal hash codes.
+     */
+    override fun hashCode() =
+            31.run {
+                var result = super.hashCode()
+                result = 31 * result + vodSeries.hashCode()
+                result = 31 * result + index
+                result = 31 * result + (subtitle4?.hashCode() ?: 0)
+                result = 31 * result + actionsViewState.hashCode()
+                result = 31 * result + (imageUrl?.hashCode() ?: 0)
+                result = 31 * result + getIdentity().hashCode()
+                result
+            }
+}

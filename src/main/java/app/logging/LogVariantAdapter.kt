@@ -1,0 +1,11 @@
+package app.logging
+
+import app.base.DefaultBrandConfig
+import app.provider.VariantProvider
+
+/**
+ * Adapter for [VariantProvider]
+ */
+class LogVariantAdapter(
+    private val variant: DefaultBrandConfig
+) : VariantProvider

@@ -1,0 +1,1148 @@
+package app.player.source
+
+import android.annotation.SuppressLint
+import android.media.MediaCodec
+import android.net.NetworkInfo
+import android.os.Handler
+import android.util.SparseIntArray
+import d.e.coroutines.Logger
+import app.ui.toast.ToastFactory
+import app.base.AppPreferences
+import app.base.DefaultBrandConfig
+import app.base.StreamSettingsCache
+import app.ads.AdReporter
+import app.content.NetworkStatus
+import app.content.UrlBuilderProvider
+import app.player.api.HttpErrorListener
+import app.player.api.MediaSource2
+import app.player.api.Player2
+import app.player.api.PlayerListener
+import app.player.api.PlayerViewProvider
+import app.player.api.StreamingListener
+import app.player.buffer.BufferConfig
+import app.player.buffer.SmartBufferManager
+import app.storage2.SettingsManager
+import app.store.di.ContextStore
+import c.h.s.x
+import com.google.ads.interactivemedia.v3.api.AdEvent
+import com.google.ads.interactivemedia.v3.api.AdsLoader
+import com.google.ads.interactivemedia.v3.api.AdsManager
+import com.google.android.exoplayer2.BasePlayer
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.LoadControl
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
+import com.google.android.exoplayer2.source.BehindLiveWindowException
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelection
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.util.MimeTypes
+import com.google.common.base.i_2
+import com.lanvonex.core.model.Bitrate
+import com.lanvonex.core.model.MediaTrack
+import com.lanvonex.core.model.StreamType
+import com.lanvonex.core.player.telemetry.TelemetryReporter
+import com.lanvonex.core.player.types.LivePlayableData
+import com.lanvonex.core.tracking.Tracking
+import com.lanvonex.core.tracking.TrackingDispatcher
+import com.lanvonex.core.util.subscribeWithErrorLog
+import f.a.d0.g_2
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+import java.util.concurrent.CopyOnWriteArraySet
+
+class ExoStreamPlayer(
+    private val streamSettingsCache: StreamSettingsCache,
+    private val trackingHelper: TrackingDispatcher,
+    private val streamStartupTimeReporter: StreamStartupTimeReporter,
+    private val settingsPrefs: SettingsManager,
+    private val appPrefs: AppPreferences,
+    private val connectivityProvider: NetworkStatus,
+    private val exoPlayerFactory: PlayerFactory,
+    private val mediaSourceFactory: MediaSourceFactory,
+    private val imaAdsLoaderFactory: AdsLoaderFactory,
+    private val pingTimeCalculator: ContextStore,
+    private val uriProvider: UrlBuilderProvider,
+    private val variant: DefaultBrandConfig,
+    private val adsCompletionUseCase: AdReporter,
+    private val toastProvider: ToastFactory,
+    private val drmSessionManagerFactory: DrmSessionManagerFactory,
+    private val latencyMeasurerFactory: LatencyMeasurerFactory,
+    private val bandwidthEstimateListener: BandwidthEstimateListener,
+    private val telemetryReporter: TelemetryReporter,
+    private val smartBufferManager: SmartBufferManager
+) : Player.EventListener, AdPlayer, Player2 {
+
+    private val handler: Handler
+    private val playerListeners: CopyOnWriteArraySet<PlayerListener>
+    private var callback: Callback? = null
+
+    private var simpleExoPlayer: SimpleExoPlayer? = null
+    private var analyticsListener: AnalyticsListener? = null
+    private var pendingAudioLanguage: String? = null
+    private var pendingTextLanguage: String? = null
+    private var selectedTextLanguage: String? = null
+    private var tracksInitialized: Boolean = false
+    private var mediaSourceEventListener: MediaSourceEventListener? = null
+    private var mediaSource: MediaSource? = null
+
+    private var adsManager: AdsManager? = null
+    private var adsLoader: ImaAdsLoader? = null
+    private var trackSelector: DefaultTrackSelector? = null
+    private var playable: Playable? = null
+    private var viewProvider: PlayerViewProvider? = null
+
+    private var cachedPosition = -1L
+
+    private val streamingListeners: MutableSet<StreamingListener>
+    private var adIndex = 0
+    private var bitrate = Bitrate.HIGH
+    private var startTime = -1L
+
+    private var adActive: Boolean = false
+
+    private val rendererIndices = SparseIntArray()
+    @SuppressLint("UseSparseArrays")
+    private val mediaTracks = HashMap<Int, MutableList<MediaTrack>>()
+    private var pendingAudioTrackIndex = -1
+    private var savedAudioTrackIndex = -1
+
+    override fun isContentPlaying(): Boolean {
+        return (isPlaying() || isBufferingState) && !adActive && !isPausedState
+    }
+
+    override fun isAdPaused(): Boolean {
+        return (isPlaying() || isBufferingState) && adActive && !isPausedState
+    }
+
+    override fun isPlaybackActive(): Boolean {
+        return isPlaying() || isBufferingState || adActive
+    }
+
+    override fun isReady(): Boolean {
+        // This literal has the same value as C.TIME_UNSET, which getDuration returns when there is
+        // no player. Ready therefore means a player exists and reports a known duration.
+        return getDuration() != -9223372036854775807L
+    }
+
+    private fun createAdName(i: Int): String {
+        return "CS$i"
+    }
+
+    private fun createAdsMediaSource(source: MediaSource): MediaSource {
+        val adInfo = playable?.streamInfo?.adInfo
+        adsLoader = this.imaAdsLoaderFactory.createAdsLoader(adInfo)
+        adsLoader?.m()?.addAdsLoadedListener(adsLoadedListener)
+        this.adsLoader?.run {
+            m()?.addAdsLoadedListener(telemetryReporter)
+        }
+        return this.mediaSourceFactory.createAdsMediaSource(source, viewProvider, adsLoader)
+    }
+
+    private fun createTrack(group: TrackGroup, i: Int, selection: TrackSelection?): MediaTrack {
+        val track = MediaTrack(group.a(i))
+        track.setEnabled(selection != null && selection.a() === group && selection.p(i) != C.LENGTH_UNSET)
+        return track
+    }
+
+    private fun clearPendingAudioSelection() {
+        if (!pendingAudioLanguage.isNullOrEmpty() || pendingAudioTrackIndex >= 0) {
+            getTracks(C.TRACK_TYPE_AUDIO).forEachIndexed { i, track ->
+                when {
+                    // The index branch is tested first, so a pending index wins over the language
+                    // for the same track. Every matching track is selected in turn, and the last
+                    // call takes effect.
+                    pendingAudioTrackIndex == i -> {
+                        selectTrack(C.TRACK_TYPE_AUDIO, i)
+                        pendingAudioTrackIndex = -1
+                    }
+                    track.getLanguageIso() == pendingAudioLanguage -> {
+                        selectTrack(C.TRACK_TYPE_AUDIO, i)
+                        pendingAudioTrackIndex = -1
+                    }
+                }
+            }
+            // The language is dropped after a single pass whether or not it matched. An unmatched
+            // pending index stays set for the next track change.
+            pendingAudioLanguage = null
+        }
+    }
+
+    private fun clearPendingTextSelection() {
+        if (pendingTextLanguage != null) {
+            getTracks(C.TRACK_TYPE_TEXT).forEachIndexed { i, track ->
+                if (pendingTextLanguage == track.getLanguageIso()) {
+                    selectTrack(C.TRACK_TYPE_TEXT, i)
+                    // The pending text language is cleared on the first match, so later tracks
+                    // with the same language are not selected.
+                    pendingTextLanguage = null
+                }
+            }
+        }
+    }
+
+    private fun clearTracks() {
+        rendererIndices.clear()
+        // The per-type lists are emptied but never removed, so the lists made in init stay in the
+        // map for the life of this object.
+        mediaTracks.keys.forEach {
+            mediaTracks[it]?.clear()
+        }
+    }
+
+    private val preferredBitrate: Bitrate
+        get() {
+            val settings = settingsPrefs.settings
+            // Connected-or-TV uses the Wi-Fi bitrate setting; every other state uses the mobile
+            // one.
+            return if (connectivityProvider.isConnectedOrTv) settings.wifiBitrate else settings.mobileBitrate
+        }
+
+    private fun notifyHttpError(e: HttpDataSource.HttpDataSourceException): Boolean {
+        val listeners = ArrayList<HttpErrorListener>()
+        for (listener in playerListeners) {
+            if (listener is HttpErrorListener) {
+                listeners.add(listener)
+            }
+        }
+        // Returns whether anyone handled the error, which decides whether onPlayerError releases
+        // the player.
+        if (listeners.isNotEmpty()) {
+            for (listener in listeners) {
+                listener.onHttpError(e)
+            }
+            return true
+        }
+        return false
+    }
+
+    private fun createPlayer(
+        type: StreamType?,
+        manager: DrmSessionManager<FrameworkMediaCrypto>?,
+        control: LoadControl,
+        z1: Boolean
+    ) {
+        val i = viewProvider
+        // Without a stream type or a view provider no player is created. setPlayerSource then only
+        // logs a warning.
+        if (type != null && i != null) {
+            val selector = DefaultTrackSelector(AdaptiveTrackSelection.Factory())
+            trackSelector = selector
+            val player = exoPlayerFactory.createPlayer(selector, manager, control)
+            simpleExoPlayer = player
+            // A surface view takes precedence over a raw surface.
+            if (i.surfaceView != null) {
+                player.o0(i.surfaceView)
+            } else {
+                player.l0(i.surface)
+            }
+            player.g(this)
+            val listener = BaseChannelListModel(selector, type, i.videoFormatDebugOutput)
+            analyticsListener = listener
+            player.V(listener)
+            player.V(bandwidthEstimateListener)
+            val textOutput = i.textOutput
+            textOutput?.let {
+                player.X(it)
+            }
+            player.j0(z1)
+            return
+        }
+        Logger.warn(LogTag.getTag(), "Invalid initialization of ExoPlayer")
+    }
+
+    private val isBufferingState: Boolean
+        get() = simpleExoPlayer?.q() == Player.STATE_BUFFERING
+
+    private val isPausedState: Boolean
+        get() {
+            val player = simpleExoPlayer
+            return player != null &&
+                    player.q() == Player.STATE_READY &&
+                    !player.d()
+        }
+
+    private val selectedTextLanguageTrack: String?
+        get() {
+            if (isPlaying()) {
+                return enabledTextLanguage
+            }
+            return selectedTextLanguage
+        }
+
+    val enabledTextLanguage: String?
+        get() {
+            val track = getSelectedTrack(C.TRACK_TYPE_TEXT)
+            return if (track != null && track.isEnabled()) {
+                track.getLanguageIso()
+            } else {
+                null
+            }
+        }
+
+    fun getCallback(): Callback? {
+        return callback
+    }
+
+    override fun getSelectedAudioTrackIndex(): Int {
+        // While not playing, the index saved at the last release is returned instead of the live
+        // selection.
+        return if (isPlaying())
+            getSelectedTrackIndex(C.TRACK_TYPE_AUDIO)
+        else
+            savedAudioTrackIndex
+    }
+
+    private fun notifyCuePoints(manager: AdsManager) {
+        val iterator = streamingListeners.iterator()
+        while (iterator.hasNext()) {
+            val listener = iterator.next() as StreamingListener
+            listener.onBitrateSamples(manager.getAdCuePoints())
+        }
+    }
+
+    private fun notifyFinished() {
+        val iterator = streamingListeners.iterator()
+        while (iterator.hasNext()) {
+            (iterator.next() as StreamingListener).onFinished()
+        }
+    }
+
+    private fun notifySeekCompleted() {
+        val iterator = streamingListeners.iterator()
+        while (iterator.hasNext()) {
+            (iterator.next() as StreamingListener).onSeekCompleted()
+        }
+    }
+
+    private fun playbackEnded() {
+        if (playable != null) {
+            playable?.updateWatchProgress(true)
+        }
+        val iterator2 = streamingListeners.iterator()
+        while (iterator2.hasNext()) {
+            (iterator2.next() as StreamingListener).onStarted()
+        }
+    }
+
+    private fun notifyContentStarted() {
+        streamStartupTimeReporter.onContentStarted()
+        val streamingSet = streamingListeners.iterator()
+        while (streamingSet.hasNext()) {
+            (streamingSet.next() as StreamingListener).onBuffering()
+        }
+    }
+
+    private fun notifyStopped() {
+        val iterator = streamingListeners.iterator()
+        while (iterator.hasNext()) {
+            (iterator.next() as StreamingListener).onStopped()
+        }
+    }
+
+    private fun notifyPlayerChanged() {
+        val iterator = streamingListeners.iterator()
+        while (iterator.hasNext()) {
+            (iterator.next() as StreamingListener).onPlayerChanged(this)
+        }
+    }
+
+    private fun onTracksResolved() {
+        clearPendingAudioSelection()
+        clearPendingTextSelection()
+        notifyStopped()
+    }
+
+    override fun getStartTime(): Long {
+        updateStartTime()
+        return startTime
+    }
+
+    override fun getTextLanguage(): String? {
+        return selectedTextLanguageTrack
+    }
+
+    private fun updateStartTime() {
+        var position: Long
+        var streamTimeOffset: Long
+        position = getBufferedPosition()
+        playable?.let {
+            streamTimeOffset = it.preRollDuration
+            // A buffered position of -1 (no player, or unknown duration) leaves startTime at its
+            // previous value. Otherwise the pre-roll is subtracted, so 35000 buffered with a 30000
+            // pre-roll gives a start time of 5000.
+            if (position != -1L) {
+                startTime = position - streamTimeOffset
+            }
+        }
+    }
+
+    private fun setPlayerSource(n: MediaSource?, l: Long?) {
+        val b = simpleExoPlayer
+        if (n != null && b != null) {
+            mediaSource = n
+            val listener = object : NoOpMediaSourceEventListener() {
+                override fun O(
+                    windowIndex: Int,
+                    mediaPeriodId: MediaSource.MediaPeriodId,
+                    mediaLoadData: MediaSourceEventListener.MediaLoadData
+                ) {
+                    viewProvider?.surfaceView?.let { surfaceView ->
+                        x.a(surfaceView, b.hasVideoStream())
+                    }
+                }
+            }
+            // The listener is kept so releasePlayer can detach it from the same source.
+            mediaSourceEventListener = listener
+            n.d(handler, listener)
+            b.d0(n)
+            adsLoader?.B(b)
+            // The seek happens only after the source is set; a null position means no seek.
+            l?.let { this@ExoStreamPlayer.seekTo(it) }
+            notifyPlayerChanged()
+            val iterator = playerListeners.iterator()
+            while (iterator.hasNext()) {
+                (iterator.next() as PlayerListener).onEnded()
+            }
+            return
+        }
+        Logger.warn(LogTag.getTag(), "Player was not initialized")
+    }
+
+    override fun isPlaying(): Boolean {
+        return simpleExoPlayer?.q() == Player.STATE_READY
+                && isEnded()
+    }
+
+    override fun isEnded(): Boolean {
+        return simpleExoPlayer?.d() ?: true
+    }
+
+    override fun getDuration(): Long {
+        return simpleExoPlayer?.getDuration() ?: -9223372036854775807L
+    }
+
+    fun getSelectedTrackIndex(i: Int): Int {
+        // Returns the first enabled track only, and C.INDEX_UNSET when none is enabled or the type
+        // has no list.
+        mediaTracks[i]?.forEachIndexed { index, mediaTrack ->
+            if (mediaTrack.isEnabled()) {
+                return index
+            }
+        }
+        return C.INDEX_UNSET
+    }
+
+    fun getSelectedTrack(i: Int): MediaTrack? {
+        val selectedTrackIndex = getSelectedTrackIndex(i)
+        // Returns null when no track of the type is enabled, or when the index falls outside the
+        // current list.
+        if (selectedTrackIndex <= -1) {
+            return null
+        }
+        val tracks = getTracks(i)
+        if (selectedTrackIndex >= tracks.size) {
+            return null
+        }
+        val track = tracks[selectedTrackIndex]
+        return if (track.isEnabled) {
+            track
+        } else {
+            null
+        }
+    }
+
+    override fun getTracks(i: Int): List<MediaTrack> {
+        return mediaTracks[i] ?: ArrayList()
+    }
+
+    override fun play() {
+        simpleExoPlayer?.j0(true)
+        telemetryReporter.reportPlay()
+    }
+
+    override fun pause() {
+        simpleExoPlayer?.j0(false)
+        telemetryReporter.reportPause()
+    }
+
+    override fun setVolume(f: Float) {
+        simpleExoPlayer?.p0(f)
+    }
+
+    fun applyTrackSelection(i: Int, track: MediaTrack?): Boolean {
+        val defaultTrackSelector = trackSelector ?: return false
+        val mappedTrackInfo = defaultTrackSelector.currentMappedTrackInfo ?: return false
+        if (this.mediaTracks[i] != null) {
+            // No renderer is recorded for a type until onTracksChanged has kept at least one track
+            // of it.
+            val rendererIndex = rendererIndices.get(i, C.INDEX_UNSET)
+            if (rendererIndex != C.INDEX_UNSET && rendererIndex < mappedTrackInfo.c()) {
+                val builder = defaultTrackSelector.buildUponParameters()
+                // A null track disables the whole renderer for this type rather than picking a
+                // track.
+                if (track == null) {
+                    builder.e(rendererIndex, true)
+                    defaultTrackSelector.M(builder)
+                    return true
+                }
+                val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
+                var groupIndex = -1
+                var tracksIndex = -1
+                // Tracks are matched by id across all groups of the renderer, and the first match
+                // is used.
+                search@ for (groupPosition in 0 until trackGroups.b) {
+                    val group = trackGroups.a(groupPosition)
+                    for (trackPosition in 0 until group.a) {
+                        if (track.getId() == group.a(trackPosition).a) {
+                            groupIndex = groupPosition
+                            tracksIndex = trackPosition
+                            break@search
+                        }
+                    }
+                }
+
+                if (tracksIndex != -1 && groupIndex != -1) {
+                    val override = DefaultTrackSelector.SelectionOverride(groupIndex, tracksIndex)
+                    builder.f(rendererIndex, mappedTrackInfo.getTrackGroups(rendererIndex), override)
+                    // The renderer is re-enabled here, which undoes an earlier disable made with a
+                    // null track.
+                    builder.e(rendererIndex, false)
+                    defaultTrackSelector.M(builder)
+                    return true
+                }
+                return false
+            }
+
+        }
+        return false
+    }
+
+    override fun setEventListener(callback: Callback?) {
+        this.callback = callback
+    }
+
+    override fun getBufferedPosition(): Long {
+        var bufferedTask: Long
+        val g: SimpleExoPlayer? = simpleExoPlayer
+        bufferedTask = -1L
+        if (g != null) {
+            // -1 is returned both without a player and while the duration is unset. Callers treat
+            // -1 as "no position".
+            if (getDuration() == C.TIME_UNSET)
+                bufferedTask = -1L
+            else
+                bufferedTask = g.l()
+            return bufferedTask
+        }
+        return bufferedTask
+    }
+
+    fun isLivePreview(playable: Playable): Boolean {
+        return playable is LivePlayableData && playable.getCatchUp()
+    }
+
+    fun loadPlayable(
+        q: Playable?,
+        z1: Boolean,
+        z2: Boolean,
+        l: Long,
+        language: String?
+    ) {
+        if (q != null) {
+            // With login disabled this returns before release, so any current player and playable
+            // are left untouched.
+            if (!variant.isLoginEnabled) {
+                return
+            }
+            release()
+            playable = q
+
+            // The pre-roll length is added to the requested offset, so the player seeks past any
+            // pre-roll. An offset of -1 means no offset. For example, a 30000 ms pre-roll with l =
+            // 5000 gives 35000, and with l = -1 gives 30000.
+            var startPosition: Long? = q.preRollDuration + if (l == -1L) 0L else l
+
+            val z = q is LivePlayableData
+            // A live playable whose total start position is 0 gets null, so setPlayerSource skips
+            // the seek and the stream starts wherever the source puts it.
+            if (z && startPosition == 0L) {
+                startPosition = null
+            }
+
+            val selectWatchUrl = q.selectWatchUrl(bitrate)
+            val host: String =
+                selectWatchUrl?.url?.let { uriProvider.builder(it).toUri().host } ?: ""
+            pingTimeCalculator.setHost(host)
+
+            val t1: LatencyMeasurer? = q.trackingInfo?.let { latencyMeasurerFactory.create(it) }
+
+            // The same buffer duration, chosen by whether the playable is live, feeds the media
+            // source, the load control and telemetry.
+            val i = smartBufferManager.getBufferDuration(z)
+            Logger.debug(LogTag.getTag(), "Setting stream using buffer $i")
+
+            val createMediaSource2 = mediaSourceFactory
+                .createMediaSource2(q, selectWatchUrl, t1, i.toLong())
+
+            val manager =
+                drmSessionManagerFactory.createDrmSessionManagerForPlayable(q, selectWatchUrl)
+            // Ads are skipped when z1 is set or for a catch-up live playable. Reloads after errors
+            // pass z1 = true, so a reloaded stream never replays ads.
+            val createMediaSource =
+                if (z1 || isLivePreview(q))
+                    null
+                else
+                    createAdsMediaSource(createMediaSource2)
+            if (createMediaSource != null) {
+                streamStartupTimeReporter.onAdsExpected()
+            }
+            pendingAudioLanguage = language
+            // The pending audio language must be set before the player exists, because the first
+            // onTracksChanged consumes it.
+            createPlayer(q.streamType, manager, BufferConfig.FACTORY.createLoadControl(i), z2)
+            val g = simpleExoPlayer
+            if (g != null) {
+                t1?.setPlayer(g)
+                if (!appPrefs.isPlaybackTelemetryForceDisabled) {
+                    telemetryReporter.setPlayer(
+                        g,
+                        viewProvider?.surfaceView,
+                        appPrefs.isPlaybackTelemetryForceEnabled,
+                        i
+                    )
+                }
+                smartBufferManager.attachPlayer(g)
+            }
+
+            setPlayerSource(
+                if (createMediaSource != null)
+                    createMediaSource
+                else
+                    createMediaSource2,
+                startPosition
+            )
+        }
+    }
+
+    override fun getCurrentPosition(): Long {
+        val simpleExoPlayer = this.simpleExoPlayer
+        return if (simpleExoPlayer != null) simpleExoPlayer.Z() else 0
+    }
+
+    override fun isAdPlaying(): Boolean {
+        return isPausedState
+    }
+
+    fun setAdActive(z: Boolean) {
+        adActive = z
+    }
+
+    protected fun updatePreferredBitrate() {
+        val preferredBitrate = this.preferredBitrate
+        // Only a real change of bitrate can trigger a reload.
+        if (bitrate === preferredBitrate) {
+            return
+        }
+        Logger.debug(LogTag.getTag(), "updatePreferredBitrate: " + preferredBitrate.name)
+        bitrate = preferredBitrate
+        this.reloadIfPlaying()
+    }
+
+    private fun releaseAdView() {
+        this.viewProvider?.adViewGroup?.removeAllViews()
+    }
+
+    override fun release() {
+        val player = simpleExoPlayer
+        // Nothing is torn down unless a player exists, but the playable is cleared in either case.
+        if (player is BasePlayer) {
+            player.y()
+            // While an ad is active no watch progress or last position is saved, so ad time is not
+            // recorded as content position.
+            if (!this.adActive) {
+                playable?.updateWatchProgress(position = getStartTime())
+                streamSettingsCache.setLastStreamPosition(this.getStartTime())
+            }
+            releasePlayer()
+            for (listener in playerListeners) {
+                listener.onReady()
+            }
+        }
+        playable = null
+    }
+
+    override fun onTracksChanged(
+        trackGroups: TrackGroupArray,
+        trackSelections: TrackSelectionArray
+    ) {
+        clearTracks()
+        val mappedTrackInfo = trackSelector?.currentMappedTrackInfo
+        // Without mapped track info, the lists stay empty, and pending selections run against
+        // nothing: audio drops its language and text keeps its language.
+        if (mappedTrackInfo == null) {
+            onTracksResolved()
+        } else {
+            val c = mappedTrackInfo.c()
+            for (i in 0 until c) {
+                val f = mappedTrackInfo.getTrackGroups(i)
+                val selection = trackSelections.a(i)
+                val i3 = f.b
+                if (i3 > 0) {
+                    for (i4 in 0 until i3) {
+                        val group = f.a(i4)
+                        if (group.a > 0) {
+                            val i7: Int
+                            val str = group.a(0).i
+                            i7 = when {
+                                MimeTypes.n(str) -> C.TRACK_TYPE_VIDEO
+                                MimeTypes.l(str) -> C.TRACK_TYPE_AUDIO
+                                MimeTypes.APPLICATION_TTML == str -> C.TRACK_TYPE_TEXT
+                                else -> -1
+                            }
+                            if (i7 != -1) {
+                                val a = mappedTrackInfo.a(i, i4, false)
+                                val list = mediaTracks[i7]
+                                val i11 = group.a
+                                // An adaptive group is listed as a single track
+                                if (i11 < 2 || !(16 == a || 8 == a)) {
+                                    for (i11 in 0 until i11) {
+                                        if (4 == mappedTrackInfo.f(i, i4, i11)) {
+                                            list?.add(createTrack(group, i11, selection))
+                                            // Each kept track records this renderer as the one for
+                                            // its type. A later renderer with tracks of the same
+                                            // type overwrites the entry, so applyTrackSelection
+                                            // targets the last renderer that contributed tracks of
+                                            // that type.
+                                            rendererIndices.put(i7, i)
+                                        }
+                                    }
+                                } else {
+                                    list?.add(createTrack(group, 0, selection))
+                                    rendererIndices.put(i7, i)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // onPlayerChanged fires once per player on the first track resolution; releasePlayer
+            // resets the flag.
+            if (!tracksInitialized) {
+                notifyPlayerChanged()
+                tracksInitialized = true
+            }
+            onTracksResolved()
+        }
+    }
+
+    override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {}
+
+    override fun onPlayerStateChanged(z1: Boolean, i: Int) {
+        when (i) {
+            Player.STATE_IDLE -> {
+                Logger.debug(LogTag.getTag(), "onPlayerStateChanged -> onPlayerIdle")
+                val iterator = playerListeners.iterator()
+                while (iterator.hasNext()) {
+                    (iterator.next() as PlayerListener).onVolumeChanged(0)
+                }
+            }
+
+            Player.STATE_BUFFERING -> {
+                Logger.debug(LogTag.getTag(), "onPlayerStateChanged -> onPlayerBuffering")
+                val iterator = playerListeners.iterator()
+                while (iterator.hasNext()) {
+                    (iterator.next() as PlayerListener).onBuffering()
+                }
+            }
+
+            Player.STATE_READY -> {
+                Logger.debug(
+                    LogTag.getTag(),
+                    if (z1) "onPlayerStateChanged -> onPlayerIsPlaying" else "onPlayerStateChanged -> onPlayerPaused"
+                )
+                // Startup time is reported only for content, not while an ad is active.
+                if (!adActive) {
+                    simpleExoPlayer?.let {
+                        streamStartupTimeReporter.onContentReady(
+                            it.b0()?.e ?: -1,
+                            it.b()
+                        )
+                    }
+                }
+                if (z1) {
+                    val iterator = playerListeners.iterator()
+                    while (iterator.hasNext()) {
+                        (iterator.next() as PlayerListener).onSeekCompleted()
+                    }
+                    if (!adActive) {
+                        notifyContentStarted()
+                    }
+                } else {
+                    val iterator = playerListeners.iterator()
+                    while (iterator.hasNext()) {
+                        (iterator.next() as PlayerListener).onPlay()
+                    }
+                }
+            }
+
+            Player.STATE_ENDED -> {
+                Logger.debug(LogTag.getTag(), "onPlayerStateChanged -> onPlayerFinished")
+                playbackEnded()
+                val iterator = playerListeners.iterator()
+                while (iterator.hasNext()) {
+                    (iterator.next() as PlayerListener).onPaused()
+                }
+            }
+        }
+    }
+
+    override fun e(z1: Boolean) {}
+
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
+
+    override fun f(i: Int) {}
+
+    override fun onSeekProcessed() {}
+
+    @SuppressLint("ObsoleteSdkInt")
+    override fun onPlayerError(exoPlaybackException: ExoPlaybackException) {
+        Logger.error(LogTag.getTag(), "onPlayError", exoPlaybackException)
+        var errorTracked = false
+        var z = true
+        val cause = exoPlaybackException.cause
+        if (cause is BehindLiveWindowException) {
+            reloadIfNotPlaying(true)
+        } else if (cause is MediaCodec.CryptoException) {
+            val cryptoException = cause as MediaCodec.CryptoException?
+            trackingHelper.dispatchTrackingHit(
+                null,
+                null,
+                Tracking.Feature.ERROR,
+                Tracking.Event.EXO_PLAYER,
+                cryptoException!!.javaClass.simpleName + "_" + cryptoException.errorCode,
+                null,
+                null
+            )
+            // Crypto error codes 4 and 6 hand control to the callback. Every other code reloads
+            // the stream, which then plays without ads.
+            when (cryptoException.errorCode) {
+                4, 6 -> runCallback()
+
+                else -> reloadIfNotPlaying(true)
+            }
+            errorTracked = true
+        } else {
+            // Only an HttpDataSourceException that reached at least one HttpErrorListener keeps z
+            // true. Every other cause in this branch ends in release and onError below.
+            z = cause is HttpDataSource.HttpDataSourceException && notifyHttpError(cause)
+        }
+        if (!errorTracked) {
+            // Skipped for crypto errors, which were already tracked above with the error code
+            // appended, so each error produces one hit.
+            trackingHelper.dispatchTrackingHit(
+                null,
+                null,
+                Tracking.Feature.ERROR,
+                Tracking.Event.EXO_PLAYER,
+                exoPlaybackException.cause?.javaClass?.simpleName
+                    ?: ExoPlaybackException::class.java.simpleName,
+                null,
+                emptyMap()
+            )
+        }
+        // The behind-live-window and crypto branches leave z true, so the player is not released
+        // there; those paths either reload or run the callback instead.
+        if (!z) {
+            releasePlayer()
+            val iterator = playerListeners.iterator()
+            while (iterator.hasNext()) {
+                (iterator.next() as PlayerListener).onError()
+            }
+        }
+    }
+
+    private fun releasePlayer() {
+        updateStartTime()
+        // The audio index and text language are captured before clearTracks below empties the
+        // lists. After release they are all that getSelectedAudioTrackIndex and getTextLanguage
+        // can report.
+        savedAudioTrackIndex = getSelectedTrackIndex(C.TRACK_TYPE_AUDIO)
+        selectedTextLanguage = enabledTextLanguage
+        telemetryReporter.release()
+        smartBufferManager.detachPlayer()
+        val player = simpleExoPlayer
+        if (player != null) {
+            player.f0()
+            analyticsListener?.let { player.g0(it) }
+            player.g0(bandwidthEstimateListener)
+            simpleExoPlayer = null
+        }
+        analyticsListener = null
+        val source = mediaSource
+        if (source != null) {
+            source.e(mediaSourceEventListener)
+            mediaSource = null
+        }
+        mediaSourceEventListener = null
+        setAdActive(false)
+        releaseAdView()
+        tracksInitialized = false
+        trackSelector = null
+        clearTracks()
+        val ads = adsLoader
+        if (ads != null) {
+            ads.m().removeAdsLoadedListener(adsLoadedListener)
+            adsLoader = null
+            ads.x()
+        }
+        adsManager = null
+        cachedPosition = -1L
+    }
+
+    private fun runCallback() {
+        getCallback()?.run()
+    }
+
+    private fun reloadIfNotPlaying(z1: Boolean) {
+        if (z1 || !isPlaying()) {
+            // z1 = true forces a reload even while playing. The stream resumes from the buffered
+            // position without ads.
+            this.loadPlayable(playable, true, true, getBufferedPosition(), pendingAudioLanguage)
+        }
+    }
+
+    private fun reloadIfPlaying() {
+        if (isPlaying()) {
+            // The bitrate reload keeps ads (z1 = false) and happens only while playing.
+            this.loadPlayable(playable, false, true, getBufferedPosition(), pendingAudioLanguage)
+        }
+    }
+
+    override fun setPendingTextLanguage(lang: String?) {
+        pendingTextLanguage = lang
+    }
+
+    override fun setAdListener(videoRenderer: PlayerViewProvider) {
+        // The previous provider's streaming listener is removed before the new one is added, so
+        // only one provider listens at a time.
+        viewProvider?.let { it.streamingListener?.let { iStreamingListener -> removeStreamingListener(iStreamingListener) } }
+        viewProvider = videoRenderer
+        viewProvider?.streamingListener?.let { addStreamingListener(it) }
+    }
+
+    override fun getType(): MediaSource2.SourceType {
+        return MediaSource2.SourceType.LOCAL
+    }
+
+    override fun seekTo(l: Long) {
+        simpleExoPlayer?.x(l)
+    }
+
+    override fun addStreamingListener(streamingListener: StreamingListener?) {
+        if (streamingListener != null) {
+            streamingListeners.add(streamingListener)
+        }
+    }
+
+    override fun removeStreamingListener(streamingListener: StreamingListener?) {
+        streamingListeners.remove(streamingListener)
+    }
+
+    override fun isCastingActive(): Boolean {
+        return false
+    }
+
+    override fun setMuted(z: Boolean) {
+        reloadIfNotPlaying(z)
+    }
+
+    override fun setPendingAudioTrackIndex(v: Int) {
+        pendingAudioTrackIndex = v
+    }
+
+    override fun selectTrack(i: Int, i2: Int): Boolean {
+        Logger.debug(LogTag.getTag(), "setSelectedTrack: $i, $i2")
+        val list = mediaTracks[i]
+        list?.let {
+            // An out-of-range index, including -1, maps to null, which disables the type's
+            // renderer and still returns true.
+            val mediaTrack = when (i2) {
+                in 0 until it.size -> it[i2]
+                else -> null
+            }
+            return applyTrackSelection(i, mediaTrack)
+        }
+        return false
+    }
+
+    override fun addListener(playerStateListener: PlayerListener) {
+        playerListeners.add(playerStateListener)
+    }
+
+    override fun removeListener(playerStateListener: PlayerListener) {
+        playerListeners.remove(playerStateListener)
+    }
+
+    override fun setStream(
+        playable: Playable?,
+        z1: Boolean,
+        z2: Boolean,
+        l: Long,
+        language: String?
+    ) {
+        loadPlayable(playable, z1, z2, l, language)
+    }
+
+    override fun resumeAd() {
+        if (isAdPaused()) {
+            play()
+        }
+    }
+
+    private val adsLoadedListener: AdsLoader.AdsLoadedListener =
+        AdsLoader.AdsLoadedListener { adsManagerLoadedEvent ->
+            val adEventListener = AdEvent.AdEventListener { adEvent ->
+                when (adEvent.getType()) {
+                    AdEvent.AdEventType.STARTED -> {
+                        Logger.debug(LogTag.getTag(), "AdEvent: STARTED")
+                        setAdActive(true)
+                        notifySeekCompleted()
+                        notifyFinished()
+                        streamStartupTimeReporter.onAdsStarted()
+                        // adIndex only ever grows, so ad names go CS1, CS2 and so on across every
+                        // stream this object plays.
+                        adIndex += 1
+                        trackingHelper.trackEvent(
+                            null,
+                            null,
+                            Tracking.Feature.ADVERTISING,
+                            Tracking.Event.START,
+                            createAdName(adIndex)
+                        )
+                    }
+
+                    AdEvent.AdEventType.COMPLETED -> {
+                        Logger.debug(LogTag.getTag(), "AdEvent: COMPLETED")
+                        // The COMPLETED and SKIPPED events reuse the current index, so they carry
+                        // the same name as the matching START.
+                        trackingHelper.trackEvent(
+                            null,
+                            null,
+                            Tracking.Feature.ADVERTISING,
+                            Tracking.Event.COMPLETE,
+                            createAdName(adIndex)
+                        )
+                    }
+
+                    AdEvent.AdEventType.SKIPPED -> {
+                        Logger.debug(LogTag.getTag(), "AdEvent: SKIPPED")
+                        trackingHelper.trackEvent(
+                            null,
+                            null,
+                            Tracking.Feature.ADVERTISING,
+                            Tracking.Event.SKIP,
+                            createAdName(adIndex)
+                        )
+                        subscribeAdCompletion()
+                    }
+
+                    AdEvent.AdEventType.CLICKED -> Logger.debug(LogTag.getTag(), "AdEvent: CLICKED")
+                    AdEvent.AdEventType.FIRST_QUARTILE,
+                    AdEvent.AdEventType.MIDPOINT,
+                    AdEvent.AdEventType.THIRD_QUARTILE -> {
+                        run {
+                            Logger.debug(LogTag.getTag(), "AdEvent: ${adEvent.getType().name}")
+                            if (adEvent.getType() == AdEvent.AdEventType.THIRD_QUARTILE) {
+                                subscribeAdCompletion()
+                            }
+                        }
+                    }
+
+                    AdEvent.AdEventType.LOG -> {
+                        val adData = adEvent.getAdData()
+                        val s1 =
+                            "Ads: Code: ${adData["errorCode"]}, message: ${adData["errorMessage"]}"
+                        Logger.debug(LogTag.getTag(), s1)
+                    }
+
+                    AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED -> Logger.debug(
+                        LogTag.getTag(),
+                        "AdEvent: CONTENT_PAUSE_REQUESTED"
+                    )
+                    AdEvent.AdEventType.CONTENT_RESUME_REQUESTED -> {
+                        Logger.debug(LogTag.getTag(), "AdEvent: CONTENT_RESUME_REQUESTED")
+                        // Clearing adActive before notifying lets listeners see content state as
+                        // active again.
+                        setAdActive(false)
+                        notifyContentStarted()
+                    }
+                    else -> {}
+                }
+            }
+            val adsManager = adsManagerLoadedEvent.getAdsManager()
+            // Cue points go to streaming listeners before the event listener is attached.
+            notifyCuePoints(adsManager)
+            adsManager.addAdEventListener(adEventListener)
+            this.adsManager = adsManager
+        }
+
+    private fun subscribeAdCompletion() {
+        // The ad report is fetched only for live playables, at the third quartile and on skip.
+        if (playable is LivePlayableData) {
+            adsCompletionUseCase.fetchAdReport().subscribeWithErrorLog()
+        }
+    }
+
+    private object NoOpErrorConsumer : g_2<Throwable> {
+        override fun accept(e: Throwable) {
+        }
+    }
+
+    init {
+        // The no-argument Handler binds to the constructing thread's Looper. This object must
+        // therefore be built on a thread that has one, and media source events arrive on that
+        // thread.
+        this.handler = Handler()
+        this.playerListeners = CopyOnWriteArraySet()
+        // A plain HashSet: streaming listeners must not add or remove listeners while being
+        // notified, because the iterator loops below would fail. playerListeners, a
+        // CopyOnWriteArraySet, tolerates this.
+        this.streamingListeners = HashSet()
+
+        // These three entries always exist, so getTracks and mediaTracks lookups for audio, text
+        // and video never fall back to the empty default.
+        mediaTracks.put(C.TRACK_TYPE_AUDIO, ArrayList())
+        mediaTracks.put(C.TRACK_TYPE_TEXT, ArrayList())
+        mediaTracks.put(C.TRACK_TYPE_VIDEO, ArrayList())
+        // Both settings changes and network changes funnel into updatePreferredBitrate, which
+        // reloads only when the chosen bitrate differs.
+        settingsPrefs.addListener(object : SettingsManager.SettingsChangeListener {
+            override fun onSettingsChanged() {
+                updatePreferredBitrate()
+            }
+        })
+        connectivityProvider.observeNetworkInfo().i0(object : g_2<i_2<NetworkInfo>> {
+            override fun accept(networkInfo: i_2<NetworkInfo>) {
+                updatePreferredBitrate()
+            }
+
+        }, NoOpErrorConsumer)
+    }
+
+
+}

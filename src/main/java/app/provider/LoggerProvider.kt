@@ -1,0 +1,5 @@
+package app.provider
+
+interface LoggerProvider {
+    fun log(tag: String, message: String)
+}

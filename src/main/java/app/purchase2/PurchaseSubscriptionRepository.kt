@@ -1,0 +1,26 @@
+package app.purchase2
+
+import app.iab.billing.Purchase2
+import app.iab.billing.PurchaseHistoryRecord2
+import app.iab.crossgrading.notifier.PurchaseNotifierAssistant
+import com.lanvonex.core.model.PendingSubscription
+import com.lanvonex.core.model.Shop
+import com.lanvonex.core.service.zapi.SessionRepository
+import com.lanvonex.core.util.PurchaseJsonMapper
+import io.reactivex.Single
+
+class PurchaseSubscriptionRepository(
+    private val subscriptionUtils: PurchaseJsonMapper,
+    private val zapiClient: SessionRepository
+) : PurchaseNotifierAssistant {
+
+    override fun reportPurchase(purchase: Purchase2): Single<Boolean> {
+        val subscription = PendingSubscription(Shop.ANDROID, subscriptionUtils.buildPurchaseJson(purchase))
+        return zapiClient.createSubscription(subscription).map { it.isSuccess }.onErrorReturn { false }
+    }
+
+    override fun reportPurchaseHistory(purchaseHistoryRecord: PurchaseHistoryRecord2): Single<Boolean> {
+        val subscription = PendingSubscription(Shop.ANDROID, subscriptionUtils.buildReceiptJson(purchaseHistoryRecord))
+        return zapiClient.createSubscription(subscription).map { it.isSuccess }.onErrorReturn { false }
+    }
+}

@@ -1,0 +1,31 @@
+package app.rx.schedulers
+
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class SchedulerProvider {
+
+    companion object {
+
+        /**
+         * When true, every scheduler is trampoline, so work runs synchronously on the calling
+         * thread.
+         */
+        private var trampolineEnabled = false
+
+        /**
+         * Each getter rereads the flag, so a change applies on the next access.
+         */
+        @JvmStatic
+        val ioScheduler: Scheduler
+            get() = if (trampolineEnabled) Schedulers.trampoline() else Schedulers.io()
+
+        @JvmStatic
+        val mainScheduler: Scheduler
+            get() = if (trampolineEnabled) Schedulers.trampoline() else AndroidSchedulers.mainThread()
+
+        val singleScheduler: Scheduler
+            get() = if (trampolineEnabled) Schedulers.trampoline() else Schedulers.single()
+    }
+}

@@ -1,0 +1,6 @@
+package app.series.info.episode
+
+/**
+ * Starts live playback of the given channel.
+ */
+data class PlayLive(val cid: String) : ClickAction()

@@ -1,0 +1,26 @@
+package app.sso.di;
+
+import com.amazon.identity.auth.device.AuthError;
+import com.amazon.identity.auth.device.api.authorization.AuthorizeResult;
+import com.lanvonex.ssomanager.provider.ResponseMapper;
+
+public final class AmazonAuthResultFactory implements e.b.d_2<ResponseMapper<AuthorizeResult, AuthError>> {
+  private final AmazonModule module;
+
+  public AmazonAuthResultFactory(AmazonModule module) {
+    this.module = module;
+  }
+
+  public static e.b.d_2<ResponseMapper<AuthorizeResult, AuthError>> create(AmazonModule module) {
+    return new AmazonAuthResultFactory(module);
+  }
+
+  /**
+   * Supplies the ResponseMapper typed on AuthorizeResult and AuthError from AmazonModule.
+   * SsoProviderFactory2 hands it to the Amazon provider.
+   */
+  @Override
+  public ResponseMapper<AuthorizeResult, AuthError> get() {
+    return e.b.f_2.b(module.provideAuthorizeResultMapper(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,26 @@
+package com.lanvonex.core.component.hub.options
+
+interface HubOptionsListener {
+    interface ToggleState {
+        fun onSelectAllToggled()
+        fun onDeleteAllToggled()
+        fun onSelectionToggled()
+        fun onClose()
+    }
+
+    fun onCountChanged(selected: Int, total: Int)
+    fun onSelectionCleared()
+    fun onDoneClicked()
+    /**
+     * Members with empty default bodies are optional for implementers. The rest must be
+     * implemented.
+     */
+    fun setToggleListener(toggleState: SelectionToggleState) {}
+    fun onModeChanged(mode: HubOptionsMode)
+    fun onOptionsChanged(hubContent: HubOptions)
+    fun setRecordingProvider(selectedRecordingProvider: SelectedRecordingProvider) {}
+    fun onSelectAll() {}
+    fun onExitEditMode() {}
+    fun onFilterSelected(filterPosition: Int) {}
+    fun onRecordingRemoved(recordingId: Int) {}
+}

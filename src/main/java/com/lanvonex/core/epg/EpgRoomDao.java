@@ -1,0 +1,1510 @@
+package com.lanvonex.core.epg;
+
+import android.database.Cursor;
+
+import androidx.room.j_2;
+import androidx.room.m_2;
+import androidx.room.n;
+import androidx.room.q;
+import androidx.room.t.b_2;
+import androidx.room.t.c_2;
+import androidx.room.t.e_2;
+
+import c.t.a.f_2;
+
+import com.lanvonex.core.model.programinfo.CastPerson;
+import com.lanvonex.core.model.programinfo.ConnectedContent;
+import com.lanvonex.core.model.programinfo.CrewPerson;
+import com.lanvonex.core.room.TypeConverters;
+
+import f.a.h_2;
+import f.a.l_2;
+import f.a.w;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Data access for the `epg` table. Writes bind entity fields by position against the column lists
+ * in the SQL strings, and reads look columns up by name. The short column names (`yp_r`, `ts_id`,
+ * `i_t`, `cc` and the rest) must therefore stay identical in the insert list, the update list and
+ * every cursor lookup.
+ */
+public final class EpgRoomDao extends EpgEntityDao {
+  private final j_2 database;
+
+  private final androidx.room.c_2<EpgEntity> insertionAdapter;
+
+  /**
+   * One converter instance serves every write and read. Each list field goes through a matching
+   * serialize/deserialize pair, so if the string format on one side changes, the other side must
+   * change with it or stored rows no longer read back.
+   */
+  private final TypeConverters converters = new TypeConverters();
+
+  private final androidx.room.b_2<EpgEntity> deletionAdapter;
+
+  private final androidx.room.b_2<EpgEntity> updateAdapter;
+
+  private final q deleteOldStatement;
+
+  private final q deleteAllStatement;
+
+  public EpgRoomDao(j_2 __db) {
+    this.database = __db;
+    // Binds one entity into the INSERT returned by d() below. Position N must be the Nth column in
+    // that list, so a new column needs an entry in the list, a placeholder and a binding, all at
+    // the same position.
+    this.insertionAdapter = new androidx.room.c_2<EpgEntity>(__db) {
+      @Override
+      public void g(f_2 stmt, EpgEntity value) {
+        // A null id is written as SQL NULL rather than skipped, which keeps every later position
+        // aligned with its column.
+        if (value.getId() == null) {
+          stmt.i0(1);
+        } else {
+          stmt.k(1, value.getId());
+        }
+        stmt.s(2, value.getShowId());
+        if (value.getTitle() == null) {
+          stmt.i0(3);
+        } else {
+          stmt.k(3, value.getTitle());
+        }
+        if (value.getEpisodeTitle() == null) {
+          stmt.i0(4);
+        } else {
+          stmt.k(4, value.getEpisodeTitle());
+        }
+        if (value.getCid() == null) {
+          stmt.i0(5);
+        } else {
+          stmt.k(5, value.getCid());
+        }
+        final String _tmp;
+        // A null converter result is stored as NULL. The same string form is used for the genres
+        // list at position 16, so both columns read back through deserializeStrings.
+        _tmp = converters.serializeStrings(value.getCategoryList());
+        if (_tmp == null) {
+          stmt.i0(6);
+        } else {
+          stmt.k(6, _tmp);
+        }
+        final String _tmp_1;
+        _tmp_1 = converters.serializeIntegers(value.getCategoryIds());
+        if (_tmp_1 == null) {
+          stmt.i0(7);
+        } else {
+          stmt.k(7, _tmp_1);
+        }
+        // Start and end are stored as plain millisecond values. Every range query below compares
+        // them directly, so callers must pass bounds in the same unit.
+        stmt.s(8, value.getStartInMillis());
+        stmt.s(9, value.getEndInMillis());
+        if (value.getDescription() == null) {
+          stmt.i0(10);
+        } else {
+          stmt.k(10, value.getDescription());
+        }
+        stmt.s(11, value.getProductionYear());
+        if (value.getProductionCountryCode() == null) {
+          stmt.i0(12);
+        } else {
+          stmt.k(12, value.getProductionCountryCode());
+        }
+        if (value.getCreditsJsonString() == null) {
+          stmt.i0(13);
+        } else {
+          stmt.k(13, value.getCreditsJsonString());
+        }
+        final int _tmp_2;
+        // Booleans are stored as 1 or 0, and every read turns any non-zero value back into true.
+        _tmp_2 = value.isBlackout() ? 1 : 0;
+        stmt.s(14, _tmp_2);
+        if (value.getImageToken() == null) {
+          stmt.i0(15);
+        } else {
+          stmt.k(15, value.getImageToken());
+        }
+        final String _tmp_3;
+        _tmp_3 = converters.serializeStrings(value.getGenresList());
+        if (_tmp_3 == null) {
+          stmt.i0(16);
+        } else {
+          stmt.k(16, _tmp_3);
+        }
+        final int _tmp_4;
+        _tmp_4 = value.isSeriesRecordingEligible() ? 1 : 0;
+        stmt.s(17, _tmp_4);
+        final int _tmp_5;
+        _tmp_5 = value.isRecordingEligible() ? 1 : 0;
+        stmt.s(18, _tmp_5);
+        stmt.s(19, value.getSeriesId());
+        if (value.getFsk() == null) {
+          stmt.i0(20);
+        } else {
+          stmt.k(20, value.getFsk());
+        }
+        // Episode and season are nullable and stored as NULL when absent. Reads check for NULL
+        // before reading the int, so a missing episode comes back as null rather than 0.
+        if (value.getEpisode() == null) {
+          stmt.i0(21);
+        } else {
+          stmt.s(21, value.getEpisode());
+        }
+        if (value.getSeason() == null) {
+          stmt.i0(22);
+        } else {
+          stmt.s(22, value.getSeason());
+        }
+        final int _tmp_6;
+        _tmp_6 = value.isHideUnlessRecording() ? 1 : 0;
+        stmt.s(23, _tmp_6);
+        final int _tmp_7;
+        _tmp_7 = value.isContinueWatching() ? 1 : 0;
+        stmt.s(24, _tmp_7);
+        final String _tmp_8;
+        _tmp_8 = converters.serializeCastPersons(value.getCast());
+        if (_tmp_8 == null) {
+          stmt.i0(25);
+        } else {
+          stmt.k(25, _tmp_8);
+        }
+        final String _tmp_9;
+        _tmp_9 = converters.serializeCrewPersons(value.getCrew());
+        if (_tmp_9 == null) {
+          stmt.i0(26);
+        } else {
+          stmt.k(26, _tmp_9);
+        }
+        stmt.s(27, value.getReplayUntilInMillis());
+        stmt.s(28, value.getRecordingUntilInMillis());
+        final int _tmp_10;
+        _tmp_10 = value.isYouthProtectionRequired() ? 1 : 0;
+        stmt.s(29, _tmp_10);
+        final String _tmp_11;
+        _tmp_11 = converters.serializeConnectedContents(value.getConnectedContents());
+        if (_tmp_11 == null) {
+          stmt.i0(30);
+        } else {
+          stmt.k(30, _tmp_11);
+        }
+      }
+
+      @Override
+      public String d() {
+        // OR REPLACE means a row that hits a uniqueness conflict is removed and this one written
+        // in its place. Re-inserting an entry that is already stored overwrites it instead of
+        // failing the batch. The statement has 30 columns and 30 placeholders.
+        return "INSERT OR REPLACE INTO `epg` (`_id`,`show_id`,`title`,`episode_title`,`cid`,`category_list`,`category_ids`,`start`,`end`,`description`,`year`,`country`,`credits`,`isBlackout`,`i_t`,`genres_list`,`ser_e`,`r_e`,`ts_id`,`yp_r`,`e_no`,`s_no`,`hide_unless_recording`,`cw`,`cast`,`crew`,`ry_u`,`rg_u`,`yp_req`,`cc`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+    };
+    // Matches by `_id` only; the entity's other fields play no part in the delete.
+    this.deletionAdapter = new androidx.room.b_2<EpgEntity>(__db) {
+      @Override
+      public void g(f_2 stmt, EpgEntity value) {
+        // With a null id the clause becomes `_id` = NULL, which is never true in SQL, so nothing
+        // is deleted.
+        if (value.getId() == null) {
+          stmt.i0(1);
+        } else {
+          stmt.k(1, value.getId());
+        }
+      }
+
+      @Override
+      public String d() {
+        return "DELETE FROM `epg` WHERE `_id` = ?";
+      }
+    };
+    // Binds the 30 SET values at positions 1–30 in the same order as the insert, then binds the id
+    // a second time at position 31 for the WHERE clause.
+    this.updateAdapter = new androidx.room.b_2<EpgEntity>(__db) {
+      @Override
+      public void g(f_2 stmt, EpgEntity value) {
+        if (value.getId() == null) {
+          stmt.i0(1);
+        } else {
+          stmt.k(1, value.getId());
+        }
+        stmt.s(2, value.getShowId());
+        if (value.getTitle() == null) {
+          stmt.i0(3);
+        } else {
+          stmt.k(3, value.getTitle());
+        }
+        if (value.getEpisodeTitle() == null) {
+          stmt.i0(4);
+        } else {
+          stmt.k(4, value.getEpisodeTitle());
+        }
+        if (value.getCid() == null) {
+          stmt.i0(5);
+        } else {
+          stmt.k(5, value.getCid());
+        }
+        final String _tmp;
+        _tmp = converters.serializeStrings(value.getCategoryList());
+        if (_tmp == null) {
+          stmt.i0(6);
+        } else {
+          stmt.k(6, _tmp);
+        }
+        final String _tmp_1;
+        _tmp_1 = converters.serializeIntegers(value.getCategoryIds());
+        if (_tmp_1 == null) {
+          stmt.i0(7);
+        } else {
+          stmt.k(7, _tmp_1);
+        }
+        stmt.s(8, value.getStartInMillis());
+        stmt.s(9, value.getEndInMillis());
+        if (value.getDescription() == null) {
+          stmt.i0(10);
+        } else {
+          stmt.k(10, value.getDescription());
+        }
+        stmt.s(11, value.getProductionYear());
+        if (value.getProductionCountryCode() == null) {
+          stmt.i0(12);
+        } else {
+          stmt.k(12, value.getProductionCountryCode());
+        }
+        if (value.getCreditsJsonString() == null) {
+          stmt.i0(13);
+        } else {
+          stmt.k(13, value.getCreditsJsonString());
+        }
+        final int _tmp_2;
+        _tmp_2 = value.isBlackout() ? 1 : 0;
+        stmt.s(14, _tmp_2);
+        if (value.getImageToken() == null) {
+          stmt.i0(15);
+        } else {
+          stmt.k(15, value.getImageToken());
+        }
+        final String _tmp_3;
+        _tmp_3 = converters.serializeStrings(value.getGenresList());
+        if (_tmp_3 == null) {
+          stmt.i0(16);
+        } else {
+          stmt.k(16, _tmp_3);
+        }
+        final int _tmp_4;
+        _tmp_4 = value.isSeriesRecordingEligible() ? 1 : 0;
+        stmt.s(17, _tmp_4);
+        final int _tmp_5;
+        _tmp_5 = value.isRecordingEligible() ? 1 : 0;
+        stmt.s(18, _tmp_5);
+        stmt.s(19, value.getSeriesId());
+        if (value.getFsk() == null) {
+          stmt.i0(20);
+        } else {
+          stmt.k(20, value.getFsk());
+        }
+        if (value.getEpisode() == null) {
+          stmt.i0(21);
+        } else {
+          stmt.s(21, value.getEpisode());
+        }
+        if (value.getSeason() == null) {
+          stmt.i0(22);
+        } else {
+          stmt.s(22, value.getSeason());
+        }
+        final int _tmp_6;
+        _tmp_6 = value.isHideUnlessRecording() ? 1 : 0;
+        stmt.s(23, _tmp_6);
+        final int _tmp_7;
+        _tmp_7 = value.isContinueWatching() ? 1 : 0;
+        stmt.s(24, _tmp_7);
+        final String _tmp_8;
+        _tmp_8 = converters.serializeCastPersons(value.getCast());
+        if (_tmp_8 == null) {
+          stmt.i0(25);
+        } else {
+          stmt.k(25, _tmp_8);
+        }
+        final String _tmp_9;
+        _tmp_9 = converters.serializeCrewPersons(value.getCrew());
+        if (_tmp_9 == null) {
+          stmt.i0(26);
+        } else {
+          stmt.k(26, _tmp_9);
+        }
+        stmt.s(27, value.getReplayUntilInMillis());
+        stmt.s(28, value.getRecordingUntilInMillis());
+        final int _tmp_10;
+        _tmp_10 = value.isYouthProtectionRequired() ? 1 : 0;
+        stmt.s(29, _tmp_10);
+        final String _tmp_11;
+        _tmp_11 = converters.serializeConnectedContents(value.getConnectedContents());
+        if (_tmp_11 == null) {
+          stmt.i0(30);
+        } else {
+          stmt.k(30, _tmp_11);
+        }
+        // Key for the WHERE clause
+        if (value.getId() == null) {
+          stmt.i0(31);
+        } else {
+          stmt.k(31, value.getId());
+        }
+      }
+
+      @Override
+      public String d() {
+        // OR ABORT makes a constraint conflict undo this statement and fail the call. Because
+        // `_id` is set to the same value it is matched by, this update never changes a row's key.
+        // A null id matches no row.
+        return "UPDATE OR ABORT `epg` SET `_id` = ?,`show_id` = ?,`title` = ?,`episode_title` = ?,`cid` = ?,`category_list` = ?,`category_ids` = ?,`start` = ?,`end` = ?,`description` = ?,`year` = ?,`country` = ?,`credits` = ?,`isBlackout` = ?,`i_t` = ?,`genres_list` = ?,`ser_e` = ?,`r_e` = ?,`ts_id` = ?,`yp_r` = ?,`e_no` = ?,`s_no` = ?,`hide_unless_recording` = ?,`cw` = ?,`cast` = ?,`crew` = ?,`ry_u` = ?,`rg_u` = ?,`yp_req` = ?,`cc` = ? WHERE `_id` = ?";
+      }
+    };
+    this.deleteOldStatement = new q(__db) {
+      @Override
+      public String d() {
+        // `end` is in backticks because END is an SQL keyword; keep them wherever the column is
+        // named. The comparison is strict: with a cutoff of 5000, a row ending at 4999 is removed
+        // and one ending at 5000 is kept.
+        final String query = "DELETE FROM epg WHERE `end` < ?";
+        return query;
+      }
+    };
+    this.deleteAllStatement = new q(__db) {
+      @Override
+      public String d() {
+        // No WHERE clause, so every row in the table goes.
+        final String query = "DELETE FROM epg";
+        return query;
+      }
+    };
+  }
+
+  @Override
+  public Long[] insertAll(final List<? extends EpgEntity> epg) {
+    // t() is the last step inside the try, so it is reached only when every insert returned
+    // normally. g() in the finally runs on both the success and the exception path.
+    this.database.b();
+    this.database.c();
+    try {
+      Long[] _result = this.insertionAdapter.i(epg);
+      this.database.t();
+      return _result;
+    } finally {
+      this.database.g();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    this.database.b();
+    // The statement obtained from a() is handed back through f() in the finally, even when
+    // execution throws.
+    final f_2 _stmt = this.deleteAllStatement.a();
+    this.database.c();
+    try {
+      _stmt.F();
+      this.database.t();
+    } finally {
+      this.database.g();
+      this.deleteAllStatement.f(_stmt);
+    }
+  }
+
+  @Override
+  public int deleteBefore(final long endInMillis) {
+    this.database.b();
+    final f_2 _stmt = this.deleteOldStatement.a();
+    // The cutoff is bound before the try, and only execution runs inside it.
+    _stmt.s(1, endInMillis);
+    this.database.c();
+    try {
+      final int _result = _stmt.F();
+      this.database.t();
+      return _result;
+    } finally {
+      this.database.g();
+      this.deleteOldStatement.f(_stmt);
+    }
+  }
+
+  /**
+   * Deletes rows whose cid is in cids and whose start or end lies strictly between startInMillis
+   * and endInMillis.
+   */
+  @Override
+  public void deleteByCidsInRange(final List<String> cids, final long startInMillis,
+      final long endInMillis) {
+    this.database.b();
+    StringBuilder _stringBuilder = e_2.b();
+    _stringBuilder.append("DELETE FROM epg WHERE (cid IN (");
+    // The positions bound below assume exactly one placeholder per entry of cids.
+    final int _inputSize = cids.size();
+    e_2.a(_stringBuilder, _inputSize);
+    // A row goes when its start, or its end, lies strictly inside the bounds. With bounds 1000 and
+    // 2000, rows 1500–2500 and 500–1500 are removed. Rows 500–2500 and 1000–2000 stay, since
+    // neither endpoint of either is strictly inside.
+    _stringBuilder.append(") AND ((start > ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" AND start < ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(") OR (`end` > ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" AND `end` < ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(")))");
+    final String _sql = _stringBuilder.toString();
+    final f_2 _stmt = this.database.d(_sql);
+    int _argIndex = 1;
+    for (String _item : cids) {
+      // A null entry is bound as NULL. A NULL in an IN list never equals anything, so that entry
+      // removes no rows.
+      if (_item == null) {
+        _stmt.i0(_argIndex);
+      } else {
+        _stmt.k(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    // The range bounds follow the cids. With 3 cids, positions 1–3 hold the cids, then 4 = start,
+    // 5 = end, 6 = start and 7 = end, matching the four ? in the SQL in order.
+    _argIndex = 1 + _inputSize;
+    _stmt.s(_argIndex, startInMillis);
+    _argIndex = 2 + _inputSize;
+    _stmt.s(_argIndex, endInMillis);
+    _argIndex = 3 + _inputSize;
+    _stmt.s(_argIndex, startInMillis);
+    _argIndex = 4 + _inputSize;
+    _stmt.s(_argIndex, endInMillis);
+    this.database.c();
+    try {
+      _stmt.F();
+      this.database.t();
+    } finally {
+      this.database.g();
+    }
+  }
+
+  /**
+   * Returns at most one row matching both the show id and the cid. The query has no ORDER BY, so
+   * when several rows match, which one comes first is not fixed.
+   */
+  @Override
+  public l_2<EpgEntity> findByIdAndCid(final long showId, final String cid) {
+    final String _sql = "SELECT * FROM epg WHERE show_id == ? AND cid == ?";
+    final m_2 _statement = m_2.c(_sql, 2);
+    int _argIndex = 1;
+    _statement.s(_argIndex, showId);
+    _argIndex = 2;
+    // `cid == NULL` is never true in SQL, so a null cid finds no row at all rather than rows whose
+    // cid is null. The same holds for every cid lookup below.
+    if (cid == null) {
+      _statement.i0(_argIndex);
+    } else {
+      _statement.k(_argIndex, cid);
+    }
+    return l_2.g(new Callable<EpgEntity>() {
+      @Override
+      public EpgEntity call() throws Exception {
+        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        try {
+          // The query selects *, so columns are found by name and the table's physical column
+          // order does not matter here.
+          final int _cursorIndexOfId = b_2.b(_cursor, "_id");
+          final int _cursorIndexOfShowId = b_2.b(_cursor, "show_id");
+          final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = b_2.b(_cursor, "episode_title");
+          final int _cursorIndexOfCid = b_2.b(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = b_2.b(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = b_2.b(_cursor, "category_ids");
+          final int _cursorIndexOfStartInMillis = b_2.b(_cursor, "start");
+          final int _cursorIndexOfEndInMillis = b_2.b(_cursor, "end");
+          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
+          final int _cursorIndexOfProductionYear = b_2.b(_cursor, "year");
+          final int _cursorIndexOfProductionCountryCode = b_2.b(_cursor, "country");
+          final int _cursorIndexOfCreditsJsonString = b_2.b(_cursor, "credits");
+          final int _cursorIndexOfBlackout = b_2.b(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = b_2.b(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = b_2.b(_cursor, "genres_list");
+          final int _cursorIndexOfSeriesRecordingEligible = b_2.b(_cursor, "ser_e");
+          final int _cursorIndexOfRecordingEligible = b_2.b(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = b_2.b(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = b_2.b(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = b_2.b(_cursor, "e_no");
+          final int _cursorIndexOfSeason = b_2.b(_cursor, "s_no");
+          final int _cursorIndexOfHideUnlessRecording = b_2.b(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfContinueWatching = b_2.b(_cursor, "cw");
+          final int _cursorIndexOfCast = b_2.b(_cursor, "cast");
+          final int _cursorIndexOfCrew = b_2.b(_cursor, "crew");
+          final int _cursorIndexOfReplayUntilInMillis = b_2.b(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntilInMillis = b_2.b(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = b_2.b(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContents = b_2.b(_cursor, "cc");
+          final EpgEntity _result;
+          // With no matching row the callable returns null instead of an entity.
+          if (_cursor.moveToFirst()) {
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final long _tmpShowId;
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final String _tmpTitle;
+            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            final String _tmpEpisodeTitle;
+            _tmpEpisodeTitle = _cursor.getString(_cursorIndexOfEpisodeTitle);
+            final String _tmpCid;
+            _tmpCid = _cursor.getString(_cursorIndexOfCid);
+            final List<String> _tmpCategoryList;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCategoryList);
+            _tmpCategoryList = converters.deserializeStrings(_tmp);
+            final List<Integer> _tmpCategoryIds;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = converters.deserializeIntegers(_tmp_1);
+            final long _tmpStartInMillis;
+            _tmpStartInMillis = _cursor.getLong(_cursorIndexOfStartInMillis);
+            final long _tmpEndInMillis;
+            _tmpEndInMillis = _cursor.getLong(_cursorIndexOfEndInMillis);
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            final int _tmpProductionYear;
+            _tmpProductionYear = _cursor.getInt(_cursorIndexOfProductionYear);
+            final String _tmpProductionCountryCode;
+            _tmpProductionCountryCode = _cursor.getString(_cursorIndexOfProductionCountryCode);
+            final String _tmpCreditsJsonString;
+            _tmpCreditsJsonString = _cursor.getString(_cursorIndexOfCreditsJsonString);
+            final boolean _tmpIsBlackout;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfBlackout);
+            _tmpIsBlackout = _tmp_2 != 0;
+            final String _tmpImageToken;
+            _tmpImageToken = _cursor.getString(_cursorIndexOfImageToken);
+            final List<String> _tmpGenreList;
+            final String _tmp_3;
+            _tmp_3 = _cursor.getString(_cursorIndexOfGenresList);
+            _tmpGenreList = converters.deserializeStrings(_tmp_3);
+            final boolean _tmpIsSeriesRecordingEligible;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfSeriesRecordingEligible);
+            _tmpIsSeriesRecordingEligible = _tmp_4 != 0;
+            final boolean _tmpIsRecordingEligible;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfRecordingEligible);
+            _tmpIsRecordingEligible = _tmp_5 != 0;
+            final int _tmpSeriesId;
+            _tmpSeriesId = _cursor.getInt(_cursorIndexOfSeriesId);
+            final String _tmpFsk;
+            _tmpFsk = _cursor.getString(_cursorIndexOfFsk);
+            final Integer _tmpEpisode;
+            if (_cursor.isNull(_cursorIndexOfEpisode)) {
+              _tmpEpisode = null;
+            } else {
+              _tmpEpisode = _cursor.getInt(_cursorIndexOfEpisode);
+            }
+            final Integer _tmpSeason;
+            if (_cursor.isNull(_cursorIndexOfSeason)) {
+              _tmpSeason = null;
+            } else {
+              _tmpSeason = _cursor.getInt(_cursorIndexOfSeason);
+            }
+            final boolean _tmpHideUnlessRecording;
+            final int _tmp_6;
+            _tmp_6 = _cursor.getInt(_cursorIndexOfHideUnlessRecording);
+            _tmpHideUnlessRecording = _tmp_6 != 0;
+            final boolean _tmpContinueWatching;
+            final int _tmp_7;
+            _tmp_7 = _cursor.getInt(_cursorIndexOfContinueWatching);
+            _tmpContinueWatching = _tmp_7 != 0;
+            final List<CastPerson> _tmpCast;
+            final String _tmp_8;
+            _tmp_8 = _cursor.getString(_cursorIndexOfCast);
+            _tmpCast = converters.deserializeCastPersons(_tmp_8);
+            final List<CrewPerson> _tmpCrew;
+            final String _tmp_9;
+            _tmp_9 = _cursor.getString(_cursorIndexOfCrew);
+            _tmpCrew = converters.deserializeCrewPersons(_tmp_9);
+            final long _tmpReplayUntilInMillis;
+            _tmpReplayUntilInMillis = _cursor.getLong(_cursorIndexOfReplayUntilInMillis);
+            final long _tmpRecordingUntilInMillis;
+            _tmpRecordingUntilInMillis = _cursor.getLong(_cursorIndexOfRecordingUntilInMillis);
+            final boolean _tmpIsYouthProtectionRequired;
+            final int _tmp_10;
+            _tmp_10 = _cursor.getInt(_cursorIndexOfYouthProtectionRequired);
+            _tmpIsYouthProtectionRequired = _tmp_10 != 0;
+            final List<ConnectedContent> _tmpConnectedContents;
+            final String _tmp_11;
+            _tmp_11 = _cursor.getString(_cursorIndexOfConnectedContents);
+            _tmpConnectedContents = converters.deserializeConnectedContents(_tmp_11);
+            _result = new EpgEntity(_tmpId,_tmpShowId,_tmpTitle,_tmpEpisodeTitle,_tmpCid,_tmpCategoryList,_tmpCategoryIds,_tmpStartInMillis,_tmpEndInMillis,_tmpDescription,_tmpProductionYear,_tmpProductionCountryCode,_tmpCreditsJsonString,_tmpIsBlackout,_tmpImageToken,_tmpGenreList,_tmpIsSeriesRecordingEligible,_tmpIsRecordingEligible,_tmpSeriesId,_tmpFsk,_tmpEpisode,_tmpSeason,_tmpHideUnlessRecording,_tmpContinueWatching,_tmpCast,_tmpCrew,_tmpReplayUntilInMillis,_tmpRecordingUntilInMillis,_tmpIsYouthProtectionRequired,_tmpConnectedContents);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.g();
+      }
+    });
+  }
+
+  /**
+   * Returns rows of one cid that start at or after startInMillis, earliest first. A row that began
+   * before the cutoff and is still running is left out: with a cutoff of 1000, a row 900–1100 is
+   * not returned.
+   */
+  @Override
+  public w<List<EpgEntity>> findByCidSince(final String cid, final long startInMillis) {
+    final String _sql = "SELECT * FROM epg WHERE cid == ? AND start >= ? ORDER BY start ASC";
+    final m_2 _statement = m_2.c(_sql, 2);
+    int _argIndex = 1;
+    if (cid == null) {
+      _statement.i0(_argIndex);
+    } else {
+      _statement.k(_argIndex, cid);
+    }
+    _argIndex = 2;
+    _statement.s(_argIndex, startInMillis);
+    return n.e(new Callable<List<EpgEntity>>() {
+      @Override
+      public List<EpgEntity> call() throws Exception {
+        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = b_2.b(_cursor, "_id");
+          final int _cursorIndexOfShowId = b_2.b(_cursor, "show_id");
+          final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = b_2.b(_cursor, "episode_title");
+          final int _cursorIndexOfCid = b_2.b(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = b_2.b(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = b_2.b(_cursor, "category_ids");
+          final int _cursorIndexOfStartInMillis = b_2.b(_cursor, "start");
+          final int _cursorIndexOfEndInMillis = b_2.b(_cursor, "end");
+          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
+          final int _cursorIndexOfProductionYear = b_2.b(_cursor, "year");
+          final int _cursorIndexOfProductionCountryCode = b_2.b(_cursor, "country");
+          final int _cursorIndexOfCreditsJsonString = b_2.b(_cursor, "credits");
+          final int _cursorIndexOfBlackout = b_2.b(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = b_2.b(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = b_2.b(_cursor, "genres_list");
+          final int _cursorIndexOfSeriesRecordingEligible = b_2.b(_cursor, "ser_e");
+          final int _cursorIndexOfRecordingEligible = b_2.b(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = b_2.b(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = b_2.b(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = b_2.b(_cursor, "e_no");
+          final int _cursorIndexOfSeason = b_2.b(_cursor, "s_no");
+          final int _cursorIndexOfHideUnlessRecording = b_2.b(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfContinueWatching = b_2.b(_cursor, "cw");
+          final int _cursorIndexOfCast = b_2.b(_cursor, "cast");
+          final int _cursorIndexOfCrew = b_2.b(_cursor, "crew");
+          final int _cursorIndexOfReplayUntilInMillis = b_2.b(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntilInMillis = b_2.b(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = b_2.b(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContents = b_2.b(_cursor, "cc");
+          // The list is sized to the row count up front. An empty result gives an empty list,
+          // never null.
+          final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final EpgEntity _item;
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final long _tmpShowId;
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final String _tmpTitle;
+            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            final String _tmpEpisodeTitle;
+            _tmpEpisodeTitle = _cursor.getString(_cursorIndexOfEpisodeTitle);
+            final String _tmpCid;
+            _tmpCid = _cursor.getString(_cursorIndexOfCid);
+            final List<String> _tmpCategoryList;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCategoryList);
+            _tmpCategoryList = converters.deserializeStrings(_tmp);
+            final List<Integer> _tmpCategoryIds;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = converters.deserializeIntegers(_tmp_1);
+            final long _tmpStartInMillis;
+            _tmpStartInMillis = _cursor.getLong(_cursorIndexOfStartInMillis);
+            final long _tmpEndInMillis;
+            _tmpEndInMillis = _cursor.getLong(_cursorIndexOfEndInMillis);
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            final int _tmpProductionYear;
+            _tmpProductionYear = _cursor.getInt(_cursorIndexOfProductionYear);
+            final String _tmpProductionCountryCode;
+            _tmpProductionCountryCode = _cursor.getString(_cursorIndexOfProductionCountryCode);
+            final String _tmpCreditsJsonString;
+            _tmpCreditsJsonString = _cursor.getString(_cursorIndexOfCreditsJsonString);
+            final boolean _tmpIsBlackout;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfBlackout);
+            _tmpIsBlackout = _tmp_2 != 0;
+            final String _tmpImageToken;
+            _tmpImageToken = _cursor.getString(_cursorIndexOfImageToken);
+            final List<String> _tmpGenreList;
+            final String _tmp_3;
+            _tmp_3 = _cursor.getString(_cursorIndexOfGenresList);
+            _tmpGenreList = converters.deserializeStrings(_tmp_3);
+            final boolean _tmpIsSeriesRecordingEligible;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfSeriesRecordingEligible);
+            _tmpIsSeriesRecordingEligible = _tmp_4 != 0;
+            final boolean _tmpIsRecordingEligible;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfRecordingEligible);
+            _tmpIsRecordingEligible = _tmp_5 != 0;
+            final int _tmpSeriesId;
+            _tmpSeriesId = _cursor.getInt(_cursorIndexOfSeriesId);
+            final String _tmpFsk;
+            _tmpFsk = _cursor.getString(_cursorIndexOfFsk);
+            final Integer _tmpEpisode;
+            if (_cursor.isNull(_cursorIndexOfEpisode)) {
+              _tmpEpisode = null;
+            } else {
+              _tmpEpisode = _cursor.getInt(_cursorIndexOfEpisode);
+            }
+            final Integer _tmpSeason;
+            if (_cursor.isNull(_cursorIndexOfSeason)) {
+              _tmpSeason = null;
+            } else {
+              _tmpSeason = _cursor.getInt(_cursorIndexOfSeason);
+            }
+            final boolean _tmpHideUnlessRecording;
+            final int _tmp_6;
+            _tmp_6 = _cursor.getInt(_cursorIndexOfHideUnlessRecording);
+            _tmpHideUnlessRecording = _tmp_6 != 0;
+            final boolean _tmpContinueWatching;
+            final int _tmp_7;
+            _tmp_7 = _cursor.getInt(_cursorIndexOfContinueWatching);
+            _tmpContinueWatching = _tmp_7 != 0;
+            final List<CastPerson> _tmpCast;
+            final String _tmp_8;
+            _tmp_8 = _cursor.getString(_cursorIndexOfCast);
+            _tmpCast = converters.deserializeCastPersons(_tmp_8);
+            final List<CrewPerson> _tmpCrew;
+            final String _tmp_9;
+            _tmp_9 = _cursor.getString(_cursorIndexOfCrew);
+            _tmpCrew = converters.deserializeCrewPersons(_tmp_9);
+            final long _tmpReplayUntilInMillis;
+            _tmpReplayUntilInMillis = _cursor.getLong(_cursorIndexOfReplayUntilInMillis);
+            final long _tmpRecordingUntilInMillis;
+            _tmpRecordingUntilInMillis = _cursor.getLong(_cursorIndexOfRecordingUntilInMillis);
+            final boolean _tmpIsYouthProtectionRequired;
+            final int _tmp_10;
+            _tmp_10 = _cursor.getInt(_cursorIndexOfYouthProtectionRequired);
+            _tmpIsYouthProtectionRequired = _tmp_10 != 0;
+            final List<ConnectedContent> _tmpConnectedContents;
+            final String _tmp_11;
+            _tmp_11 = _cursor.getString(_cursorIndexOfConnectedContents);
+            _tmpConnectedContents = converters.deserializeConnectedContents(_tmp_11);
+            _item = new EpgEntity(_tmpId,_tmpShowId,_tmpTitle,_tmpEpisodeTitle,_tmpCid,_tmpCategoryList,_tmpCategoryIds,_tmpStartInMillis,_tmpEndInMillis,_tmpDescription,_tmpProductionYear,_tmpProductionCountryCode,_tmpCreditsJsonString,_tmpIsBlackout,_tmpImageToken,_tmpGenreList,_tmpIsSeriesRecordingEligible,_tmpIsRecordingEligible,_tmpSeriesId,_tmpFsk,_tmpEpisode,_tmpSeason,_tmpHideUnlessRecording,_tmpContinueWatching,_tmpCast,_tmpCrew,_tmpReplayUntilInMillis,_tmpRecordingUntilInMillis,_tmpIsYouthProtectionRequired,_tmpConnectedContents);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.g();
+      }
+    });
+  }
+
+  @Override
+  public l_2<EpgEntity> findFirstByCidSince(final String cid, final long endInMillis) {
+    // Picks the row with the latest start among those whose end is at or before endInMillis.
+    // Example: rows 0–100, 100–200 and 200–300 with endInMillis 250. The first two qualify, and
+    // 100–200 is returned.
+    final String _sql = "SELECT * FROM epg WHERE cid == ? AND `end` <= ? ORDER BY start DESC limit 1";
+    final m_2 _statement = m_2.c(_sql, 2);
+    int _argIndex = 1;
+    if (cid == null) {
+      _statement.i0(_argIndex);
+    } else {
+      _statement.k(_argIndex, cid);
+    }
+    _argIndex = 2;
+    _statement.s(_argIndex, endInMillis);
+    return l_2.g(new Callable<EpgEntity>() {
+      @Override
+      public EpgEntity call() throws Exception {
+        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = b_2.b(_cursor, "_id");
+          final int _cursorIndexOfShowId = b_2.b(_cursor, "show_id");
+          final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = b_2.b(_cursor, "episode_title");
+          final int _cursorIndexOfCid = b_2.b(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = b_2.b(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = b_2.b(_cursor, "category_ids");
+          final int _cursorIndexOfStartInMillis = b_2.b(_cursor, "start");
+          final int _cursorIndexOfEndInMillis = b_2.b(_cursor, "end");
+          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
+          final int _cursorIndexOfProductionYear = b_2.b(_cursor, "year");
+          final int _cursorIndexOfProductionCountryCode = b_2.b(_cursor, "country");
+          final int _cursorIndexOfCreditsJsonString = b_2.b(_cursor, "credits");
+          final int _cursorIndexOfBlackout = b_2.b(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = b_2.b(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = b_2.b(_cursor, "genres_list");
+          final int _cursorIndexOfSeriesRecordingEligible = b_2.b(_cursor, "ser_e");
+          final int _cursorIndexOfRecordingEligible = b_2.b(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = b_2.b(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = b_2.b(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = b_2.b(_cursor, "e_no");
+          final int _cursorIndexOfSeason = b_2.b(_cursor, "s_no");
+          final int _cursorIndexOfHideUnlessRecording = b_2.b(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfContinueWatching = b_2.b(_cursor, "cw");
+          final int _cursorIndexOfCast = b_2.b(_cursor, "cast");
+          final int _cursorIndexOfCrew = b_2.b(_cursor, "crew");
+          final int _cursorIndexOfReplayUntilInMillis = b_2.b(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntilInMillis = b_2.b(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = b_2.b(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContents = b_2.b(_cursor, "cc");
+          final EpgEntity _result;
+          if (_cursor.moveToFirst()) {
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final long _tmpShowId;
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final String _tmpTitle;
+            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            final String _tmpEpisodeTitle;
+            _tmpEpisodeTitle = _cursor.getString(_cursorIndexOfEpisodeTitle);
+            final String _tmpCid;
+            _tmpCid = _cursor.getString(_cursorIndexOfCid);
+            final List<String> _tmpCategoryList;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCategoryList);
+            _tmpCategoryList = converters.deserializeStrings(_tmp);
+            final List<Integer> _tmpCategoryIds;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = converters.deserializeIntegers(_tmp_1);
+            final long _tmpStartInMillis;
+            _tmpStartInMillis = _cursor.getLong(_cursorIndexOfStartInMillis);
+            final long _tmpEndInMillis;
+            _tmpEndInMillis = _cursor.getLong(_cursorIndexOfEndInMillis);
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            final int _tmpProductionYear;
+            _tmpProductionYear = _cursor.getInt(_cursorIndexOfProductionYear);
+            final String _tmpProductionCountryCode;
+            _tmpProductionCountryCode = _cursor.getString(_cursorIndexOfProductionCountryCode);
+            final String _tmpCreditsJsonString;
+            _tmpCreditsJsonString = _cursor.getString(_cursorIndexOfCreditsJsonString);
+            final boolean _tmpIsBlackout;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfBlackout);
+            _tmpIsBlackout = _tmp_2 != 0;
+            final String _tmpImageToken;
+            _tmpImageToken = _cursor.getString(_cursorIndexOfImageToken);
+            final List<String> _tmpGenreList;
+            final String _tmp_3;
+            _tmp_3 = _cursor.getString(_cursorIndexOfGenresList);
+            _tmpGenreList = converters.deserializeStrings(_tmp_3);
+            final boolean _tmpIsSeriesRecordingEligible;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfSeriesRecordingEligible);
+            _tmpIsSeriesRecordingEligible = _tmp_4 != 0;
+            final boolean _tmpIsRecordingEligible;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfRecordingEligible);
+            _tmpIsRecordingEligible = _tmp_5 != 0;
+            final int _tmpSeriesId;
+            _tmpSeriesId = _cursor.getInt(_cursorIndexOfSeriesId);
+            final String _tmpFsk;
+            _tmpFsk = _cursor.getString(_cursorIndexOfFsk);
+            final Integer _tmpEpisode;
+            if (_cursor.isNull(_cursorIndexOfEpisode)) {
+              _tmpEpisode = null;
+            } else {
+              _tmpEpisode = _cursor.getInt(_cursorIndexOfEpisode);
+            }
+            final Integer _tmpSeason;
+            if (_cursor.isNull(_cursorIndexOfSeason)) {
+              _tmpSeason = null;
+            } else {
+              _tmpSeason = _cursor.getInt(_cursorIndexOfSeason);
+            }
+            final boolean _tmpHideUnlessRecording;
+            final int _tmp_6;
+            _tmp_6 = _cursor.getInt(_cursorIndexOfHideUnlessRecording);
+            _tmpHideUnlessRecording = _tmp_6 != 0;
+            final boolean _tmpContinueWatching;
+            final int _tmp_7;
+            _tmp_7 = _cursor.getInt(_cursorIndexOfContinueWatching);
+            _tmpContinueWatching = _tmp_7 != 0;
+            final List<CastPerson> _tmpCast;
+            final String _tmp_8;
+            _tmp_8 = _cursor.getString(_cursorIndexOfCast);
+            _tmpCast = converters.deserializeCastPersons(_tmp_8);
+            final List<CrewPerson> _tmpCrew;
+            final String _tmp_9;
+            _tmp_9 = _cursor.getString(_cursorIndexOfCrew);
+            _tmpCrew = converters.deserializeCrewPersons(_tmp_9);
+            final long _tmpReplayUntilInMillis;
+            _tmpReplayUntilInMillis = _cursor.getLong(_cursorIndexOfReplayUntilInMillis);
+            final long _tmpRecordingUntilInMillis;
+            _tmpRecordingUntilInMillis = _cursor.getLong(_cursorIndexOfRecordingUntilInMillis);
+            final boolean _tmpIsYouthProtectionRequired;
+            final int _tmp_10;
+            _tmp_10 = _cursor.getInt(_cursorIndexOfYouthProtectionRequired);
+            _tmpIsYouthProtectionRequired = _tmp_10 != 0;
+            final List<ConnectedContent> _tmpConnectedContents;
+            final String _tmp_11;
+            _tmp_11 = _cursor.getString(_cursorIndexOfConnectedContents);
+            _tmpConnectedContents = converters.deserializeConnectedContents(_tmp_11);
+            _result = new EpgEntity(_tmpId,_tmpShowId,_tmpTitle,_tmpEpisodeTitle,_tmpCid,_tmpCategoryList,_tmpCategoryIds,_tmpStartInMillis,_tmpEndInMillis,_tmpDescription,_tmpProductionYear,_tmpProductionCountryCode,_tmpCreditsJsonString,_tmpIsBlackout,_tmpImageToken,_tmpGenreList,_tmpIsSeriesRecordingEligible,_tmpIsRecordingEligible,_tmpSeriesId,_tmpFsk,_tmpEpisode,_tmpSeason,_tmpHideUnlessRecording,_tmpContinueWatching,_tmpCast,_tmpCrew,_tmpReplayUntilInMillis,_tmpRecordingUntilInMillis,_tmpIsYouthProtectionRequired,_tmpConnectedContents);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.g();
+      }
+    });
+  }
+
+  @Override
+  public l_2<EpgEntity> findLatestByCid(final String cid, final long timeInMillis) {
+    // Finds a row of one cid that is running at timeInMillis, with both ends inclusive. At t =
+    // 100, rows 0–100 and 100–200 both match, and with no ORDER BY the query does not fix which
+    // one moveToFirst lands on.
+    final String _sql = "SELECT * FROM epg WHERE (cid == ? AND start <= ? AND `end` >= ?)";
+    final m_2 _statement = m_2.c(_sql, 3);
+    int _argIndex = 1;
+    if (cid == null) {
+      _statement.i0(_argIndex);
+    } else {
+      _statement.k(_argIndex, cid);
+    }
+    _argIndex = 2;
+    _statement.s(_argIndex, timeInMillis);
+    _argIndex = 3;
+    _statement.s(_argIndex, timeInMillis);
+    return l_2.g(new Callable<EpgEntity>() {
+      @Override
+      public EpgEntity call() throws Exception {
+        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = b_2.b(_cursor, "_id");
+          final int _cursorIndexOfShowId = b_2.b(_cursor, "show_id");
+          final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = b_2.b(_cursor, "episode_title");
+          final int _cursorIndexOfCid = b_2.b(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = b_2.b(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = b_2.b(_cursor, "category_ids");
+          final int _cursorIndexOfStartInMillis = b_2.b(_cursor, "start");
+          final int _cursorIndexOfEndInMillis = b_2.b(_cursor, "end");
+          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
+          final int _cursorIndexOfProductionYear = b_2.b(_cursor, "year");
+          final int _cursorIndexOfProductionCountryCode = b_2.b(_cursor, "country");
+          final int _cursorIndexOfCreditsJsonString = b_2.b(_cursor, "credits");
+          final int _cursorIndexOfBlackout = b_2.b(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = b_2.b(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = b_2.b(_cursor, "genres_list");
+          final int _cursorIndexOfSeriesRecordingEligible = b_2.b(_cursor, "ser_e");
+          final int _cursorIndexOfRecordingEligible = b_2.b(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = b_2.b(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = b_2.b(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = b_2.b(_cursor, "e_no");
+          final int _cursorIndexOfSeason = b_2.b(_cursor, "s_no");
+          final int _cursorIndexOfHideUnlessRecording = b_2.b(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfContinueWatching = b_2.b(_cursor, "cw");
+          final int _cursorIndexOfCast = b_2.b(_cursor, "cast");
+          final int _cursorIndexOfCrew = b_2.b(_cursor, "crew");
+          final int _cursorIndexOfReplayUntilInMillis = b_2.b(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntilInMillis = b_2.b(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = b_2.b(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContents = b_2.b(_cursor, "cc");
+          final EpgEntity _result;
+          if (_cursor.moveToFirst()) {
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final long _tmpShowId;
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final String _tmpTitle;
+            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            final String _tmpEpisodeTitle;
+            _tmpEpisodeTitle = _cursor.getString(_cursorIndexOfEpisodeTitle);
+            final String _tmpCid;
+            _tmpCid = _cursor.getString(_cursorIndexOfCid);
+            final List<String> _tmpCategoryList;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCategoryList);
+            _tmpCategoryList = converters.deserializeStrings(_tmp);
+            final List<Integer> _tmpCategoryIds;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = converters.deserializeIntegers(_tmp_1);
+            final long _tmpStartInMillis;
+            _tmpStartInMillis = _cursor.getLong(_cursorIndexOfStartInMillis);
+            final long _tmpEndInMillis;
+            _tmpEndInMillis = _cursor.getLong(_cursorIndexOfEndInMillis);
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            final int _tmpProductionYear;
+            _tmpProductionYear = _cursor.getInt(_cursorIndexOfProductionYear);
+            final String _tmpProductionCountryCode;
+            _tmpProductionCountryCode = _cursor.getString(_cursorIndexOfProductionCountryCode);
+            final String _tmpCreditsJsonString;
+            _tmpCreditsJsonString = _cursor.getString(_cursorIndexOfCreditsJsonString);
+            final boolean _tmpIsBlackout;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfBlackout);
+            _tmpIsBlackout = _tmp_2 != 0;
+            final String _tmpImageToken;
+            _tmpImageToken = _cursor.getString(_cursorIndexOfImageToken);
+            final List<String> _tmpGenreList;
+            final String _tmp_3;
+            _tmp_3 = _cursor.getString(_cursorIndexOfGenresList);
+            _tmpGenreList = converters.deserializeStrings(_tmp_3);
+            final boolean _tmpIsSeriesRecordingEligible;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfSeriesRecordingEligible);
+            _tmpIsSeriesRecordingEligible = _tmp_4 != 0;
+            final boolean _tmpIsRecordingEligible;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfRecordingEligible);
+            _tmpIsRecordingEligible = _tmp_5 != 0;
+            final int _tmpSeriesId;
+            _tmpSeriesId = _cursor.getInt(_cursorIndexOfSeriesId);
+            final String _tmpFsk;
+            _tmpFsk = _cursor.getString(_cursorIndexOfFsk);
+            final Integer _tmpEpisode;
+            if (_cursor.isNull(_cursorIndexOfEpisode)) {
+              _tmpEpisode = null;
+            } else {
+              _tmpEpisode = _cursor.getInt(_cursorIndexOfEpisode);
+            }
+            final Integer _tmpSeason;
+            if (_cursor.isNull(_cursorIndexOfSeason)) {
+              _tmpSeason = null;
+            } else {
+              _tmpSeason = _cursor.getInt(_cursorIndexOfSeason);
+            }
+            final boolean _tmpHideUnlessRecording;
+            final int _tmp_6;
+            _tmp_6 = _cursor.getInt(_cursorIndexOfHideUnlessRecording);
+            _tmpHideUnlessRecording = _tmp_6 != 0;
+            final boolean _tmpContinueWatching;
+            final int _tmp_7;
+            _tmp_7 = _cursor.getInt(_cursorIndexOfContinueWatching);
+            _tmpContinueWatching = _tmp_7 != 0;
+            final List<CastPerson> _tmpCast;
+            final String _tmp_8;
+            _tmp_8 = _cursor.getString(_cursorIndexOfCast);
+            _tmpCast = converters.deserializeCastPersons(_tmp_8);
+            final List<CrewPerson> _tmpCrew;
+            final String _tmp_9;
+            _tmp_9 = _cursor.getString(_cursorIndexOfCrew);
+            _tmpCrew = converters.deserializeCrewPersons(_tmp_9);
+            final long _tmpReplayUntilInMillis;
+            _tmpReplayUntilInMillis = _cursor.getLong(_cursorIndexOfReplayUntilInMillis);
+            final long _tmpRecordingUntilInMillis;
+            _tmpRecordingUntilInMillis = _cursor.getLong(_cursorIndexOfRecordingUntilInMillis);
+            final boolean _tmpIsYouthProtectionRequired;
+            final int _tmp_10;
+            _tmp_10 = _cursor.getInt(_cursorIndexOfYouthProtectionRequired);
+            _tmpIsYouthProtectionRequired = _tmp_10 != 0;
+            final List<ConnectedContent> _tmpConnectedContents;
+            final String _tmp_11;
+            _tmp_11 = _cursor.getString(_cursorIndexOfConnectedContents);
+            _tmpConnectedContents = converters.deserializeConnectedContents(_tmp_11);
+            _result = new EpgEntity(_tmpId,_tmpShowId,_tmpTitle,_tmpEpisodeTitle,_tmpCid,_tmpCategoryList,_tmpCategoryIds,_tmpStartInMillis,_tmpEndInMillis,_tmpDescription,_tmpProductionYear,_tmpProductionCountryCode,_tmpCreditsJsonString,_tmpIsBlackout,_tmpImageToken,_tmpGenreList,_tmpIsSeriesRecordingEligible,_tmpIsRecordingEligible,_tmpSeriesId,_tmpFsk,_tmpEpisode,_tmpSeason,_tmpHideUnlessRecording,_tmpContinueWatching,_tmpCast,_tmpCrew,_tmpReplayUntilInMillis,_tmpRecordingUntilInMillis,_tmpIsYouthProtectionRequired,_tmpConnectedContents);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.g();
+      }
+    });
+  }
+
+  /**
+   * Unlike the callable-backed lookups, this one queries directly in the method body and returns a
+   * plain list.
+   */
+  @Override
+  public List<EpgEntity> findByCidsInRange(final List<String> cids, final long rangeStartInMillis,
+      final long rangeEndInMillis) {
+    StringBuilder _stringBuilder = e_2.b();
+    _stringBuilder.append("SELECT ");
+    _stringBuilder.append("*");
+    _stringBuilder.append(" FROM epg WHERE cid IN(");
+    final int _inputSize = cids.size();
+    e_2.a(_stringBuilder, _inputSize);
+    // The first bracket keeps rows overlapping the open range: start before rangeEnd and end after
+    // rangeStart. The second bracket, start before rangeStart and end after rangeEnd, describes
+    // rows spanning the whole range; the first bracket already includes those, so the result is
+    // exactly the overlapping rows. With a range of 1000–2000, rows 500–1500 and 1900–3000 are
+    // returned. Rows 500–1000 and 2000–2500 are not, because touching an endpoint does not count
+    // as overlap.
+    _stringBuilder.append(") AND ((start < ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" AND `end` > ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(") OR (start < ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" AND `end` > ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(")) ORDER BY start ASC");
+    final String _sql = _stringBuilder.toString();
+    // The total is the number of cids plus the four range bounds; with 2 cids that is 6
+    // placeholders.
+    final int _argCount = 2 + _inputSize + 2;
+    final m_2 _statement = m_2.c(_sql, _argCount);
+    int _argIndex = 1;
+    for (String _item : cids) {
+      if (_item == null) {
+        _statement.i0(_argIndex);
+      } else {
+        _statement.k(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    // The order here is end, start, start, end, which differs from deleteByCidsInRange and matches
+    // the `start < ? AND end > ?` pairs. With 2 cids: 3 = rangeEnd, 4 = rangeStart, 5 =
+    // rangeStart, 6 = rangeEnd.
+    _argIndex = 1 + _inputSize;
+    _statement.s(_argIndex, rangeEndInMillis);
+    _argIndex = 2 + _inputSize;
+    _statement.s(_argIndex, rangeStartInMillis);
+    _argIndex = 3 + _inputSize;
+    _statement.s(_argIndex, rangeStartInMillis);
+    _argIndex = 4 + _inputSize;
+    _statement.s(_argIndex, rangeEndInMillis);
+    this.database.b();
+    final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = b_2.b(_cursor, "_id");
+      final int _cursorIndexOfShowId = b_2.b(_cursor, "show_id");
+      final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
+      final int _cursorIndexOfEpisodeTitle = b_2.b(_cursor, "episode_title");
+      final int _cursorIndexOfCid = b_2.b(_cursor, "cid");
+      final int _cursorIndexOfCategoryList = b_2.b(_cursor, "category_list");
+      final int _cursorIndexOfCategoryIds = b_2.b(_cursor, "category_ids");
+      final int _cursorIndexOfStartInMillis = b_2.b(_cursor, "start");
+      final int _cursorIndexOfEndInMillis = b_2.b(_cursor, "end");
+      final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
+      final int _cursorIndexOfProductionYear = b_2.b(_cursor, "year");
+      final int _cursorIndexOfProductionCountryCode = b_2.b(_cursor, "country");
+      final int _cursorIndexOfCreditsJsonString = b_2.b(_cursor, "credits");
+      final int _cursorIndexOfBlackout = b_2.b(_cursor, "isBlackout");
+      final int _cursorIndexOfImageToken = b_2.b(_cursor, "i_t");
+      final int _cursorIndexOfGenresList = b_2.b(_cursor, "genres_list");
+      final int _cursorIndexOfSeriesRecordingEligible = b_2.b(_cursor, "ser_e");
+      final int _cursorIndexOfRecordingEligible = b_2.b(_cursor, "r_e");
+      final int _cursorIndexOfSeriesId = b_2.b(_cursor, "ts_id");
+      final int _cursorIndexOfFsk = b_2.b(_cursor, "yp_r");
+      final int _cursorIndexOfEpisode = b_2.b(_cursor, "e_no");
+      final int _cursorIndexOfSeason = b_2.b(_cursor, "s_no");
+      final int _cursorIndexOfHideUnlessRecording = b_2.b(_cursor, "hide_unless_recording");
+      final int _cursorIndexOfContinueWatching = b_2.b(_cursor, "cw");
+      final int _cursorIndexOfCast = b_2.b(_cursor, "cast");
+      final int _cursorIndexOfCrew = b_2.b(_cursor, "crew");
+      final int _cursorIndexOfReplayUntilInMillis = b_2.b(_cursor, "ry_u");
+      final int _cursorIndexOfRecordingUntilInMillis = b_2.b(_cursor, "rg_u");
+      final int _cursorIndexOfYouthProtectionRequired = b_2.b(_cursor, "yp_req");
+      final int _cursorIndexOfConnectedContents = b_2.b(_cursor, "cc");
+      final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final EpgEntity _item_1;
+        final String _tmpId;
+        _tmpId = _cursor.getString(_cursorIndexOfId);
+        final long _tmpShowId;
+        _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+        final String _tmpTitle;
+        _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+        final String _tmpEpisodeTitle;
+        _tmpEpisodeTitle = _cursor.getString(_cursorIndexOfEpisodeTitle);
+        final String _tmpCid;
+        _tmpCid = _cursor.getString(_cursorIndexOfCid);
+        final List<String> _tmpCategoryList;
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfCategoryList);
+        _tmpCategoryList = converters.deserializeStrings(_tmp);
+        final List<Integer> _tmpCategoryIds;
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfCategoryIds);
+        _tmpCategoryIds = converters.deserializeIntegers(_tmp_1);
+        final long _tmpStartInMillis;
+        _tmpStartInMillis = _cursor.getLong(_cursorIndexOfStartInMillis);
+        final long _tmpEndInMillis;
+        _tmpEndInMillis = _cursor.getLong(_cursorIndexOfEndInMillis);
+        final String _tmpDescription;
+        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        final int _tmpProductionYear;
+        _tmpProductionYear = _cursor.getInt(_cursorIndexOfProductionYear);
+        final String _tmpProductionCountryCode;
+        _tmpProductionCountryCode = _cursor.getString(_cursorIndexOfProductionCountryCode);
+        final String _tmpCreditsJsonString;
+        _tmpCreditsJsonString = _cursor.getString(_cursorIndexOfCreditsJsonString);
+        final boolean _tmpIsBlackout;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfBlackout);
+        _tmpIsBlackout = _tmp_2 != 0;
+        final String _tmpImageToken;
+        _tmpImageToken = _cursor.getString(_cursorIndexOfImageToken);
+        final List<String> _tmpGenreList;
+        final String _tmp_3;
+        _tmp_3 = _cursor.getString(_cursorIndexOfGenresList);
+        _tmpGenreList = converters.deserializeStrings(_tmp_3);
+        final boolean _tmpIsSeriesRecordingEligible;
+        final int _tmp_4;
+        _tmp_4 = _cursor.getInt(_cursorIndexOfSeriesRecordingEligible);
+        _tmpIsSeriesRecordingEligible = _tmp_4 != 0;
+        final boolean _tmpIsRecordingEligible;
+        final int _tmp_5;
+        _tmp_5 = _cursor.getInt(_cursorIndexOfRecordingEligible);
+        _tmpIsRecordingEligible = _tmp_5 != 0;
+        final int _tmpSeriesId;
+        _tmpSeriesId = _cursor.getInt(_cursorIndexOfSeriesId);
+        final String _tmpFsk;
+        _tmpFsk = _cursor.getString(_cursorIndexOfFsk);
+        final Integer _tmpEpisode;
+        if (_cursor.isNull(_cursorIndexOfEpisode)) {
+          _tmpEpisode = null;
+        } else {
+          _tmpEpisode = _cursor.getInt(_cursorIndexOfEpisode);
+        }
+        final Integer _tmpSeason;
+        if (_cursor.isNull(_cursorIndexOfSeason)) {
+          _tmpSeason = null;
+        } else {
+          _tmpSeason = _cursor.getInt(_cursorIndexOfSeason);
+        }
+        final boolean _tmpHideUnlessRecording;
+        final int _tmp_6;
+        _tmp_6 = _cursor.getInt(_cursorIndexOfHideUnlessRecording);
+        _tmpHideUnlessRecording = _tmp_6 != 0;
+        final boolean _tmpContinueWatching;
+        final int _tmp_7;
+        _tmp_7 = _cursor.getInt(_cursorIndexOfContinueWatching);
+        _tmpContinueWatching = _tmp_7 != 0;
+        final List<CastPerson> _tmpCast;
+        final String _tmp_8;
+        _tmp_8 = _cursor.getString(_cursorIndexOfCast);
+        _tmpCast = converters.deserializeCastPersons(_tmp_8);
+        final List<CrewPerson> _tmpCrew;
+        final String _tmp_9;
+        _tmp_9 = _cursor.getString(_cursorIndexOfCrew);
+        _tmpCrew = converters.deserializeCrewPersons(_tmp_9);
+        final long _tmpReplayUntilInMillis;
+        _tmpReplayUntilInMillis = _cursor.getLong(_cursorIndexOfReplayUntilInMillis);
+        final long _tmpRecordingUntilInMillis;
+        _tmpRecordingUntilInMillis = _cursor.getLong(_cursorIndexOfRecordingUntilInMillis);
+        final boolean _tmpIsYouthProtectionRequired;
+        final int _tmp_10;
+        _tmp_10 = _cursor.getInt(_cursorIndexOfYouthProtectionRequired);
+        _tmpIsYouthProtectionRequired = _tmp_10 != 0;
+        final List<ConnectedContent> _tmpConnectedContents;
+        final String _tmp_11;
+        _tmp_11 = _cursor.getString(_cursorIndexOfConnectedContents);
+        _tmpConnectedContents = converters.deserializeConnectedContents(_tmp_11);
+        _item_1 = new EpgEntity(_tmpId,_tmpShowId,_tmpTitle,_tmpEpisodeTitle,_tmpCid,_tmpCategoryList,_tmpCategoryIds,_tmpStartInMillis,_tmpEndInMillis,_tmpDescription,_tmpProductionYear,_tmpProductionCountryCode,_tmpCreditsJsonString,_tmpIsBlackout,_tmpImageToken,_tmpGenreList,_tmpIsSeriesRecordingEligible,_tmpIsRecordingEligible,_tmpSeriesId,_tmpFsk,_tmpEpisode,_tmpSeason,_tmpHideUnlessRecording,_tmpContinueWatching,_tmpCast,_tmpCrew,_tmpReplayUntilInMillis,_tmpRecordingUntilInMillis,_tmpIsYouthProtectionRequired,_tmpConnectedContents);
+        _result.add(_item_1);
+      }
+      return _result;
+    } finally {
+      // The cursor is closed on every path, including when building an entity throws.
+      _cursor.close();
+      _statement.g();
+    }
+  }
+
+  @Override
+  public h_2<List<EpgEntity>> observeFrom(final long timeInMillis) {
+    // Finds rows of any cid that are running at timeInMillis, with strict bounds. Unlike
+    // findLatestByCid, a row starting or ending exactly at timeInMillis is excluded: at t = 100,
+    // row 50–150 is returned and row 100–200 is not.
+    final String _sql = "SELECT * FROM epg WHERE (start < ? AND `end` > ?)";
+    final m_2 _statement = m_2.c(_sql, 2);
+    int _argIndex = 1;
+    _statement.s(_argIndex, timeInMillis);
+    _argIndex = 2;
+    _statement.s(_argIndex, timeInMillis);
+    // "epg" is the only table the query reads.
+    return n.a(this.database, false, new String[] {"epg"}, new Callable<List<EpgEntity>>() {
+      @Override
+      public List<EpgEntity> call() throws Exception {
+        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = b_2.b(_cursor, "_id");
+          final int _cursorIndexOfShowId = b_2.b(_cursor, "show_id");
+          final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = b_2.b(_cursor, "episode_title");
+          final int _cursorIndexOfCid = b_2.b(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = b_2.b(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = b_2.b(_cursor, "category_ids");
+          final int _cursorIndexOfStartInMillis = b_2.b(_cursor, "start");
+          final int _cursorIndexOfEndInMillis = b_2.b(_cursor, "end");
+          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
+          final int _cursorIndexOfProductionYear = b_2.b(_cursor, "year");
+          final int _cursorIndexOfProductionCountryCode = b_2.b(_cursor, "country");
+          final int _cursorIndexOfCreditsJsonString = b_2.b(_cursor, "credits");
+          final int _cursorIndexOfBlackout = b_2.b(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = b_2.b(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = b_2.b(_cursor, "genres_list");
+          final int _cursorIndexOfSeriesRecordingEligible = b_2.b(_cursor, "ser_e");
+          final int _cursorIndexOfRecordingEligible = b_2.b(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = b_2.b(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = b_2.b(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = b_2.b(_cursor, "e_no");
+          final int _cursorIndexOfSeason = b_2.b(_cursor, "s_no");
+          final int _cursorIndexOfHideUnlessRecording = b_2.b(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfContinueWatching = b_2.b(_cursor, "cw");
+          final int _cursorIndexOfCast = b_2.b(_cursor, "cast");
+          final int _cursorIndexOfCrew = b_2.b(_cursor, "crew");
+          final int _cursorIndexOfReplayUntilInMillis = b_2.b(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntilInMillis = b_2.b(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = b_2.b(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContents = b_2.b(_cursor, "cc");
+          final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final EpgEntity _item;
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final long _tmpShowId;
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final String _tmpTitle;
+            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            final String _tmpEpisodeTitle;
+            _tmpEpisodeTitle = _cursor.getString(_cursorIndexOfEpisodeTitle);
+            final String _tmpCid;
+            _tmpCid = _cursor.getString(_cursorIndexOfCid);
+            final List<String> _tmpCategoryList;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCategoryList);
+            _tmpCategoryList = converters.deserializeStrings(_tmp);
+            final List<Integer> _tmpCategoryIds;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = converters.deserializeIntegers(_tmp_1);
+            final long _tmpStartInMillis;
+            _tmpStartInMillis = _cursor.getLong(_cursorIndexOfStartInMillis);
+            final long _tmpEndInMillis;
+            _tmpEndInMillis = _cursor.getLong(_cursorIndexOfEndInMillis);
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            final int _tmpProductionYear;
+            _tmpProductionYear = _cursor.getInt(_cursorIndexOfProductionYear);
+            final String _tmpProductionCountryCode;
+            _tmpProductionCountryCode = _cursor.getString(_cursorIndexOfProductionCountryCode);
+            final String _tmpCreditsJsonString;
+            _tmpCreditsJsonString = _cursor.getString(_cursorIndexOfCreditsJsonString);
+            final boolean _tmpIsBlackout;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfBlackout);
+            _tmpIsBlackout = _tmp_2 != 0;
+            final String _tmpImageToken;
+            _tmpImageToken = _cursor.getString(_cursorIndexOfImageToken);
+            final List<String> _tmpGenreList;
+            final String _tmp_3;
+            _tmp_3 = _cursor.getString(_cursorIndexOfGenresList);
+            _tmpGenreList = converters.deserializeStrings(_tmp_3);
+            final boolean _tmpIsSeriesRecordingEligible;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfSeriesRecordingEligible);
+            _tmpIsSeriesRecordingEligible = _tmp_4 != 0;
+            final boolean _tmpIsRecordingEligible;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfRecordingEligible);
+            _tmpIsRecordingEligible = _tmp_5 != 0;
+            final int _tmpSeriesId;
+            _tmpSeriesId = _cursor.getInt(_cursorIndexOfSeriesId);
+            final String _tmpFsk;
+            _tmpFsk = _cursor.getString(_cursorIndexOfFsk);
+            final Integer _tmpEpisode;
+            if (_cursor.isNull(_cursorIndexOfEpisode)) {
+              _tmpEpisode = null;
+            } else {
+              _tmpEpisode = _cursor.getInt(_cursorIndexOfEpisode);
+            }
+            final Integer _tmpSeason;
+            if (_cursor.isNull(_cursorIndexOfSeason)) {
+              _tmpSeason = null;
+            } else {
+              _tmpSeason = _cursor.getInt(_cursorIndexOfSeason);
+            }
+            final boolean _tmpHideUnlessRecording;
+            final int _tmp_6;
+            _tmp_6 = _cursor.getInt(_cursorIndexOfHideUnlessRecording);
+            _tmpHideUnlessRecording = _tmp_6 != 0;
+            final boolean _tmpContinueWatching;
+            final int _tmp_7;
+            _tmp_7 = _cursor.getInt(_cursorIndexOfContinueWatching);
+            _tmpContinueWatching = _tmp_7 != 0;
+            final List<CastPerson> _tmpCast;
+            final String _tmp_8;
+            _tmp_8 = _cursor.getString(_cursorIndexOfCast);
+            _tmpCast = converters.deserializeCastPersons(_tmp_8);
+            final List<CrewPerson> _tmpCrew;
+            final String _tmp_9;
+            _tmp_9 = _cursor.getString(_cursorIndexOfCrew);
+            _tmpCrew = converters.deserializeCrewPersons(_tmp_9);
+            final long _tmpReplayUntilInMillis;
+            _tmpReplayUntilInMillis = _cursor.getLong(_cursorIndexOfReplayUntilInMillis);
+            final long _tmpRecordingUntilInMillis;
+            _tmpRecordingUntilInMillis = _cursor.getLong(_cursorIndexOfRecordingUntilInMillis);
+            final boolean _tmpIsYouthProtectionRequired;
+            final int _tmp_10;
+            _tmp_10 = _cursor.getInt(_cursorIndexOfYouthProtectionRequired);
+            _tmpIsYouthProtectionRequired = _tmp_10 != 0;
+            final List<ConnectedContent> _tmpConnectedContents;
+            final String _tmp_11;
+            _tmp_11 = _cursor.getString(_cursorIndexOfConnectedContents);
+            _tmpConnectedContents = converters.deserializeConnectedContents(_tmp_11);
+            _item = new EpgEntity(_tmpId,_tmpShowId,_tmpTitle,_tmpEpisodeTitle,_tmpCid,_tmpCategoryList,_tmpCategoryIds,_tmpStartInMillis,_tmpEndInMillis,_tmpDescription,_tmpProductionYear,_tmpProductionCountryCode,_tmpCreditsJsonString,_tmpIsBlackout,_tmpImageToken,_tmpGenreList,_tmpIsSeriesRecordingEligible,_tmpIsRecordingEligible,_tmpSeriesId,_tmpFsk,_tmpEpisode,_tmpSeason,_tmpHideUnlessRecording,_tmpContinueWatching,_tmpCast,_tmpCrew,_tmpReplayUntilInMillis,_tmpRecordingUntilInMillis,_tmpIsYouthProtectionRequired,_tmpConnectedContents);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.g();
+      }
+    });
+  }
+
+  /**
+   * Overwrites every column of the stored row whose `_id` equals the entity's id. A null id, or an
+   * id that is not stored, changes no row.
+   */
+  @Override
+  public void update(final EpgEntity vararg) {
+    this.database.b();
+    this.database.c();
+    try {
+      this.updateAdapter.h(vararg);
+      this.database.t();
+    } finally {
+      this.database.g();
+    }
+  }
+}

@@ -1,0 +1,77 @@
+package com.lanvonex.core.model.watchintent
+
+import app.player.source.Playable
+import app.player.config.StreamConfig.EmptyStreamConfig
+import com.lanvonex.core.model.StreamType
+import com.lanvonex.core.model.VodTrailerInfo
+import com.lanvonex.core.player.types.VodTrailerStream.VodTrailerStreamFactory
+import com.lanvonex.core.service.zapi.ZapiService2
+import com.lanvonex.core.tracking.Tracking
+import io.reactivex.Single
+
+/**
+ * Playback request for a VOD trailer. Trailers are not zappable, have no channel id and cannot be
+ * copied with a PIN, so those overrides return false or null.
+ */
+class VodTrailerWatchIntent(
+    private val vodTrailerInfo: VodTrailerInfo,
+    private val zapiInterface: ZapiService2,
+    private val streamType: StreamType,
+    private val castStreamType: StreamType?,
+    isCasting: Boolean,
+    trackingObject: Tracking.TrackingObject?,
+    private val startPosition: Long = -1,
+    private val vodTrailerPlayableFactory: VodTrailerStreamFactory,
+    private val useHttps: String,
+    private val streamParams: EmptyStreamConfig,
+    isCastConnect: Boolean = false
+) : WatchIntent(
+    isCasting = isCasting,
+    trackingAction = null,
+    trackingObject = trackingObject,
+    isCastConnect = isCastConnect
+) {
+
+    override fun isContentZappable() = false
+    override fun getChannelId(): String? = null
+
+    override fun copyWithPin(pin: String): WatchIntent? = null
+
+    @Suppress("MagicNumber")
+    override fun execute(): Single<Playable> {
+        // A missing castStreamType falls back to StreamType.UNKNOWN. With cast connect, the start
+        // position is shifted back by the pre-padding from the response: a startPosition of 60000
+        // with pre-padding 5000 gives 55000. Without cast connect, startPosition is passed through
+        // unchanged.
+        return zapiInterface.watchVodTrailer(
+            vodTrailerInfo.id,
+            vodTrailerInfo.teasableType.serialized,
+            streamType.serialized,
+            streamType.serialized,
+            useHttps,
+            streamParams.primary,
+            streamParams.secondary
+        ).map { watchResponse ->
+            vodTrailerPlayableFactory.create(
+                streamInfo = watchResponse.streamInfo,
+                streamType = streamType,
+                castStreamType = castStreamType ?: StreamType.UNKNOWN,
+                streamConfig = null,
+                isCasting = isCasting,
+                trackingObject = trackingObject,
+                errorReceiver = null,
+                startPositionInMs = getFixedStartPositionIfCastConnect(
+                    isCastConnect,
+                    startPosition,
+                    watchResponse.streamInfo.paddingInfo.pre.value
+                ),
+                calculateRealPosition = true,
+                authorization = null,
+                isRegisterTimeshiftAllowed = watchResponse.isRegisterTimeshiftAllowed,
+                drmLimitApplied = watchResponse.isDrmLimitApplied,
+                trailerInfo = vodTrailerInfo,
+                cSid = watchResponse.csid
+            )
+        }
+    }
+}

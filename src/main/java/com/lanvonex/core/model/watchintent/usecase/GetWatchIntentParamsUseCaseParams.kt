@@ -1,0 +1,14 @@
+package com.lanvonex.core.model.watchintent.usecase
+
+import com.lanvonex.cast.api.model.MediaInfoCustomData
+
+/**
+ * mediaCurrentTime applies only to recording, replay, avod and VOD. playWhenReady applies only to
+ * recording, replay and avod.
+ */
+class GetWatchIntentParamsUseCaseParams(
+    val customData: MediaInfoCustomData,
+    val mediaCurrentTime: Long,
+    val playWhenReady: Boolean,
+    val isCastConnect: Boolean,
+)

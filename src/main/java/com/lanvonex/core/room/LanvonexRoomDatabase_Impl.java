@@ -1,0 +1,215 @@
+package com.lanvonex.core.room;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import com.lanvonex.core.epg.EpgEntityDao;
+import com.lanvonex.core.epg.EpgRoomDao;
+import com.lanvonex.core.component.hub.vod.status.VodStatusDao;
+import com.lanvonex.core.component.hub.vod.status.VodStatusDaoImpl;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+@SuppressWarnings("unchecked")
+public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
+  private volatile EpgEntityDao _epgEntityDao;
+
+  private volatile VodStatusDao _vodStatusDao;
+
+  @Override
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    // 20 is the schema version. The first hash passed at the end must equal the one stored in
+    // room_master_table. The CREATE statements, the column checks in g and both hashes must change
+    // together.
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(20) {
+      @Override
+      public void a(SupportSQLiteDatabase _db) {
+        // IF NOT EXISTS keeps this step harmless if a table already exists.
+        _db.D("CREATE TABLE IF NOT EXISTS `epg` (`_id` TEXT NOT NULL, `show_id` INTEGER NOT NULL, `title` TEXT, `episode_title` TEXT NOT NULL, `cid` TEXT NOT NULL, `category_list` TEXT NOT NULL, `category_ids` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `description` TEXT, `year` INTEGER NOT NULL, `country` TEXT, `credits` TEXT, `isBlackout` INTEGER NOT NULL, `i_t` TEXT, `genres_list` TEXT NOT NULL, `ser_e` INTEGER NOT NULL, `r_e` INTEGER NOT NULL, `ts_id` INTEGER NOT NULL, `yp_r` TEXT, `e_no` INTEGER, `s_no` INTEGER, `hide_unless_recording` INTEGER NOT NULL, `cw` INTEGER NOT NULL, `cast` TEXT NOT NULL, `crew` TEXT NOT NULL, `ry_u` INTEGER NOT NULL, `rg_u` INTEGER NOT NULL, `yp_req` INTEGER NOT NULL DEFAULT 0, `cc` TEXT NOT NULL, PRIMARY KEY(`_id`))");
+        _db.D("CREATE TABLE IF NOT EXISTS `vod_status` (`_id` TEXT NOT NULL, `caption_language_code` TEXT, `ordered` INTEGER, `order_id` INTEGER, `price` TEXT, `vod_type` INTEGER NOT NULL, `video_token` TEXT, `rental_period_in_seconds` INTEGER, `ordered_at` INTEGER, `quality` INTEGER NOT NULL, `audio_language_code` TEXT, `ordered_until` INTEGER, `title` TEXT NOT NULL, `expired` INTEGER, `teasable_id` TEXT NOT NULL, `term_token` TEXT, `teasable_type` TEXT NOT NULL, `position` INTEGER, `drm_required` INTEGER, PRIMARY KEY(`_id`))");
+        _db.D("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // Row 42 holds the identity hash, and INSERT OR REPLACE keeps exactly one such row.
+        _db.D("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4e89d54f5cc86548cf48c64ef2652909')");
+      }
+
+      @Override
+      public void b(SupportSQLiteDatabase _db) {
+        // Drops both tables first, then passes the same database to every registered callback.
+        _db.D("DROP TABLE IF EXISTS `epg`");
+        _db.D("DROP TABLE IF EXISTS `vod_status`");
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).b(_db);
+          }
+        }
+      }
+
+      @Override
+      protected void c(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).a(_db);
+          }
+        }
+      }
+
+      @Override
+      public void d(SupportSQLiteDatabase _db) {
+        // Stores the opened database and sets up invalidation tracking before any callback runs,
+        // so callbacks run against an initialised tracker.
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).c(_db);
+          }
+        }
+      }
+
+      @Override
+      public void e(SupportSQLiteDatabase _db) {
+      }
+
+      @Override
+      public void f(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
+      }
+
+      @Override
+      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+        // The capacity 30 equals the number of epg columns. In each entry the third argument marks
+        // NOT NULL, and the fourth is the primary key position, 1 for _id and 0 otherwise.
+        final HashMap<String, TableInfo.Column> _columnsEpg = new HashMap<String, TableInfo.Column>(30);
+        _columnsEpg.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        _columnsEpg.put("show_id", new TableInfo.Column("show_id", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsEpg.put("episode_title", new TableInfo.Column("episode_title", "TEXT", true, 0, null, 1));
+        _columnsEpg.put("cid", new TableInfo.Column("cid", "TEXT", true, 0, null, 1));
+        _columnsEpg.put("category_list", new TableInfo.Column("category_list", "TEXT", true, 0, null, 1));
+        _columnsEpg.put("category_ids", new TableInfo.Column("category_ids", "TEXT", true, 0, null, 1));
+        _columnsEpg.put("start", new TableInfo.Column("start", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("end", new TableInfo.Column("end", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsEpg.put("year", new TableInfo.Column("year", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("country", new TableInfo.Column("country", "TEXT", false, 0, null, 1));
+        _columnsEpg.put("credits", new TableInfo.Column("credits", "TEXT", false, 0, null, 1));
+        _columnsEpg.put("isBlackout", new TableInfo.Column("isBlackout", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("i_t", new TableInfo.Column("i_t", "TEXT", false, 0, null, 1));
+        _columnsEpg.put("genres_list", new TableInfo.Column("genres_list", "TEXT", true, 0, null, 1));
+        _columnsEpg.put("ser_e", new TableInfo.Column("ser_e", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("r_e", new TableInfo.Column("r_e", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("ts_id", new TableInfo.Column("ts_id", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("yp_r", new TableInfo.Column("yp_r", "TEXT", false, 0, null, 1));
+        _columnsEpg.put("e_no", new TableInfo.Column("e_no", "INTEGER", false, 0, null, 1));
+        _columnsEpg.put("s_no", new TableInfo.Column("s_no", "INTEGER", false, 0, null, 1));
+        _columnsEpg.put("hide_unless_recording", new TableInfo.Column("hide_unless_recording", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("cw", new TableInfo.Column("cw", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("cast", new TableInfo.Column("cast", "TEXT", true, 0, null, 1));
+        _columnsEpg.put("crew", new TableInfo.Column("crew", "TEXT", true, 0, null, 1));
+        _columnsEpg.put("ry_u", new TableInfo.Column("ry_u", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("rg_u", new TableInfo.Column("rg_u", "INTEGER", true, 0, null, 1));
+        // The default "0" must match DEFAULT 0 in the CREATE statement, or validation fails.
+        _columnsEpg.put("yp_req", new TableInfo.Column("yp_req", "INTEGER", true, 0, "0", 1));
+        _columnsEpg.put("cc", new TableInfo.Column("cc", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysEpg = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesEpg = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoEpg = new TableInfo("epg", _columnsEpg, _foreignKeysEpg, _indicesEpg);
+        // Reads the table as it exists on disk. Any difference in columns, types, nullability, key
+        // or defaults makes validation fail, and the message shows both shapes.
+        final TableInfo _existingEpg = TableInfo.read(_db, "epg");
+        if (! _infoEpg.equals(_existingEpg)) {
+          return new RoomOpenHelper.ValidationResult(false, "epg(com.lanvonex.core.epg.EpgEntity).\n"
+                  + " Expected:\n" + _infoEpg + "\n"
+                  + " Found:\n" + _existingEpg);
+        }
+        // The capacity 19 equals the number of vod_status columns.
+        final HashMap<String, TableInfo.Column> _columnsVodStatus = new HashMap<String, TableInfo.Column>(19);
+        _columnsVodStatus.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        _columnsVodStatus.put("caption_language_code", new TableInfo.Column("caption_language_code", "TEXT", false, 0, null, 1));
+        _columnsVodStatus.put("ordered", new TableInfo.Column("ordered", "INTEGER", false, 0, null, 1));
+        _columnsVodStatus.put("order_id", new TableInfo.Column("order_id", "INTEGER", false, 0, null, 1));
+        _columnsVodStatus.put("price", new TableInfo.Column("price", "TEXT", false, 0, null, 1));
+        _columnsVodStatus.put("vod_type", new TableInfo.Column("vod_type", "INTEGER", true, 0, null, 1));
+        _columnsVodStatus.put("video_token", new TableInfo.Column("video_token", "TEXT", false, 0, null, 1));
+        _columnsVodStatus.put("rental_period_in_seconds", new TableInfo.Column("rental_period_in_seconds", "INTEGER", false, 0, null, 1));
+        _columnsVodStatus.put("ordered_at", new TableInfo.Column("ordered_at", "INTEGER", false, 0, null, 1));
+        _columnsVodStatus.put("quality", new TableInfo.Column("quality", "INTEGER", true, 0, null, 1));
+        _columnsVodStatus.put("audio_language_code", new TableInfo.Column("audio_language_code", "TEXT", false, 0, null, 1));
+        _columnsVodStatus.put("ordered_until", new TableInfo.Column("ordered_until", "INTEGER", false, 0, null, 1));
+        _columnsVodStatus.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsVodStatus.put("expired", new TableInfo.Column("expired", "INTEGER", false, 0, null, 1));
+        _columnsVodStatus.put("teasable_id", new TableInfo.Column("teasable_id", "TEXT", true, 0, null, 1));
+        _columnsVodStatus.put("term_token", new TableInfo.Column("term_token", "TEXT", false, 0, null, 1));
+        _columnsVodStatus.put("teasable_type", new TableInfo.Column("teasable_type", "TEXT", true, 0, null, 1));
+        _columnsVodStatus.put("position", new TableInfo.Column("position", "INTEGER", false, 0, null, 1));
+        _columnsVodStatus.put("drm_required", new TableInfo.Column("drm_required", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysVodStatus = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesVodStatus = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoVodStatus = new TableInfo("vod_status", _columnsVodStatus, _foreignKeysVodStatus, _indicesVodStatus);
+        final TableInfo _existingVodStatus = TableInfo.read(_db, "vod_status");
+        if (! _infoVodStatus.equals(_existingVodStatus)) {
+          return new RoomOpenHelper.ValidationResult(false, "vod_status(com.lanvonex.core.component.hub.vod.status.VodStatusEntity).\n"
+                  + " Expected:\n" + _infoVodStatus + "\n"
+                  + " Found:\n" + _existingVodStatus);
+        }
+        // Reached only when both tables match their expected shape.
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, "4e89d54f5cc86548cf48c64ef2652909", "55291fae44da80ca8bc84aa7f9bb744e");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    // The factory comes from the configuration, and the file name is configuration.name.
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // Only these two tables are watched for changes. A new table must be listed here too, or its
+    // observers never hear of writes.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "epg","vod_status");
+  }
+
+  @Override
+  public EpgEntityDao getEpgDao() {
+    // Lock-free fast path once the DAO exists. The volatile field makes a DAO built by another
+    // thread visible here.
+    if (_epgEntityDao != null) {
+      return _epgEntityDao;
+    } else {
+      // Rechecks under the lock so two threads never build separate DAOs.
+      synchronized(this) {
+        if(_epgEntityDao == null) {
+          _epgEntityDao = new EpgRoomDao(this);
+        }
+        return _epgEntityDao;
+      }
+    }
+  }
+
+  @Override
+  public VodStatusDao getVodStatusDao() {
+    // Same lazy, single-instance pattern as getEpgDao.
+    if (_vodStatusDao != null) {
+      return _vodStatusDao;
+    } else {
+      synchronized(this) {
+        if(_vodStatusDao == null) {
+          _vodStatusDao = new VodStatusDaoImpl(this);
+        }
+        return _vodStatusDao;
+      }
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.lanvonex.core.settings.uuid
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import com.lanvonex.core.App
+import com.lanvonex.core.R
+import javax.inject.Inject
+
+/**
+ * View for displaying some (shortened) uuid.
+ */
+class UuidView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AppCompatTextView(context, attrs, defStyleAttr), UuidDisplay {
+
+    @Inject
+    lateinit var presenter: UuidPresenter
+
+    init {
+        // The prefix is the first UuidView styleable attribute and may be null. The finally block
+        // returns the TypedArray even if reading throws.
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.UuidView, 0, 0)
+        val prefix: String?
+        try {
+            prefix = typedArray.getString(0)
+        } finally {
+            typedArray.recycle()
+        }
+        val app = context.applicationContext as App
+        DaggerUuidComponent.builder()
+            .appComponent(app.applicationComponent)
+            .module(UuidModule(this))
+            .build()
+            .inject(this)
+
+        // Injection above must finish first, because presenter is lateinit and unset until then.
+        presenter.displayUuid(prefix)
+    }
+
+    override fun showUuid(uuid: String) {
+        text = uuid
+    }
+}

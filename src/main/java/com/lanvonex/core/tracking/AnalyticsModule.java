@@ -1,0 +1,40 @@
+package com.lanvonex.core.tracking;
+
+import android.content.Context;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+
+public class AnalyticsModule {
+
+    private final Context context;
+
+    private GoogleAnalytics googleAnalytics;
+
+    public AnalyticsModule(final Context appContext) {
+        context = appContext;
+    }
+
+    /**
+     * Hit builders and exception parsers are new on every call. Only the GoogleAnalytics instance
+     * is kept.
+     */
+    public com.google.android.gms.analytics.c_2 provideHitBuilder() {
+        return new com.google.android.gms.analytics.c_2();
+    }
+
+    // Created lazily on first request and reused afterwards
+    public GoogleAnalytics provideGoogleAnalytics() {
+        // The field is read once into a local, so the null check and the return see the same
+        // value.
+        final GoogleAnalytics instance = googleAnalytics;
+        if (instance != null) {
+            return instance;
+        }
+
+        return googleAnalytics = GoogleAnalytics.getInstance(context);
+    }
+
+    public com.google.android.gms.analytics.e_2 provideExceptionParser() {
+        return new com.google.android.gms.analytics.e_2();
+    }
+}

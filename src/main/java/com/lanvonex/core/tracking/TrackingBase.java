@@ -1,0 +1,7 @@
+package com.lanvonex.core.tracking;
+
+/**
+ * Declares no members, so subclasses gain only the common supertype.
+ */
+public abstract class TrackingBase {
+}

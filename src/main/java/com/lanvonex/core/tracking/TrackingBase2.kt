@@ -1,0 +1,6 @@
+package com.lanvonex.core.tracking
+
+/**
+ * Empty abstract base that declares no members.
+ */
+abstract class TrackingBase

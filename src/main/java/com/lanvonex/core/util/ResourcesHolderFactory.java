@@ -1,0 +1,35 @@
+package com.lanvonex.core.util;
+
+import android.content.res.Resources;
+
+import app.content.NetworkStatus;
+import app.common.base.session.SessionStore;
+
+import inject.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Produces an ImageUrlBuilder. apiProvider holds the SessionStore and resourceProvider the
+ * NetworkStatus. get() passes them in constructor order, with Resources last.
+ */
+public final class ResourcesHolderFactory implements Factory<ImageUrlBuilder> {
+    private final Provider<SessionStore> apiProvider;
+    private final Provider<NetworkStatus> resourceProvider;
+    private final Provider<Resources> resourcesProvider;
+
+    public ResourcesHolderFactory(Provider<SessionStore> provider, Provider<NetworkStatus> provider2, Provider<Resources> provider3) {
+        this.apiProvider = provider;
+        this.resourceProvider = provider2;
+        this.resourcesProvider = provider3;
+    }
+
+    public static Factory<ImageUrlBuilder> create(Provider<SessionStore> provider, Provider<NetworkStatus> provider2, Provider<Resources> provider3) {
+        return new ResourcesHolderFactory(provider, provider2, provider3);
+    }
+
+    @Override
+    public ImageUrlBuilder get() {
+        return new ImageUrlBuilder(this.apiProvider.get(), this.resourceProvider.get(), this.resourcesProvider.get());
+    }
+}

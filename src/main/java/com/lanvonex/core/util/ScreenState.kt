@@ -1,0 +1,9 @@
+package com.lanvonex.core.util
+
+sealed class ScreenState {
+
+    /**
+     * The flag records whether the screen size should be checked.
+     */
+    data class None(val checkScreenSize: Boolean) : ScreenState()
+}

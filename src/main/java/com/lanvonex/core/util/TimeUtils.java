@@ -1,0 +1,66 @@
+package com.lanvonex.core.util;
+
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormatterBuilder;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+public class TimeUtils {
+    private static final DateTimeFormatter formatter = new DateTimeFormatterBuilder().i(2).appendLiteral('.').A(2).appendLiteral('.').S(4, 4).toFormatter().withLocale(Locale.getDefault());
+
+    /**
+     * Rounds up to the next full hour unless minute and second are already zero. For example,
+     * 10:15:30 becomes 11:00:00, while 10:00:00 is returned unchanged.
+     */
+    public static long ceilToHour(long j) {
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(j);
+        if (!(instance.get(12) == 0 && instance.get(13) == 0)) {
+            instance.set(12, 0);
+            instance.set(13, 0);
+            instance.add(11, 1);
+        }
+        return instance.getTimeInMillis();
+    }
+
+    /**
+     * Clears minute and second in the default time zone. For example, 10:45:20 becomes 10:00:00.
+     */
+    public static long floorToHour(long j) {
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(j);
+        instance.set(12, 0);
+        instance.set(13, 0);
+        return instance.getTimeInMillis();
+    }
+
+    /**
+     * The zone is set to UTC so the literal 'Z' suffix holds true. A new instance is returned per
+     * call.
+     */
+    public static SimpleDateFormat utcTimestampFormat() {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return simpleDateFormat;
+    }
+
+    public static String getTimePattern() {
+        // Any "en" locale, whatever its country, gets the 12-hour pattern.
+        return Locale.getDefault().getLanguage().equals("en") ? "h:mm a" : "HH:mm";
+    }
+
+    public static boolean equalsSafe(Object obj, Object obj2) {
+        // Two nulls count as equal. A null first argument never equals a non-null second.
+        return obj == obj2 || (obj != null && obj.equals(obj2));
+    }
+
+    public String formatTimestamp(long time) {
+        SimpleDateFormat utcFormat = utcTimestampFormat();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        return utcFormat.format(calendar.getTime());
+    }
+}

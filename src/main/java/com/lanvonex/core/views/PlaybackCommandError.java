@@ -1,0 +1,21 @@
+package com.lanvonex.core.views;
+
+/**
+ * Failure reasons for playback commands. Adding or reordering constants changes their ordinal()
+ * values.
+ */
+public enum PlaybackCommandError {
+    COMMAND_UNKNOWN,
+    FASTFORWARD_ON_LIVE,
+    REPLAY_NOT_ALLOWED,
+    INVALID_SEEK_VALUE,
+    FASTFORWARD_NOT_ALLOWED,
+    REWIND_NOT_ALLOWED,
+    LPVR_TIMESHIFT_RECORD_ERROR,
+    LPVR_TIMESHIFT_WINDOW_EXCEEDED,
+    LPVR_TIMESHIFT_RECORD_UNKNOWN_ERROR,
+    LPVR_TIMESHIFT_RECORDER_MISSING,
+    LPVR_TIMESHIFT_RECORDER_SPACE_DEPLETING,
+    LPVR_UNMOUNTED_WHILE_RECORDING,
+    LPVR_REWIND_NOT_ALLOWED;
+}

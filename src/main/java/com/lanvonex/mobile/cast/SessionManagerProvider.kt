@@ -1,0 +1,11 @@
+package com.lanvonex.mobile.cast
+
+import com.google.android.gms.cast.framework.n
+
+class SessionManagerProvider(private val castProvider: CastContextProvider) {
+
+    fun getSessionManager(): n? {
+        // Yields null whenever createCastContext does, and re-requests the context on each call.
+        return castProvider.createCastContext()?.b()
+    }
+}

@@ -1,0 +1,72 @@
+package com.lanvonex.mobile.components.channel;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.p;
+
+import com.lanvonex.mobile.components.channel.list.BaseChannelListFragment;
+import com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragment;
+import com.lanvonex.mobile.components.channel.list.ChannelListFragment;
+
+import app.content.LocaleHelper;
+import app.common.core.util.StringProvider;
+
+import net.appmodule.osnatelTV.R;
+
+/**
+ * Two fixed tabs: position 0 shows all channels and any other position shows favorites. Each tab
+ * fragment is created once per adapter and then reused.
+ */
+class ChannelPagerAdapter extends p {
+
+    private final StringProvider stringProvider;
+    private ChannelListFragment allChannelsFragment;
+    private ChannelFavoriteFragment favoritesFragment;
+    private final LocaleHelper localeProvider;
+    private BaseChannelListFragment.ChannelRefreshListener listener;
+
+    ChannelPagerAdapter(StringProvider stringProvider, FragmentManager fm, LocaleHelper localeProvider,
+                        BaseChannelListFragment.ChannelRefreshListener listener) {
+        super(fm);
+        this.stringProvider = stringProvider;
+        this.localeProvider = localeProvider;
+        this.listener = listener;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // Any position other than 0 gets the favorites title, which matches getItem. getCount
+        // keeps positions to 0 and 1.
+        if (position == 0) {
+            // Uppercasing uses the locale from localeProvider rather than the device default.
+            return stringProvider.getString(R.string.all_channels).toUpperCase(localeProvider.getLocale());
+        }
+
+        return stringProvider.getString(R.string.favorites).toUpperCase(localeProvider.getLocale());
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            // Created on first request only, so the refresh listener is attached exactly once per
+            // fragment.
+            if (allChannelsFragment == null) {
+                allChannelsFragment = ChannelListFragment.newInstance();
+                allChannelsFragment.setRefreshListener(listener);
+            }
+            return allChannelsFragment;
+        }
+        if (favoritesFragment == null) {
+            favoritesFragment = ChannelFavoriteFragment.newInstance();
+            favoritesFragment.setRefreshListener(listener);
+        }
+        return favoritesFragment;
+    }
+
+    @Override
+    public int getCount() {
+        // Must stay in step with the two branches of getItem and getPageTitle.
+        return 2;
+    }
+
+}

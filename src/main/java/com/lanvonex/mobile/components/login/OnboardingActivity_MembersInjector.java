@@ -1,0 +1,18 @@
+package com.lanvonex.mobile.components.login;
+
+import com.lanvonex.ssomanager.SsoManager;
+
+import e.a;
+
+public final class OnboardingActivity_MembersInjector {
+  /**
+   * The presenter arrives as Object and is cast, so any other type fails with ClassCastException.
+   */
+  public static void injectPresenter(OnboardingActivity instance, Object presenter) {
+    instance.presenter2 = (OnboardingPresenter) presenter;
+  }
+
+  public static void injectProvider(OnboardingActivity instance, a<SsoManager> componentProvider) {
+    instance.componentProvider = componentProvider;
+  }
+}

@@ -1,0 +1,41 @@
+package com.lanvonex.mobile.drawer
+
+import app.hub.HubProvider
+import app.common.core.fragment.BaseFragment
+import com.lanvonex.mobile.components.channel.ChannelsFragment
+import com.lanvonex.mobile.components.guide.GuideTabFragment
+import com.lanvonex.mobile.components.livepreview.LivePreviewNavFragment
+import com.lanvonex.mobile.components.settings.SettingsFragment
+import com.lanvonex.mobile.models.DrawerItem
+import com.lanvonex.mobile.hub.HubFragment
+import com.lanvonex.mobile.hub.UpsellFragment
+import com.lanvonex.mobile.onboarding.webview.ShopFragment
+
+class DrawerFragmentFactory(private val hubFactory: HubProvider) {
+
+    /**
+     * Returns null only for NONE. Every other item builds a new fragment on each call.
+     */
+    fun createFragment(drawerItem: DrawerItem): BaseFragment? {
+        var ret: BaseFragment? = null
+
+        when (drawerItem) {
+            // All four hub items use HubFragment and differ only in which hub HubProvider
+            // supplies.
+            DrawerItem.HIGHLIGHTS -> ret = HubFragment.factory.newInstance(hubFactory.highlightsHub)
+            DrawerItem.CHANNELS -> ret = ChannelsFragment.newInstance()
+            DrawerItem.LIVE_PREVIEW -> ret = LivePreviewNavFragment.newInstance()
+            DrawerItem.GUIDE -> ret = GuideTabFragment.newInstance()
+            DrawerItem.HUBTYPE_RECORDINGS -> ret = HubFragment.factory.newInstance(hubFactory.recordingsHub)
+            DrawerItem.UPSELL_RECORDINGS -> ret = UpsellFragment.newInstance()
+            DrawerItem.ON_DEMAND -> ret = HubFragment.factory.newInstance(hubFactory.avodHub)
+            DrawerItem.VOD -> ret = HubFragment.factory.newInstance(hubFactory.vodHub)
+            DrawerItem.SHOP -> ret = ShopFragment()
+            DrawerItem.SETTINGS -> ret = SettingsFragment.newInstance()
+            DrawerItem.NONE -> {
+            }
+        }
+
+        return ret
+    }
+}

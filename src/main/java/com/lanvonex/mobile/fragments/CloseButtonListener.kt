@@ -1,0 +1,13 @@
+package com.lanvonex.mobile.fragments
+
+import android.app.Dialog
+import android.view.View
+
+/**
+ * Any click on the attached view dismisses the dialog held here.
+ */
+internal class CloseButtonListener(private val dialog: Dialog) : View.OnClickListener {
+    override fun onClick(view: View) {
+        dialog.dismiss()
+    }
+}

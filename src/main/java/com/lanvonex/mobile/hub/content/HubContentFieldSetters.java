@@ -1,0 +1,55 @@
+package com.lanvonex.mobile.hub.content;
+
+import app.hub.recording.options.HubRecordingOptionsPresenterFactory;
+import app.content.AlertDialogPresenter;
+import app.ui.toast.ToastFactory;
+import com.lanvonex.core.util.ImageUrlBuilder;
+import com.lanvonex.core.util.ProgramDateFormatter;
+import com.lanvonex.core.views.live.LiveTimeTextPresenter;
+import com.lanvonex.core.views.live.RecordingStatePresenter;
+import com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog;
+
+/**
+ * Field injection helpers for {@link HubContentFragment}.
+ */
+public final class HubContentFieldSetters {
+    /**
+     * Each setter assigns the fragment field directly, without a null check, and a later call
+     * replaces the earlier value.
+     */
+    public static void injectAlertDialogPresenter(HubContentFragment component, AlertDialogPresenter instance) {
+        component.alertDialogPresenter = instance;
+    }
+
+    public static void injectProgramDateFormatter(HubContentFragment component, ProgramDateFormatter instance) {
+        component.programDateFormatter = instance;
+    }
+
+    /**
+     * These three setters store the g.a.a holder itself, not a SortAndFilterOptionsDialog,
+     * LiveTimeTextPresenter or RecordingStatePresenter.
+     */
+    public static void injectSortAndFilterOptionsDialogProvider(HubContentFragment component, g.a.a<SortAndFilterOptionsDialog> instance) {
+        component.sortAndFilterOptionsDialogProvider = instance;
+    }
+
+    public static void injectLiveTimeTextPresenterProvider(HubContentFragment component, g.a.a<LiveTimeTextPresenter> instance) {
+        component.liveTimeTextPresenterProvider = instance;
+    }
+
+    public static void injectRecordingStatePresenterProvider(HubContentFragment component, g.a.a<RecordingStatePresenter> instance) {
+        component.recordingStatePresenterProvider = instance;
+    }
+
+    public static void injectHubRecordingOptionsPresenterFactory(HubContentFragment component, HubRecordingOptionsPresenterFactory instance) {
+        component.hubRecordingOptionsPresenterFactory = instance;
+    }
+
+    public static void injectToastFactory(HubContentFragment component, ToastFactory instance) {
+        component.toastFactory = instance;
+    }
+
+    public static void injectImageUrlBuilder(HubContentFragment component, ImageUrlBuilder instance) {
+        component.imageUrlBuilder = instance;
+    }
+}

@@ -1,0 +1,45 @@
+package com.lanvonex.mobile.hub.series.season;
+
+import app.series.episodes.recording.SeriesRecordingPresenter;
+import app.content.AlertDialogPresenter;
+import app.ui.toast.ToastFactory;
+import com.lanvonex.core.views.live.LiveTimeTextPresenter;
+import com.lanvonex.core.views.live.RecordingStatePresenter;
+import com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog;
+
+/**
+ * Field injection helpers for {@link SeriesSeasonFragment}.
+ */
+public final class LiveEventFieldSetters {
+    /**
+     * Plain field assignment with no null check. A later call replaces the value held by the
+     * fragment.
+     */
+    public static void injectAlertDialogPresenter(SeriesSeasonFragment component, AlertDialogPresenter instance) {
+        component.alertDialogPresenter = instance;
+    }
+
+    /**
+     * The next four setters store g.a.a holders rather than the dialog or presenter types, so the
+     * fragment keeps the holder and not an instance.
+     */
+    public static void injectSortAndFilterOptionsDialogProvider(SeriesSeasonFragment component, g.a.a<SortAndFilterOptionsDialog> instance) {
+        component.sortAndFilterOptionsDialogProvider = instance;
+    }
+
+    public static void injectLiveTimeTextPresenterProvider(SeriesSeasonFragment component, g.a.a<LiveTimeTextPresenter> instance) {
+        component.liveTimeTextPresenterProvider = instance;
+    }
+
+    public static void injectRecordingStatePresenterProvider(SeriesSeasonFragment component, g.a.a<RecordingStatePresenter> instance) {
+        component.recordingStatePresenterProvider = instance;
+    }
+
+    public static void injectSeriesRecordingPresenterProvider(SeriesSeasonFragment component, g.a.a<SeriesRecordingPresenter> instance) {
+        component.seriesRecordingPresenterProvider = instance;
+    }
+
+    public static void injectToastFactory(SeriesSeasonFragment component, ToastFactory instance) {
+        component.toastFactory = instance;
+    }
+}

@@ -1,0 +1,101 @@
+package com.lanvonex.mobile.views.channellist
+
+import com.lanvonex.core.epg.EpgRepository
+import com.lanvonex.core.util.subscribeWithErrorLog
+import com.lanvonex.mobile.views.ChannelListSelectorData
+import com.lanvonex.mobile.views.zapping.datasources.ChannelZappingItem
+import com.lanvonex.mobile.views.zapping.datasources.ChannelZappingList
+import app.base.AppPreferences
+import app.base.core.channel.Channel
+import app.channel.data.ChannelAvailability
+import app.channel.data.ChannelStore
+import app.content.NetworkStatus
+import app.rx.schedulers.SchedulerProvider
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.Observables
+
+/**
+ * Rebuilds the zapping list whenever the favorites setting or the network info changes, keeps the
+ * latest result and pushes it to the registered listeners.
+ */
+class ChannelListSelector(
+    appPrefs: AppPreferences,
+    private val connectivityProvider: NetworkStatus,
+    private val channelFieldProvider: ChannelAvailability,
+    private val channelsDataSource: ChannelStore,
+    private val dbEpgDataSource: EpgRepository
+) {
+
+    private val subscription: Disposable
+    private var latestList: ChannelZappingList? = null
+    private val listeners = mutableListOf<ChannelListListener>()
+
+    init {
+
+        val onlyFavorites = appPrefs.channelFavoritesActiveObservable
+        val networkInformationObservable = connectivityProvider.observeNetworkInfo()
+        // combineLatest emits nothing until both sources have emitted once, then emits again on
+        // every change of either one.
+        val onlyFavoritesToNetworkPair = Observables.combineLatest(onlyFavorites, networkInformationObservable)
+
+        subscription = onlyFavoritesToNetworkPair.subscribeOn(SchedulerProvider.factory.getSubscribeOnScheduler())
+            .observeOn(SchedulerProvider.factory.getIoScheduler())
+            .flatMap { pair ->
+                if (pair.first) channelsDataSource.getFlaggedChannels() else channelsDataSource.getVisibleChannels()
+            }.map { channels ->
+                val connected = connectivityProvider.isConnectedOrTv()
+                // Connectivity is read again at filter time instead of being taken from the
+                // combined pair.
+                channels.filter { channelFieldProvider.isAvailable(it, connected) }
+            }.map { channels ->
+
+                val cids = channels.map(Channel::getCid)
+                // shows airing at this moment
+                val startTimestamp = System.currentTimeMillis()
+                // A one-millisecond window, so only shows overlapping the current instant come
+                // back.
+                val endTimestamp = System.currentTimeMillis() + 1L
+
+                val currentShows = dbEpgDataSource.getShowsForChannels(cids, startTimestamp, endTimestamp)
+                val zappingListData = ArrayList<ChannelListSelectorData>()
+
+                for (channel in channels) {
+                    val playingNow = currentShows.firstOrNull { it.cid == channel.getCid() }
+                    // A channel with no show airing right now is left out of the list entirely.
+                    if (playingNow != null) {
+                        val item = ChannelZappingItem(channel.getCid(), playingNow)
+                        zappingListData += ChannelListSelectorData(channel, item)
+                    }
+                }
+
+                ChannelZappingList(zappingListData)
+            }.subscribeWithErrorLog {
+                // The list is stored before listeners are notified, so getLatestList() called from
+                // a callback returns the new list.
+                latestList = it
+                listeners.forEach {
+                    it.onListChanged(getLatestList())
+                }
+            }
+    }
+
+    fun addListener(listener: ChannelListListener?) {
+        // A null listener is ignored, and so is one that is already registered.
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+    }
+
+    /**
+     * Before the first emission, this returns an empty list rather than null.
+     */
+    fun getLatestList(): ChannelZappingList = latestList ?: ChannelZappingList(emptyList())
+
+    fun removeListener(listener: ChannelListListener) {
+        listeners.remove(listener)
+    }
+
+    interface ChannelListListener {
+        fun onListChanged(zappingList: ChannelZappingList)
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanvonex.mobile.vod.order.dialog.content
+
+import com.lanvonex.core.component.hub.vod.orderflow.ContentOrderViewState
+
+class ContentOrderPresenter(private val view: ContentOrderView) {
+
+    /**
+     * Titles are set before any option row is added. Position 0 becomes the season option with
+     * season number b(), and position 1 becomes the episode option. Later entries are ignored, and
+     * an empty list shows only the titles.
+     */
+    fun present(contentOrderViewState: ContentOrderViewState) {
+        view.showSeasonTitle(contentOrderViewState.e())
+        view.showEpisodeInfo(contentOrderViewState.c(), contentOrderViewState.d())
+        contentOrderViewState.a().forEachIndexed { index, contentOrderOptionViewState ->
+            if (index == ContentType.SEASON.getIndex()) {
+                view.addSeasonOption(contentOrderOptionViewState, contentOrderViewState.b())
+            } else if (index == ContentType.EPISODE.getIndex()) {
+                view.addEpisodeOption(contentOrderOptionViewState)
+            }
+        }
+    }
+}

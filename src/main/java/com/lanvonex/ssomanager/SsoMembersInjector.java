@@ -1,0 +1,36 @@
+package com.lanvonex.ssomanager;
+
+import c.h.r.j_2;
+
+import com.lanvonex.ssomanager.provider.SsoEvent;
+import com.lanvonex.ssomanager.provider.SsoProvider2;
+
+/**
+ * Writes directly into SsoManager fields, so those fields must stay visible to this package.
+ * setSsoProvider fills googleOneTapLazy. Each setter overwrites any value set earlier.
+ */
+public final class SsoMembersInjector {
+  public static void setAmazonProvider(SsoManager instance, e.a<SsoProvider2> amazonLazy) {
+    instance.amazonLazy = amazonLazy;
+  }
+
+  public static void setFacebookProvider(SsoManager instance, e.a<SsoProvider2> facebookLazy) {
+    instance.facebookLazy = facebookLazy;
+  }
+
+  public static void setGoogleProvider(SsoManager instance, e.a<SsoProvider2> googleLazy) {
+    instance.googleLazy = googleLazy;
+  }
+
+  public static void setSsoProvider(SsoManager instance, e.a<SsoProvider2> googleOneTapLazy) {
+    instance.googleOneTapLazy = googleOneTapLazy;
+  }
+
+  public static void setRequestCodePredicate(SsoManager instance, j_2<Integer> requestCodePredicate) {
+    instance.requestCodePredicate = requestCodePredicate;
+  }
+
+  public static void setEvents(SsoManager instance, f.a.l0.b_2<SsoEvent> resultPublishSubject) {
+    instance.resultPublishSubject = resultPublishSubject;
+  }
+}

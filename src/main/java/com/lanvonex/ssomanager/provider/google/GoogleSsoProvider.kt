@@ -1,0 +1,195 @@
+package com.lanvonex.ssomanager.provider.google
+
+import android.app.Activity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.auth.GoogleAuthUtil
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.lanvonex.ssomanager.SsoHost
+import com.lanvonex.ssomanager.model.AuthResult
+import com.lanvonex.ssomanager.model.ZError
+import com.lanvonex.ssomanager.provider.ResponseMapper
+import com.lanvonex.ssomanager.provider.SsoEvent
+import com.lanvonex.ssomanager.provider.SsoException
+import com.lanvonex.ssomanager.provider.SsoProvider
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Implementation of SsoProvider using Google Sign In SDK. It opens the Google Sign In dialog in
+ * calling login() method.
+ */
+class GoogleSsoProvider(
+    private val config: SsoHost,
+    private val googleSignInOptions: GoogleSignInOptions,
+    private val scopes: String,
+    private val resultPublishSubject: PublishSubject<SsoEvent>,
+    private val responseMapper: ResponseMapper<String, Exception>
+) : SsoProvider, DefaultLifecycleObserver {
+
+    /**
+     * Holds the client from the latest login. If no login has happened, logout builds a new client
+     * from the host's context.
+     */
+    var signInClient: GoogleSignInClient? = null
+        private set
+
+    override fun logout(): Completable {
+        return Completable.create { emitter ->
+            val cachedClient = signInClient
+                    ?: GoogleSignIn.getClient(
+                        config.getContext(),
+                        googleSignInOptions
+                    )
+            val task = cachedClient.b()
+
+            // A null task counts as a successful sign out. Only a non-null task that fails the p()
+            // check raises GOOGLE_UNABLE_TO_SIGN_OUT.
+            if (task != null && !task.p()) {
+                emitter.a(
+                    SsoException.GoogleSsoException(
+                        ZError(
+                            "Unable to sign out",
+                            "GOOGLE_UNABLE_TO_SIGN_OUT"
+                        )
+                    )
+                )
+            } else {
+                emitter.b()
+            }
+        }
+
+    }
+
+    override fun login(): Single<AuthResult> {
+        // With no activity set, no sign-in client is created and the Single fails with
+        // GOOGLE_FRAGMENT_ACTIVITY_IS_NOT_SET.
+        return config.getActivity()?.let {
+            config.getActivity()?.lifecycle?.a(this)
+
+            // This must run before startSignInIntent, which reads signInClient to build the
+            // intent.
+            initSignInClient(it)
+            return@let startSignInIntent(it)
+        } ?: Single.error<AuthResult>(
+            SsoException.GoogleSsoException(
+                ZError("activity is not passed.",
+                    "GOOGLE_FRAGMENT_ACTIVITY_IS_NOT_SET"
+                )
+            )
+        )
+
+    }
+
+    /**
+     * Clears the host's activity so that the provider keeps no reference to it after this
+     * lifecycle callback.
+     */
+    override fun j(owner: LifecycleOwner) {
+        config.getActivity()?.lifecycle?.c(this@GoogleSsoProvider)
+        config.setActivity(null)
+        super.j(owner)
+    }
+
+    private fun initSignInClient(activity: Activity) {
+        signInClient = GoogleSignIn.getClient(activity, googleSignInOptions)
+        signInClient?.v()
+    }
+
+    /**
+     * Opens Google Sign In dialog, which is bound to host activity's onActivityResult callback.
+     * That callback will self publish to the resultPublishSubject which will contain the
+     * ZActivityResult object. This method returns a single data stream from resultPublisherSubject
+     * that reacts to the published ZActivityResult objects and tries to get the user token from
+     * Google.
+     */
+    private fun startSignInIntent(activity: Activity): Single<AuthResult> {
+        // handleActivityResult never compares the event's request code with RC_SIGN_IN. It uses
+        // only the result code.
+        activity.startActivityForResult(signInClient?.u(), RC_SIGN_IN)
+        return resultPublishSubject.G()
+            .flatMap { zActivityResult ->
+                handleActivityResult(zActivityResult)
+                // Anything handleActivityResult throws fails the Single before getToken runs. On
+                // success, getToken reads the last signed-in account from the context, because
+                // nothing is passed on.
+                getToken()
+            }
+    }
+
+    /**
+     * Returns normally only for RESULT_OK with a task that passes p() and a non-null d1(). Every
+     * other case throws a GoogleSsoException.
+     */
+    fun handleActivityResult(zActivityResult: SsoEvent) {
+        when (zActivityResult.resultCode) {
+            Activity.RESULT_OK -> {
+                val signInAccountTask = GoogleSignIn.getSignedInAccountFromIntent(zActivityResult.data)
+                if (!signInAccountTask.p()) {
+                    throw SsoException.GoogleSsoException(
+                        ZError(
+                            "Unable to get google account",
+                            "GOOGLE_UNABLE_TO_GET_ACCOUNT"
+                        )
+                    )
+                }
+
+                try {
+                    // A missing account fails here and is mapped like any other sign in error
+                    signInAccountTask.getResult(ApiException::class.java)
+                        ?.d1()!!
+                } catch (e: Exception) {
+                    throw SsoException.GoogleSsoException(
+                        responseMapper.mapError(
+                            e
+                        )
+                    )
+                }
+            }
+            else -> throw SsoException.GoogleSsoException(
+                ZError(
+                    "User canceled sign in",
+                    "GOOGLE_UNABLE_TO_SIGN_OUT"
+                )
+            )
+        }
+    }
+
+    /**
+     * GoogleAuthUtil.getToken blocks on network I/O, so subscribe to this off the main thread.
+     * IOException and auth failures are mapped by responseMapper.
+     */
+    fun getToken(): Single<AuthResult> {
+        return Single.create { emitter ->
+            try {
+                val account = GoogleSignIn.getLastSignedInAccount(config.getContext())
+                val token = GoogleAuthUtil.getToken(
+                    config.getContext(),
+                    account?.d1(),
+                    scopes
+                )
+                emitter.onSuccess(responseMapper.mapResult(token))
+            } catch (e: Exception) {
+                emitter.a(
+                    SsoException.GoogleSsoException(
+                        responseMapper.mapError(
+                            e
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Kept below 65536 (54648 < 0x10000), because FragmentActivity accepts request codes only
+         * in the lower 16 bits.
+         */
+        private const val RC_SIGN_IN = 54648
+    }
+}

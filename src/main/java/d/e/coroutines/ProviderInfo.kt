@@ -1,0 +1,22 @@
+package d.e.coroutines
+
+/**
+ * Retrieves the provider information
+ */
+interface ProviderInfo {
+
+    /**
+     * A property, unlike name and code, which are exposed through getter functions.
+     */
+    val isAvailable: Boolean
+
+    /**
+     * Getting the name of the provider
+     */
+    fun getName(): String
+
+    /**
+     * Provide the provider code
+     */
+    fun getCode(): Int
+}

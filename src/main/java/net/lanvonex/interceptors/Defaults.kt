@@ -1,0 +1,6 @@
+package net.lanvonex.interceptors
+
+/**
+ * A single shared instance that adds nothing to its base type.
+ */
+object Defaults : k.a()

@@ -1,0 +1,6 @@
+package recording.noop
+
+/**
+ * A [RecordingMarker] without any content
+ */
+class NoopRecordingMarker : RecordingMarker

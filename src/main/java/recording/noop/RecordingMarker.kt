@@ -1,0 +1,6 @@
+package recording.noop
+
+/**
+ * A recording marker
+ */
+interface RecordingMarker

@@ -1,0 +1,28 @@
+package recording.usecases
+
+import app.rx.schedulers.RxSchedulers
+import app.recording.actions.SeriesRecordingRepository
+import com.lanvonex.core.model.RecordingInfo
+
+class GetRecording(
+    private val recordingRepository: SeriesRecordingRepository
+) {
+
+    /**
+     * Only programId and trackingReferenceLabel reach the repository; userCanRecord is carried but
+     * unused here.
+     */
+    data class Params(
+        val programId: Long,
+        val userCanRecord: Boolean,
+        val trackingReferenceLabel: String
+    )
+
+    fun getRecording(data: Params): f.a.w<RecordingInfo> {
+        return recordingRepository.recordProgram(
+            data.programId,
+            data.trackingReferenceLabel
+        )
+            .I(RxSchedulers.io())
+    }
+}

@@ -1,0 +1,6 @@
+package youth.pin
+
+/**
+ * Selecting this state shows the configuration error. It carries no intent.
+ */
+object PinErrorState : PinInputState()
