@@ -2,7 +2,7 @@ package app.ads
 
 import app.rx.schedulers.RxSchedulers
 import com.lanvonex.core.service.zapi.ZapiService2
-import f.a.b_2
+import io.reactivex.Completable
 
 class AdReporter(private val zapiInterface: ZapiService2) {
 
@@ -10,10 +10,10 @@ class AdReporter(private val zapiInterface: ZapiService2) {
      * Each call reads zapiInterface.adCompletion and applies the io and main-thread schedulers to
      * it.
      */
-    fun fetchAdReport(): b_2 {
+    fun fetchAdReport(): Completable {
         return zapiInterface.adCompletion
-            .u()
-            .n(RxSchedulers.io())
-            .j(RxSchedulers.mainThread())
+            .ignoreElement()
+            .subscribeOn(RxSchedulers.io())
+            .observeOn(RxSchedulers.mainThread())
     }
 }

@@ -1,7 +1,7 @@
 package app.ads
 
 import app.rx.schedulers.RxSchedulers
-import f.a.w
+import io.reactivex.Single
 
 class HighlightsAdRepository(private val adsRepository: AdRepository) {
 
@@ -18,12 +18,12 @@ class HighlightsAdRepository(private val adsRepository: AdRepository) {
      * The medrect is placed at position 2 and the billboard at position 1. The billboard uses
      * fetchBillboardAdFallback.
      */
-    fun fetchHighlightsAd(data: HighlightsAdType): w<HighlightsAd> {
+    fun fetchHighlightsAd(data: HighlightsAdType): Single<HighlightsAd> {
 
         return when (data) {
-            is HighlightsAdType.MedRectType -> adsRepository.fetchMobileMedrectAd().w { HighlightsAd(it, 2) }
+            is HighlightsAdType.MedRectType -> adsRepository.fetchMobileMedrectAd().map { HighlightsAd(it, 2) }
 
-            is HighlightsAdType.BillboardType -> adsRepository.fetchBillboardAdFallback().w { HighlightsAd(it, 1) }
-        }.I(RxSchedulers.io())
+            is HighlightsAdType.BillboardType -> adsRepository.fetchBillboardAdFallback().map { HighlightsAd(it, 1) }
+        }.subscribeOn(RxSchedulers.io())
     }
 }

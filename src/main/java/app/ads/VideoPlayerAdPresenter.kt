@@ -4,19 +4,19 @@ import android.content.res.Resources
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.d_2
+import androidx.constraintlayout.widget.ConstraintSet
 import app.base.lifecycle.BaseLifecycleView
 import app.content.BrandingDayAdStyle
 import app.content.PublisherAdController
 import app.rx.schedulers.RxSchedulers
 import app.storage2.SessionManager
-import c.p.j.g_2
-import com.google.android.gms.ads.l.e_2
+import androidx.mediarouter.media.MediaRouter
+import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.lanvonex.core.service.response.AdResponse
 import com.lanvonex.core.service.zapi.WatchManager
 import com.lanvonex.core.util.PixelConverter
 import com.lanvonex.mobile.cast.CastManager
-import f.a.c0.c_2
+import io.reactivex.disposables.Disposable
 import net.appmodule.osnatelTV.R
 
 class VideoPlayerAdPresenter(
@@ -24,26 +24,26 @@ class VideoPlayerAdPresenter(
     private val adsRepository: AdRepository,
     private val watchManager: WatchManager,
     private val sessionPrefs: SessionManager,
-    private val adViewBuilderProvider: g.a.a<PublisherAdController>,
+    private val adViewBuilderProvider: javax.inject.Provider<PublisherAdController>,
     private val pixelConverter: PixelConverter,
     private val easycastManager: CastManager
 ) : BaseLifecycleView<VideoPlayerAdPresenter.VideoPlayerAdView>(), CastManager.CastListener {
     private val tag = VideoPlayerAdPresenter::class.java.simpleName
-    private var adView: e_2? = null
-    private var adDisposable: c_2? = null
+    private var adView: PublisherAdView? = null
+    private var adDisposable: Disposable? = null
     /**
      * Starts with every flag false, so no ad is requested until events set the landscape or
      * portrait flag and playing.
      */
     private var layoutState = LayoutState(false, false, false, false, false)
-    private val constraintSet = d_2()
-    private val adListener = object : com.google.android.gms.ads.a() {
+    private val constraintSet = ConstraintSet()
+    private val adListener = object : com.google.android.gms.ads.AdListener() {
         // Any load error removes the current ad view, whatever the code.
-        override fun h(errorCode: Int) {
+        override fun onAdFailedToLoad(errorCode: Int) {
             destroyAdView()
         }
 
-        override fun k() {
+        override fun onAdLoaded() {
             view?.let { videoPlayerView ->
                 videoPlayerView.getVideoPlayerRootLayout()?.let {
 
@@ -51,15 +51,15 @@ class VideoPlayerAdPresenter(
                     videoPlayerView.layoutAdView(adView, it.measuredWidth, it.measuredHeight)
 
                     // Shrink the player to 80% of the root height with a 16:9 ratio.
-                    val newSet = d_2()
+                    val newSet = ConstraintSet()
                     // The height is truncated: a root measured at 1079 px gives 863 px (1079 * 0.8
                     // = 863.2).
-                    newSet.k(R.id.fragment_vp_viewpager, (it.measuredHeight * 0.8f).toInt())
-                    newSet.l(R.id.fragment_vp_viewpager, 0)
-                    newSet.t(R.id.fragment_vp_viewpager, "16:9")
-                    newSet.i(R.id.fragment_vp_viewpager, 3, 0, 3)
-                    newSet.i(R.id.fragment_vp_viewpager, 2, 0, 2)
-                    newSet.c(it)
+                    newSet.constrainHeight(R.id.fragment_vp_viewpager, (it.measuredHeight * 0.8f).toInt())
+                    newSet.constrainWidth(R.id.fragment_vp_viewpager, 0)
+                    newSet.setDimensionRatio(R.id.fragment_vp_viewpager, "16:9")
+                    newSet.connect(R.id.fragment_vp_viewpager, 3, 0, 3)
+                    newSet.connect(R.id.fragment_vp_viewpager, 2, 0, 2)
+                    newSet.applyTo(it)
                 }
             }
         }
@@ -68,10 +68,10 @@ class VideoPlayerAdPresenter(
     companion object
 
     interface VideoPlayerAdView {
-        fun layoutAdView(adView: e_2?, width: Int, height: Int)
+        fun layoutAdView(adView: PublisherAdView?, width: Int, height: Int)
         fun getVideoPlayerRootLayout(): ConstraintLayout?
         fun isAdAllowed(): Boolean
-        fun removeAd(adView: e_2)
+        fun removeAd(adView: PublisherAdView)
     }
 
     override fun onDestroy() {
@@ -86,13 +86,13 @@ class VideoPlayerAdPresenter(
 
     override fun setView(view: VideoPlayerAdView) {
         super.setView(view)
-        constraintSet.g(view.getVideoPlayerRootLayout())
+        constraintSet.clone(view.getVideoPlayerRootLayout())
     }
 
     override fun onStop() {
         super.onStop()
         adDisposable?.dispose()
-        adView?.a()
+        adView?.destroy()
     }
 
     fun refreshLayoutAd() {
@@ -103,12 +103,12 @@ class VideoPlayerAdPresenter(
 
     override fun onPause() {
         super.onPause()
-        adView?.c()
+        adView?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        adView?.d()
+        adView?.resume()
     }
 
     fun onPlaybackStarted() {
@@ -149,7 +149,7 @@ class VideoPlayerAdPresenter(
             return
         }
 
-        constraintSet.c(videoPlayerRootLayout)
+        constraintSet.applyTo(videoPlayerRootLayout)
         videoPlayerRootLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // The listener removes itself first, so the action runs once per call, not on
@@ -201,9 +201,9 @@ class VideoPlayerAdPresenter(
                 // The old ad is removed and the layout has settled before the new one loads, so
                 // loadAd measures the root without the old ad. A failed fetch changes nothing.
                 adDisposable = adsRepository.fetchBrandingDayAd()
-                    .I(RxSchedulers.io())
-                    .x(RxSchedulers.mainThread())
-                    .G({ response ->
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe({ response ->
                         destroyAdView({ loadAd(response) })
                     }, { })
 
@@ -250,7 +250,7 @@ class VideoPlayerAdPresenter(
             return
         }
 
-        localAdView.a()
+        localAdView.destroy()
         view?.removeAd(localAdView)
         runAfterLayout(onDestroyed)
 
@@ -266,12 +266,12 @@ class VideoPlayerAdPresenter(
         val isCasting: Boolean
     )
 
-    override fun onRoutesChanged(routeList: List<g_2.g_3?>?) {
+    override fun onRoutesChanged(routeList: List<MediaRouter.RouteInfo?>?) {
         if (updateLayoutState(casting = easycastManager.isSelectedRouteConnecting().not())) {
             requestAd()
         }
     }
 
-    override fun onRoutesAdded(routeList: List<g_2.g_3?>?) {
+    override fun onRoutesAdded(routeList: List<MediaRouter.RouteInfo?>?) {
     }
 }

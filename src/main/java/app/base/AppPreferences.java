@@ -46,7 +46,7 @@ public class AppPreferences {
     private final Type guideCacheType = new TypeToken<List<CacheEntry>>() {}.getType();
     private final SharedPreferences prefs;
     private final Gson gson;
-    private final d.b.a.a.f_2 rxPreferences;
+    private final com.f2prateek.rx.preferences2.RxSharedPreferences rxPreferences;
     private final EnvironmentProvider zrsEnvironmentSource;
     private final EnvironmentProvider zapiEnvironmentSource;
 
@@ -56,7 +56,7 @@ public class AppPreferences {
         this.prefs = prefs;
         // Wraps the same SharedPreferences, so the observables below see writes made through
         // prefs.
-        this.rxPreferences = d.b.a.a.f_2.a(prefs);
+        this.rxPreferences = com.f2prateek.rx.preferences2.RxSharedPreferences.create(prefs);
         this.deviceIdProvider = deviceIdProvider;
         this.gson = GsonFactory.create();
         this.zrsEnvironmentSource = zrsEnvironmentSource;
@@ -120,13 +120,13 @@ public class AppPreferences {
     }
 
     @NonNull
-    public f.a.o<org.joda.time.g_2> playlistDurationObservable() {
-        return this.rxPreferences.c("playlist_duration", 0).a().W(new f.a.d0.j_2<Integer, org.joda.time.g_2>() {
+    public io.reactivex.Observable<org.joda.time.Duration> playlistDurationObservable() {
+        return this.rxPreferences.getInteger("playlist_duration", 0).asObservable().map(new io.reactivex.functions.Function<Integer, org.joda.time.Duration>() {
             @Override
-            public org.joda.time.g_2 apply(@NonNull Integer duration) {
+            public org.joda.time.Duration apply(@NonNull Integer duration) {
                 // Stored minutes become milliseconds, e.g. 90 becomes 5,400,000. The int product
                 // stays in range up to 35,791 minutes, and an unset key gives 0.
-                return new org.joda.time.g_2(duration.intValue() * 60000);
+                return new org.joda.time.Duration(duration.intValue() * 60000);
             }
         });
     }
@@ -182,8 +182,8 @@ public class AppPreferences {
     }
 
     @NonNull
-    public f.a.o<Boolean> videoStatsEnabledObservable() {
-        return this.rxPreferences.b("video_stats_enabled", Boolean.FALSE).a();
+    public io.reactivex.Observable<Boolean> videoStatsEnabledObservable() {
+        return this.rxPreferences.getBoolean("video_stats_enabled", Boolean.FALSE).asObservable();
     }
 
     public boolean isVideoStatsEnabled() {
@@ -196,8 +196,8 @@ public class AppPreferences {
     }
 
     @NonNull
-    public f.a.o<Boolean> analyticsTrackingEnabledObservable() {
-        return this.rxPreferences.b("analytics_tracking_enabled", Boolean.TRUE).a();
+    public io.reactivex.Observable<Boolean> analyticsTrackingEnabledObservable() {
+        return this.rxPreferences.getBoolean("analytics_tracking_enabled", Boolean.TRUE).asObservable();
     }
 
     public void setAnalyticsTrackingEnabled(boolean enabled) {
@@ -212,8 +212,8 @@ public class AppPreferences {
     }
 
     @NonNull
-    public f.a.o<Boolean> adjustTrackingEnabledObservable() {
-        return this.rxPreferences.b("adjust_tracking_enabled", Boolean.TRUE).a();
+    public io.reactivex.Observable<Boolean> adjustTrackingEnabledObservable() {
+        return this.rxPreferences.getBoolean("adjust_tracking_enabled", Boolean.TRUE).asObservable();
     }
 
     public void setAdjustTrackingEnabled(boolean enabled) {
@@ -351,8 +351,8 @@ public class AppPreferences {
     }
 
     @NonNull
-    public f.a.o<Boolean> showOnlyFavoritesObservable() {
-        return this.rxPreferences.b("show_only_favorites", Boolean.FALSE).a();
+    public io.reactivex.Observable<Boolean> showOnlyFavoritesObservable() {
+        return this.rxPreferences.getBoolean("show_only_favorites", Boolean.FALSE).asObservable();
     }
 
     public boolean isShowOnlyFavorites() {
@@ -475,12 +475,12 @@ public class AppPreferences {
         prefs.edit().putBoolean("playback_telemetry_force_enabled", disabled).apply();
     }
 
-    public void setLastUsageWarningResetTime(@Nullable org.joda.time.j_2 val) {
+    public void setLastUsageWarningResetTime(@Nullable org.joda.time.Instant val) {
         if (val == null) {
             // -1 marks "no reset time", since a long preference cannot hold null.
             prefs.edit().putLong("last_usage_warning_reset_time", -1).apply();
         } else {
-            prefs.edit().putLong("last_usage_warning_reset_time", val.A()).apply();
+            prefs.edit().putLong("last_usage_warning_reset_time", val.getMillis()).apply();
         }
     }
 

@@ -205,13 +205,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onRecordingRemoved() {
     }
 
-    public boolean handleBackPress(@NonNull androidx.fragment.app.r transaction) {
+    public boolean handleBackPress(@NonNull androidx.fragment.app.FragmentTransaction transaction) {
         // Returns false without touching the transaction when this check is true. Otherwise it
         // calls h() and reports the press as handled.
-        if (getSupportFragmentManager().v0()) {
+        if (getSupportFragmentManager().isStateSaved()) {
             return false;
         }
-        transaction.h();
+        transaction.commit();
         return true;
     }
 

@@ -29,7 +29,7 @@ import java.util.Objects;
  * Subclasses supply wrapBaseContext, which BaseActivity applies to every activity context. As a
  * Configuration.Provider it hands WorkManager a default configuration.
  */
-public abstract class BaseApplication extends c.q.b_2 implements Configuration.Provider {
+public abstract class BaseApplication extends androidx.multidex.MultiDexApplication implements Configuration.Provider {
     private static final String tag = BaseApplication.class.getSimpleName();
 
     private AppComponent component;
@@ -43,15 +43,15 @@ public abstract class BaseApplication extends c.q.b_2 implements Configuration.P
     private final TrimmableRegistry memoryEvents = new TrimmableRegistry();
 
     private void initFacebook() {
-        com.facebook.d0.d.i_2.b_2 frescoConfig = com.facebook.d0.d.i_2.K(this);
+        com.facebook.imagepipeline.core.ImagePipelineConfig.Builder frescoConfig = com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(this);
         // Registers memoryEvents with the builder; onTrimMemory trims through this same registry.
-        frescoConfig.K(this.memoryEvents);
+        frescoConfig.setMemoryTrimmableRegistry(this.memoryEvents);
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // Fails startup at once rather than passing a null service into the supplier.
         Objects.requireNonNull(am);
-        frescoConfig.J(new MemoryCacheParamsSupplier(am));
+        frescoConfig.setBitmapMemoryCacheParamsSupplier(new MemoryCacheParamsSupplier(am));
 
-        com.facebook.a0.b.a.c_2.a(this, frescoConfig.I());
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this, frescoConfig.build());
     }
 
     /**

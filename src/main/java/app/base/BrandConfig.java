@@ -1,6 +1,6 @@
 package app.base;
 
-import com.google.common.collect.s;
+import com.google.common.collect.ImmutableList;
 import com.lanvonex.core.model.ShopType;
 import com.lanvonex.core.tracking.TrackingBase;
 import com.lanvonex.core.tracking.TrackingBase2;
@@ -40,7 +40,7 @@ public abstract class BrandConfig {
         return "2.2132.0";
     }
     public List<String> getCountries() {
-        return s.j(new String[]{"DE", "AT"});
+        return ImmutableList.copyOf(new String[]{"DE", "AT"});
     }
     public List<String> getHiddenCountries() {
         return Collections.emptyList();

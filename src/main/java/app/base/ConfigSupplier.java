@@ -1,14 +1,14 @@
 package app.base;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
 /**
  * Only one supplier exists, but each get builds a separate StreamSettingsCache.
  */
-public final class ConfigSupplier implements d_2<StreamSettingsCache> {
+public final class ConfigSupplier implements Factory<StreamSettingsCache> {
     private static final ConfigSupplier INSTANCE = new ConfigSupplier();
 
-    public static d_2<StreamSettingsCache> getInstance() {
+    public static Factory<StreamSettingsCache> getInstance() {
         return INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package app.base;
 
-import com.google.common.collect.s;
+import com.google.common.collect.ImmutableList;
 import com.lanvonex.core.model.SsoProvider;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public class DefaultBrandConfig extends BrandConfig {
 
     public List<SsoProvider> getSsoProviders() {
         // The list of SSO providers for this brand.
-        return s.g();
+        return ImmutableList.of();
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.cast.load.MediaLoadRequestFactory
 import app.cast.load.MediaLoadRequestParams
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
-import f.a.w
+import io.reactivex.Single
 
 class CastMediaLoadRequestFactory(
     private val mediaInfoMapper: PlayableMediaInfoFactory,
@@ -26,10 +26,10 @@ class CastMediaLoadRequestFactory(
         )
     }
 
-    fun createLoadRequest(params: MediaLoadParams): w<MediaLoadRequestData> {
+    fun createLoadRequest(params: MediaLoadParams): Single<MediaLoadRequestData> {
         // Request data is built from each MediaInfo handed to the w lambda, pairing it with the
         // same params.
-        return mediaInfoMapper.toMediaInfo(playable = params.playable).w { info ->
+        return mediaInfoMapper.toMediaInfo(playable = params.playable).map { info ->
             buildRequestData(info, params)
         }
     }

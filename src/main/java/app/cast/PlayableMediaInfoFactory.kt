@@ -16,7 +16,7 @@ import com.lanvonex.core.player.types.VodEpisodePlayerType
 import com.lanvonex.core.player.types.VodMoviePlayerType
 import com.lanvonex.core.util.ImageType
 import com.lanvonex.core.util.ImageUrlBuilder
-import f.a.w
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 class PlayableMediaInfoFactory(
@@ -32,7 +32,7 @@ class PlayableMediaInfoFactory(
      * The first matching branch wins, so a playable implementing several of these types takes the
      * earliest one. Any other type yields an IllegalArgumentException naming its class.
      */
-    fun toMediaInfo(playable: Playable): w<MediaInfo> {
+    fun toMediaInfo(playable: Playable): Single<MediaInfo> {
         return when (playable) {
             is LivePlayableData -> createLiveMediaInfo(playable)
             is ReplayPlayable -> createReplayMediaInfo(playable)
@@ -41,7 +41,7 @@ class PlayableMediaInfoFactory(
             is AvodPlayableData -> createAvodMediaInfo(playable)
             is VodMoviePlayerType -> createVodMovieMediaInfo(playable)
             is VodEpisodePlayerType -> createVodEpisodeMediaInfo(playable)
-            else -> w.n(IllegalArgumentException("Playable[" + playable.javaClass.name + "] is not supported!"))
+            else -> Single.error(IllegalArgumentException("Playable[" + playable.javaClass.name + "] is not supported!"))
         }
     }
 
@@ -49,11 +49,11 @@ class PlayableMediaInfoFactory(
      * Titles come from the recording itself, but start and end times come from the EPG program
      * looked up by programId and channel url.
      */
-    private fun createRecordingMediaInfo(recordingPlayable: RecordingPlayable): w<MediaInfo> {
+    private fun createRecordingMediaInfo(recordingPlayable: RecordingPlayable): Single<MediaInfo> {
         return channelsDataSource.getChannelById(recordingPlayable.url)
-            .p { channelData ->
+            .flatMap { channelData ->
                 epgRepository.getProgramInfo(recordingPlayable.recordingInfo.programId, recordingPlayable.url)
-                    .w { programInfo ->
+                    .map { programInfo ->
                         val castMedia = castMediaMapper.createRecordingCastMedia(
                             recordingPlayable,
                             recordingPlayable.recordingInfo.title,
@@ -73,9 +73,9 @@ class PlayableMediaInfoFactory(
     /**
      * Replay already carries its programInfo, so only the channel lookup is needed, for the logo.
      */
-    private fun createReplayMediaInfo(replayPlayable: ReplayPlayable): w<MediaInfo> {
+    private fun createReplayMediaInfo(replayPlayable: ReplayPlayable): Single<MediaInfo> {
         return channelsDataSource.getChannelById(replayPlayable.url)
-            .w { channelData ->
+            .map { channelData ->
                 val castMedia = castMediaMapper.createReplayCastMedia(
                     replayPlayable,
                     replayPlayable.programInfo.title,
@@ -95,9 +95,9 @@ class PlayableMediaInfoFactory(
      * Live shows whatever program is current for the channel url. The logo is built from
      * playable.channel directly, not from the channel store, and no padding is set.
      */
-    private fun createLiveMediaInfo(livePlayable: LivePlayableData): w<MediaInfo> {
+    private fun createLiveMediaInfo(livePlayable: LivePlayableData): Single<MediaInfo> {
         return epgRepository.getCurrentProgram(livePlayable.url)
-            .w { programInfo ->
+            .map { programInfo ->
                 val castMedia = castMediaMapper.createLiveCastMedia(
                     livePlayable,
                     programInfo.title,
@@ -114,9 +114,9 @@ class PlayableMediaInfoFactory(
     /**
      * Timeshift follows the live path: it uses the current program and adds no padding.
      */
-    private fun createTimeshiftMediaInfo(timeshiftPlayable: TimeshiftPlayerType): w<MediaInfo> {
+    private fun createTimeshiftMediaInfo(timeshiftPlayable: TimeshiftPlayerType): Single<MediaInfo> {
         return epgRepository.getCurrentProgram(timeshiftPlayable.url)
-            .w { programInfo ->
+            .map { programInfo ->
                 val castMedia = castMediaMapper.createTimeshiftCastMedia(
                     timeshiftPlayable,
                     programInfo.title,
@@ -133,7 +133,7 @@ class PlayableMediaInfoFactory(
     /**
      * The VOD paths need no lookups. The media info is built immediately and handed to w.v.
      */
-    private fun createAvodMediaInfo(playable: AvodPlayableData): w<MediaInfo> {
+    private fun createAvodMediaInfo(playable: AvodPlayableData): Single<MediaInfo> {
         val castMedia = castMediaMapper.createAvodCastMedia(
             playable,
             title = playable.avodVideo.title,
@@ -145,10 +145,10 @@ class PlayableMediaInfoFactory(
         ).copy(
             durationInMillis = TimeUnit.SECONDS.toMillis(playable.avodVideo.durationInSec)
         )
-        return w.v(mediaInfoFactory.build(castMedia))
+        return Single.just(mediaInfoFactory.build(castMedia))
     }
 
-    private fun createVodEpisodeMediaInfo(playable: VodEpisodePlayerType): w<MediaInfo> {
+    private fun createVodEpisodeMediaInfo(playable: VodEpisodePlayerType): Single<MediaInfo> {
         val castMedia = castMediaMapper.createVodEpisodeCastMedia(
             playable,
             playable.episodeData.title(),
@@ -160,10 +160,10 @@ class PlayableMediaInfoFactory(
         ).copy(
             durationInMillis = playable.episodeData.durationInMillis
         )
-        return w.v(mediaInfoFactory.build(castMedia))
+        return Single.just(mediaInfoFactory.build(castMedia))
     }
 
-    private fun createVodMovieMediaInfo(playable: VodMoviePlayerType): w<MediaInfo> {
+    private fun createVodMovieMediaInfo(playable: VodMoviePlayerType): Single<MediaInfo> {
         val castMedia = castMediaMapper.createVodMovieCastMedia(
             playable,
             playable.movie.title ?: "",
@@ -175,7 +175,7 @@ class PlayableMediaInfoFactory(
         ).copy(
             durationInMillis = TimeUnit.MINUTES.toMillis(playable.movie.runtimeInMinutes)
         )
-        return w.v(mediaInfoFactory.build(castMedia))
+        return Single.just(mediaInfoFactory.build(castMedia))
     }
 
 }

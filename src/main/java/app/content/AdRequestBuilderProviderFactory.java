@@ -1,15 +1,15 @@
 package app.content;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-public final class AdRequestBuilderProviderFactory implements d_2<AdRequestBuilderProvider> {
+public final class AdRequestBuilderProviderFactory implements Factory<AdRequestBuilderProvider> {
     /**
      * The factory is a shared singleton, yet get() still creates a new AdRequestBuilderProvider
      * each call.
      */
     private static final AdRequestBuilderProviderFactory INSTANCE = new AdRequestBuilderProviderFactory();
 
-    public static d_2<AdRequestBuilderProvider> create() {
+    public static Factory<AdRequestBuilderProvider> create() {
         return INSTANCE;
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.base.ConfigListener;
 import app.base.DefaultBrandConfig;
 
-import g.a.a;
+import javax.inject.Provider;
 
 import net.appmodule.osnatelTV.R;
 
@@ -21,10 +21,10 @@ import net.appmodule.osnatelTV.R;
  */
 public class AlertDialogPresenter {
     private final DefaultBrandConfig host;
-    private final a<AlertDialog.Builder> builderProvider;
+    private final Provider<AlertDialog.Builder> builderProvider;
     private final LegalTextBuilder messageFormatter;
 
-    public AlertDialogPresenter(DefaultBrandConfig host, a<AlertDialog.Builder> builderProvider,
+    public AlertDialogPresenter(DefaultBrandConfig host, Provider<AlertDialog.Builder> builderProvider,
                                 LegalTextBuilder messageFormatter) {
         this.host = host;
         this.builderProvider = builderProvider;
@@ -38,7 +38,7 @@ public class AlertDialogPresenter {
         dialog.setOnShowListener(dialogInterface -> {
             if (dialogInterface instanceof AlertDialog) {
                 AlertDialog d = (AlertDialog) dialogInterface;
-                Button button = d.e(whichButton);
+                Button button = d.getButton(whichButton);
                 if (button != null) {
                     // Focusable in touch mode as well, or requestFocus has no effect while the
                     // device is in touch mode.
@@ -60,15 +60,15 @@ public class AlertDialogPresenter {
      */
     private void showLeaveConfirmation(int messageResId, DialogInterface.OnClickListener leaveListener, DialogInterface.OnClickListener keepWatchingListener) {
         AlertDialog dialog = builderProvider.get()
-                .g(messageResId)
-                .p(R.string.alert_dialog_leave, leaveListener)
-                .i(R.string.alert_dialog_keep_watching, keepWatchingListener)
-                .m(dialogInterface -> {
+                .setMessage(messageResId)
+                .setPositiveButton(R.string.alert_dialog_leave, leaveListener)
+                .setNegativeButton(R.string.alert_dialog_keep_watching, keepWatchingListener)
+                .setOnCancelListener(dialogInterface -> {
                     if (keepWatchingListener != null) {
                         keepWatchingListener.onClick(dialogInterface, AlertDialog.BUTTON_NEUTRAL);
                     }
                 })
-                .a();
+                .create();
 
         // Must run before show(), or the show listener is not in place when the dialog appears.
         setFocusOnShow(AlertDialog.BUTTON_NEGATIVE, dialog);
@@ -84,19 +84,19 @@ public class AlertDialogPresenter {
 
     public void showBatchRemovalWarning(int itemCount, DialogInterface.OnClickListener positiveListener) {
         builderProvider.get()
-                .s(R.string.batch_recording_removal_warning_title)
-                .h(messageFormatter.getFormattedString(R.string.batch_recording_removal_warning, itemCount))
-                .p(R.string.remove_from_playlist, positiveListener)
-                .i(R.string.cancel, null)
-                .u();
+                .setTitle(R.string.batch_recording_removal_warning_title)
+                .setMessage(messageFormatter.getFormattedString(R.string.batch_recording_removal_warning, itemCount))
+                .setPositiveButton(R.string.remove_from_playlist, positiveListener)
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     public void showRemoveCurrentlyPlayingWarning(DialogInterface.OnClickListener positiveListener) {
         builderProvider.get()
-                .g(R.string.dialog_remove_currently_playing_recording)
-                .p(R.string.ok, positiveListener)
-                .i(R.string.cancel, null)
-                .u();
+                .setMessage(R.string.dialog_remove_currently_playing_recording)
+                .setPositiveButton(R.string.ok, positiveListener)
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     /**
@@ -109,24 +109,24 @@ public class AlertDialogPresenter {
                                DialogInterface.OnClickListener onMoreClicked,
                                DialogInterface.OnDismissListener onDismiss) {
         AlertDialog.Builder b = builderProvider.get()
-                .h(message)
-                .t(title)
-                .n(onDismiss)
-                .d(false);
+                .setMessage(message)
+                .setTitle(title)
+                .setOnDismissListener(onDismiss)
+                .setCancelable(false);
 
         if (onAgreeClicked != null) {
-            b.p(R.string.dialog_consent_button_agree, onAgreeClicked);
+            b.setPositiveButton(R.string.dialog_consent_button_agree, onAgreeClicked);
         }
 
         if (onDisagreeClicked != null) {
-            b.i(R.string.dialog_consent_button_disagree, onDisagreeClicked);
+            b.setNegativeButton(R.string.dialog_consent_button_disagree, onDisagreeClicked);
         }
 
         if (onMoreClicked != null) {
-            b.l(messageFormatter.getString(R.string.dialog_consent_button_more), onMoreClicked);
+            b.setNeutralButton(messageFormatter.getString(R.string.dialog_consent_button_more), onMoreClicked);
         }
 
-        return b.u();
+        return b.show();
     }
 
     public void showMessageResource(int messageResId) {
@@ -135,10 +135,10 @@ public class AlertDialogPresenter {
 
     public void showMessage(String message) {
         builderProvider.get()
-                .h(message)
-                .d(true)
-                .k(R.string.ok, null)
-                .u();
+                .setMessage(message)
+                .setCancelable(true)
+                .setNeutralButton(R.string.ok, null)
+                .show();
     }
 
     /**
@@ -148,18 +148,18 @@ public class AlertDialogPresenter {
     public void showUpgradeDialog(final ConfigListener configListener) {
         AlertDialog.Builder builder = builderProvider.get();
         if (host.hasShop()) {
-            builder.g(R.string.upgrade_dialog_message)
-                    .p(R.string.upgrade_button_iap, (dialogInterface, which) -> {
+            builder.setMessage(R.string.upgrade_dialog_message)
+                    .setPositiveButton(R.string.upgrade_button_iap, (dialogInterface, which) -> {
                         if (configListener != null) {
                             configListener.onConfigChanged();
                         }
                     })
-                    .k(R.string.cancel, null)
-                    .u();
+                    .setNeutralButton(R.string.cancel, null)
+                    .show();
         } else {
-            AlertDialog dialog = builder.g(R.string.upgrade_hiq_needed_link_to_website)
-                    .k(R.string.ok, null)
-                    .a();
+            AlertDialog dialog = builder.setMessage(R.string.upgrade_hiq_needed_link_to_website)
+                    .setNeutralButton(R.string.ok, null)
+                    .create();
             // show() comes first because the message view exists only after the dialog is shown.
             // The movement method makes links in the message tappable.
             dialog.show();
@@ -171,9 +171,9 @@ public class AlertDialogPresenter {
 
     public void showInternalNetworkRequired() {
         AlertDialog dialog = builderProvider.get()
-                .g(R.string.internal_network_required)
-                .k(R.string.ok, null)
-                .a();
+                .setMessage(R.string.internal_network_required)
+                .setNeutralButton(R.string.ok, null)
+                .create();
         // Focus listener is set before show() for the same reason as in showLeaveConfirmation.
         setFocusOnShow(AlertDialog.BUTTON_NEUTRAL, dialog);
         dialog.show();
@@ -185,45 +185,45 @@ public class AlertDialogPresenter {
 
     public void showWifiRequired() {
         builderProvider.get()
-                .g(R.string.wifi_required)
-                .d(true)
-                .k(R.string.cancel, null)
-                .u();
+                .setMessage(R.string.wifi_required)
+                .setCancelable(true)
+                .setNeutralButton(R.string.cancel, null)
+                .show();
     }
 
     public void showDialogWithButton(int messageResId, int buttonResId) {
         AlertDialog dialog = builderProvider.get()
-                .g(messageResId)
-                .p(buttonResId, null)
-                .a();
+                .setMessage(messageResId)
+                .setPositiveButton(buttonResId, null)
+                .create();
         setFocusOnShow(AlertDialog.BUTTON_POSITIVE, dialog);
         dialog.show();
     }
 
     public void showRetryDialog(String message) {
         builderProvider.get()
-                .h(message)
-                .d(true)
-                .p(R.string.try_again, null)
-                .u();
+                .setMessage(message)
+                .setCancelable(true)
+                .setPositiveButton(R.string.try_again, null)
+                .show();
     }
 
     public void showResetPasswordDialog() {
         AlertDialog dialog = builderProvider.get()
-                .s(R.string.reset_password_dialog_title)
-                .h(messageFormatter.getFormattedString(R.string.reset_password_dialog_message,
+                .setTitle(R.string.reset_password_dialog_title)
+                .setMessage(messageFormatter.getFormattedString(R.string.reset_password_dialog_message,
                         "https://www.provider.example/tv-passwort"))
-                .p(R.string.ok, null)
-                .a();
+                .setPositiveButton(R.string.ok, null)
+                .create();
         setFocusOnShow(AlertDialog.BUTTON_POSITIVE, dialog);
         dialog.show();
     }
 
     public void showPinForgotDialog() {
         builderProvider.get()
-                .g(R.string.pin_forgot_pin_modal)
-                .p(R.string.ok, null)
-                .u();
+                .setMessage(R.string.pin_forgot_pin_modal)
+                .setPositiveButton(R.string.ok, null)
+                .show();
     }
 
     public void showLeaveRecallDialog(DialogInterface.OnClickListener leaveListener, DialogInterface.OnClickListener keepWatchingListener) {
@@ -239,11 +239,11 @@ public class AlertDialogPresenter {
      */
     public void showUpgradeError(DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
         builderProvider.get()
-                .s(R.string.how_to_upgrade_error)
-                .g(R.string.purchase_failed_message)
-                .p(R.string.cancel, negativeListener)
-                .i(R.string.try_again, positiveListener)
-                .u();
+                .setTitle(R.string.how_to_upgrade_error)
+                .setMessage(R.string.purchase_failed_message)
+                .setPositiveButton(R.string.cancel, negativeListener)
+                .setNegativeButton(R.string.try_again, positiveListener)
+                .show();
     }
 
     /**
@@ -252,18 +252,18 @@ public class AlertDialogPresenter {
      */
     public void showSeriesRecordingDialog(int count, String arg, DialogInterface.OnClickListener listener) {
         builderProvider.get()
-                .s(R.string.add_to_recordings)
-                .h(messageFormatter.getQuantityString(R.plurals.series_recording_to_many_episodes_plurals, count, count, arg))
-                .p(R.string.add_all, listener)
-                .i(R.string.cancel, null)
-                .u();
+                .setTitle(R.string.add_to_recordings)
+                .setMessage(messageFormatter.getQuantityString(R.plurals.series_recording_to_many_episodes_plurals, count, count, arg))
+                .setPositiveButton(R.string.add_all, listener)
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     public void showTvodExpiredDialog() {
         builderProvider.get()
-                .g(R.string.tvod_expired_rental)
-                .d(true)
-                .k(R.string.ok, null)
-                .u();
+                .setMessage(R.string.tvod_expired_rental)
+                .setCancelable(true)
+                .setNeutralButton(R.string.ok, null)
+                .show();
     }
 }

@@ -6,7 +6,7 @@ import app.base.AppPreferences
 import app.base.DefaultBrandConfig
 import app.environment.Environment2
 
-import i.t
+import okhttp3.HttpUrl
 
 /**
  * Builds the API host for the configured environment and app id.
@@ -18,7 +18,7 @@ class ApiUrlProvider(
     /**
      * Recomputed on every read, so a changed environment preference applies at once.
      */
-    val apiService: t?
+    val apiService: HttpUrl?
         get() {
             val appId = variant.appID
             return createApiService(appId)
@@ -47,8 +47,8 @@ class ApiUrlProvider(
         return Uri.parse("https://api" + appId + ".service.example")
     }
 
-    fun createApiService(appId: String): t? {
-        return t.r(buildHostUri(appId).toString())
+    fun createApiService(appId: String): HttpUrl? {
+        return HttpUrl.parse(buildHostUri(appId).toString())
     }
 
     companion object {

@@ -92,7 +92,7 @@ class ChannelCursorMapper(
         }
         channelsResponse.setChannelGroupList(newChannelGroups)
         channelsResponse.setSuccess(true)
-        return gsonHelper.gsonNonStatic.b(channelsResponse, ChannelsResponseV2::class.java)
+        return gsonHelper.gsonNonStatic.toJson(channelsResponse, ChannelsResponseV2::class.java)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.content;
 
 import android.content.Context;
 
-import c.h.j.b_2;
+import androidx.core.content.ContextCompat;
 
 public class ColorFormatter {
     private final Context context;
@@ -14,7 +14,7 @@ public class ColorFormatter {
     }
 
     public int getColor(int resourceId) {
-        return b_2.d(context, resourceId);
+        return ContextCompat.getColor(context, resourceId);
     }
 
     /**

@@ -2,9 +2,9 @@ package app.content;
 
 import android.content.Context;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-public final class ContextFactory implements d_2<PackageInfoProvider> {
+public final class ContextFactory implements Factory<PackageInfoProvider> {
     /**
      * Returns a new PackageInfoProvider for the given context on every call.
      */

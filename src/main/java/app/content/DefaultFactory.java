@@ -1,14 +1,14 @@
 package app.content;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
 /**
  * One shared factory instance. Each get() returns a new AmazonDeviceDetector.
  */
-public final class DefaultFactory implements d_2<AmazonDeviceDetector> {
+public final class DefaultFactory implements Factory<AmazonDeviceDetector> {
   private static final DefaultFactory instance = new DefaultFactory();
 
-  public static d_2<AmazonDeviceDetector> instance() {
+  public static Factory<AmazonDeviceDetector> instance() {
     return instance;
   }
 

@@ -2,7 +2,7 @@ package app.content;
 
 import inject.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class IntentFactoryFactory implements Factory<IntentFactory> {
     private final Provider<UrlBuilderProvider> uriBuilderProvider;

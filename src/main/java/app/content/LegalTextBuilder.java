@@ -80,10 +80,10 @@ public class LegalTextBuilder {
      * Used by getLegalText for the URL fallback and the null check.
      */
     public boolean areAnyBlank(CharSequence... values) {
-        return StringUtils.a(values);
+        return StringUtils.isAnyBlank(values);
     }
 
     public boolean isBlank(CharSequence value) {
-        return StringUtils.c(value);
+        return StringUtils.isBlank(value);
     }
 }

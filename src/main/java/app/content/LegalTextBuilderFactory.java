@@ -4,25 +4,25 @@ import android.content.res.Resources;
 
 import app.storage2.SessionManager;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Reads all three providers on every get(), so each call builds a new LegalTextBuilder from
  * whatever the providers return then.
  */
-public final class LegalTextBuilderFactory implements d_2<LegalTextBuilder> {
-  private final a<Resources> resourcesProvider;
+public final class LegalTextBuilderFactory implements Factory<LegalTextBuilder> {
+  private final Provider<Resources> resourcesProvider;
 
-  private final a<LocaleHelper> localeProvider;
+  private final Provider<LocaleHelper> localeProvider;
 
-  private final a<SessionManager> legalUrlsProvider;
+  private final Provider<SessionManager> legalUrlsProvider;
 
   public LegalTextBuilderFactory(
-      a<Resources> resourcesProvider,
-      a<LocaleHelper> localeProvider,
-      a<SessionManager> legalUrlsProvider) {
+      Provider<Resources> resourcesProvider,
+      Provider<LocaleHelper> localeProvider,
+      Provider<SessionManager> legalUrlsProvider) {
     this.resourcesProvider = resourcesProvider;
     this.localeProvider = localeProvider;
     this.legalUrlsProvider = legalUrlsProvider;
@@ -31,10 +31,10 @@ public final class LegalTextBuilderFactory implements d_2<LegalTextBuilder> {
   /**
    * Static creator, equivalent to the constructor.
    */
-  public static d_2<LegalTextBuilder> create(
-      a<Resources> resourcesProvider,
-      a<LocaleHelper> localeProvider,
-      a<SessionManager> legalUrlsProvider) {
+  public static Factory<LegalTextBuilder> create(
+      Provider<Resources> resourcesProvider,
+      Provider<LocaleHelper> localeProvider,
+      Provider<SessionManager> legalUrlsProvider) {
     return new LegalTextBuilderFactory(resourcesProvider, localeProvider, legalUrlsProvider);
   }
 

@@ -5,28 +5,28 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import c.o.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Gets its manager once from the context at construction. All register, send and unregister calls
  * go through that one object.
  */
 public class LocalBroadcaster {
-    private final a broadcastManager;
+    private final LocalBroadcastManager broadcastManager;
 
     public LocalBroadcaster(Context context) {
-        broadcastManager = a.b(context);
+        broadcastManager = LocalBroadcastManager.getInstance(context);
     }
 
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter intentFilter) {
-        broadcastManager.c(receiver, intentFilter);
+        broadcastManager.registerReceiver(receiver, intentFilter);
     }
 
     public void sendBroadcast(Intent intent) {
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     public void unregisterReceiver(BroadcastReceiver broadcastReceiver) {
-        broadcastManager.e(broadcastReceiver);
+        broadcastManager.unregisterReceiver(broadcastReceiver);
     }
 }

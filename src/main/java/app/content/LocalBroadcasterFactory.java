@@ -2,21 +2,21 @@ package app.content;
 
 import android.content.Context;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new LocalBroadcaster per get(), reading the context from its provider each time.
  */
-public final class LocalBroadcasterFactory implements d_2<LocalBroadcaster> {
-  private final a<Context> contextProvider;
+public final class LocalBroadcasterFactory implements Factory<LocalBroadcaster> {
+  private final Provider<Context> contextProvider;
 
-  public LocalBroadcasterFactory(a<Context> contextProvider) {
+  public LocalBroadcasterFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static d_2<LocalBroadcaster> create(a<Context> contextProvider) {
+  public static Factory<LocalBroadcaster> create(Provider<Context> contextProvider) {
     return new LocalBroadcasterFactory(contextProvider);
   }
 

@@ -4,28 +4,28 @@ import android.content.res.Resources;
 
 import com.lanvonex.android.coremodule.util.AndroidOsProvider;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Reads both providers on every get(), so each call builds a new LocaleHelper.
  */
-public final class LocaleHelperFactory implements d_2<LocaleHelper> {
-  private final a<Resources> resourcesProvider;
+public final class LocaleHelperFactory implements Factory<LocaleHelper> {
+  private final Provider<Resources> resourcesProvider;
 
-  private final a<AndroidOsProvider> versionHelperProvider;
+  private final Provider<AndroidOsProvider> versionHelperProvider;
 
   public LocaleHelperFactory(
-      a<Resources> resourcesProvider,
-      a<AndroidOsProvider> versionHelperProvider) {
+      Provider<Resources> resourcesProvider,
+      Provider<AndroidOsProvider> versionHelperProvider) {
     this.resourcesProvider = resourcesProvider;
     this.versionHelperProvider = versionHelperProvider;
   }
 
-  public static d_2<LocaleHelper> create(
-      a<Resources> resourcesProvider,
-      a<AndroidOsProvider> versionHelperProvider) {
+  public static Factory<LocaleHelper> create(
+      Provider<Resources> resourcesProvider,
+      Provider<AndroidOsProvider> versionHelperProvider) {
     return new LocaleHelperFactory(resourcesProvider, versionHelperProvider);
   }
 

@@ -1,14 +1,14 @@
 package app.content;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
 /**
  * One shared factory instance. Each get() returns a new MainLooperProvider.
  */
-public final class MainLooperFactory implements d_2<MainLooperProvider> {
+public final class MainLooperFactory implements Factory<MainLooperProvider> {
   private static final MainLooperFactory instance = new MainLooperFactory();
 
-  public static d_2<MainLooperProvider> instance() {
+  public static Factory<MainLooperProvider> instance() {
     return instance;
   }
 

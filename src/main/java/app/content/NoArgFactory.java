@@ -1,14 +1,14 @@
 package app.content;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
 /**
  * One shared factory instance. Each get() returns a new Clock.
  */
-public final class NoArgFactory implements d_2<Clock> {
+public final class NoArgFactory implements Factory<Clock> {
   private static final NoArgFactory instance = new NoArgFactory();
 
-  public static d_2<Clock> instance() {
+  public static Factory<Clock> instance() {
     return instance;
   }
 

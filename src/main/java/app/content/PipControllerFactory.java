@@ -7,24 +7,24 @@ import com.lanvonex.android.coremodule.util.AndroidOsProvider;
 import app.base.AppPreferences;
 import app.player.source.AdPlayer;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds one provider per PipController dependency. Nothing is resolved until get(), and each get()
  * builds a new controller.
  */
-public final class PipControllerFactory implements d_2<PipController> {
-    private final a<AndroidOsProvider> androidOsProvider;
-    private final a<AdPlayer> playerControl;
-    private final a<AppPreferences> appPreferences;
-    private final a<StringProvider> stringProvider;
-    private final a<IconProvider> iconProvider;
-    private final a<IntentProvider> intentProvider;
-    private final a<PackageManager> packageManager;
+public final class PipControllerFactory implements Factory<PipController> {
+    private final Provider<AndroidOsProvider> androidOsProvider;
+    private final Provider<AdPlayer> playerControl;
+    private final Provider<AppPreferences> appPreferences;
+    private final Provider<StringProvider> stringProvider;
+    private final Provider<IconProvider> iconProvider;
+    private final Provider<IntentProvider> intentProvider;
+    private final Provider<PackageManager> packageManager;
 
-    public PipControllerFactory(a<AndroidOsProvider> androidOsProvider, a<AdPlayer> playerControl, a<AppPreferences> appPreferences, a<StringProvider> stringProvider, a<IconProvider> iconProvider, a<IntentProvider> intentProvider, a<PackageManager> packageManager) {
+    public PipControllerFactory(Provider<AndroidOsProvider> androidOsProvider, Provider<AdPlayer> playerControl, Provider<AppPreferences> appPreferences, Provider<StringProvider> stringProvider, Provider<IconProvider> iconProvider, Provider<IntentProvider> intentProvider, Provider<PackageManager> packageManager) {
         this.androidOsProvider = androidOsProvider;
         this.playerControl = playerControl;
         this.appPreferences = appPreferences;
@@ -34,7 +34,7 @@ public final class PipControllerFactory implements d_2<PipController> {
         this.packageManager = packageManager;
     }
 
-    public static d_2<PipController> create(a<AndroidOsProvider> androidOsProvider, a<AdPlayer> playerControl, a<AppPreferences> appPreferences, a<StringProvider> stringProvider, a<IconProvider> iconProvider, a<IntentProvider> intentProvider, a<PackageManager> packageManager) {
+    public static Factory<PipController> create(Provider<AndroidOsProvider> androidOsProvider, Provider<AdPlayer> playerControl, Provider<AppPreferences> appPreferences, Provider<StringProvider> stringProvider, Provider<IconProvider> iconProvider, Provider<IntentProvider> intentProvider, Provider<PackageManager> packageManager) {
         return new PipControllerFactory(androidOsProvider, playerControl, appPreferences, stringProvider, iconProvider, intentProvider, packageManager);
     }
 

@@ -16,6 +16,6 @@ class PlayServicesChecker(
      * Computed on every read; true only when the availability check returns SUCCESS.
      */
     val isPlayServicesAvailable: Boolean
-        get() = (googleApiAvailability.i(context)
+        get() = (googleApiAvailability.isGooglePlayServicesAvailable(context)
                 == ConnectionResult.SUCCESS)
 }

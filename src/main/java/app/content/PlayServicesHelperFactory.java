@@ -6,7 +6,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 
 import inject.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class PlayServicesHelperFactory implements Factory<PlayServicesChecker> {
     private final Provider<Context> contextProvider;

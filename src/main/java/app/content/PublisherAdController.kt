@@ -35,16 +35,16 @@ class PublisherAdController(
      */
     private val internalAdListener = object : AdListener() {
 
-        override fun f() {
-            adListener?.f()
+        override fun onAdClosed() {
+            adListener?.onAdClosed()
         }
 
-        override fun j() {
-            adListener?.j()
+        override fun onAdLeftApplication() {
+            adListener?.onAdLeftApplication()
         }
 
         // Shows the view and its parent and tracks an impression for adType before forwarding.
-        override fun k() {
+        override fun onAdLoaded() {
             Logger.debug(TAG, "Ad type " + adType + " loaded")
             publisherAdView?.visibility = View.VISIBLE
             (publisherAdView?.parent as? View)?.visibility = View.VISIBLE
@@ -56,7 +56,7 @@ class PublisherAdController(
                 adType?.serialized
             )
 
-            adListener?.k()
+            adListener?.onAdLoaded()
         }
 
         override fun onAdFailedToLoad(i: Int) {
@@ -74,8 +74,8 @@ class PublisherAdController(
             adListener?.onAdFailedToLoad(i)
         }
 
-        override fun l() {
-            adListener?.l()
+        override fun onAdOpened() {
+            adListener?.onAdOpened()
         }
     }
 
@@ -106,12 +106,12 @@ class PublisherAdController(
             // The first entry seeds the choice. A later entry replaces it only if its first value
             // is strictly greater (forceBiggest) or smaller than c() of the current size, so ties
             // keep the earlier one. A null or empty list gives null.
-            var size = AdSize.a
+            var size = AdSize.BANNER
             size = AdSize(sizesList[0][0], sizesList[0][1])
             for (i in 1 until sizesList.size) {
                 if (forceBiggest) {
-                    if (sizesList[i][0] > size.c()) size = AdSize(sizesList[i][0], sizesList[i][1])
-                } else if (sizesList[i][0] < size.c()) size = AdSize(sizesList[i][0], sizesList[i][1])
+                    if (sizesList[i][0] > size.getWidth()) size = AdSize(sizesList[i][0], sizesList[i][1])
+                } else if (sizesList[i][0] < size.getWidth()) size = AdSize(sizesList[i][0], sizesList[i][1])
             }
             return arrayOf(size)
         }

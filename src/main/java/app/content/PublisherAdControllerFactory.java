@@ -2,25 +2,25 @@ package app.content;
 
 import android.content.res.Resources;
 
-import com.google.android.gms.ads.l.e_2;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.lanvonex.core.tracking.TrackingDispatcher;
 import com.lanvonex.core.util.CoreUtil;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new PublisherAdController on each get(). Four dependencies are resolved at that moment.
  */
-public final class PublisherAdControllerFactory implements d_2<PublisherAdController> {
-    private final a<e_2> adsSdk;
-    private final a<Resources> resources;
-    private final a<CoreUtil> coreUtil;
-    private final a<TrackingDispatcher> trackingDispatcher;
-    private final a<AdRequestBuilderProvider> adRequestBuilderProvider;
+public final class PublisherAdControllerFactory implements Factory<PublisherAdController> {
+    private final Provider<PublisherAdView> adsSdk;
+    private final Provider<Resources> resources;
+    private final Provider<CoreUtil> coreUtil;
+    private final Provider<TrackingDispatcher> trackingDispatcher;
+    private final Provider<AdRequestBuilderProvider> adRequestBuilderProvider;
 
-    public PublisherAdControllerFactory(a<e_2> adsSdk, a<Resources> resources, a<CoreUtil> coreUtil, a<TrackingDispatcher> trackingDispatcher, a<AdRequestBuilderProvider> adRequestBuilderProvider) {
+    public PublisherAdControllerFactory(Provider<PublisherAdView> adsSdk, Provider<Resources> resources, Provider<CoreUtil> coreUtil, Provider<TrackingDispatcher> trackingDispatcher, Provider<AdRequestBuilderProvider> adRequestBuilderProvider) {
         this.adsSdk = adsSdk;
         this.resources = resources;
         this.coreUtil = coreUtil;
@@ -28,7 +28,7 @@ public final class PublisherAdControllerFactory implements d_2<PublisherAdContro
         this.adRequestBuilderProvider = adRequestBuilderProvider;
     }
 
-    public static d_2<PublisherAdController> create(a<e_2> adsSdk, a<Resources> resources, a<CoreUtil> coreUtil, a<TrackingDispatcher> trackingDispatcher, a<AdRequestBuilderProvider> adRequestBuilderProvider) {
+    public static Factory<PublisherAdController> create(Provider<PublisherAdView> adsSdk, Provider<Resources> resources, Provider<CoreUtil> coreUtil, Provider<TrackingDispatcher> trackingDispatcher, Provider<AdRequestBuilderProvider> adRequestBuilderProvider) {
         return new PublisherAdControllerFactory(adsSdk, resources, coreUtil, trackingDispatcher, adRequestBuilderProvider);
     }
 

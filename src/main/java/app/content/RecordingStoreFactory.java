@@ -2,7 +2,7 @@ package app.content;
 
 import inject.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a VersionProvider from an AmazonDeviceDetector. Each get() creates a new instance.

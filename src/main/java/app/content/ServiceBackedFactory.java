@@ -4,29 +4,29 @@ import app.channel.data.ChannelData;
 
 import com.lanvonex.core.service.CoreService;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Reads both providers on every get(), so each call builds a new ChannelCursorMapper from the
  * service and the builder it receives.
  */
-public final class ServiceBackedFactory implements d_2<ChannelCursorMapper> {
-  private final a<CoreService> serviceProvider;
+public final class ServiceBackedFactory implements Factory<ChannelCursorMapper> {
+  private final Provider<CoreService> serviceProvider;
 
-  private final a<ChannelData.ChannelDataBuilder> repositoryProvider;
+  private final Provider<ChannelData.ChannelDataBuilder> repositoryProvider;
 
   public ServiceBackedFactory(
-      a<CoreService> serviceProvider,
-      a<ChannelData.ChannelDataBuilder> repositoryProvider) {
+      Provider<CoreService> serviceProvider,
+      Provider<ChannelData.ChannelDataBuilder> repositoryProvider) {
     this.serviceProvider = serviceProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static d_2<ChannelCursorMapper> create(
-      a<CoreService> serviceProvider,
-      a<ChannelData.ChannelDataBuilder> repositoryProvider) {
+  public static Factory<ChannelCursorMapper> create(
+      Provider<CoreService> serviceProvider,
+      Provider<ChannelData.ChannelDataBuilder> repositoryProvider) {
     return new ServiceBackedFactory(serviceProvider, repositoryProvider);
   }
 

@@ -12,9 +12,9 @@ import com.lanvonex.android.coremodule.util.AndroidOsProvider;
 import app.base.AppPreferences;
 import app.base.DefaultBrandConfig;
 
-import i.l_2;
-import i.t;
-import i.y;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,14 +23,14 @@ import java.util.List;
  * Reads and writes cookies through okHttpClient, and clears or flushes the WebView CookieManager.
  */
 public class SessionCookieManager {
-    private final y okHttpClient;
+    private final OkHttpClient okHttpClient;
     private final ApiUrlProvider config;
     private final DefaultBrandConfig sessionStore;
     private final CookieManager cookieManager;
     private final AndroidOsProvider versionCheck;
     private final AppPreferences logger;
 
-    public SessionCookieManager(y okHttpClient, ApiUrlProvider config, CookieManager cookieManager, DefaultBrandConfig sessionStore, AndroidOsProvider versionCheck, AppPreferences logger) {
+    public SessionCookieManager(OkHttpClient okHttpClient, ApiUrlProvider config, CookieManager cookieManager, DefaultBrandConfig sessionStore, AndroidOsProvider versionCheck, AppPreferences logger) {
         this.okHttpClient = okHttpClient;
         this.config = config;
         this.cookieManager = cookieManager;
@@ -39,19 +39,19 @@ public class SessionCookieManager {
         this.logger = logger;
     }
 
-    private List<l_2> getCookies(Uri uri) {
-        t url = toCookieUrl(uri);
-        return okHttpClient.l().b(url);
+    private List<Cookie> getCookies(Uri uri) {
+        HttpUrl url = toCookieUrl(uri);
+        return okHttpClient.cookieJar().loadForRequest(url);
     }
 
     /**
      * Keeps only scheme and host, so path, port and query are dropped and lookups are per host.
      */
-    private t toCookieUrl(Uri uri) {
-        return new t.a()
-                .s(uri.getScheme())
-                .g(uri.getHost())
-                .c();
+    private HttpUrl toCookieUrl(Uri uri) {
+        return new HttpUrl.Builder()
+                .scheme(uri.getScheme())
+                .host(uri.getHost())
+                .build();
     }
 
     /**
@@ -73,14 +73,14 @@ public class SessionCookieManager {
      * Returns the first cookie with exactly this name, or null when none matches.
      */
     String getCookieValue(Uri uri, final String name) {
-        List<l_2> cookies = getCookies(uri);
-        l_2 cookie = Iterables.find(cookies, new Predicate<l_2>() {
+        List<Cookie> cookies = getCookies(uri);
+        Cookie cookie = Iterables.find(cookies, new Predicate<Cookie>() {
             @Override
-            public boolean apply(l_2 input) {
-                return input.h().equals(name);
+            public boolean apply(Cookie input) {
+                return input.name().equals(name);
             }
         }, null);
-        return cookie != null ? cookie.t() : null;
+        return cookie != null ? cookie.value() : null;
     }
 
     public String getPzuid() {
@@ -96,15 +96,15 @@ public class SessionCookieManager {
      * Hands a single cookie to okHttpClient for the host of uri.
      */
     void setCookie(Uri uri, String cookieName, String cookieValue) {
-        t url = toCookieUrl(uri);
-        l_2 cookie = new l_2.a()
-                .b(url.m())
-                .g(cookieName)
-                .j(cookieValue).a();
+        HttpUrl url = toCookieUrl(uri);
+        Cookie cookie = new Cookie.Builder()
+                .domain(url.host())
+                .name(cookieName)
+                .value(cookieValue).build();
 
-        List<l_2> cookies = new ArrayList<>();
+        List<Cookie> cookies = new ArrayList<>();
         cookies.add(cookie);
-        okHttpClient.l().a(url, cookies);
+        okHttpClient.cookieJar().saveFromResponse(url, cookies);
     }
 
     public void setPzuid(String pzuid) {

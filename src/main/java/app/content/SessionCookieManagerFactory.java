@@ -7,25 +7,25 @@ import com.lanvonex.android.coremodule.util.AndroidOsProvider;
 import app.base.AppPreferences;
 import app.base.DefaultBrandConfig;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
-import i.y;
+import okhttp3.OkHttpClient;
 
 /**
  * Each get() builds a new SessionCookieManager. Every dependency is taken from its provider at
  * that moment, and nothing is cached between calls.
  */
-public final class SessionCookieManagerFactory implements d_2<SessionCookieManager> {
-    private final a<y> okHttpClient;
-    private final a<ApiUrlProvider> config;
-    private final a<CookieManager> cookieManager;
-    private final a<DefaultBrandConfig> sessionStore;
-    private final a<AndroidOsProvider> versionCheck;
-    private final a<AppPreferences> logger;
+public final class SessionCookieManagerFactory implements Factory<SessionCookieManager> {
+    private final Provider<OkHttpClient> okHttpClient;
+    private final Provider<ApiUrlProvider> config;
+    private final Provider<CookieManager> cookieManager;
+    private final Provider<DefaultBrandConfig> sessionStore;
+    private final Provider<AndroidOsProvider> versionCheck;
+    private final Provider<AppPreferences> logger;
 
-    public SessionCookieManagerFactory(a<y> okHttpClient, a<ApiUrlProvider> config, a<CookieManager> cookieManager, a<DefaultBrandConfig> sessionStore, a<AndroidOsProvider> versionCheck, a<AppPreferences> logger) {
+    public SessionCookieManagerFactory(Provider<OkHttpClient> okHttpClient, Provider<ApiUrlProvider> config, Provider<CookieManager> cookieManager, Provider<DefaultBrandConfig> sessionStore, Provider<AndroidOsProvider> versionCheck, Provider<AppPreferences> logger) {
         this.okHttpClient = okHttpClient;
         this.config = config;
         this.cookieManager = cookieManager;
@@ -34,7 +34,7 @@ public final class SessionCookieManagerFactory implements d_2<SessionCookieManag
         this.logger = logger;
     }
 
-    public static d_2<SessionCookieManager> create(a<y> okHttpClient, a<ApiUrlProvider> config, a<CookieManager> cookieManager, a<DefaultBrandConfig> sessionStore, a<AndroidOsProvider> versionCheck, a<AppPreferences> logger) {
+    public static Factory<SessionCookieManager> create(Provider<OkHttpClient> okHttpClient, Provider<ApiUrlProvider> config, Provider<CookieManager> cookieManager, Provider<DefaultBrandConfig> sessionStore, Provider<AndroidOsProvider> versionCheck, Provider<AppPreferences> logger) {
         return new SessionCookieManagerFactory(okHttpClient, config, cookieManager, sessionStore, versionCheck, logger);
     }
 

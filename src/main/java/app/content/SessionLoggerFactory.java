@@ -3,24 +3,24 @@ package app.content;
 import app.base.AppPreferences;
 import app.base.DefaultBrandConfig;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ApiUrlProvider from the DefaultBrandConfig and AppPreferences supplied
  * at that moment.
  */
-public final class SessionLoggerFactory implements d_2<ApiUrlProvider> {
-    private final a<DefaultBrandConfig> sessionStore;
-    private final a<AppPreferences> logger;
+public final class SessionLoggerFactory implements Factory<ApiUrlProvider> {
+    private final Provider<DefaultBrandConfig> sessionStore;
+    private final Provider<AppPreferences> logger;
 
-    public SessionLoggerFactory(a<DefaultBrandConfig> sessionStore, a<AppPreferences> logger) {
+    public SessionLoggerFactory(Provider<DefaultBrandConfig> sessionStore, Provider<AppPreferences> logger) {
         this.sessionStore = sessionStore;
         this.logger = logger;
     }
 
-    public static d_2<ApiUrlProvider> create(a<DefaultBrandConfig> sessionStore, a<AppPreferences> logger) {
+    public static Factory<ApiUrlProvider> create(Provider<DefaultBrandConfig> sessionStore, Provider<AppPreferences> logger) {
         return new SessionLoggerFactory(sessionStore, logger);
     }
 

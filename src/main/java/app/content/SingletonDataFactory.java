@@ -1,14 +1,14 @@
 package app.content;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
 /**
  * One shared factory instance. Each get() returns a new Toggle, so nothing is cached.
  */
-public final class SingletonDataFactory implements d_2<Toggle> {
+public final class SingletonDataFactory implements Factory<Toggle> {
   private static final SingletonDataFactory instance = new SingletonDataFactory();
 
-  public static d_2<Toggle> instance() {
+  public static Factory<Toggle> instance() {
     return instance;
   }
 

@@ -91,9 +91,9 @@ public class SnackbarPresenter {
      */
     private void undeleteRecording(RecordingInfo toRestore, View view) {
         recordingRepository.getRecording(toRestore.getId())
-                .I(SchedulerProvider.getIoScheduler())
-                .x(SchedulerProvider.getMainScheduler())
-                .G(this::onUndeleteSuccess, this::onUndeleteError);
+                .subscribeOn(SchedulerProvider.getIoScheduler())
+                .observeOn(SchedulerProvider.getMainScheduler())
+                .subscribe(this::onUndeleteSuccess, this::onUndeleteError);
     }
 
     /**
@@ -113,11 +113,11 @@ public class SnackbarPresenter {
         if (snackbar == null) {
             return;
         }
-        View view = snackbar.F();
+        View view = snackbar.getView();
         view.setBackgroundColor(resources.getColor(R.color.snackbar_background));
         positionSnackbar(view);
         // On dismissal the field is cleared, so a later dismiss() does nothing.
-        snackbar.s(new Snackbar.Callback() {
+        snackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar snackbar, int event) {
                 SnackbarPresenter.this.snackbar = null;
@@ -136,12 +136,12 @@ public class SnackbarPresenter {
             snackbar.setAction(actionText,
                     clickListener);
         }
-        snackbar.R();
+        snackbar.show();
     }
 
     public void dismiss() {
         if (snackbar != null) {
-            snackbar.w();
+            snackbar.dismiss();
         }
     }
 
@@ -175,6 +175,6 @@ public class SnackbarPresenter {
             snackbar.setAction(stringResolver.getString(R.string.undo),
                     clickListener);
         }
-        snackbar.R();
+        snackbar.show();
     }
 }

@@ -9,7 +9,7 @@ import app.ui.toast.ToastFactory;
 
 import inject.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class SnackbarPresenterFactory implements Factory<SnackbarPresenter> {
 

@@ -1,14 +1,14 @@
 package app.content;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
 /**
  * One shared factory instance. Each get() returns a new UrlBuilderProvider.
  */
-public final class UrlBuilderProviderFactory implements d_2<UrlBuilderProvider> {
+public final class UrlBuilderProviderFactory implements Factory<UrlBuilderProvider> {
   private static final UrlBuilderProviderFactory instance = new UrlBuilderProviderFactory();
 
-  public static d_2<UrlBuilderProvider> instance() {
+  public static Factory<UrlBuilderProvider> instance() {
     return instance;
   }
 

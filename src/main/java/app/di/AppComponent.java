@@ -21,7 +21,7 @@ import com.lanvonex.mobile.views.channellist.ProgramStreamInfoFactory;
 import com.lanvonex.android.coremodule.util.AndroidOsProvider;
 import com.lanvonex.core.epg.EpgUpdateScheduler2;
 import com.lanvonex.core.epg.RemoteEpgDataSource;
-import com.google.android.gms.ads.l.e_2;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import tv.client.app.channel.ChannelPreferences;
 import consent.cache.ConsentRepository;
@@ -102,7 +102,7 @@ public interface AppComponent extends BaseComponent {
      */
     void injectMobileActivity(MobileActivity mobileActivity);
 
-    e_2 getInterstitialAd();
+    PublisherAdView getInterstitialAd();
 
     void injectEasycastOnboardingDialog(EasycastFullOnboardingDialog easycastFullOnboardingDialog);
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.view.LayoutInflater
-import androidx.work.v
+import androidx.work.WorkManager
 import app.base.AppPreferences
 import app.base.DefaultBrandConfig
 import app.base.StreamSettingsCache
@@ -84,7 +84,7 @@ interface AppComponent2 {
     val userSettings: AdPlayer
     val StringResolver: SsoLogoutController
     val epgRepository: EpgRepository2
-    val workManager: v
+    val workManager: WorkManager
     /**
      * The brand config turns VOD and external content on or off. If both are off, connected
      * content resolves to an empty list.

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.ads.l.e_2;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.b_2;
-import com.google.android.gms.auth.b.a;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.lanvonex.core.model.SsoProvider;
@@ -33,8 +33,8 @@ public class FragmentActivityModule {
         this.activity = activity;
     }
 
-    b_2 provideGoogleSignInApi() {
-        return a.j;
+    GoogleSignInApi provideGoogleSignInApi() {
+        return Auth.GoogleSignInApi;
     }
 
     Activity provideActivity() {
@@ -68,7 +68,7 @@ public class FragmentActivityModule {
                             Logger.d(TAG, "Google Login Connection Failed");
                         }
                     })
-                    .addApi(a.g, options)
+                    .addApi(Auth.GOOGLE_SIGN_IN_API, options)
                     .build();
         } else {
             return null;
@@ -76,8 +76,8 @@ public class FragmentActivityModule {
     }
 
     GoogleSignInOptions provideGoogleSignInOptions() {
-        return new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .b()
+        return new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .build();
     }
 
@@ -90,7 +90,7 @@ public class FragmentActivityModule {
         return context.getPackageManager();
     }
 
-    e_2 provideInterstitialAd(Context context) {
-        return new e_2(context);
+    PublisherAdView provideInterstitialAd(Context context) {
+        return new PublisherAdView(context);
     }
 }

@@ -14,7 +14,7 @@ import app.search.result.SearchResultItem
 import app.search.result.ShowExternalAppDialog
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.tracking.TrackingDispatcher
-import f.a.c0.c_2
+import io.reactivex.disposables.Disposable
 
 class SearchPresenter(
     private val searchUseCase: SearchUseCase,
@@ -25,7 +25,7 @@ class SearchPresenter(
      * Shared by search and searchTvSeries, so starting either one disposes whichever search is
      * still pending.
      */
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     fun attach(view: SearchView2) {
         this.view = view
@@ -39,15 +39,15 @@ class SearchPresenter(
         disposable?.dispose()
 
         disposable = searchUseCase.execute(SearchUseCase.Search.Query(query, config))
-            .x(SchedulerProvider.io())
-            .m {
+            .observeOn(SchedulerProvider.io())
+            .doOnSuccess {
                 // Reference comparison, since SearchResult has no equals: only the EMPTY instance
                 // skips tracking, while a built result with all lists empty is still tracked.
                 if (it != SearchResult.EMPTY) {
                     trackingHelper.trackScreenName(Tracking.Screen.Search, query)
                 }
             }
-            .G({
+            .subscribe({
                 // view may be null here if detach ran before the result arrived.
                 view?.hideLoading()
                 view?.showResults(it)
@@ -65,8 +65,8 @@ class SearchPresenter(
 
         // Unlike a query search, this path records no screen tracking.
         disposable = searchUseCase.execute(SearchUseCase.Search.TvSeries(tvSeriesId))
-            .x(SchedulerProvider.io())
-            .G({
+            .observeOn(SchedulerProvider.io())
+            .subscribe({
                 view?.hideLoading()
                 view?.showResults(it)
             }, {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import inject.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class CatalogCacheFactory implements Factory<CatalogCache> {
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.common.base.Optional;
-import com.google.common.base.l_2;
+import com.google.common.base.Preconditions;
 import com.google.gson.Gson;
 import com.lanvonex.core.model.SeriesSummaryInfo;
 import com.lanvonex.core.model.domain.AccountInfo;
@@ -14,7 +14,7 @@ import com.lanvonex.core.model.domain.SessionInfo;
 import com.lanvonex.core.model.zapi.v3.session.SessionMapper;
 import com.lanvonex.core.service.CoreService;
 
-import f.a.o;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.Set;
@@ -25,18 +25,18 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * "domain_session"; older data may still sit under "session".
  */
 public class SessionManager {
-    private final f.a.l0.a<Set<SeriesSummaryInfo>> seriesSummariesSubject
-            = f.a.l0.a.w0(Collections.<SeriesSummaryInfo>emptySet());
-    private final f.a.l0.a<Boolean> seriesRecordingEligibleSubject
-            = f.a.l0.a.v0();
+    private final io.reactivex.subjects.BehaviorSubject<Set<SeriesSummaryInfo>> seriesSummariesSubject
+            = io.reactivex.subjects.BehaviorSubject.createDefault(Collections.<SeriesSummaryInfo>emptySet());
+    private final io.reactivex.subjects.BehaviorSubject<Boolean> seriesRecordingEligibleSubject
+            = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * A copy-on-write set, so a listener can add or remove itself during onSessionChanged without
      * breaking the loop. Adding the same listener twice has no effect.
      */
     private Set<SessionChangeListener> listeners = new CopyOnWriteArraySet<>();
-    private final f.a.l0.a<Optional<SessionInfo>> sessionSubject
-            = f.a.l0.a.v0();
+    private final io.reactivex.subjects.BehaviorSubject<Optional<SessionInfo>> sessionSubject
+            = io.reactivex.subjects.BehaviorSubject.create();
     private final SharedPreferences preferences;
     private Gson gson;
     private SessionInfo sessionInfo;
@@ -122,22 +122,22 @@ public class SessionManager {
         if (sessionInfo != null) {
             editor.putString("domain_session", gson.toJson(sessionInfo));
             clearStoredSession(editor);
-            seriesRecordingEligibleSubject.d(sessionInfo.isSeriesRecordingEligible());
+            seriesRecordingEligibleSubject.onNext(sessionInfo.isSeriesRecordingEligible());
         } else {
             // A null session resets series data to an empty set and eligibility to FALSE, so
             // observers see a signed-out state.
-            seriesSummariesSubject.d(Collections.<SeriesSummaryInfo>emptySet());
-            seriesRecordingEligibleSubject.d(Boolean.FALSE);
+            seriesSummariesSubject.onNext(Collections.<SeriesSummaryInfo>emptySet());
+            seriesRecordingEligibleSubject.onNext(Boolean.FALSE);
         }
         editor.apply();
         // The session subject is updated only after the edit is applied, and listeners are told
         // last.
-        sessionSubject.d(Optional.b(this.sessionInfo));
+        sessionSubject.onNext(Optional.fromNullable(this.sessionInfo));
         notifySessionChanged();
     }
 
     public void setSession(SessionInfo sessionInfo) {
-        storeSession(l_2.h(sessionInfo));
+        storeSession(Preconditions.checkNotNull(sessionInfo));
     }
 
     /**
@@ -196,7 +196,7 @@ public class SessionManager {
      *
      * @return a Observable
      */
-    public f.a.l0.a<Set<SeriesSummaryInfo>> observeSeriesSummaries() {
+    public io.reactivex.subjects.BehaviorSubject<Set<SeriesSummaryInfo>> observeSeriesSummaries() {
         return seriesSummariesSubject;
     }
 
@@ -218,7 +218,7 @@ public class SessionManager {
         return sessionInfo;
     }
 
-    public o<Optional<SessionInfo>> observeSession() {
+    public Observable<Optional<SessionInfo>> observeSession() {
         return sessionSubject;
     }
 
@@ -249,7 +249,7 @@ public class SessionManager {
         // This shares the page-id check with isVodAvailable and differs only in isVodEligible, so
         // for one session at most one of the two returns true.
         return session != null
-                && !session.isVodEligible() && org.apache.commons.lang3.c_2.d(session.getVodPagePublicId());
+                && !session.isVodEligible() && org.apache.commons.lang3.StringUtils.isNotBlank(session.getVodPagePublicId());
     }
 
     /**
@@ -276,7 +276,7 @@ public class SessionManager {
     public boolean isVodAvailable() {
         SessionInfo session = getSession();
         return session != null
-                && session.isVodEligible() && org.apache.commons.lang3.c_2.d(session.getVodPagePublicId());
+                && session.isVodEligible() && org.apache.commons.lang3.StringUtils.isNotBlank(session.getVodPagePublicId());
     }
 
     /**
@@ -307,7 +307,7 @@ public class SessionManager {
     /**
      * @return an Observable that will publish changes to the eligibility to record series
      */
-    public o<Boolean> observeSeriesRecordingEligible() {
+    public Observable<Boolean> observeSeriesRecordingEligible() {
         return seriesRecordingEligibleSubject;
     }
 
@@ -326,7 +326,7 @@ public class SessionManager {
     public void setSeriesSummaries(Set<SeriesSummaryInfo> recordingList) {
         // This is never written to preferences. Storing a null session replaces it with an empty
         // set.
-        seriesSummariesSubject.d(recordingList);
+        seriesSummariesSubject.onNext(recordingList);
     }
 
     public void setClearListener(SessionClearListener clearListener) {

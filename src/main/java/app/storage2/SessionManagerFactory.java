@@ -6,7 +6,7 @@ import com.lanvonex.core.model.zapi.v3.session.SessionMapper;
 
 import inject.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class SessionManagerFactory implements Factory<SessionManager> {
     private final Provider<Context> contextProvider;

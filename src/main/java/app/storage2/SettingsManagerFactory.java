@@ -6,7 +6,7 @@ import com.lanvonex.core.service.CoreService;
 
 import inject.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 public final class SettingsManagerFactory implements Factory<SettingsManager> {
 

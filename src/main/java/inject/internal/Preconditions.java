@@ -31,4 +31,14 @@ public final class Preconditions {
     // The message is passed unchanged to the NullPointerException, and no formatting is applied.
     return Objects.requireNonNull(reference, message);
   }
+
+  /** Same as {@link #requireNonNull(Object)}, under the name the generated factories call. */
+  public static <T> T checkNotNull(T reference) {
+    return requireNonNull(reference);
+  }
+
+  /** Same as {@link #requireNonNull(Object, String)}, under the name the generated factories call. */
+  public static <T> T checkNotNull(T reference, String errorMessage) {
+    return requireNonNull(reference, errorMessage);
+  }
 }

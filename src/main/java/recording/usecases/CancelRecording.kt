@@ -16,9 +16,9 @@ class CancelRecording(
      */
     data class Params(val recordingId: Long, val trackingReferenceLabel: String)
 
-    fun cancelRecording(data: Params): f.a.w<PlaylistDurationResponse> {
+    fun cancelRecording(data: Params): io.reactivex.Single<PlaylistDurationResponse> {
         return recordingRepository.removeRecording(data.recordingId)
-            .m {
+            .doOnSuccess {
                 // Logged as Event.UNSET under the RECORDINGS feature, with the caller's label as
                 // reference.
                 trackingHelper.trackEvent(
@@ -29,6 +29,6 @@ class CancelRecording(
                     data.trackingReferenceLabel
                 )
             }
-            .I(RxSchedulers.io())
+            .subscribeOn(RxSchedulers.io())
     }
 }

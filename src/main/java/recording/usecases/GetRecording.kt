@@ -18,11 +18,11 @@ class GetRecording(
         val trackingReferenceLabel: String
     )
 
-    fun getRecording(data: Params): f.a.w<RecordingInfo> {
+    fun getRecording(data: Params): io.reactivex.Single<RecordingInfo> {
         return recordingRepository.recordProgram(
             data.programId,
             data.trackingReferenceLabel
         )
-            .I(RxSchedulers.io())
+            .subscribeOn(RxSchedulers.io())
     }
 }

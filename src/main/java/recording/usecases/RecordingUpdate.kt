@@ -33,13 +33,13 @@ class RecordingUpdate(
         ) : Params(userCanRecord, trackingReferenceLabel)
     }
 
-    fun updateRecording(data: Params): f.a.w<RecordSeriesResult> {
+    fun updateRecording(data: Params): io.reactivex.Single<RecordSeriesResult> {
         // Exhaustive over the sealed Params, so a new variant must add its repository call here.
         val result =  when (data) {
             is Params.ByRecordingId -> recordingRepository.setSeriesRecording(data.recordingId, data.userCanRecord, data.trackingReferenceLabel)
             is Params.ByCid -> recordingRepository.setSeriesRecordingByCid(data.seriesId, data.cid, data.userCanRecord, data.trackingReferenceLabel)
         }
 
-        return result.I(RxSchedulers.io())
+        return result.subscribeOn(RxSchedulers.io())
     }
 }

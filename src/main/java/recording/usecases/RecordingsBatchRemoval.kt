@@ -32,7 +32,7 @@ class RecordingsBatchRemoval(
         ) : Selection(userCanRecord)
     }
 
-    fun removeRecordings(data: Selection): f.a.w<RecordingsBatchRemovalResponse> {
+    fun removeRecordings(data: Selection): io.reactivex.Single<RecordingsBatchRemovalResponse> {
         // The when is exhaustive over the sealed class, so a new Selection subclass needs a branch
         // here and for eventType.
         val recordingBatchRemovalResponse = when (data) {
@@ -41,7 +41,7 @@ class RecordingsBatchRemoval(
         }
 
         return recordingBatchRemovalResponse
-            .m { results ->
+            .doOnSuccess { results ->
                 val eventType = when (data) {
                     is Selection.SelectedRecordings -> "selectedRecordings"
                     is Selection.AllRecordingsOnPage -> "allRecordingsOnPage"
@@ -59,6 +59,6 @@ class RecordingsBatchRemoval(
                     labels = emptyMap()
                 )
             }
-            .I(RxSchedulers.io())
+            .subscribeOn(RxSchedulers.io())
     }
 }

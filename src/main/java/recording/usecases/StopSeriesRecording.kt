@@ -17,10 +17,10 @@ class StopSeriesRecording(private val recordingRepository: SeriesRecordingReposi
     )
 
     fun stopSeriesRecording(data: Params):
-        f.a.w<StopSeriesRecordingResponse> = recordingRepository.stopSeriesRecording(
+        io.reactivex.Single<StopSeriesRecordingResponse> = recordingRepository.stopSeriesRecording(
             data.seriesId,
             data.cid,
             data.trackingReferenceLabel
         )
-        .I(RxSchedulers.io())
+        .subscribeOn(RxSchedulers.io())
 }

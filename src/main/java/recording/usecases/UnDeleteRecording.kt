@@ -11,8 +11,8 @@ class UnDeleteRecording(private val recordingRepository: SeriesRecordingReposito
     /**
      * Only recordingId reaches the repository, and no tracking event is sent here.
      */
-    fun unDeleteRecording(data: Params): f.a.w<RecordingInfo> {
+    fun unDeleteRecording(data: Params): io.reactivex.Single<RecordingInfo> {
         return recordingRepository.undeleteRecording(data.recordingId)
-            .I(RxSchedulers.io())
+            .subscribeOn(RxSchedulers.io())
     }
 }

@@ -11,7 +11,7 @@ import com.lanvonex.core.util.CountDownTimerHelper
 import d.e.coroutines.Logger
 import net.appmodule.osnatelTV.R
 import org.joda.time.Period
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import org.joda.time.format.PeriodFormatterBuilder
 import java.util.concurrent.TimeUnit
 
@@ -114,7 +114,7 @@ class PinPresenter(
         resetPinScreen()
         pinAttemptsLeft = 0
         // This is the remaining block time, and it also sets the countdown length.
-        val blockedFor = pinBlockedState.blockedUntil - createClock().A()
+        val blockedFor = pinBlockedState.blockedUntil - createClock().millis
         view?.apply {
             showPinBlockedViews()
             setPinInputFieldsVisible(false)
@@ -240,7 +240,7 @@ class PinPresenter(
         view = null
     }
 
-    fun createClock() = b_2()
+    fun createClock() = DateTime()
 
     fun isViewShown() = view?.isShown() ?: false
 

@@ -2,7 +2,7 @@ package app.base.lifecycle
 
 import android.content.Intent
 
-import com.facebook.common.h.k_2
+import com.facebook.common.internal.Preconditions
 
 import app.base.PlayerLifecycleListener
 import app.base.PlayerView
@@ -21,7 +21,7 @@ abstract class BaseLifecycleView<View> : PlayerLifecycleListener, PlayerView<Vie
     }
 
     override fun setView(view: View) {
-        this.view = k_2.g(view)
+        this.view = Preconditions.checkNotNull(view)
     }
 
     override fun clear() {

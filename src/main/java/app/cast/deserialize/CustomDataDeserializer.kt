@@ -23,13 +23,13 @@ internal class CustomDataDeserializer(
     private val gson: Gson
 ) {
     internal fun deserialize(mediaInfo: MediaInfo): MediaInfoCustomData {
-        val licenceUrl = mediaInfo.q()?.let { getLicenseUrl(it) }
-        val vastUrl = mediaInfo.q()?.let { getVastUrl(it) }
+        val licenceUrl = mediaInfo.getCustomData()?.let { getLicenseUrl(it) }
+        val vastUrl = mediaInfo.getCustomData()?.let { getVastUrl(it) }
         // Defaults to 1 when q() is null or the version key is absent.
-        val versionNumber = mediaInfo.q()?.let {
+        val versionNumber = mediaInfo.getCustomData()?.let {
             getVersion(it)
         } ?: 1F
-        val watchJson = mediaInfo.q()?.let { getWatchInfo(it) }
+        val watchJson = mediaInfo.getCustomData()?.let { getWatchInfo(it) }
         val streamType = watchJson?.let { getStreamType(it) }
         val streamTypeEnum = toStreamType(streamType)
 

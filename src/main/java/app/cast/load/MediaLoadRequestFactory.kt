@@ -9,21 +9,21 @@ internal class MediaLoadRequestFactory(
 ) {
     fun createRequest(params: MediaLoadParams): MediaLoadRequestData {
         return with(params) {
-            val mediaLoadRequestBuilder = MediaLoadRequestData.a()
-                .b(autoplay)
-                .d(mediaInfo)
+            val mediaLoadRequestBuilder = MediaLoadRequestData.Builder()
+                .setAutoplay(autoplay)
+                .setMediaInfo(mediaInfo)
 
             // Live media skips this call; for other media the value comes from
             // currentTime(castMedia, startTime).
             if (castMedia !is LiveCastMedia)
-                mediaLoadRequestBuilder.c(
+                mediaLoadRequestBuilder.setCurrentTime(
                     currentTimeCalculator.currentTime(
                         castMedia,
                         startTime
                     )
                 )
 
-            mediaLoadRequestBuilder.a()
+            mediaLoadRequestBuilder.build()
         }
     }
 }

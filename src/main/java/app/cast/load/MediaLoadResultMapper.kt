@@ -12,8 +12,8 @@ internal class MediaLoadResultMapper(
     internal fun toLoadResult(params: MediaInfoWrapper): MediaLoadResult {
         val mediaInfo = params.mediaInfo
         return try {
-            if (mediaInfo.q() == null)
-                MediaLoadResult.Failure(message = "Error custom data is null, content id = ${mediaInfo.g()}")
+            if (mediaInfo.getCustomData() == null)
+                MediaLoadResult.Failure(message = "Error custom data is null, content id = ${mediaInfo.getContentId()}")
             else
                 MediaLoadResult.Success(deserializer.deserialize(mediaInfo))
         } catch (e: Exception) {

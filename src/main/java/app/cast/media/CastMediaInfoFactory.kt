@@ -24,7 +24,7 @@ class CastMediaInfoFactory(
      * instance.
      */
     private fun applyCustomData(mediaInfo: MediaInfo, castMedia: CastMedia): MediaInfo {
-        mediaInfo.J().f(startAbsoluteTimeCalculator.startTime(castMedia))
+        mediaInfo.getWriter().setStartAbsoluteTime(startAbsoluteTimeCalculator.startTime(castMedia))
         return mediaInfo
     }
 
@@ -49,11 +49,11 @@ class CastMediaInfoFactory(
             // always match.
             val sectionDuration: Long = durationCalculator.duration(castMedia)
 
-            val mediaInfoBuilder: MediaInfo.a =
+            val mediaInfoBuilder: MediaInfo.Builder =
                 mediaInfoBuilderFactory.toMediaInfo(castMedia, customData)
             // The shared MediaMetadataBuilder resets after build(), so values set here never carry
             // over to the next media.
-            mediaInfoBuilder.e(
+            mediaInfoBuilder.setMetadata(
                 metaDataBuilder
                     .setMetadataType(streamTypeOf(castMedia))
                     .setTitle(castMedia.title)
@@ -62,9 +62,9 @@ class CastMediaInfoFactory(
                     .setSectionDuration(sectionDuration)
                     .build()
             )
-            mediaInfoBuilder.f(sectionDuration)
-            mediaInfoBuilder.c(castMedia.contentUrl)
-            val mediaInfo: MediaInfo = mediaInfoBuilder.a()
+            mediaInfoBuilder.setStreamDuration(sectionDuration)
+            mediaInfoBuilder.setContentUrl(castMedia.contentUrl)
+            val mediaInfo: MediaInfo = mediaInfoBuilder.build()
             applyCustomData(mediaInfo, castMedia)
     }
 }

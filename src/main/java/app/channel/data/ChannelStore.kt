@@ -8,9 +8,9 @@ import app.content.ChannelCursorMapper
 import app.content.ProviderContract
 import app.rx.schedulers.SchedulerProvider
 import com.lanvonex.core.model.Availability
-import f.a.d0.j_2
-import f.a.o
-import f.a.w
+import io.reactivex.functions.Function
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class ChannelStore(private val contentResolver: ContentResolver, private val channelCursorExtractor: ChannelCursorMapper) {
 
@@ -31,16 +31,16 @@ class ChannelStore(private val contentResolver: ContentResolver, private val cha
      * Passes the selection through as given, with no availability filter and no sort order, unlike
      * getChannels.
      */
-    private fun queryChannels(selection: String?): o<List<ChannelData>> {
-        return d.d.a.d_2.c_2().a()
-            .a(contentResolver, SchedulerProvider.factory.scheduler())
-            .a(
+    private fun queryChannels(selection: String?): Observable<List<ChannelData>> {
+        return com.squareup.sqlbrite3.SqlBrite.Builder().build()
+            .wrapContentProvider(contentResolver, SchedulerProvider.factory.scheduler())
+            .createQuery(
                 ProviderContract.ChannelsWithQualitiesContract.contentUri,
                 ProviderContract.projectionColumns, selection, null,
                 null,
                 false
             )
-            .u0(j_2<Cursor, List<ChannelData>> { channelCursorExtractor.toChannelList(it) }, listOf<ChannelData>())
+            .mapToOneOrDefault(Function<Cursor, List<ChannelData>> { channelCursorExtractor.toChannelList(it) }, listOf<ChannelData>())
     }
 
     /**
@@ -51,10 +51,10 @@ class ChannelStore(private val contentResolver: ContentResolver, private val cha
         flagged: Boolean,
         availabilityFilter: Array<Availability>?,
         selection: String?
-    ): o<List<ChannelData>> {
-        return d.d.a.d_2.c_2().a()
-            .a(contentResolver, SchedulerProvider.factory.scheduler())
-            .a(
+    ): Observable<List<ChannelData>> {
+        return com.squareup.sqlbrite3.SqlBrite.Builder().build()
+            .wrapContentProvider(contentResolver, SchedulerProvider.factory.scheduler())
+            .createQuery(
                 ProviderContract.ChannelsWithQualitiesContract.contentUri,
                 ProviderContract.projectionColumns,
                 ChannelSelectionQueries.selection(
@@ -66,10 +66,10 @@ class ChannelStore(private val contentResolver: ContentResolver, private val cha
                 ChannelSelectionQueries.sortOrder(flagged),
                 false
             )
-            .u0(j_2<Cursor, List<ChannelData>> { channelCursorExtractor.toChannelList(it) }, listOf<ChannelData>())
+            .mapToOneOrDefault(Function<Cursor, List<ChannelData>> { channelCursorExtractor.toChannelList(it) }, listOf<ChannelData>())
     }
 
-    fun getVisibleChannels(): o<List<ChannelData>> {
+    fun getVisibleChannels(): Observable<List<ChannelData>> {
         return getChannels(
             false,
             visibleAvailabilities,
@@ -77,7 +77,7 @@ class ChannelStore(private val contentResolver: ContentResolver, private val cha
         )
     }
 
-    fun getListedChannels(): o<List<ChannelData>> {
+    fun getListedChannels(): Observable<List<ChannelData>> {
         return getChannels(
             false,
             listedAvailabilities,
@@ -89,21 +89,21 @@ class ChannelStore(private val contentResolver: ContentResolver, private val cha
      * sqlEscapeString quotes the cid and doubles any inner quote, so a'b becomes 'a''b'. The
      * lookup only matches listed availabilities.
      */
-    fun getChannelById(cid: String): w<ChannelData?> {
+    fun getChannelById(cid: String): Single<ChannelData?> {
         val selection = "cid = " + DatabaseUtils.sqlEscapeString(cid)
         return getChannels(
             false,
             listedAvailabilities,
             selection
         )
-            .F(listOf<ChannelData>())
-            .w(FirstChannelMapper)
+            .first(listOf<ChannelData>())
+            .map(FirstChannelMapper)
     }
 
     /**
      * The HashSet drops duplicate cids and does not keep the input order.
      */
-    fun getChannelsByCids(cidList: List<String>): o<List<ChannelData>> {
+    fun getChannelsByCids(cidList: List<String>): Observable<List<ChannelData>> {
         return getChannelsByCidSet(HashSet(cidList))
     }
 
@@ -111,21 +111,21 @@ class ChannelStore(private val contentResolver: ContentResolver, private val cha
      * Goes through queryChannels, so channels of any availability match and rows come back
      * unsorted.
      */
-    fun getChannelsByCidSet(cidSet: Set<String>): o<List<ChannelData>> {
+    fun getChannelsByCidSet(cidSet: Set<String>): Observable<List<ChannelData>> {
         val cids = cidSet.joinToString(
             transform = QuotedCidFormatter
         )
 
         // An empty set returns an empty list without querying the provider.
         if (cidSet.isEmpty()) {
-            return o.U(listOf<ChannelData>())
+            return Observable.just(listOf<ChannelData>())
         }
         // For {"a", "b"} this gives " cid IN ('a', 'b')", since joinToString separates with ", ".
         val selection = " cid IN ($cids)"
         return queryChannels(selection)
     }
 
-    fun getFlaggedChannels(): o<List<ChannelData>> {
+    fun getFlaggedChannels(): Observable<List<ChannelData>> {
         return getChannels(
             true,
             visibleAvailabilities,
@@ -143,7 +143,7 @@ class ChannelStore(private val contentResolver: ContentResolver, private val cha
     /**
      * An empty result maps to null rather than an error.
      */
-    private object FirstChannelMapper : j_2<List<ChannelData>, ChannelData?> {
+    private object FirstChannelMapper : Function<List<ChannelData>, ChannelData?> {
         override fun apply(channels: List<ChannelData>): ChannelData? {
             return channels.firstOrNull()
         }

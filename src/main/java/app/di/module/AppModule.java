@@ -185,7 +185,7 @@ public class AppModule {
     }
 
     EpgUpdateScheduler2 createEpgRepository(UpdateEpgUseCase useCase) {
-        return new EpgUpdateSchedulerImpl(useCase, kotlinx.coroutines.t0.b());
+        return new EpgUpdateSchedulerImpl(useCase, kotlinx.coroutines.Dispatchers.getIO());
     }
 
     Logger createNetworkInfoProvider(ExoPlayConfig exoPlayConfig, BrandConfig brandConfig) {
@@ -298,7 +298,7 @@ public class AppModule {
 
     LanvonexRoomDatabase createDatabase(Context context) {
         // The database file is "lanvonex.db". A different name opens a separate, empty database.
-        return Room.databaseBuilder(context, LanvonexRoomDatabase.class, "lanvonex.db").e().d();
+        return Room.databaseBuilder(context, LanvonexRoomDatabase.class, "lanvonex.db").fallbackToDestructiveMigration().build();
     }
 
     WorkManager getWorkManager(Context context) {

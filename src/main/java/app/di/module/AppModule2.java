@@ -53,7 +53,7 @@ public class AppModule2 {
           ZapiEpgDataSource zapiEpgDataSource, CacheParamsHolder cacheParamsHolder,
           EpgRepository epgRepository) {
     // The fourth argument comes from kotlinx.coroutines.t0.b() on each call and is not injected.
-    return new EpgCacheLoader(epgRepository, zapiEpgDataSource, cacheParamsHolder, kotlinx.coroutines.t0.b());
+    return new EpgCacheLoader(epgRepository, zapiEpgDataSource, cacheParamsHolder, kotlinx.coroutines.Dispatchers.getIO());
   }
 
   /**

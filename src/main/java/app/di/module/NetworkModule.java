@@ -42,8 +42,8 @@ public class NetworkModule {
         return retrofit.create(ExternalContentService.class);
     }
 
-    i.v createServiceWrapper(SessionCookieHandler service) {
-        return new i.v(service);
+    okhttp3.JavaNetCookieJar createServiceWrapper(SessionCookieHandler service) {
+        return new okhttp3.JavaNetCookieJar(service);
     }
 
     LocalRecordingApi createAuthService(Retrofit retrofit) {
@@ -60,7 +60,7 @@ public class NetworkModule {
         final Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(urlProvider.getHostUri().toString())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client);
         return builder.build();
     }

@@ -51,7 +51,7 @@ class OfflineRecordingTeaserMapper(
      */
     private fun buildSubtitleText(genres: List<String>?, channelData: ChannelData?): String =
         SpannableStringBuilder().also { sb ->
-            genres?.let { kotlin.w.h_2.v(it) }?.let { genre -> appendCategory(sb, genre) }
+            genres?.let { it.firstOrNull() }?.let { genre -> appendCategory(sb, genre) }
             channelData?.let { channelData ->
                 val fieldSpannable = SpannableString(channelFieldProvider.getTitle2(channelData))
                 sb.append(fieldSpannable)

@@ -6,7 +6,7 @@ import com.lanvonex.core.model.DeviceIdentifier;
 
 import inject.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SmartBufferManager and asks both providers for their current values each

@@ -87,7 +87,7 @@ class SmartBufferManager(
         detachPlayer()
 
         playerRef = WeakReference(player)
-        playerRef?.get()?.V(this)
+        playerRef?.get()?.addAnalyticsListener(this)
 
         session = PlaybackData()
     }
@@ -113,7 +113,7 @@ class SmartBufferManager(
         // be null.
         session = session?.copy(endPosition = currentPositionMs())
 
-        playerRef?.get()?.g0(this)
+        playerRef?.get()?.removeAnalyticsListener(this)
         playerRef?.clear()
         playerRef = null
         commitSession()
@@ -133,7 +133,7 @@ class SmartBufferManager(
             var position = currentPosition
             with(currentTimeline) {
                 if (!isEmpty) {
-                    position -= getPeriod(this@currentPositionMs.a0(), period).k()
+                    position -= getPeriod(this@currentPositionMs.getCurrentPeriodIndex(), period).getPositionInWindowMs()
                 }
             }
             pos = position
@@ -184,8 +184,8 @@ class SmartBufferManager(
         }
     }
 
-    override fun C(eventTime: AnalyticsListener.EventTime, active: Boolean) {
-        super.C(eventTime, active)
+    override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, active: Boolean) {
+        super.onIsPlayingChanged(eventTime, active)
         val player = playerRef?.get()
         session?.run {
             if (player != null && active) {

@@ -21,7 +21,7 @@ internal class AdsLoaderFactory(private val context: Context, localeProvider: Lo
     fun createAdsLoader(adInfo: AdInfo?): ImaAdsLoader? {
         return adInfo?.let { Uri.parse(it.vastUrl) }?.let {
             ImaAdsLoader.Builder(context)
-                    .c(VAST_TIMEOUT_MS)
+                    .setVastLoadTimeoutMs(VAST_TIMEOUT_MS)
                     .setImaSdkSettings(imaSdkSettings)
                     .buildForAdTag(it)
         }

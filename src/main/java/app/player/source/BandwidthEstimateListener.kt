@@ -56,7 +56,7 @@ class BandwidthEstimateListener(
         return bandwidthSamples
     }
 
-    override fun a(
+    override fun onBandwidthEstimate(
         eventTime: AnalyticsListener.EventTime,
         totalLoadTimeMs: Int,
         totalBytesLoaded: Long,

@@ -23,7 +23,7 @@ import app.player.buffer.BufferConfig
 import app.player.buffer.SmartBufferManager
 import app.storage2.SettingsManager
 import app.store.di.ContextStore
-import c.h.s.x
+import androidx.core.view.isVisible
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.ads.interactivemedia.v3.api.AdsLoader
 import com.google.ads.interactivemedia.v3.api.AdsManager
@@ -50,7 +50,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.util.MimeTypes
-import com.google.common.base.i_2
+import com.google.common.base.Optional
 import com.lanvonex.core.model.Bitrate
 import com.lanvonex.core.model.MediaTrack
 import com.lanvonex.core.model.StreamType
@@ -59,7 +59,7 @@ import com.lanvonex.core.player.types.LivePlayableData
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.tracking.TrackingDispatcher
 import com.lanvonex.core.util.subscribeWithErrorLog
-import f.a.d0.g_2
+import io.reactivex.functions.Consumer
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
@@ -146,16 +146,16 @@ class ExoStreamPlayer(
     private fun createAdsMediaSource(source: MediaSource): MediaSource {
         val adInfo = playable?.streamInfo?.adInfo
         adsLoader = this.imaAdsLoaderFactory.createAdsLoader(adInfo)
-        adsLoader?.m()?.addAdsLoadedListener(adsLoadedListener)
+        adsLoader?.getAdsLoader()?.addAdsLoadedListener(adsLoadedListener)
         this.adsLoader?.run {
-            m()?.addAdsLoadedListener(telemetryReporter)
+            getAdsLoader()?.addAdsLoadedListener(telemetryReporter)
         }
         return this.mediaSourceFactory.createAdsMediaSource(source, viewProvider, adsLoader)
     }
 
     private fun createTrack(group: TrackGroup, i: Int, selection: TrackSelection?): MediaTrack {
-        val track = MediaTrack(group.a(i))
-        track.setEnabled(selection != null && selection.a() === group && selection.p(i) != C.LENGTH_UNSET)
+        val track = MediaTrack(group.getFormat(i))
+        track.setEnabled(selection != null && selection.getTrackGroup() === group && selection.indexOf(i) != C.LENGTH_UNSET)
         return track
     }
 
@@ -246,34 +246,34 @@ class ExoStreamPlayer(
             simpleExoPlayer = player
             // A surface view takes precedence over a raw surface.
             if (i.surfaceView != null) {
-                player.o0(i.surfaceView)
+                player.setVideoSurfaceView(i.surfaceView)
             } else {
-                player.l0(i.surface)
+                player.setVideoSurface(i.surface)
             }
-            player.g(this)
+            player.addListener(this)
             val listener = BaseChannelListModel(selector, type, i.videoFormatDebugOutput)
             analyticsListener = listener
-            player.V(listener)
-            player.V(bandwidthEstimateListener)
+            player.addAnalyticsListener(listener)
+            player.addAnalyticsListener(bandwidthEstimateListener)
             val textOutput = i.textOutput
             textOutput?.let {
-                player.X(it)
+                player.addTextOutput(it)
             }
-            player.j0(z1)
+            player.setPlayWhenReady(z1)
             return
         }
         Logger.warn(LogTag.getTag(), "Invalid initialization of ExoPlayer")
     }
 
     private val isBufferingState: Boolean
-        get() = simpleExoPlayer?.q() == Player.STATE_BUFFERING
+        get() = simpleExoPlayer?.getPlaybackState() == Player.STATE_BUFFERING
 
     private val isPausedState: Boolean
         get() {
             val player = simpleExoPlayer
             return player != null &&
-                    player.q() == Player.STATE_READY &&
-                    !player.d()
+                    player.getPlaybackState() == Player.STATE_READY &&
+                    !player.getPlayWhenReady()
         }
 
     private val selectedTextLanguageTrack: String?
@@ -396,21 +396,21 @@ class ExoStreamPlayer(
         if (n != null && b != null) {
             mediaSource = n
             val listener = object : NoOpMediaSourceEventListener() {
-                override fun O(
+                override fun onDownstreamFormatChanged(
                     windowIndex: Int,
                     mediaPeriodId: MediaSource.MediaPeriodId,
                     mediaLoadData: MediaSourceEventListener.MediaLoadData
                 ) {
                     viewProvider?.surfaceView?.let { surfaceView ->
-                        x.a(surfaceView, b.hasVideoStream())
+                        surfaceView.isVisible = b.hasVideoStream()
                     }
                 }
             }
             // The listener is kept so releasePlayer can detach it from the same source.
             mediaSourceEventListener = listener
-            n.d(handler, listener)
-            b.d0(n)
-            adsLoader?.B(b)
+            n.addEventListener(handler, listener)
+            b.prepare(n)
+            adsLoader?.setPlayer(b)
             // The seek happens only after the source is set; a null position means no seek.
             l?.let { this@ExoStreamPlayer.seekTo(it) }
             notifyPlayerChanged()
@@ -424,12 +424,12 @@ class ExoStreamPlayer(
     }
 
     override fun isPlaying(): Boolean {
-        return simpleExoPlayer?.q() == Player.STATE_READY
+        return simpleExoPlayer?.getPlaybackState() == Player.STATE_READY
                 && isEnded()
     }
 
     override fun isEnded(): Boolean {
-        return simpleExoPlayer?.d() ?: true
+        return simpleExoPlayer?.getPlayWhenReady() ?: true
     }
 
     override fun getDuration(): Long {
@@ -471,17 +471,17 @@ class ExoStreamPlayer(
     }
 
     override fun play() {
-        simpleExoPlayer?.j0(true)
+        simpleExoPlayer?.setPlayWhenReady(true)
         telemetryReporter.reportPlay()
     }
 
     override fun pause() {
-        simpleExoPlayer?.j0(false)
+        simpleExoPlayer?.setPlayWhenReady(false)
         telemetryReporter.reportPause()
     }
 
     override fun setVolume(f: Float) {
-        simpleExoPlayer?.p0(f)
+        simpleExoPlayer?.setVolume(f)
     }
 
     fun applyTrackSelection(i: Int, track: MediaTrack?): Boolean {
@@ -491,13 +491,13 @@ class ExoStreamPlayer(
             // No renderer is recorded for a type until onTracksChanged has kept at least one track
             // of it.
             val rendererIndex = rendererIndices.get(i, C.INDEX_UNSET)
-            if (rendererIndex != C.INDEX_UNSET && rendererIndex < mappedTrackInfo.c()) {
+            if (rendererIndex != C.INDEX_UNSET && rendererIndex < mappedTrackInfo.getRendererCount()) {
                 val builder = defaultTrackSelector.buildUponParameters()
                 // A null track disables the whole renderer for this type rather than picking a
                 // track.
                 if (track == null) {
-                    builder.e(rendererIndex, true)
-                    defaultTrackSelector.M(builder)
+                    builder.setRendererDisabled(rendererIndex, true)
+                    defaultTrackSelector.setParameters(builder)
                     return true
                 }
                 val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
@@ -505,10 +505,10 @@ class ExoStreamPlayer(
                 var tracksIndex = -1
                 // Tracks are matched by id across all groups of the renderer, and the first match
                 // is used.
-                search@ for (groupPosition in 0 until trackGroups.b) {
-                    val group = trackGroups.a(groupPosition)
-                    for (trackPosition in 0 until group.a) {
-                        if (track.getId() == group.a(trackPosition).a) {
+                search@ for (groupPosition in 0 until trackGroups.length) {
+                    val group = trackGroups.get(groupPosition)
+                    for (trackPosition in 0 until group.length) {
+                        if (track.getId() == group.getFormat(trackPosition).id) {
                             groupIndex = groupPosition
                             tracksIndex = trackPosition
                             break@search
@@ -518,11 +518,11 @@ class ExoStreamPlayer(
 
                 if (tracksIndex != -1 && groupIndex != -1) {
                     val override = DefaultTrackSelector.SelectionOverride(groupIndex, tracksIndex)
-                    builder.f(rendererIndex, mappedTrackInfo.getTrackGroups(rendererIndex), override)
+                    builder.setSelectionOverride(rendererIndex, mappedTrackInfo.getTrackGroups(rendererIndex), override)
                     // The renderer is re-enabled here, which undoes an earlier disable made with a
                     // null track.
-                    builder.e(rendererIndex, false)
-                    defaultTrackSelector.M(builder)
+                    builder.setRendererDisabled(rendererIndex, false)
+                    defaultTrackSelector.setParameters(builder)
                     return true
                 }
                 return false
@@ -546,7 +546,7 @@ class ExoStreamPlayer(
             if (getDuration() == C.TIME_UNSET)
                 bufferedTask = -1L
             else
-                bufferedTask = g.l()
+                bufferedTask = g.getBufferedPosition()
             return bufferedTask
         }
         return bufferedTask
@@ -641,7 +641,7 @@ class ExoStreamPlayer(
 
     override fun getCurrentPosition(): Long {
         val simpleExoPlayer = this.simpleExoPlayer
-        return if (simpleExoPlayer != null) simpleExoPlayer.Z() else 0
+        return if (simpleExoPlayer != null) simpleExoPlayer.getCurrentPosition() else 0
     }
 
     override fun isAdPlaying(): Boolean {
@@ -671,7 +671,7 @@ class ExoStreamPlayer(
         val player = simpleExoPlayer
         // Nothing is torn down unless a player exists, but the playable is cleared in either case.
         if (player is BasePlayer) {
-            player.y()
+            player.stop()
             // While an ad is active no watch progress or last position is saved, so ad time is not
             // recorded as content position.
             if (!this.adActive) {
@@ -697,31 +697,31 @@ class ExoStreamPlayer(
         if (mappedTrackInfo == null) {
             onTracksResolved()
         } else {
-            val c = mappedTrackInfo.c()
+            val c = mappedTrackInfo.getRendererCount()
             for (i in 0 until c) {
                 val f = mappedTrackInfo.getTrackGroups(i)
-                val selection = trackSelections.a(i)
-                val i3 = f.b
+                val selection = trackSelections.get(i)
+                val i3 = f.length
                 if (i3 > 0) {
                     for (i4 in 0 until i3) {
-                        val group = f.a(i4)
-                        if (group.a > 0) {
+                        val group = f.get(i4)
+                        if (group.length > 0) {
                             val i7: Int
-                            val str = group.a(0).i
+                            val str = group.getFormat(0).sampleMimeType
                             i7 = when {
-                                MimeTypes.n(str) -> C.TRACK_TYPE_VIDEO
-                                MimeTypes.l(str) -> C.TRACK_TYPE_AUDIO
+                                MimeTypes.isVideo(str) -> C.TRACK_TYPE_VIDEO
+                                MimeTypes.isAudio(str) -> C.TRACK_TYPE_AUDIO
                                 MimeTypes.APPLICATION_TTML == str -> C.TRACK_TYPE_TEXT
                                 else -> -1
                             }
                             if (i7 != -1) {
-                                val a = mappedTrackInfo.a(i, i4, false)
+                                val a = mappedTrackInfo.getAdaptiveSupport(i, i4, false)
                                 val list = mediaTracks[i7]
-                                val i11 = group.a
+                                val i11 = group.length
                                 // An adaptive group is listed as a single track
                                 if (i11 < 2 || !(16 == a || 8 == a)) {
                                     for (i11 in 0 until i11) {
-                                        if (4 == mappedTrackInfo.f(i, i4, i11)) {
+                                        if (4 == mappedTrackInfo.getTrackSupport(i, i4, i11)) {
                                             list?.add(createTrack(group, i11, selection))
                                             // Each kept track records this renderer as the one for
                                             // its type. A later renderer with tracks of the same
@@ -779,8 +779,8 @@ class ExoStreamPlayer(
                 if (!adActive) {
                     simpleExoPlayer?.let {
                         streamStartupTimeReporter.onContentReady(
-                            it.b0()?.e ?: -1,
-                            it.b()
+                            it.getVideoFormat()?.bitrate ?: -1,
+                            it.getTotalBufferedDuration()
                         )
                     }
                 }
@@ -887,15 +887,15 @@ class ExoStreamPlayer(
         smartBufferManager.detachPlayer()
         val player = simpleExoPlayer
         if (player != null) {
-            player.f0()
-            analyticsListener?.let { player.g0(it) }
-            player.g0(bandwidthEstimateListener)
+            player.release()
+            analyticsListener?.let { player.removeAnalyticsListener(it) }
+            player.removeAnalyticsListener(bandwidthEstimateListener)
             simpleExoPlayer = null
         }
         analyticsListener = null
         val source = mediaSource
         if (source != null) {
-            source.e(mediaSourceEventListener)
+            source.removeEventListener(mediaSourceEventListener)
             mediaSource = null
         }
         mediaSourceEventListener = null
@@ -906,9 +906,9 @@ class ExoStreamPlayer(
         clearTracks()
         val ads = adsLoader
         if (ads != null) {
-            ads.m().removeAdsLoadedListener(adsLoadedListener)
+            ads.getAdsLoader().removeAdsLoadedListener(adsLoadedListener)
             adsLoader = null
-            ads.x()
+            ads.release()
         }
         adsManager = null
         cachedPosition = -1L
@@ -950,7 +950,7 @@ class ExoStreamPlayer(
     }
 
     override fun seekTo(l: Long) {
-        simpleExoPlayer?.x(l)
+        simpleExoPlayer?.seekTo(l)
     }
 
     override fun addStreamingListener(streamingListener: StreamingListener?) {
@@ -1108,7 +1108,7 @@ class ExoStreamPlayer(
         }
     }
 
-    private object NoOpErrorConsumer : g_2<Throwable> {
+    private object NoOpErrorConsumer : Consumer<Throwable> {
         override fun accept(e: Throwable) {
         }
     }
@@ -1136,8 +1136,8 @@ class ExoStreamPlayer(
                 updatePreferredBitrate()
             }
         })
-        connectivityProvider.observeNetworkInfo().i0(object : g_2<i_2<NetworkInfo>> {
-            override fun accept(networkInfo: i_2<NetworkInfo>) {
+        connectivityProvider.observeNetworkInfo().subscribe(object : Consumer<Optional<NetworkInfo>> {
+            override fun accept(networkInfo: Optional<NetworkInfo>) {
                 updatePreferredBitrate()
             }
 

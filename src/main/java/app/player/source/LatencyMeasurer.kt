@@ -86,7 +86,7 @@ class LatencyMeasurer(
         return null
     }
 
-    override fun O(source: DataSource?, dataSpec: DataSpec?, isNetwork: Boolean) {
+    override fun onTransferInitializing(source: DataSource?, dataSpec: DataSpec?, isNetwork: Boolean) {
     }
 
     override fun onBytesTransferred(dataSource: DataSource?, dataSpec: DataSpec?, isNetwork: Boolean, bytesTransferred: Int) {
@@ -100,7 +100,7 @@ class LatencyMeasurer(
         // Captured before parsing, so it marks when the metadata reached the player, in UTC
         // millis.
         val playStartTimestamp = DateTime(DateTimeZone.UTC).millis
-        val bufferInMillis = player.b()
+        val bufferInMillis = player.getTotalBufferedDuration()
         // Only the first metadata entry is inspected.
         val meta = metadata[0]
 
@@ -158,23 +158,23 @@ class LatencyMeasurer(
     fun sendLatencyData(data: LatencyData) {
         // If eventPixel does not parse as a URL, nothing is sent.
         HttpUrl.parse(trackingInfo.eventPixel)?.newBuilder()?.let {
-            it.b("event_type", "LIVE_LATENCY")
-            it.b("record_start", data.recordStartTS1)
-            it.b("record_end", data.recordEndTS2)
-            it.b("transcode_start", data.transcodeStartTS3)
-            it.b("transcode_end", data.transcodeEndTS4)
-            it.b("package_end", data.packageEndTS5)
-            it.b("download_end", data.downloadEndTS6.toString())
-            it.b("play_start", data.playStartTS7.toString())
-            it.b("video_buffer", data.playerBufferDuration.toString())
-            it.b("device_time", DateTime(DateTimeZone.UTC).millis.toString())
+            it.addQueryParameter("event_type", "LIVE_LATENCY")
+            it.addQueryParameter("record_start", data.recordStartTS1)
+            it.addQueryParameter("record_end", data.recordEndTS2)
+            it.addQueryParameter("transcode_start", data.transcodeStartTS3)
+            it.addQueryParameter("transcode_end", data.transcodeEndTS4)
+            it.addQueryParameter("package_end", data.packageEndTS5)
+            it.addQueryParameter("download_end", data.downloadEndTS6.toString())
+            it.addQueryParameter("play_start", data.playStartTS7.toString())
+            it.addQueryParameter("video_buffer", data.playerBufferDuration.toString())
+            it.addQueryParameter("device_time", DateTime(DateTimeZone.UTC).millis.toString())
             val url = it.build().toString()
             val request = Request.Builder().url(url).build()
             // The send is asynchronous, and a failure is only logged, never retried.
             httpClient.newCall(request).enqueue(object : Callback {
                 override fun onResponse(call: Call?, response: Response?) {
-                    if (response?.q() == true) {
-                        Logger.log(tag, "Measure data sent correctly: ${call?.request()?.j().toString()}")
+                    if (response?.isSuccessful == true) {
+                        Logger.log(tag, "Measure data sent correctly: ${call?.request()?.url().toString()}")
                     } else {
                         Logger.log(tag, "Error sending the measure data: ${response?.message()}")
                     }
@@ -233,7 +233,7 @@ class LatencyMeasurer(
      * Network chunks whose parsed timestamp lies more than the interval past the last marked one
      * are marked pending. This throttles measurements to one per interval.
      */
-    override fun w(source: DataSource?, dataSpec: DataSpec?, isNetwork: Boolean) {
+    override fun onTransferStart(source: DataSource?, dataSpec: DataSpec?, isNetwork: Boolean) {
         if (!isNetwork) {
             return
         }
@@ -257,7 +257,7 @@ class LatencyMeasurer(
         }
     }
 
-    override fun r(source: DataSource?, dataSpec: DataSpec?, isNetwork: Boolean) {
+    override fun onTransferEnd(source: DataSource?, dataSpec: DataSpec?, isNetwork: Boolean) {
         if (dataSpec != null) {
             queueChunk(dataSpec.uri, isNetwork)
         }
@@ -271,8 +271,8 @@ class LatencyMeasurer(
     fun setPlayer(player2: SimpleExoPlayer?) {
         player2?.let {
             player = it
-            it.W(this)
-            player.V(this)
+            it.addMetadataOutput(this)
+            player.addAnalyticsListener(this)
         }
     }
 }

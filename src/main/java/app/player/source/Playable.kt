@@ -20,7 +20,7 @@ abstract class Playable(
     val programStart: Long? = null,
     val isCastEnabled: Boolean = false,
     val trackingObject: Tracking.TrackingObject? = null,
-    val time: org.joda.time.g_2? = null,
+    val time: org.joda.time.Duration? = null,
     val seekPosition: Long = -1,
     val urlToken: String? = null,
     /** Tells whether the playable is currently playing or not */
@@ -33,7 +33,7 @@ abstract class Playable(
     abstract val url: String
     abstract val licenseUrl: String
     abstract val contentId: String
-    abstract fun loadProgramInfo(epgRepository: EpgRepository2): f.a.w<ProgramBaseInfo>
+    abstract fun loadProgramInfo(epgRepository: EpgRepository2): io.reactivex.Single<ProgramBaseInfo>
 
     abstract val isLive: Boolean
 

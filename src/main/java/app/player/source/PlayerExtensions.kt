@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Format
 
 /**
- * True as soon as any format in the current track groups has D() set.
+ * True as soon as any format in the current track groups has getPixelCount() set.
  */
 internal fun ExoPlayer.hasVideoStream() : Boolean {
 
@@ -14,7 +14,7 @@ internal fun ExoPlayer.hasVideoStream() : Boolean {
             for (j in 0 until trackGroup.length) {
                 val trackFormat = trackGroup.getFormat(j)
                 // Format.NO_VALUE marks an unset field, so such formats are skipped.
-                if (trackFormat.D() != Format.NO_VALUE) {
+                if (trackFormat.getPixelCount() != Format.NO_VALUE) {
                     return true
                 }
             }

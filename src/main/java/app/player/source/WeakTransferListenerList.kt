@@ -20,9 +20,9 @@ class WeakTransferListenerList : TransferListener {
         }
     }
 
-    override fun O(source: DataSource, spec: DataSpec, isNetwork: Boolean) {
+    override fun onTransferInitializing(source: DataSource, spec: DataSpec, isNetwork: Boolean) {
         pruneListeners().forEach {
-            it.get()?.O(source, spec, isNetwork)
+            it.get()?.onTransferInitializing(source, spec, isNetwork)
         }
     }
 
@@ -30,15 +30,15 @@ class WeakTransferListenerList : TransferListener {
         pruneListeners().add(WeakReference(listener))
     }
 
-    override fun r(source: DataSource, spec: DataSpec, isNetwork: Boolean) {
+    override fun onTransferEnd(source: DataSource, spec: DataSpec, isNetwork: Boolean) {
         pruneListeners().forEach {
-            it.get()?.r(source, spec, isNetwork)
+            it.get()?.onTransferEnd(source, spec, isNetwork)
         }
     }
 
-    override fun w(source: DataSource, spec: DataSpec, isNetwork: Boolean) {
+    override fun onTransferStart(source: DataSource, spec: DataSpec, isNetwork: Boolean) {
         pruneListeners().forEach {
-            it.get()?.w(source, spec, isNetwork)
+            it.get()?.onTransferStart(source, spec, isNetwork)
         }
     }
 

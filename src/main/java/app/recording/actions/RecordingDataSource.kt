@@ -8,8 +8,8 @@ import app.content.RecordingCursors
 import app.content.RecordingProvider
 import app.rx.schedulers.SchedulerProvider
 import com.lanvonex.core.model.RecordingInfo
-import d.d.a.b_2
-import d.d.a.d_2
+import com.squareup.sqlbrite3.QueryObservable
+import com.squareup.sqlbrite3.SqlBrite
 import io.reactivex.Observable
 
 /**
@@ -30,8 +30,8 @@ class RecordingDataSource(
         selection: String? = null,
         sortOrder: String = "start DESC",
         projection: Array<String>? = null
-    ): b_2 = d_2.c_2().a().a(contentResolver, SchedulerProvider.ioScheduler())
-        .a(uri, projection, selection, null, sortOrder, false)
+    ): QueryObservable = SqlBrite.Builder().build().wrapContentProvider(contentResolver, SchedulerProvider.ioScheduler())
+        .createQuery(uri, projection, selection, null, sortOrder, false)
 
     /**
      * Rows are read with RecordingCursors.readRecordings, and emptyList() is passed as the
@@ -43,7 +43,7 @@ class RecordingDataSource(
         sortOrder: String = "start DESC",
         projection: Array<String>? = null
     ): Observable<List<RecordingInfo>> = query(uri, selection, sortOrder, projection)
-        .u0({ RecordingCursors.readRecordings(it) }, emptyList())
+        .mapToOneOrDefault({ RecordingCursors.readRecordings(it) }, emptyList())
 
     fun getAllRecordings(): Observable<List<RecordingInfo>> = queryRecordingsWith()
 
@@ -65,7 +65,7 @@ class RecordingDataSource(
      */
     fun getRecordingCount(): Observable<Int> =
         query(projection = CountProjection.COUNT_PROJECTION)
-            .t0 { RecordingCursors.recordingNumber(it) }
+            .mapToOne { RecordingCursors.recordingNumber(it) }
 
     fun deleteRecording(id: Long) {
         // The id goes into an IN clause, for example 42 gives "id IN (42)".

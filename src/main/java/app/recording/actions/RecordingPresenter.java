@@ -63,7 +63,7 @@ import net.appmodule.osnatelTV.R;
 import org.apache.commons.lang3.tuple.Pair;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
-import org.joda.time.j_2;
+import org.joda.time.Instant;
 import org.joda.time.format.DateTimeFormat;
 
 /**
@@ -382,7 +382,7 @@ public class RecordingPresenter<T extends RecordingsView> implements WatchManage
         DateTime expirationDateTime = DateTime.parse(expiration,
                 DateTimeFormat.forPattern(serverDateFormat));
 
-        Duration period = new Duration(j_2.S(), expirationDateTime);
+        Duration period = new Duration(Instant.now(), expirationDateTime);
 
         // Both counts truncate: 2 days 23 hours gives days 2 and hours 71.
         int days = (int) period.getStandardDays();

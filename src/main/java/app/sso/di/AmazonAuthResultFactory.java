@@ -4,14 +4,14 @@ import com.amazon.identity.auth.device.AuthError;
 import com.amazon.identity.auth.device.api.authorization.AuthorizeResult;
 import com.lanvonex.ssomanager.provider.ResponseMapper;
 
-public final class AmazonAuthResultFactory implements e.b.d_2<ResponseMapper<AuthorizeResult, AuthError>> {
+public final class AmazonAuthResultFactory implements dagger.internal.Factory<ResponseMapper<AuthorizeResult, AuthError>> {
   private final AmazonModule module;
 
   public AmazonAuthResultFactory(AmazonModule module) {
     this.module = module;
   }
 
-  public static e.b.d_2<ResponseMapper<AuthorizeResult, AuthError>> create(AmazonModule module) {
+  public static dagger.internal.Factory<ResponseMapper<AuthorizeResult, AuthError>> create(AmazonModule module) {
     return new AmazonAuthResultFactory(module);
   }
 
@@ -21,6 +21,6 @@ public final class AmazonAuthResultFactory implements e.b.d_2<ResponseMapper<Aut
    */
   @Override
   public ResponseMapper<AuthorizeResult, AuthError> get() {
-    return e.b.f_2.b(module.provideAuthorizeResultMapper(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideAuthorizeResultMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

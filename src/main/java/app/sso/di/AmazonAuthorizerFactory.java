@@ -2,14 +2,14 @@ package app.sso.di;
 
 import com.lanvonex.ssomanager.provider.amazon.AmazonSdkWrapper;
 
-public final class AmazonAuthorizerFactory implements e.b.d_2<AmazonSdkWrapper> {
+public final class AmazonAuthorizerFactory implements dagger.internal.Factory<AmazonSdkWrapper> {
   private final AmazonModule module;
 
   public AmazonAuthorizerFactory(AmazonModule module) {
     this.module = module;
   }
 
-  public static e.b.d_2<AmazonSdkWrapper> create(AmazonModule module) {
+  public static dagger.internal.Factory<AmazonSdkWrapper> create(AmazonModule module) {
     return new AmazonAuthorizerFactory(module);
   }
 
@@ -19,6 +19,6 @@ public final class AmazonAuthorizerFactory implements e.b.d_2<AmazonSdkWrapper> 
    */
   @Override
   public AmazonSdkWrapper get() {
-    return e.b.f_2.b(module.provideAmazonSdkWrapper(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideAmazonSdkWrapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

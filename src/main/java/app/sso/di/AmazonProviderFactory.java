@@ -2,14 +2,14 @@ package app.sso.di;
 
 import com.lanvonex.ssomanager.provider.amazon.RequestContextFactory;
 
-public final class AmazonProviderFactory implements e.b.d_2<RequestContextFactory> {
+public final class AmazonProviderFactory implements dagger.internal.Factory<RequestContextFactory> {
   private final AmazonModule module;
 
   public AmazonProviderFactory(AmazonModule module) {
     this.module = module;
   }
 
-  public static e.b.d_2<RequestContextFactory> create(AmazonModule module) {
+  public static dagger.internal.Factory<RequestContextFactory> create(AmazonModule module) {
     return new AmazonProviderFactory(module);
   }
 
@@ -19,6 +19,6 @@ public final class AmazonProviderFactory implements e.b.d_2<RequestContextFactor
    */
   @Override
   public RequestContextFactory get() {
-    return e.b.f_2.b(module.provideRequestContextFactory(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideRequestContextFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

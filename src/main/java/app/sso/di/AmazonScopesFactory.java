@@ -2,14 +2,14 @@ package app.sso.di;
 
 import com.amazon.identity.auth.device.api.authorization.Scope;
 
-public final class AmazonScopesFactory implements e.b.d_2<Scope[]> {
+public final class AmazonScopesFactory implements dagger.internal.Factory<Scope[]> {
   private final AmazonModule module;
 
   public AmazonScopesFactory(AmazonModule module) {
     this.module = module;
   }
 
-  public static e.b.d_2<Scope[]> create(AmazonModule module) {
+  public static dagger.internal.Factory<Scope[]> create(AmazonModule module) {
     return new AmazonScopesFactory(module);
   }
 
@@ -19,6 +19,6 @@ public final class AmazonScopesFactory implements e.b.d_2<Scope[]> {
    */
   @Override
   public Scope[] get() {
-    return e.b.f_2.b(module.provideAmazonScopes(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideAmazonScopes(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

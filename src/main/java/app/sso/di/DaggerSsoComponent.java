@@ -25,61 +25,61 @@ import java.util.List;
  * everything else is derived from the five modules.
  */
 public final class DaggerSsoComponent implements SsoComponent {
-  private g.a.a<Context> context;
+  private javax.inject.Provider<Context> context;
 
-  private g.a.a<SsoConfig> config;
+  private javax.inject.Provider<SsoConfig> config;
 
-  private g.a.a<AmazonSdkWrapper> amazonSdkWrapper;
+  private javax.inject.Provider<AmazonSdkWrapper> amazonSdkWrapper;
 
-  private g.a.a<RequestContextFactory> requestContextFactory;
+  private javax.inject.Provider<RequestContextFactory> requestContextFactory;
 
-  private g.a.a<Scope[]> scopes;
+  private javax.inject.Provider<Scope[]> scopes;
 
-  private g.a.a<ResponseMapper<AuthorizeResult, AuthError>> amazonAuthResult;
+  private javax.inject.Provider<ResponseMapper<AuthorizeResult, AuthError>> amazonAuthResult;
 
-  private g.a.a<androidx.lifecycle.i_2> lifecycleOwner;
+  private javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleOwner;
 
-  private g.a.a<SsoProvider2> amazonProvider;
+  private javax.inject.Provider<SsoProvider2> amazonProvider;
 
-  private g.a.a<GoogleSignInOptions> googleSignInOptions;
+  private javax.inject.Provider<GoogleSignInOptions> googleSignInOptions;
 
-  private g.a.a<String> clientId;
+  private javax.inject.Provider<String> clientId;
 
-  private g.a.a<f.a.l0.b_2<SsoEvent>> eventSubject;
+  private javax.inject.Provider<io.reactivex.subjects.PublishSubject<SsoEvent>> eventSubject;
 
-  private g.a.a<ResponseMapper<String, Exception>> googleResultProvider;
+  private javax.inject.Provider<ResponseMapper<String, Exception>> googleResultProvider;
 
-  private g.a.a<SsoProvider2> googleProvider;
+  private javax.inject.Provider<SsoProvider2> googleProvider;
 
-  private g.a.a<com.facebook.login.f_2> loginManager;
+  private javax.inject.Provider<com.facebook.login.LoginManager> loginManager;
 
-  private g.a.a<com.facebook.d_2> callbackManager;
+  private javax.inject.Provider<com.facebook.CallbackManager> callbackManager;
 
-  private g.a.a<List<String>> permissions;
+  private javax.inject.Provider<List<String>> permissions;
 
-  private g.a.a<ResponseMapper<AccessToken, Exception>> accessTokenResult;
+  private javax.inject.Provider<ResponseMapper<AccessToken, Exception>> accessTokenResult;
 
-  private g.a.a<SsoProvider2> facebookProvider;
+  private javax.inject.Provider<SsoProvider2> facebookProvider;
 
-  private g.a.a<com.google.android.gms.auth.api.identity.b_2> signInClient;
+  private javax.inject.Provider<com.google.android.gms.auth.api.identity.SignInClient> signInClient;
 
-  private g.a.a<BeginSignInRequest> signInRequest;
+  private javax.inject.Provider<BeginSignInRequest> signInRequest;
 
-  private g.a.a<ResponseMapper<String, Exception>> oneTapResultProvider;
+  private javax.inject.Provider<ResponseMapper<String, Exception>> oneTapResultProvider;
 
-  private g.a.a<ResponseMapper<kotlin.m_2<String, String>, Exception>> credentialResultProvider;
+  private javax.inject.Provider<ResponseMapper<kotlin.Pair<String, String>, Exception>> credentialResultProvider;
 
-  private g.a.a<SsoProvider2> oneTapProvider;
+  private javax.inject.Provider<SsoProvider2> oneTapProvider;
 
-  private g.a.a<Integer> googleRequestCode;
+  private javax.inject.Provider<Integer> googleRequestCode;
 
-  private g.a.a<Integer> facebookRequestCode;
+  private javax.inject.Provider<Integer> facebookRequestCode;
 
-  private g.a.a<Integer> oneTapRequestCode;
+  private javax.inject.Provider<Integer> oneTapRequestCode;
 
-  private g.a.a<List<Integer>> requestCodes;
+  private javax.inject.Provider<List<Integer>> requestCodes;
 
-  private g.a.a<c.h.r.j_2<Integer>> requestCodePredicate;
+  private javax.inject.Provider<androidx.core.util.Predicate<Integer>> requestCodePredicate;
 
   /**
    * All wiring happens once, here. After that, inject can fill any number of SsoManager instances
@@ -100,39 +100,39 @@ public final class DaggerSsoComponent implements SsoComponent {
    * would hand a null to the factory, and the failure would only show when get() is first called.
    */
   private void initialize(final SsoComponentBuilder builder) {
-    this.context = e.b.e_2.a(builder.context);
-    this.config = e.b.e_2.a(builder.config);
-    this.amazonSdkWrapper = e.b.c_2.b(AmazonAuthorizerFactory.create(builder.amazonModule));
-    this.requestContextFactory = e.b.c_2.b(AmazonProviderFactory.create(builder.amazonModule));
-    this.scopes = e.b.c_2.b(AmazonScopesFactory.create(builder.amazonModule));
-    this.amazonAuthResult = e.b.c_2.b(AmazonAuthResultFactory.create(builder.amazonModule));
-    this.lifecycleOwner = e.b.c_2.b(LifecycleOwnerFactory.create(builder.amazonModule));
-    this.amazonProvider = e.b.c_2.b(SsoProviderFactory2.create(builder.amazonModule, context, config, amazonSdkWrapper, requestContextFactory, scopes, amazonAuthResult, lifecycleOwner));
-    this.googleSignInOptions = e.b.c_2.b(GoogleSignInOptionsFactory.create(builder.googleModule, config));
-    // clientId is the only derived provider that is not passed through e.b.c_2.b.
+    this.context = dagger.internal.InstanceFactory.create(builder.context);
+    this.config = dagger.internal.InstanceFactory.create(builder.config);
+    this.amazonSdkWrapper = dagger.internal.DoubleCheck.provider(AmazonAuthorizerFactory.create(builder.amazonModule));
+    this.requestContextFactory = dagger.internal.DoubleCheck.provider(AmazonProviderFactory.create(builder.amazonModule));
+    this.scopes = dagger.internal.DoubleCheck.provider(AmazonScopesFactory.create(builder.amazonModule));
+    this.amazonAuthResult = dagger.internal.DoubleCheck.provider(AmazonAuthResultFactory.create(builder.amazonModule));
+    this.lifecycleOwner = dagger.internal.DoubleCheck.provider(LifecycleOwnerFactory.create(builder.amazonModule));
+    this.amazonProvider = dagger.internal.DoubleCheck.provider(SsoProviderFactory2.create(builder.amazonModule, context, config, amazonSdkWrapper, requestContextFactory, scopes, amazonAuthResult, lifecycleOwner));
+    this.googleSignInOptions = dagger.internal.DoubleCheck.provider(GoogleSignInOptionsFactory.create(builder.googleModule, config));
+    // clientId is the only derived provider that is not passed through DoubleCheck.provider.
     this.clientId = ClientIdFactory.create(builder.googleModule);
     // The same eventSubject provider goes to the Google, Facebook and one-tap factories and later
     // to SsoManager.
-    this.eventSubject = e.b.c_2.b(SsoEventSubjectFactory.create(builder.requestCodeModule));
-    this.googleResultProvider = e.b.c_2.b(GoogleResultProviderFactory.create(builder.googleModule));
-    this.googleProvider = e.b.c_2.b(GoogleSsoManagerFactory.create(builder.googleModule, config, googleSignInOptions, clientId, eventSubject, googleResultProvider));
-    this.loginManager = e.b.c_2.b(LoginManagerFactory.create(builder.facebookModule, config));
-    this.callbackManager = e.b.c_2.b(FacebookManagerFactory.create(builder.facebookModule, config));
-    this.permissions = e.b.c_2.b(PermissionsFactory.create(builder.facebookModule));
-    this.accessTokenResult = e.b.c_2.b(AccessTokenResultFactory.create(builder.facebookModule));
-    this.facebookProvider = e.b.c_2.b(SsoManagerFactory.create(builder.facebookModule, config, loginManager, callbackManager, permissions, eventSubject, accessTokenResult));
-    this.signInClient = e.b.c_2.b(GoogleSignInClientFactory.create(builder.googleOneTapModule, config, context));
-    this.signInRequest = e.b.c_2.b(BeginSignInRequestFactory.create(builder.googleOneTapModule, config));
-    this.oneTapResultProvider = e.b.c_2.b(SsoTokenResultFactory.create(builder.googleOneTapModule));
-    this.credentialResultProvider = e.b.c_2.b(CredentialResultFactory.create(builder.googleOneTapModule));
-    this.oneTapProvider = e.b.c_2.b(OneTapSsoManagerFactory.create(builder.googleOneTapModule, config, signInClient, signInRequest, oneTapResultProvider, credentialResultProvider, eventSubject));
+    this.eventSubject = dagger.internal.DoubleCheck.provider(SsoEventSubjectFactory.create(builder.requestCodeModule));
+    this.googleResultProvider = dagger.internal.DoubleCheck.provider(GoogleResultProviderFactory.create(builder.googleModule));
+    this.googleProvider = dagger.internal.DoubleCheck.provider(GoogleSsoManagerFactory.create(builder.googleModule, config, googleSignInOptions, clientId, eventSubject, googleResultProvider));
+    this.loginManager = dagger.internal.DoubleCheck.provider(LoginManagerFactory.create(builder.facebookModule, config));
+    this.callbackManager = dagger.internal.DoubleCheck.provider(FacebookManagerFactory.create(builder.facebookModule, config));
+    this.permissions = dagger.internal.DoubleCheck.provider(PermissionsFactory.create(builder.facebookModule));
+    this.accessTokenResult = dagger.internal.DoubleCheck.provider(AccessTokenResultFactory.create(builder.facebookModule));
+    this.facebookProvider = dagger.internal.DoubleCheck.provider(SsoManagerFactory.create(builder.facebookModule, config, loginManager, callbackManager, permissions, eventSubject, accessTokenResult));
+    this.signInClient = dagger.internal.DoubleCheck.provider(GoogleSignInClientFactory.create(builder.googleOneTapModule, config, context));
+    this.signInRequest = dagger.internal.DoubleCheck.provider(BeginSignInRequestFactory.create(builder.googleOneTapModule, config));
+    this.oneTapResultProvider = dagger.internal.DoubleCheck.provider(SsoTokenResultFactory.create(builder.googleOneTapModule));
+    this.credentialResultProvider = dagger.internal.DoubleCheck.provider(CredentialResultFactory.create(builder.googleOneTapModule));
+    this.oneTapProvider = dagger.internal.DoubleCheck.provider(OneTapSsoManagerFactory.create(builder.googleOneTapModule, config, signInClient, signInRequest, oneTapResultProvider, credentialResultProvider, eventSubject));
     // The request codes come from three different modules. The Amazon provider has no code in this
     // list.
-    this.googleRequestCode = e.b.c_2.b(IntValueFactory.create(builder.googleModule));
-    this.facebookRequestCode = e.b.c_2.b(SsoIntegerFactory.create(builder.facebookModule, config));
-    this.oneTapRequestCode = e.b.c_2.b(ModeFactory.create(builder.googleOneTapModule));
-    this.requestCodes = e.b.c_2.b(IntListFactory.create(builder.requestCodeModule, googleRequestCode, facebookRequestCode, oneTapRequestCode));
-    this.requestCodePredicate = e.b.c_2.b(IntOptionalFactory.create(builder.requestCodeModule, requestCodes));
+    this.googleRequestCode = dagger.internal.DoubleCheck.provider(IntValueFactory.create(builder.googleModule));
+    this.facebookRequestCode = dagger.internal.DoubleCheck.provider(SsoIntegerFactory.create(builder.facebookModule, config));
+    this.oneTapRequestCode = dagger.internal.DoubleCheck.provider(ModeFactory.create(builder.googleOneTapModule));
+    this.requestCodes = dagger.internal.DoubleCheck.provider(IntListFactory.create(builder.requestCodeModule, googleRequestCode, facebookRequestCode, oneTapRequestCode));
+    this.requestCodePredicate = dagger.internal.DoubleCheck.provider(IntOptionalFactory.create(builder.requestCodeModule, requestCodes));
   }
 
   @Override
@@ -141,14 +141,14 @@ public final class DaggerSsoComponent implements SsoComponent {
   }
 
   /**
-   * The four providers go in through e.b.c_2.a. The event subject and the predicate are fetched
+   * The four providers go in through DoubleCheck.lazy. The event subject and the predicate are fetched
    * now with get(), so both are built during injection.
    */
   private SsoManager injectSsoManager(SsoManager instance) {
-    SsoMembersInjector.setAmazonProvider(instance, e.b.c_2.a(amazonProvider));
-    SsoMembersInjector.setGoogleProvider(instance, e.b.c_2.a(googleProvider));
-    SsoMembersInjector.setFacebookProvider(instance, e.b.c_2.a(facebookProvider));
-    SsoMembersInjector.setSsoProvider(instance, e.b.c_2.a(oneTapProvider));
+    SsoMembersInjector.setAmazonProvider(instance, dagger.internal.DoubleCheck.lazy(amazonProvider));
+    SsoMembersInjector.setGoogleProvider(instance, dagger.internal.DoubleCheck.lazy(googleProvider));
+    SsoMembersInjector.setFacebookProvider(instance, dagger.internal.DoubleCheck.lazy(facebookProvider));
+    SsoMembersInjector.setSsoProvider(instance, dagger.internal.DoubleCheck.lazy(oneTapProvider));
     SsoMembersInjector.setEvents(instance, eventSubject.get());
     SsoMembersInjector.setRequestCodePredicate(instance, requestCodePredicate.get());
     return instance;
@@ -201,13 +201,13 @@ public final class DaggerSsoComponent implements SsoComponent {
 
     @Override
     public SsoComponentBuilder config(SsoConfig config) {
-      this.config = e.b.f_2.a(config);
+      this.config = dagger.internal.Preconditions.checkNotNull(config);
       return this;
     }
 
     @Override
     public SsoComponentBuilder context(Context context) {
-      this.context = e.b.f_2.a(context);
+      this.context = dagger.internal.Preconditions.checkNotNull(context);
       return this;
     }
   }

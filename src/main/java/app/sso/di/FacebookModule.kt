@@ -36,8 +36,8 @@ class FacebookModule {
     @Nullable
     fun provideCallbackManager(
         config: SsoConfig
-    ): com.facebook.d_2? = if (config.facebookEnabled) {
-        com.facebook.d_2.a.a()
+    ): com.facebook.CallbackManager? = if (config.facebookEnabled) {
+        com.facebook.CallbackManager.Factory.create()
     } else {
         null
     }
@@ -47,7 +47,7 @@ class FacebookModule {
     fun provideRequestCode(
         config: SsoConfig
     ): Int = if (config.facebookEnabled) {
-        com.facebook.f_2.f()
+        com.facebook.FacebookSdk.getCallbackRequestCodeOffset()
     } else {
         0
     }
@@ -56,8 +56,8 @@ class FacebookModule {
     @Provides
     fun provideFacebookProvider(
         config: SsoConfig,
-        @Nullable loginManager: com.facebook.login.f_2?,
-        @Nullable callbackManager: com.facebook.d_2?,
+        @Nullable loginManager: com.facebook.login.LoginManager?,
+        @Nullable callbackManager: com.facebook.CallbackManager?,
         @Named("scope") scopes: List<String>,
         resultPublishSubject: PublishSubject<SsoEvent>,
         responseMapper: ResponseMapper<AccessToken, Exception>
@@ -80,8 +80,8 @@ class FacebookModule {
 
     @Nullable
     @Provides
-    fun provideLoginManager(config: SsoConfig): com.facebook.login.f_2? = if (config.facebookEnabled) {
-        com.facebook.login.f_2.e()
+    fun provideLoginManager(config: SsoConfig): com.facebook.login.LoginManager? = if (config.facebookEnabled) {
+        com.facebook.login.LoginManager.getInstance()
     } else {
         null
     }

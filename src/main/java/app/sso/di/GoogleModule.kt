@@ -31,9 +31,9 @@ class GoogleModule {
         zSsoConfig: SsoConfig
     ): GoogleSignInOptions? =
         if (zSsoConfig.google.googleSsoEnabled) {
-            GoogleSignInOptions.a(GoogleSignInOptions.f)
-                .b()
-                .a()
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build()
         } else {
             null
         }

@@ -31,20 +31,20 @@ class GoogleOneTapModule {
         val googleConfig = config.google
 
         return if (googleConfig.oneTapEnabled && googleConfig.clientId != null) {
-            BeginSignInRequest.d().d(
-                BeginSignInRequest.PasswordRequestOptions.d()
-                    .b(true)
-                    .a()
+            BeginSignInRequest.builder().setPasswordRequestOptions(
+                BeginSignInRequest.PasswordRequestOptions.builder()
+                    .setSupported(true)
+                    .build()
             )
-                .c(
-                    BeginSignInRequest.GoogleIdTokenRequestOptions.d()
-                        .d(true)
-                        .c(googleConfig.clientId)
-                        .b(false)
-                        .a()
+                .setGoogleIdTokenRequestOptions(
+                    BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                        .setSupported(true)
+                        .setServerClientId(googleConfig.clientId)
+                        .setFilterByAuthorizedAccounts(false)
+                        .build()
                 )
-                .b(false)
-                .a()
+                .setAutoSelectEnabled(false)
+                .build()
         } else {
             null
         }
@@ -63,9 +63,9 @@ class GoogleOneTapModule {
 
     @Nullable
     @Provides
-    fun provideSignInClient(config: SsoConfig, context: Context): com.google.android.gms.auth.api.identity.b_2? =
+    fun provideSignInClient(config: SsoConfig, context: Context): com.google.android.gms.auth.api.identity.SignInClient? =
         if (config.google.oneTapEnabled) {
-            com.google.android.gms.auth.api.identity.a.a(context)
+            com.google.android.gms.auth.api.identity.Identity.getSignInClient(context)
         } else {
             null
         }
@@ -75,7 +75,7 @@ class GoogleOneTapModule {
     fun provideOneTapProvider(
         config: SsoConfig,
         @Nullable
-        signInClient: com.google.android.gms.auth.api.identity.b_2?,
+        signInClient: com.google.android.gms.auth.api.identity.SignInClient?,
         @Nullable
         request: BeginSignInRequest?,
         @Named("oneTapTokenMapper") tokenResponseMapper: ResponseMapper<String, java.lang.Exception>,

@@ -2,26 +2,26 @@ package app.sso.di;
 
 import java.util.List;
 
-public final class IntListFactory implements e.b.d_2<List<Integer>> {
+public final class IntListFactory implements dagger.internal.Factory<List<Integer>> {
   private final RequestCodeModule module;
 
-  private final g.a.a<Integer> googleRequestCode;
+  private final javax.inject.Provider<Integer> googleRequestCode;
 
-  private final g.a.a<Integer> facebookRequestCode;
+  private final javax.inject.Provider<Integer> facebookRequestCode;
 
-  private final g.a.a<Integer> oneTapRequestCode;
+  private final javax.inject.Provider<Integer> oneTapRequestCode;
 
-  public IntListFactory(RequestCodeModule module, g.a.a<Integer> googleRequestCode,
-      g.a.a<Integer> facebookRequestCode, g.a.a<Integer> oneTapRequestCode) {
+  public IntListFactory(RequestCodeModule module, javax.inject.Provider<Integer> googleRequestCode,
+      javax.inject.Provider<Integer> facebookRequestCode, javax.inject.Provider<Integer> oneTapRequestCode) {
     this.module = module;
     this.googleRequestCode = googleRequestCode;
     this.facebookRequestCode = facebookRequestCode;
     this.oneTapRequestCode = oneTapRequestCode;
   }
 
-  public static e.b.d_2<List<Integer>> create(RequestCodeModule module,
-      g.a.a<Integer> googleRequestCode, g.a.a<Integer> facebookRequestCode,
-      g.a.a<Integer> oneTapRequestCode) {
+  public static dagger.internal.Factory<List<Integer>> create(RequestCodeModule module,
+      javax.inject.Provider<Integer> googleRequestCode, javax.inject.Provider<Integer> facebookRequestCode,
+      javax.inject.Provider<Integer> oneTapRequestCode) {
     return new IntListFactory(module, googleRequestCode, facebookRequestCode, oneTapRequestCode);
   }
 
@@ -31,6 +31,6 @@ public final class IntListFactory implements e.b.d_2<List<Integer>> {
    */
   @Override
   public List<Integer> get() {
-    return e.b.f_2.b(module.requestCodes(googleRequestCode.get(), facebookRequestCode.get(), oneTapRequestCode.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.requestCodes(googleRequestCode.get(), facebookRequestCode.get(), oneTapRequestCode.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

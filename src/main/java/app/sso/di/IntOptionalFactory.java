@@ -2,18 +2,18 @@ package app.sso.di;
 
 import java.util.List;
 
-public final class IntOptionalFactory implements e.b.d_2<c.h.r.j_2<Integer>> {
+public final class IntOptionalFactory implements dagger.internal.Factory<androidx.core.util.Predicate<Integer>> {
   private final RequestCodeModule module;
 
-  private final g.a.a<List<Integer>> requestCodes;
+  private final javax.inject.Provider<List<Integer>> requestCodes;
 
-  public IntOptionalFactory(RequestCodeModule module, g.a.a<List<Integer>> requestCodes) {
+  public IntOptionalFactory(RequestCodeModule module, javax.inject.Provider<List<Integer>> requestCodes) {
     this.module = module;
     this.requestCodes = requestCodes;
   }
 
-  public static e.b.d_2<c.h.r.j_2<Integer>> create(RequestCodeModule module,
-      g.a.a<List<Integer>> requestCodes) {
+  public static dagger.internal.Factory<androidx.core.util.Predicate<Integer>> create(RequestCodeModule module,
+      javax.inject.Provider<List<Integer>> requestCodes) {
     return new IntOptionalFactory(module, requestCodes);
   }
 
@@ -22,7 +22,7 @@ public final class IntOptionalFactory implements e.b.d_2<c.h.r.j_2<Integer>> {
    * setRequestCodePredicate.
    */
   @Override
-  public c.h.r.j_2<Integer> get() {
-    return e.b.f_2.b(module.createPredicate(requestCodes.get()), "Cannot return null from a non-@Nullable @Provides method");
+  public androidx.core.util.Predicate<Integer> get() {
+    return dagger.internal.Preconditions.checkNotNull(module.createPredicate(requestCodes.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

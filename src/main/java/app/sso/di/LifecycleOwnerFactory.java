@@ -1,13 +1,13 @@
 package app.sso.di;
 
-public final class LifecycleOwnerFactory implements e.b.d_2<androidx.lifecycle.i_2> {
+public final class LifecycleOwnerFactory implements dagger.internal.Factory<androidx.lifecycle.Lifecycle> {
   private final AmazonModule module;
 
   public LifecycleOwnerFactory(AmazonModule module) {
     this.module = module;
   }
 
-  public static e.b.d_2<androidx.lifecycle.i_2> create(AmazonModule module) {
+  public static dagger.internal.Factory<androidx.lifecycle.Lifecycle> create(AmazonModule module) {
     return new LifecycleOwnerFactory(module);
   }
 
@@ -16,7 +16,7 @@ public final class LifecycleOwnerFactory implements e.b.d_2<androidx.lifecycle.i
    * provider.
    */
   @Override
-  public androidx.lifecycle.i_2 get() {
-    return e.b.f_2.b(module.provideLifecycleOwner(), "Cannot return null from a non-@Nullable @Provides method");
+  public androidx.lifecycle.Lifecycle get() {
+    return dagger.internal.Preconditions.checkNotNull(module.provideLifecycleOwner(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package app.sso.di;
 
 import com.lanvonex.ssomanager.provider.SsoEvent;
 
-public final class SsoEventSubjectFactory implements e.b.d_2<f.a.l0.b_2<SsoEvent>> {
+public final class SsoEventSubjectFactory implements dagger.internal.Factory<io.reactivex.subjects.PublishSubject<SsoEvent>> {
   private final RequestCodeModule module;
 
   public SsoEventSubjectFactory(RequestCodeModule module) {
     this.module = module;
   }
 
-  public static e.b.d_2<f.a.l0.b_2<SsoEvent>> create(RequestCodeModule module) {
+  public static dagger.internal.Factory<io.reactivex.subjects.PublishSubject<SsoEvent>> create(RequestCodeModule module) {
     return new SsoEventSubjectFactory(module);
   }
 
@@ -18,7 +18,7 @@ public final class SsoEventSubjectFactory implements e.b.d_2<f.a.l0.b_2<SsoEvent
    * one-tap factories and to SsoManager.
    */
   @Override
-  public f.a.l0.b_2<SsoEvent> get() {
-    return e.b.f_2.b(module.createResultSubject(), "Cannot return null from a non-@Nullable @Provides method");
+  public io.reactivex.subjects.PublishSubject<SsoEvent> get() {
+    return dagger.internal.Preconditions.checkNotNull(module.createResultSubject(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,28 +16,28 @@ import com.lanvonex.ssomanager.provider.amazon.RequestContextFactory;
  * Builds the Amazon SsoProvider2 through AmazonModule from the context, the config and five
  * Amazon-specific inputs.
  */
-public final class SsoProviderFactory2 implements e.b.d_2<SsoProvider2> {
+public final class SsoProviderFactory2 implements dagger.internal.Factory<SsoProvider2> {
   private final AmazonModule module;
 
-  private final g.a.a<Context> context;
+  private final javax.inject.Provider<Context> context;
 
-  private final g.a.a<SsoConfig> config;
+  private final javax.inject.Provider<SsoConfig> config;
 
-  private final g.a.a<AmazonSdkWrapper> amazonSdkWrapper;
+  private final javax.inject.Provider<AmazonSdkWrapper> amazonSdkWrapper;
 
-  private final g.a.a<RequestContextFactory> requestContextFactory;
+  private final javax.inject.Provider<RequestContextFactory> requestContextFactory;
 
-  private final g.a.a<Scope[]> scopes;
+  private final javax.inject.Provider<Scope[]> scopes;
 
-  private final g.a.a<ResponseMapper<AuthorizeResult, AuthError>> amazonAuthResult;
+  private final javax.inject.Provider<ResponseMapper<AuthorizeResult, AuthError>> amazonAuthResult;
 
-  private final g.a.a<androidx.lifecycle.i_2> lifecycleOwner;
+  private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleOwner;
 
-  public SsoProviderFactory2(AmazonModule module, g.a.a<Context> context,
-      g.a.a<SsoConfig> config, g.a.a<AmazonSdkWrapper> amazonSdkWrapper,
-      g.a.a<RequestContextFactory> requestContextFactory, g.a.a<Scope[]> scopes,
-      g.a.a<ResponseMapper<AuthorizeResult, AuthError>> amazonAuthResult,
-      g.a.a<androidx.lifecycle.i_2> lifecycleOwner) {
+  public SsoProviderFactory2(AmazonModule module, javax.inject.Provider<Context> context,
+      javax.inject.Provider<SsoConfig> config, javax.inject.Provider<AmazonSdkWrapper> amazonSdkWrapper,
+      javax.inject.Provider<RequestContextFactory> requestContextFactory, javax.inject.Provider<Scope[]> scopes,
+      javax.inject.Provider<ResponseMapper<AuthorizeResult, AuthError>> amazonAuthResult,
+      javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleOwner) {
     this.module = module;
     this.context = context;
     this.config = config;
@@ -48,11 +48,11 @@ public final class SsoProviderFactory2 implements e.b.d_2<SsoProvider2> {
     this.lifecycleOwner = lifecycleOwner;
   }
 
-  public static e.b.d_2<SsoProvider2> create(AmazonModule module, g.a.a<Context> context,
-      g.a.a<SsoConfig> config, g.a.a<AmazonSdkWrapper> amazonSdkWrapper,
-      g.a.a<RequestContextFactory> requestContextFactory, g.a.a<Scope[]> scopes,
-      g.a.a<ResponseMapper<AuthorizeResult, AuthError>> amazonAuthResult,
-      g.a.a<androidx.lifecycle.i_2> lifecycleOwner) {
+  public static dagger.internal.Factory<SsoProvider2> create(AmazonModule module, javax.inject.Provider<Context> context,
+      javax.inject.Provider<SsoConfig> config, javax.inject.Provider<AmazonSdkWrapper> amazonSdkWrapper,
+      javax.inject.Provider<RequestContextFactory> requestContextFactory, javax.inject.Provider<Scope[]> scopes,
+      javax.inject.Provider<ResponseMapper<AuthorizeResult, AuthError>> amazonAuthResult,
+      javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleOwner) {
     return new SsoProviderFactory2(module, context, config, amazonSdkWrapper, requestContextFactory, scopes, amazonAuthResult, lifecycleOwner);
   }
 
@@ -64,6 +64,6 @@ public final class SsoProviderFactory2 implements e.b.d_2<SsoProvider2> {
    */
   @Override
   public SsoProvider2 get() {
-    return e.b.f_2.b(module.provideAmazonProvider(context.get(), config.get(), amazonSdkWrapper.get(), requestContextFactory.get(), scopes.get(), amazonAuthResult.get(), lifecycleOwner.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideAmazonProvider(context.get(), config.get(), amazonSdkWrapper.get(), requestContextFactory.get(), scopes.get(), amazonAuthResult.get(), lifecycleOwner.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package app.sso.di;
 
 import com.lanvonex.ssomanager.provider.ResponseMapper;
 
-public final class SsoTokenResultFactory implements e.b.d_2<ResponseMapper<String, Exception>> {
+public final class SsoTokenResultFactory implements dagger.internal.Factory<ResponseMapper<String, Exception>> {
   private final GoogleOneTapModule module;
 
   public SsoTokenResultFactory(GoogleOneTapModule module) {
     this.module = module;
   }
 
-  public static e.b.d_2<ResponseMapper<String, Exception>> create(GoogleOneTapModule module) {
+  public static dagger.internal.Factory<ResponseMapper<String, Exception>> create(GoogleOneTapModule module) {
     return new SsoTokenResultFactory(module);
   }
 
@@ -19,6 +19,6 @@ public final class SsoTokenResultFactory implements e.b.d_2<ResponseMapper<Strin
    */
   @Override
   public ResponseMapper<String, Exception> get() {
-    return e.b.f_2.b(module.provideOneTapTokenMapper(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideOneTapTokenMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

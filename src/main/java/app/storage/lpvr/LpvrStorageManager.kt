@@ -2,7 +2,7 @@ package app.storage.lpvr
 
 import app.storage.lpvr.model.LocalStorageDevice
 import com.google.common.base.Optional
-import f.a.Observable
+import io.reactivex.Observable
 
 /**
  * Two independent streams: whether PVR storage is enabled, and the connected device if any.

@@ -2,7 +2,7 @@ package app.storage.lpvr
 
 import app.storage.lpvr.model.LocalStorageDevice
 import com.google.common.base.Optional
-import f.a.Observable
+import io.reactivex.Observable
 
 /**
  * Reports storage as disabled with no device; every subscriber gets the same fixed values.

@@ -3,7 +3,7 @@ package app.storage.usage
 import android.os.StatFs
 import app.content.LegalTextBuilder
 import com.lanvonex.core.util.ByteCountFormatter
-import f.a.Single
+import io.reactivex.Single
 import java.io.File
 import net.appmodule.osnatelTV.R
 

@@ -2,7 +2,7 @@ package app.storage.usage
 
 import app.storage.lpvr.LpvrStorageManager
 import com.google.common.base.Optional
-import f.a.Observable
+import io.reactivex.Observable
 
 class LocalStorageUsageRepository(
         private val lpvrStorageManager: LpvrStorageManager,

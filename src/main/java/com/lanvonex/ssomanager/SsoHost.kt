@@ -1,6 +1,6 @@
 package com.lanvonex.ssomanager
 
 import android.content.Context
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 
-class SsoHost @JvmOverloads constructor(val context: Context, var activity: e_2? = null)
+class SsoHost @JvmOverloads constructor(val context: Context, var activity: AppCompatActivity? = null)

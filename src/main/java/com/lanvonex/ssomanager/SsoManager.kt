@@ -78,7 +78,7 @@ class SsoManager(
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCodePredicate.test(requestCode)) {
-            f.a.k0.a.c().b {
+            io.reactivex.schedulers.Schedulers.io().scheduleDirect {
                 resultPublishSubject.onNext(SsoEvent(requestCode, resultCode, data))
             }
         }

@@ -1,6 +1,6 @@
 package com.lanvonex.ssomanager;
 
-import c.h.r.j_2;
+import androidx.core.util.Predicate;
 
 import com.lanvonex.ssomanager.provider.SsoEvent;
 import com.lanvonex.ssomanager.provider.SsoProvider2;
@@ -10,27 +10,27 @@ import com.lanvonex.ssomanager.provider.SsoProvider2;
  * setSsoProvider fills googleOneTapLazy. Each setter overwrites any value set earlier.
  */
 public final class SsoMembersInjector {
-  public static void setAmazonProvider(SsoManager instance, e.a<SsoProvider2> amazonLazy) {
+  public static void setAmazonProvider(SsoManager instance, dagger.Lazy<SsoProvider2> amazonLazy) {
     instance.amazonLazy = amazonLazy;
   }
 
-  public static void setFacebookProvider(SsoManager instance, e.a<SsoProvider2> facebookLazy) {
+  public static void setFacebookProvider(SsoManager instance, dagger.Lazy<SsoProvider2> facebookLazy) {
     instance.facebookLazy = facebookLazy;
   }
 
-  public static void setGoogleProvider(SsoManager instance, e.a<SsoProvider2> googleLazy) {
+  public static void setGoogleProvider(SsoManager instance, dagger.Lazy<SsoProvider2> googleLazy) {
     instance.googleLazy = googleLazy;
   }
 
-  public static void setSsoProvider(SsoManager instance, e.a<SsoProvider2> googleOneTapLazy) {
+  public static void setSsoProvider(SsoManager instance, dagger.Lazy<SsoProvider2> googleOneTapLazy) {
     instance.googleOneTapLazy = googleOneTapLazy;
   }
 
-  public static void setRequestCodePredicate(SsoManager instance, j_2<Integer> requestCodePredicate) {
+  public static void setRequestCodePredicate(SsoManager instance, Predicate<Integer> requestCodePredicate) {
     instance.requestCodePredicate = requestCodePredicate;
   }
 
-  public static void setEvents(SsoManager instance, f.a.l0.b_2<SsoEvent> resultPublishSubject) {
+  public static void setEvents(SsoManager instance, io.reactivex.subjects.PublishSubject<SsoEvent> resultPublishSubject) {
     instance.resultPublishSubject = resultPublishSubject;
   }
 }

@@ -27,11 +27,11 @@ class HubPageLoader(
         class PageLoad(val pageId: String) : Request()
     }
 
-    fun load(data: Request): f.a.l_2<HubPageViewState> {
+    fun load(data: Request): io.reactivex.Maybe<HubPageViewState> {
         val resultObservable = when (data) {
             is Request.InitialLoad -> {
                 hubRepository.loadInitPage()
-                        .e {
+                        .doOnSuccess {
                             // On the initial load the recordings and VOD states are refreshed in the background
                             recordingRepository.scheduleRefresh()
                             // The three sources are combined only to wait until each has emitted;
@@ -43,10 +43,10 @@ class HubPageLoader(
                                 vodSubscriptionsRepository.loadSubscriptions(true).toObservable(),
                                 CombineLatestFunction<Any, Any, Any, Boolean>()
                             )
-                                    .F(true)
-                                    .u()
-                                    .n(RxSchedulers.io())
-                                    .j(RxSchedulers.mainThread())
+                                    .first(true)
+                                    .ignoreElement()
+                                    .subscribeOn(RxSchedulers.io())
+                                    .observeOn(RxSchedulers.mainThread())
                                     .subscribeWithErrorLog()
                         }
             }
@@ -55,6 +55,6 @@ class HubPageLoader(
             }
         }
 
-        return resultObservable.p(RxSchedulers.io())
+        return resultObservable.subscribeOn(RxSchedulers.io())
     }
 }

@@ -3,4 +3,4 @@ package net.lanvonex.interceptors
 /**
  * A single shared instance that adds nothing to its base type.
  */
-object Defaults : k.a()
+object Defaults : okreplay.OkReplayInterceptor()

@@ -14,8 +14,8 @@ class UserAgentInterceptor(
         // proceeds with that copy.
         val request = chain.request()
             .newBuilder()
-            .a("Accept", "application/json")
-            .a("User-Agent", userAgent)
+            .addHeader("Accept", "application/json")
+            .addHeader("User-Agent", userAgent)
             .build()
 
         return chain.proceed(request)

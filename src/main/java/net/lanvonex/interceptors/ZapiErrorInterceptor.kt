@@ -11,10 +11,10 @@ class ZapiErrorInterceptor(
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        // A response failing q() never reaches the caller; the mapper turns it into an exception,
+        // A response failing isSuccessful never reaches the caller; the mapper turns it into an exception,
         // which is thrown.
         return chain.proceed(chain.request()).also { response ->
-            if (response.q()) {
+            if (response.isSuccessful) {
                 return response
             } else {
                 throw zapiExceptionFactory.fromOkHttpResponse(response)

@@ -2,7 +2,7 @@ package net.lanvonex.useragent
 
 import android.os.Build
 import d.e.coroutines.ProviderInfo
-import com.google.common.base.c_2
+import com.google.common.base.CharMatcher
 import javax.inject.Inject
 
 class UserAgentProvider @Inject constructor(
@@ -18,7 +18,7 @@ class UserAgentProvider @Inject constructor(
     private fun buildDeviceAgent() = buildString {
         // If the check on Build.MODEL fails, the model is empty and two spaces end up side by
         // side.
-        val model = if (c_2.c().n(Build.MODEL)) {
+        val model = if (CharMatcher.ascii().matchesAllOf(Build.MODEL)) {
             Build.MODEL
         } else {
             ""

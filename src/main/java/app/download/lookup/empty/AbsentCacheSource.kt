@@ -1,7 +1,7 @@
 package app.download.lookup.empty
 
 import com.google.common.base.Optional
-import f.a.Observable
+import io.reactivex.Observable
 
 /**
  * One shared instance implementing the CacheTag marker, with no public members.

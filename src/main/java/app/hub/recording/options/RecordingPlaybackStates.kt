@@ -17,10 +17,10 @@ class RecordingPlaybackStates(
 
     fun observeRecordingStates(): Observable<List<IsRecordingPlaying>> =
             recordingDataSource.allRecordings()
-                    .H { mapPlayingState(it) }
+                    .flatMap { mapPlayingState(it) }
 
     private fun isPlayingRecording(playableOptional: Optional<Playable>, info: RecordingInfo): Boolean {
-        val playable = playableOptional.g()
+        val playable = playableOptional.orNull()
         // A RecordingPlayable counts as playing when its recording id equals info.id.
         return (playable as? RecordingPlayable)
                 ?.recordingInfo
@@ -39,5 +39,5 @@ class RecordingPlaybackStates(
                 }
     }
 
-    fun getLocalRecordings() = localRecordingRepository.localRecordings2().g0(emptyList())
+    fun getLocalRecordings() = localRecordingRepository.localRecordings2().startWith(emptyList<com.lanvonex.lpvr.localrecording.model.ProgramRecorderInfo>())
 }

@@ -28,7 +28,7 @@ class SeriesRecordingStatusLoader(private val isSeriesRecordingActiveUseCase: Se
         return teasers
                 .mapNotNull { toSeriesRecordingRequest(it) }
                 .let { isSeriesRecordingActiveUseCase.observeActiveForSeries(it) }
-                .g0(emptyList())
+                .startWith(emptyList<IsSeriesRecordingActive>())
 
     }
 }

@@ -3,7 +3,7 @@ package app.hub.recording.options
 import app.storage2.SessionManager
 import com.lanvonex.core.service.response.TeaserCollectionResponse
 import com.lanvonex.core.service.zapi.ZapiService2
-import f.a.w
+import io.reactivex.Single
 
 class TeaserCollectionFetcher(
     private val zapiInterface: ZapiService2,
@@ -15,7 +15,7 @@ class TeaserCollectionFetcher(
         pageSize: Int,
         externTeasableId: String?,
         options: Map<String, String>?
-    ): w<TeaserCollectionResponse> {
+    ): Single<TeaserCollectionResponse> {
 
         // With no session, a null powerGuideHash is passed on. Null options become an empty map,
         // so the service never receives null options.

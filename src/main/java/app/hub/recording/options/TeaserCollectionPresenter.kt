@@ -129,7 +129,7 @@ class TeaserCollectionPresenter(
         // response carries client-side filters. Otherwise the server's page is used unchanged.
         return if (variant.hasSupportPhone() && response.clientSideFilters != null) {
             localRecordingRepository.observeLocalRecordings()
-                .G()
+                .firstOrError()
                 .map(RecordingFilter)
                 .map { recordings ->
                     val filters = response.clientSideFilters.filters
@@ -169,7 +169,7 @@ class TeaserCollectionPresenter(
         teaserObserverDisposable?.dispose()
         teaserObserverDisposable = currentTeaserDataObservable
             .subscribeOn(SchedulerProvider.io())
-            .t(100L, TimeUnit.MILLISECONDS)
+            .debounce(100L, TimeUnit.MILLISECONDS)
             .observeOn(SchedulerProvider.mainThread())
             .subscribeWithErrorLog {
                 teasersSubject.onNext(it)

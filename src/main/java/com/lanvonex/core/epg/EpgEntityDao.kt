@@ -3,15 +3,15 @@ package com.lanvonex.core.epg
 import androidx.room.Dao
 import androidx.room.Query
 import com.lanvonex.core.room.BaseDao
-import f.a.h_2
-import f.a.l_2
-import f.a.w
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 @Dao
 internal abstract class EpgEntityDao : BaseDao<EpgEntity>() {
 
     @Query("SELECT * FROM epg_table WHERE show_id = :id AND cid = :cid")
-    internal abstract fun findByIdAndCid(id: Long, cid: String): l_2<EpgEntity>
+    internal abstract fun findByIdAndCid(id: Long, cid: String): Maybe<EpgEntity>
 
     @Query("DELETE FROM epg_table")
     internal abstract fun deleteAll()
@@ -36,19 +36,19 @@ internal abstract class EpgEntityDao : BaseDao<EpgEntity>() {
     internal abstract fun deleteByCidsInRange(cids: List<String>, fromInMillis: Long, toInMillis: Long)
 
     @Query("SELECT * FROM epg_table WHERE `end` > :timestamp")
-    internal abstract fun observeFrom(timestamp: Long): h_2<List<EpgEntity>>
+    internal abstract fun observeFrom(timestamp: Long): Flowable<List<EpgEntity>>
 
     /**
      * Of the programs ending after timestamp, picks the one with the greatest end.
      */
     @Query("SELECT * FROM epg_table WHERE cid = :cid AND `end` > :timestamp ORDER BY `end` DESC LIMIT 1")
-    internal abstract fun findLatestByCid(cid: String, timestamp: Long): l_2<EpgEntity>
+    internal abstract fun findLatestByCid(cid: String, timestamp: Long): Maybe<EpgEntity>
 
     @Query("SELECT * FROM epg_table WHERE cid = :cid AND `end` > :timestamp ORDER BY start")
-    internal abstract fun findByCidSince(cid: String, timestamp: Long): w<List<EpgEntity>>
+    internal abstract fun findByCidSince(cid: String, timestamp: Long): Single<List<EpgEntity>>
 
     @Query("select * from epg_table where cid =:cid and `end` > :timestamp order by start limit 1")
-    internal abstract fun findFirstByCidSince(cid: String, timestamp: Long): l_2<EpgEntity>
+    internal abstract fun findFirstByCidSince(cid: String, timestamp: Long): Maybe<EpgEntity>
 
     /**
      * The comparison is strict, so programs ending exactly at timestamp are kept. Returns the

@@ -7,7 +7,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import org.joda.time.j_2
+import org.joda.time.Instant
 import java.util.concurrent.TimeUnit
 
 class EpgRepository(
@@ -62,15 +62,15 @@ class EpgRepository(
      * An empty result becomes PowerGuide.INVALID_PROGRAM_INFO rather than an error, but DAO errors
      * still fail the Single.
      */
-    fun getShowAt(cid: String, instant: j_2): Single<ProgramInfo> =
-        epgDao.getShowAt(cid, instant.A())
+    fun getShowAt(cid: String, instant: Instant): Single<ProgramInfo> =
+        epgDao.getShowAt(cid, instant.getMillis())
             .onErrorReturn(ShowAtErrorMapper)
             .map(epgConverter::toProgramInfo)
             .defaultIfEmpty(PowerGuide.INVALID_PROGRAM_INFO)
             .toSingle()
 
-    fun observeShowsAt(instant: j_2): Flowable<List<ProgramInfo>> =
-        epgDao.observeFrom(instant.A())
+    fun observeShowsAt(instant: Instant): Flowable<List<ProgramInfo>> =
+        epgDao.observeFrom(instant.getMillis())
             .map(epgConverter::toProgramInfos)
 
     fun countShows(l: Long): Int = epgDao.deleteBefore(l)

@@ -2,24 +2,24 @@ package com.lanvonex.core.epg;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.n;
-import androidx.room.q;
-import androidx.room.t.b_2;
-import androidx.room.t.c_2;
-import androidx.room.t.e_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanvonex.core.model.programinfo.CastPerson;
 import com.lanvonex.core.model.programinfo.ConnectedContent;
 import com.lanvonex.core.model.programinfo.CrewPerson;
 import com.lanvonex.core.room.TypeConverters;
 
-import f.a.h_2;
-import f.a.l_2;
-import f.a.w;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +32,9 @@ import java.util.concurrent.Callable;
  * every cursor lookup.
  */
 public final class EpgRoomDao extends EpgEntityDao {
-  private final j_2 database;
+  private final RoomDatabase database;
 
-  private final androidx.room.c_2<EpgEntity> insertionAdapter;
+  private final androidx.room.EntityInsertionAdapter<EpgEntity> insertionAdapter;
 
   /**
    * One converter instance serves every write and read. Each list field goes through a matching
@@ -43,157 +43,157 @@ public final class EpgRoomDao extends EpgEntityDao {
    */
   private final TypeConverters converters = new TypeConverters();
 
-  private final androidx.room.b_2<EpgEntity> deletionAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<EpgEntity> deletionAdapter;
 
-  private final androidx.room.b_2<EpgEntity> updateAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<EpgEntity> updateAdapter;
 
-  private final q deleteOldStatement;
+  private final SharedSQLiteStatement deleteOldStatement;
 
-  private final q deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public EpgRoomDao(j_2 __db) {
+  public EpgRoomDao(RoomDatabase __db) {
     this.database = __db;
-    // Binds one entity into the INSERT returned by d() below. Position N must be the Nth column in
+    // Binds one entity into the INSERT returned by createQuery() below. Position N must be the Nth column in
     // that list, so a new column needs an entry in the list, a placeholder and a binding, all at
     // the same position.
-    this.insertionAdapter = new androidx.room.c_2<EpgEntity>(__db) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter<EpgEntity>(__db) {
       @Override
-      public void g(f_2 stmt, EpgEntity value) {
+      public void bind(SupportSQLiteStatement stmt, EpgEntity value) {
         // A null id is written as SQL NULL rather than skipped, which keeps every later position
         // aligned with its column.
         if (value.getId() == null) {
-          stmt.i0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.k(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
-        stmt.s(2, value.getShowId());
+        stmt.bindLong(2, value.getShowId());
         if (value.getTitle() == null) {
-          stmt.i0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.k(3, value.getTitle());
+          stmt.bindString(3, value.getTitle());
         }
         if (value.getEpisodeTitle() == null) {
-          stmt.i0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.k(4, value.getEpisodeTitle());
+          stmt.bindString(4, value.getEpisodeTitle());
         }
         if (value.getCid() == null) {
-          stmt.i0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.k(5, value.getCid());
+          stmt.bindString(5, value.getCid());
         }
         final String _tmp;
         // A null converter result is stored as NULL. The same string form is used for the genres
         // list at position 16, so both columns read back through deserializeStrings.
         _tmp = converters.serializeStrings(value.getCategoryList());
         if (_tmp == null) {
-          stmt.i0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.k(6, _tmp);
+          stmt.bindString(6, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = converters.serializeIntegers(value.getCategoryIds());
         if (_tmp_1 == null) {
-          stmt.i0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.k(7, _tmp_1);
+          stmt.bindString(7, _tmp_1);
         }
         // Start and end are stored as plain millisecond values. Every range query below compares
         // them directly, so callers must pass bounds in the same unit.
-        stmt.s(8, value.getStartInMillis());
-        stmt.s(9, value.getEndInMillis());
+        stmt.bindLong(8, value.getStartInMillis());
+        stmt.bindLong(9, value.getEndInMillis());
         if (value.getDescription() == null) {
-          stmt.i0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.k(10, value.getDescription());
+          stmt.bindString(10, value.getDescription());
         }
-        stmt.s(11, value.getProductionYear());
+        stmt.bindLong(11, value.getProductionYear());
         if (value.getProductionCountryCode() == null) {
-          stmt.i0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.k(12, value.getProductionCountryCode());
+          stmt.bindString(12, value.getProductionCountryCode());
         }
         if (value.getCreditsJsonString() == null) {
-          stmt.i0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.k(13, value.getCreditsJsonString());
+          stmt.bindString(13, value.getCreditsJsonString());
         }
         final int _tmp_2;
         // Booleans are stored as 1 or 0, and every read turns any non-zero value back into true.
         _tmp_2 = value.isBlackout() ? 1 : 0;
-        stmt.s(14, _tmp_2);
+        stmt.bindLong(14, _tmp_2);
         if (value.getImageToken() == null) {
-          stmt.i0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.k(15, value.getImageToken());
+          stmt.bindString(15, value.getImageToken());
         }
         final String _tmp_3;
         _tmp_3 = converters.serializeStrings(value.getGenresList());
         if (_tmp_3 == null) {
-          stmt.i0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.k(16, _tmp_3);
+          stmt.bindString(16, _tmp_3);
         }
         final int _tmp_4;
         _tmp_4 = value.isSeriesRecordingEligible() ? 1 : 0;
-        stmt.s(17, _tmp_4);
+        stmt.bindLong(17, _tmp_4);
         final int _tmp_5;
         _tmp_5 = value.isRecordingEligible() ? 1 : 0;
-        stmt.s(18, _tmp_5);
-        stmt.s(19, value.getSeriesId());
+        stmt.bindLong(18, _tmp_5);
+        stmt.bindLong(19, value.getSeriesId());
         if (value.getFsk() == null) {
-          stmt.i0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.k(20, value.getFsk());
+          stmt.bindString(20, value.getFsk());
         }
         // Episode and season are nullable and stored as NULL when absent. Reads check for NULL
         // before reading the int, so a missing episode comes back as null rather than 0.
         if (value.getEpisode() == null) {
-          stmt.i0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.s(21, value.getEpisode());
+          stmt.bindLong(21, value.getEpisode());
         }
         if (value.getSeason() == null) {
-          stmt.i0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.s(22, value.getSeason());
+          stmt.bindLong(22, value.getSeason());
         }
         final int _tmp_6;
         _tmp_6 = value.isHideUnlessRecording() ? 1 : 0;
-        stmt.s(23, _tmp_6);
+        stmt.bindLong(23, _tmp_6);
         final int _tmp_7;
         _tmp_7 = value.isContinueWatching() ? 1 : 0;
-        stmt.s(24, _tmp_7);
+        stmt.bindLong(24, _tmp_7);
         final String _tmp_8;
         _tmp_8 = converters.serializeCastPersons(value.getCast());
         if (_tmp_8 == null) {
-          stmt.i0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.k(25, _tmp_8);
+          stmt.bindString(25, _tmp_8);
         }
         final String _tmp_9;
         _tmp_9 = converters.serializeCrewPersons(value.getCrew());
         if (_tmp_9 == null) {
-          stmt.i0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.k(26, _tmp_9);
+          stmt.bindString(26, _tmp_9);
         }
-        stmt.s(27, value.getReplayUntilInMillis());
-        stmt.s(28, value.getRecordingUntilInMillis());
+        stmt.bindLong(27, value.getReplayUntilInMillis());
+        stmt.bindLong(28, value.getRecordingUntilInMillis());
         final int _tmp_10;
         _tmp_10 = value.isYouthProtectionRequired() ? 1 : 0;
-        stmt.s(29, _tmp_10);
+        stmt.bindLong(29, _tmp_10);
         final String _tmp_11;
         _tmp_11 = converters.serializeConnectedContents(value.getConnectedContents());
         if (_tmp_11 == null) {
-          stmt.i0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.k(30, _tmp_11);
+          stmt.bindString(30, _tmp_11);
         }
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means a row that hits a uniqueness conflict is removed and this one written
         // in its place. Re-inserting an entry that is already stored overwrites it instead of
         // failing the batch. The statement has 30 columns and 30 placeholders.
@@ -201,169 +201,169 @@ public final class EpgRoomDao extends EpgEntityDao {
       }
     };
     // Matches by `_id` only; the entity's other fields play no part in the delete.
-    this.deletionAdapter = new androidx.room.b_2<EpgEntity>(__db) {
+    this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<EpgEntity>(__db) {
       @Override
-      public void g(f_2 stmt, EpgEntity value) {
+      public void bind(SupportSQLiteStatement stmt, EpgEntity value) {
         // With a null id the clause becomes `_id` = NULL, which is never true in SQL, so nothing
         // is deleted.
         if (value.getId() == null) {
-          stmt.i0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.k(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `epg` WHERE `_id` = ?";
       }
     };
     // Binds the 30 SET values at positions 1–30 in the same order as the insert, then binds the id
     // a second time at position 31 for the WHERE clause.
-    this.updateAdapter = new androidx.room.b_2<EpgEntity>(__db) {
+    this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<EpgEntity>(__db) {
       @Override
-      public void g(f_2 stmt, EpgEntity value) {
+      public void bind(SupportSQLiteStatement stmt, EpgEntity value) {
         if (value.getId() == null) {
-          stmt.i0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.k(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
-        stmt.s(2, value.getShowId());
+        stmt.bindLong(2, value.getShowId());
         if (value.getTitle() == null) {
-          stmt.i0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.k(3, value.getTitle());
+          stmt.bindString(3, value.getTitle());
         }
         if (value.getEpisodeTitle() == null) {
-          stmt.i0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.k(4, value.getEpisodeTitle());
+          stmt.bindString(4, value.getEpisodeTitle());
         }
         if (value.getCid() == null) {
-          stmt.i0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.k(5, value.getCid());
+          stmt.bindString(5, value.getCid());
         }
         final String _tmp;
         _tmp = converters.serializeStrings(value.getCategoryList());
         if (_tmp == null) {
-          stmt.i0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.k(6, _tmp);
+          stmt.bindString(6, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = converters.serializeIntegers(value.getCategoryIds());
         if (_tmp_1 == null) {
-          stmt.i0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.k(7, _tmp_1);
+          stmt.bindString(7, _tmp_1);
         }
-        stmt.s(8, value.getStartInMillis());
-        stmt.s(9, value.getEndInMillis());
+        stmt.bindLong(8, value.getStartInMillis());
+        stmt.bindLong(9, value.getEndInMillis());
         if (value.getDescription() == null) {
-          stmt.i0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.k(10, value.getDescription());
+          stmt.bindString(10, value.getDescription());
         }
-        stmt.s(11, value.getProductionYear());
+        stmt.bindLong(11, value.getProductionYear());
         if (value.getProductionCountryCode() == null) {
-          stmt.i0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.k(12, value.getProductionCountryCode());
+          stmt.bindString(12, value.getProductionCountryCode());
         }
         if (value.getCreditsJsonString() == null) {
-          stmt.i0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.k(13, value.getCreditsJsonString());
+          stmt.bindString(13, value.getCreditsJsonString());
         }
         final int _tmp_2;
         _tmp_2 = value.isBlackout() ? 1 : 0;
-        stmt.s(14, _tmp_2);
+        stmt.bindLong(14, _tmp_2);
         if (value.getImageToken() == null) {
-          stmt.i0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.k(15, value.getImageToken());
+          stmt.bindString(15, value.getImageToken());
         }
         final String _tmp_3;
         _tmp_3 = converters.serializeStrings(value.getGenresList());
         if (_tmp_3 == null) {
-          stmt.i0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.k(16, _tmp_3);
+          stmt.bindString(16, _tmp_3);
         }
         final int _tmp_4;
         _tmp_4 = value.isSeriesRecordingEligible() ? 1 : 0;
-        stmt.s(17, _tmp_4);
+        stmt.bindLong(17, _tmp_4);
         final int _tmp_5;
         _tmp_5 = value.isRecordingEligible() ? 1 : 0;
-        stmt.s(18, _tmp_5);
-        stmt.s(19, value.getSeriesId());
+        stmt.bindLong(18, _tmp_5);
+        stmt.bindLong(19, value.getSeriesId());
         if (value.getFsk() == null) {
-          stmt.i0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.k(20, value.getFsk());
+          stmt.bindString(20, value.getFsk());
         }
         if (value.getEpisode() == null) {
-          stmt.i0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.s(21, value.getEpisode());
+          stmt.bindLong(21, value.getEpisode());
         }
         if (value.getSeason() == null) {
-          stmt.i0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.s(22, value.getSeason());
+          stmt.bindLong(22, value.getSeason());
         }
         final int _tmp_6;
         _tmp_6 = value.isHideUnlessRecording() ? 1 : 0;
-        stmt.s(23, _tmp_6);
+        stmt.bindLong(23, _tmp_6);
         final int _tmp_7;
         _tmp_7 = value.isContinueWatching() ? 1 : 0;
-        stmt.s(24, _tmp_7);
+        stmt.bindLong(24, _tmp_7);
         final String _tmp_8;
         _tmp_8 = converters.serializeCastPersons(value.getCast());
         if (_tmp_8 == null) {
-          stmt.i0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.k(25, _tmp_8);
+          stmt.bindString(25, _tmp_8);
         }
         final String _tmp_9;
         _tmp_9 = converters.serializeCrewPersons(value.getCrew());
         if (_tmp_9 == null) {
-          stmt.i0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.k(26, _tmp_9);
+          stmt.bindString(26, _tmp_9);
         }
-        stmt.s(27, value.getReplayUntilInMillis());
-        stmt.s(28, value.getRecordingUntilInMillis());
+        stmt.bindLong(27, value.getReplayUntilInMillis());
+        stmt.bindLong(28, value.getRecordingUntilInMillis());
         final int _tmp_10;
         _tmp_10 = value.isYouthProtectionRequired() ? 1 : 0;
-        stmt.s(29, _tmp_10);
+        stmt.bindLong(29, _tmp_10);
         final String _tmp_11;
         _tmp_11 = converters.serializeConnectedContents(value.getConnectedContents());
         if (_tmp_11 == null) {
-          stmt.i0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.k(30, _tmp_11);
+          stmt.bindString(30, _tmp_11);
         }
         // Key for the WHERE clause
         if (value.getId() == null) {
-          stmt.i0(31);
+          stmt.bindNull(31);
         } else {
-          stmt.k(31, value.getId());
+          stmt.bindString(31, value.getId());
         }
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT makes a constraint conflict undo this statement and fail the call. Because
         // `_id` is set to the same value it is matched by, this update never changes a row's key.
         // A null id matches no row.
         return "UPDATE OR ABORT `epg` SET `_id` = ?,`show_id` = ?,`title` = ?,`episode_title` = ?,`cid` = ?,`category_list` = ?,`category_ids` = ?,`start` = ?,`end` = ?,`description` = ?,`year` = ?,`country` = ?,`credits` = ?,`isBlackout` = ?,`i_t` = ?,`genres_list` = ?,`ser_e` = ?,`r_e` = ?,`ts_id` = ?,`yp_r` = ?,`e_no` = ?,`s_no` = ?,`hide_unless_recording` = ?,`cw` = ?,`cast` = ?,`crew` = ?,`ry_u` = ?,`rg_u` = ?,`yp_req` = ?,`cc` = ? WHERE `_id` = ?";
       }
     };
-    this.deleteOldStatement = new q(__db) {
+    this.deleteOldStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // `end` is in backticks because END is an SQL keyword; keep them wherever the column is
         // named. The comparison is strict: with a cutoff of 5000, a row ending at 4999 is removed
         // and one ending at 5000 is kept.
@@ -371,9 +371,9 @@ public final class EpgRoomDao extends EpgEntityDao {
         return query;
       }
     };
-    this.deleteAllStatement = new q(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // No WHERE clause, so every row in the table goes.
         final String query = "DELETE FROM epg";
         return query;
@@ -383,49 +383,49 @@ public final class EpgRoomDao extends EpgEntityDao {
 
   @Override
   public Long[] insertAll(final List<? extends EpgEntity> epg) {
-    // t() is the last step inside the try, so it is reached only when every insert returned
-    // normally. g() in the finally runs on both the success and the exception path.
-    this.database.b();
-    this.database.c();
+    // setTransactionSuccessful() is the last step inside the try, so it is reached only when every insert returned
+    // normally. endTransaction() in the finally runs on both the success and the exception path.
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      Long[] _result = this.insertionAdapter.i(epg);
-      this.database.t();
+      Long[] _result = this.insertionAdapter.insertAndReturnIdsArrayBox(epg);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    this.database.b();
-    // The statement obtained from a() is handed back through f() in the finally, even when
+    this.database.assertNotSuspendingTransaction();
+    // The statement obtained from acquire() is handed back through release() in the finally, even when
     // execution throws.
-    final f_2 _stmt = this.deleteAllStatement.a();
-    this.database.c();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.F();
-      this.database.t();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
-      this.deleteAllStatement.f(_stmt);
+      this.database.endTransaction();
+      this.deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public int deleteBefore(final long endInMillis) {
-    this.database.b();
-    final f_2 _stmt = this.deleteOldStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteOldStatement.acquire();
     // The cutoff is bound before the try, and only execution runs inside it.
-    _stmt.s(1, endInMillis);
-    this.database.c();
+    _stmt.bindLong(1, endInMillis);
+    this.database.beginTransaction();
     try {
-      final int _result = _stmt.F();
-      this.database.t();
+      final int _result = _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.g();
-      this.deleteOldStatement.f(_stmt);
+      this.database.endTransaction();
+      this.deleteOldStatement.release(_stmt);
     }
   }
 
@@ -436,12 +436,12 @@ public final class EpgRoomDao extends EpgEntityDao {
   @Override
   public void deleteByCidsInRange(final List<String> cids, final long startInMillis,
       final long endInMillis) {
-    this.database.b();
-    StringBuilder _stringBuilder = e_2.b();
+    this.database.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM epg WHERE (cid IN (");
     // The positions bound below assume exactly one placeholder per entry of cids.
     final int _inputSize = cids.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // A row goes when its start, or its end, lies strictly inside the bounds. With bounds 1000 and
     // 2000, rows 1500–2500 and 500–1500 are removed. Rows 500–2500 and 1000–2000 stay, since
     // neither endpoint of either is strictly inside.
@@ -455,34 +455,34 @@ public final class EpgRoomDao extends EpgEntityDao {
     _stringBuilder.append("?");
     _stringBuilder.append(")))");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = this.database.d(_sql);
+    final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : cids) {
       // A null entry is bound as NULL. A NULL in an IN list never equals anything, so that entry
       // removes no rows.
       if (_item == null) {
-        _stmt.i0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.k(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     // The range bounds follow the cids. With 3 cids, positions 1–3 hold the cids, then 4 = start,
     // 5 = end, 6 = start and 7 = end, matching the four ? in the SQL in order.
     _argIndex = 1 + _inputSize;
-    _stmt.s(_argIndex, startInMillis);
+    _stmt.bindLong(_argIndex, startInMillis);
     _argIndex = 2 + _inputSize;
-    _stmt.s(_argIndex, endInMillis);
+    _stmt.bindLong(_argIndex, endInMillis);
     _argIndex = 3 + _inputSize;
-    _stmt.s(_argIndex, startInMillis);
+    _stmt.bindLong(_argIndex, startInMillis);
     _argIndex = 4 + _inputSize;
-    _stmt.s(_argIndex, endInMillis);
-    this.database.c();
+    _stmt.bindLong(_argIndex, endInMillis);
+    this.database.beginTransaction();
     try {
-      _stmt.F();
-      this.database.t();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
@@ -491,56 +491,56 @@ public final class EpgRoomDao extends EpgEntityDao {
    * when several rows match, which one comes first is not fixed.
    */
   @Override
-  public l_2<EpgEntity> findByIdAndCid(final long showId, final String cid) {
+  public Maybe<EpgEntity> findByIdAndCid(final long showId, final String cid) {
     final String _sql = "SELECT * FROM epg WHERE show_id == ? AND cid == ?";
-    final m_2 _statement = m_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.s(_argIndex, showId);
+    _statement.bindLong(_argIndex, showId);
     _argIndex = 2;
     // `cid == NULL` is never true in SQL, so a null cid finds no row at all rather than rows whose
     // cid is null. The same holds for every cid lookup below.
     if (cid == null) {
-      _statement.i0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, cid);
+      _statement.bindString(_argIndex, cid);
     }
-    return l_2.g(new Callable<EpgEntity>() {
+    return Maybe.fromCallable(new Callable<EpgEntity>() {
       @Override
       public EpgEntity call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // The query selects *, so columns are found by name and the table's physical column
           // order does not matter here.
-          final int _cursorIndexOfId = b_2.b(_cursor, "_id");
-          final int _cursorIndexOfShowId = b_2.b(_cursor, "show_id");
-          final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-          final int _cursorIndexOfEpisodeTitle = b_2.b(_cursor, "episode_title");
-          final int _cursorIndexOfCid = b_2.b(_cursor, "cid");
-          final int _cursorIndexOfCategoryList = b_2.b(_cursor, "category_list");
-          final int _cursorIndexOfCategoryIds = b_2.b(_cursor, "category_ids");
-          final int _cursorIndexOfStartInMillis = b_2.b(_cursor, "start");
-          final int _cursorIndexOfEndInMillis = b_2.b(_cursor, "end");
-          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-          final int _cursorIndexOfProductionYear = b_2.b(_cursor, "year");
-          final int _cursorIndexOfProductionCountryCode = b_2.b(_cursor, "country");
-          final int _cursorIndexOfCreditsJsonString = b_2.b(_cursor, "credits");
-          final int _cursorIndexOfBlackout = b_2.b(_cursor, "isBlackout");
-          final int _cursorIndexOfImageToken = b_2.b(_cursor, "i_t");
-          final int _cursorIndexOfGenresList = b_2.b(_cursor, "genres_list");
-          final int _cursorIndexOfSeriesRecordingEligible = b_2.b(_cursor, "ser_e");
-          final int _cursorIndexOfRecordingEligible = b_2.b(_cursor, "r_e");
-          final int _cursorIndexOfSeriesId = b_2.b(_cursor, "ts_id");
-          final int _cursorIndexOfFsk = b_2.b(_cursor, "yp_r");
-          final int _cursorIndexOfEpisode = b_2.b(_cursor, "e_no");
-          final int _cursorIndexOfSeason = b_2.b(_cursor, "s_no");
-          final int _cursorIndexOfHideUnlessRecording = b_2.b(_cursor, "hide_unless_recording");
-          final int _cursorIndexOfContinueWatching = b_2.b(_cursor, "cw");
-          final int _cursorIndexOfCast = b_2.b(_cursor, "cast");
-          final int _cursorIndexOfCrew = b_2.b(_cursor, "crew");
-          final int _cursorIndexOfReplayUntilInMillis = b_2.b(_cursor, "ry_u");
-          final int _cursorIndexOfRecordingUntilInMillis = b_2.b(_cursor, "rg_u");
-          final int _cursorIndexOfYouthProtectionRequired = b_2.b(_cursor, "yp_req");
-          final int _cursorIndexOfConnectedContents = b_2.b(_cursor, "cc");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+          final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = CursorUtil.getColumnIndexOrThrow(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = CursorUtil.getColumnIndexOrThrow(_cursor, "category_ids");
+          final int _cursorIndexOfStartInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEndInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfProductionYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfProductionCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCreditsJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
+          final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
+          final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
+          final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+          final int _cursorIndexOfHideUnlessRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+          final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+          final int _cursorIndexOfCrew = CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
+          final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
           final EpgEntity _result;
           // With no matching row the callable returns null instead of an entity.
           if (_cursor.moveToFirst()) {
@@ -648,7 +648,7 @@ public final class EpgRoomDao extends EpgEntityDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -659,52 +659,52 @@ public final class EpgRoomDao extends EpgEntityDao {
    * not returned.
    */
   @Override
-  public w<List<EpgEntity>> findByCidSince(final String cid, final long startInMillis) {
+  public Single<List<EpgEntity>> findByCidSince(final String cid, final long startInMillis) {
     final String _sql = "SELECT * FROM epg WHERE cid == ? AND start >= ? ORDER BY start ASC";
-    final m_2 _statement = m_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (cid == null) {
-      _statement.i0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, cid);
+      _statement.bindString(_argIndex, cid);
     }
     _argIndex = 2;
-    _statement.s(_argIndex, startInMillis);
-    return n.e(new Callable<List<EpgEntity>>() {
+    _statement.bindLong(_argIndex, startInMillis);
+    return RxRoom.createSingle(new Callable<List<EpgEntity>>() {
       @Override
       public List<EpgEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "_id");
-          final int _cursorIndexOfShowId = b_2.b(_cursor, "show_id");
-          final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-          final int _cursorIndexOfEpisodeTitle = b_2.b(_cursor, "episode_title");
-          final int _cursorIndexOfCid = b_2.b(_cursor, "cid");
-          final int _cursorIndexOfCategoryList = b_2.b(_cursor, "category_list");
-          final int _cursorIndexOfCategoryIds = b_2.b(_cursor, "category_ids");
-          final int _cursorIndexOfStartInMillis = b_2.b(_cursor, "start");
-          final int _cursorIndexOfEndInMillis = b_2.b(_cursor, "end");
-          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-          final int _cursorIndexOfProductionYear = b_2.b(_cursor, "year");
-          final int _cursorIndexOfProductionCountryCode = b_2.b(_cursor, "country");
-          final int _cursorIndexOfCreditsJsonString = b_2.b(_cursor, "credits");
-          final int _cursorIndexOfBlackout = b_2.b(_cursor, "isBlackout");
-          final int _cursorIndexOfImageToken = b_2.b(_cursor, "i_t");
-          final int _cursorIndexOfGenresList = b_2.b(_cursor, "genres_list");
-          final int _cursorIndexOfSeriesRecordingEligible = b_2.b(_cursor, "ser_e");
-          final int _cursorIndexOfRecordingEligible = b_2.b(_cursor, "r_e");
-          final int _cursorIndexOfSeriesId = b_2.b(_cursor, "ts_id");
-          final int _cursorIndexOfFsk = b_2.b(_cursor, "yp_r");
-          final int _cursorIndexOfEpisode = b_2.b(_cursor, "e_no");
-          final int _cursorIndexOfSeason = b_2.b(_cursor, "s_no");
-          final int _cursorIndexOfHideUnlessRecording = b_2.b(_cursor, "hide_unless_recording");
-          final int _cursorIndexOfContinueWatching = b_2.b(_cursor, "cw");
-          final int _cursorIndexOfCast = b_2.b(_cursor, "cast");
-          final int _cursorIndexOfCrew = b_2.b(_cursor, "crew");
-          final int _cursorIndexOfReplayUntilInMillis = b_2.b(_cursor, "ry_u");
-          final int _cursorIndexOfRecordingUntilInMillis = b_2.b(_cursor, "rg_u");
-          final int _cursorIndexOfYouthProtectionRequired = b_2.b(_cursor, "yp_req");
-          final int _cursorIndexOfConnectedContents = b_2.b(_cursor, "cc");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+          final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = CursorUtil.getColumnIndexOrThrow(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = CursorUtil.getColumnIndexOrThrow(_cursor, "category_ids");
+          final int _cursorIndexOfStartInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEndInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfProductionYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfProductionCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCreditsJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
+          final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
+          final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
+          final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+          final int _cursorIndexOfHideUnlessRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+          final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+          final int _cursorIndexOfCrew = CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
+          final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
           // The list is sized to the row count up front. An empty result gives an empty list,
           // never null.
           final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
@@ -813,61 +813,61 @@ public final class EpgRoomDao extends EpgEntityDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<EpgEntity> findFirstByCidSince(final String cid, final long endInMillis) {
+  public Maybe<EpgEntity> findFirstByCidSince(final String cid, final long endInMillis) {
     // Picks the row with the latest start among those whose end is at or before endInMillis.
     // Example: rows 0–100, 100–200 and 200–300 with endInMillis 250. The first two qualify, and
     // 100–200 is returned.
     final String _sql = "SELECT * FROM epg WHERE cid == ? AND `end` <= ? ORDER BY start DESC limit 1";
-    final m_2 _statement = m_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (cid == null) {
-      _statement.i0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, cid);
+      _statement.bindString(_argIndex, cid);
     }
     _argIndex = 2;
-    _statement.s(_argIndex, endInMillis);
-    return l_2.g(new Callable<EpgEntity>() {
+    _statement.bindLong(_argIndex, endInMillis);
+    return Maybe.fromCallable(new Callable<EpgEntity>() {
       @Override
       public EpgEntity call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "_id");
-          final int _cursorIndexOfShowId = b_2.b(_cursor, "show_id");
-          final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-          final int _cursorIndexOfEpisodeTitle = b_2.b(_cursor, "episode_title");
-          final int _cursorIndexOfCid = b_2.b(_cursor, "cid");
-          final int _cursorIndexOfCategoryList = b_2.b(_cursor, "category_list");
-          final int _cursorIndexOfCategoryIds = b_2.b(_cursor, "category_ids");
-          final int _cursorIndexOfStartInMillis = b_2.b(_cursor, "start");
-          final int _cursorIndexOfEndInMillis = b_2.b(_cursor, "end");
-          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-          final int _cursorIndexOfProductionYear = b_2.b(_cursor, "year");
-          final int _cursorIndexOfProductionCountryCode = b_2.b(_cursor, "country");
-          final int _cursorIndexOfCreditsJsonString = b_2.b(_cursor, "credits");
-          final int _cursorIndexOfBlackout = b_2.b(_cursor, "isBlackout");
-          final int _cursorIndexOfImageToken = b_2.b(_cursor, "i_t");
-          final int _cursorIndexOfGenresList = b_2.b(_cursor, "genres_list");
-          final int _cursorIndexOfSeriesRecordingEligible = b_2.b(_cursor, "ser_e");
-          final int _cursorIndexOfRecordingEligible = b_2.b(_cursor, "r_e");
-          final int _cursorIndexOfSeriesId = b_2.b(_cursor, "ts_id");
-          final int _cursorIndexOfFsk = b_2.b(_cursor, "yp_r");
-          final int _cursorIndexOfEpisode = b_2.b(_cursor, "e_no");
-          final int _cursorIndexOfSeason = b_2.b(_cursor, "s_no");
-          final int _cursorIndexOfHideUnlessRecording = b_2.b(_cursor, "hide_unless_recording");
-          final int _cursorIndexOfContinueWatching = b_2.b(_cursor, "cw");
-          final int _cursorIndexOfCast = b_2.b(_cursor, "cast");
-          final int _cursorIndexOfCrew = b_2.b(_cursor, "crew");
-          final int _cursorIndexOfReplayUntilInMillis = b_2.b(_cursor, "ry_u");
-          final int _cursorIndexOfRecordingUntilInMillis = b_2.b(_cursor, "rg_u");
-          final int _cursorIndexOfYouthProtectionRequired = b_2.b(_cursor, "yp_req");
-          final int _cursorIndexOfConnectedContents = b_2.b(_cursor, "cc");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+          final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = CursorUtil.getColumnIndexOrThrow(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = CursorUtil.getColumnIndexOrThrow(_cursor, "category_ids");
+          final int _cursorIndexOfStartInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEndInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfProductionYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfProductionCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCreditsJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
+          final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
+          final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
+          final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+          final int _cursorIndexOfHideUnlessRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+          final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+          final int _cursorIndexOfCrew = CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
+          final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
           final EpgEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -974,63 +974,63 @@ public final class EpgRoomDao extends EpgEntityDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<EpgEntity> findLatestByCid(final String cid, final long timeInMillis) {
+  public Maybe<EpgEntity> findLatestByCid(final String cid, final long timeInMillis) {
     // Finds a row of one cid that is running at timeInMillis, with both ends inclusive. At t =
     // 100, rows 0–100 and 100–200 both match, and with no ORDER BY the query does not fix which
     // one moveToFirst lands on.
     final String _sql = "SELECT * FROM epg WHERE (cid == ? AND start <= ? AND `end` >= ?)";
-    final m_2 _statement = m_2.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (cid == null) {
-      _statement.i0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, cid);
+      _statement.bindString(_argIndex, cid);
     }
     _argIndex = 2;
-    _statement.s(_argIndex, timeInMillis);
+    _statement.bindLong(_argIndex, timeInMillis);
     _argIndex = 3;
-    _statement.s(_argIndex, timeInMillis);
-    return l_2.g(new Callable<EpgEntity>() {
+    _statement.bindLong(_argIndex, timeInMillis);
+    return Maybe.fromCallable(new Callable<EpgEntity>() {
       @Override
       public EpgEntity call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "_id");
-          final int _cursorIndexOfShowId = b_2.b(_cursor, "show_id");
-          final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-          final int _cursorIndexOfEpisodeTitle = b_2.b(_cursor, "episode_title");
-          final int _cursorIndexOfCid = b_2.b(_cursor, "cid");
-          final int _cursorIndexOfCategoryList = b_2.b(_cursor, "category_list");
-          final int _cursorIndexOfCategoryIds = b_2.b(_cursor, "category_ids");
-          final int _cursorIndexOfStartInMillis = b_2.b(_cursor, "start");
-          final int _cursorIndexOfEndInMillis = b_2.b(_cursor, "end");
-          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-          final int _cursorIndexOfProductionYear = b_2.b(_cursor, "year");
-          final int _cursorIndexOfProductionCountryCode = b_2.b(_cursor, "country");
-          final int _cursorIndexOfCreditsJsonString = b_2.b(_cursor, "credits");
-          final int _cursorIndexOfBlackout = b_2.b(_cursor, "isBlackout");
-          final int _cursorIndexOfImageToken = b_2.b(_cursor, "i_t");
-          final int _cursorIndexOfGenresList = b_2.b(_cursor, "genres_list");
-          final int _cursorIndexOfSeriesRecordingEligible = b_2.b(_cursor, "ser_e");
-          final int _cursorIndexOfRecordingEligible = b_2.b(_cursor, "r_e");
-          final int _cursorIndexOfSeriesId = b_2.b(_cursor, "ts_id");
-          final int _cursorIndexOfFsk = b_2.b(_cursor, "yp_r");
-          final int _cursorIndexOfEpisode = b_2.b(_cursor, "e_no");
-          final int _cursorIndexOfSeason = b_2.b(_cursor, "s_no");
-          final int _cursorIndexOfHideUnlessRecording = b_2.b(_cursor, "hide_unless_recording");
-          final int _cursorIndexOfContinueWatching = b_2.b(_cursor, "cw");
-          final int _cursorIndexOfCast = b_2.b(_cursor, "cast");
-          final int _cursorIndexOfCrew = b_2.b(_cursor, "crew");
-          final int _cursorIndexOfReplayUntilInMillis = b_2.b(_cursor, "ry_u");
-          final int _cursorIndexOfRecordingUntilInMillis = b_2.b(_cursor, "rg_u");
-          final int _cursorIndexOfYouthProtectionRequired = b_2.b(_cursor, "yp_req");
-          final int _cursorIndexOfConnectedContents = b_2.b(_cursor, "cc");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+          final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = CursorUtil.getColumnIndexOrThrow(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = CursorUtil.getColumnIndexOrThrow(_cursor, "category_ids");
+          final int _cursorIndexOfStartInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEndInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfProductionYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfProductionCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCreditsJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
+          final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
+          final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
+          final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+          final int _cursorIndexOfHideUnlessRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+          final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+          final int _cursorIndexOfCrew = CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
+          final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
           final EpgEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -1137,7 +1137,7 @@ public final class EpgRoomDao extends EpgEntityDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1149,12 +1149,12 @@ public final class EpgRoomDao extends EpgEntityDao {
   @Override
   public List<EpgEntity> findByCidsInRange(final List<String> cids, final long rangeStartInMillis,
       final long rangeEndInMillis) {
-    StringBuilder _stringBuilder = e_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM epg WHERE cid IN(");
     final int _inputSize = cids.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // The first bracket keeps rows overlapping the open range: start before rangeEnd and end after
     // rangeStart. The second bracket, start before rangeStart and end after rangeEnd, describes
     // rows spanning the whole range; the first bracket already includes those, so the result is
@@ -1174,13 +1174,13 @@ public final class EpgRoomDao extends EpgEntityDao {
     // The total is the number of cids plus the four range bounds; with 2 cids that is 6
     // placeholders.
     final int _argCount = 2 + _inputSize + 2;
-    final m_2 _statement = m_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : cids) {
       if (_item == null) {
-        _statement.i0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.k(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -1188,46 +1188,46 @@ public final class EpgRoomDao extends EpgEntityDao {
     // the `start < ? AND end > ?` pairs. With 2 cids: 3 = rangeEnd, 4 = rangeStart, 5 =
     // rangeStart, 6 = rangeEnd.
     _argIndex = 1 + _inputSize;
-    _statement.s(_argIndex, rangeEndInMillis);
+    _statement.bindLong(_argIndex, rangeEndInMillis);
     _argIndex = 2 + _inputSize;
-    _statement.s(_argIndex, rangeStartInMillis);
+    _statement.bindLong(_argIndex, rangeStartInMillis);
     _argIndex = 3 + _inputSize;
-    _statement.s(_argIndex, rangeStartInMillis);
+    _statement.bindLong(_argIndex, rangeStartInMillis);
     _argIndex = 4 + _inputSize;
-    _statement.s(_argIndex, rangeEndInMillis);
-    this.database.b();
-    final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+    _statement.bindLong(_argIndex, rangeEndInMillis);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.b(_cursor, "_id");
-      final int _cursorIndexOfShowId = b_2.b(_cursor, "show_id");
-      final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-      final int _cursorIndexOfEpisodeTitle = b_2.b(_cursor, "episode_title");
-      final int _cursorIndexOfCid = b_2.b(_cursor, "cid");
-      final int _cursorIndexOfCategoryList = b_2.b(_cursor, "category_list");
-      final int _cursorIndexOfCategoryIds = b_2.b(_cursor, "category_ids");
-      final int _cursorIndexOfStartInMillis = b_2.b(_cursor, "start");
-      final int _cursorIndexOfEndInMillis = b_2.b(_cursor, "end");
-      final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-      final int _cursorIndexOfProductionYear = b_2.b(_cursor, "year");
-      final int _cursorIndexOfProductionCountryCode = b_2.b(_cursor, "country");
-      final int _cursorIndexOfCreditsJsonString = b_2.b(_cursor, "credits");
-      final int _cursorIndexOfBlackout = b_2.b(_cursor, "isBlackout");
-      final int _cursorIndexOfImageToken = b_2.b(_cursor, "i_t");
-      final int _cursorIndexOfGenresList = b_2.b(_cursor, "genres_list");
-      final int _cursorIndexOfSeriesRecordingEligible = b_2.b(_cursor, "ser_e");
-      final int _cursorIndexOfRecordingEligible = b_2.b(_cursor, "r_e");
-      final int _cursorIndexOfSeriesId = b_2.b(_cursor, "ts_id");
-      final int _cursorIndexOfFsk = b_2.b(_cursor, "yp_r");
-      final int _cursorIndexOfEpisode = b_2.b(_cursor, "e_no");
-      final int _cursorIndexOfSeason = b_2.b(_cursor, "s_no");
-      final int _cursorIndexOfHideUnlessRecording = b_2.b(_cursor, "hide_unless_recording");
-      final int _cursorIndexOfContinueWatching = b_2.b(_cursor, "cw");
-      final int _cursorIndexOfCast = b_2.b(_cursor, "cast");
-      final int _cursorIndexOfCrew = b_2.b(_cursor, "crew");
-      final int _cursorIndexOfReplayUntilInMillis = b_2.b(_cursor, "ry_u");
-      final int _cursorIndexOfRecordingUntilInMillis = b_2.b(_cursor, "rg_u");
-      final int _cursorIndexOfYouthProtectionRequired = b_2.b(_cursor, "yp_req");
-      final int _cursorIndexOfConnectedContents = b_2.b(_cursor, "cc");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+      final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+      final int _cursorIndexOfCategoryList = CursorUtil.getColumnIndexOrThrow(_cursor, "category_list");
+      final int _cursorIndexOfCategoryIds = CursorUtil.getColumnIndexOrThrow(_cursor, "category_ids");
+      final int _cursorIndexOfStartInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+      final int _cursorIndexOfEndInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfProductionYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+      final int _cursorIndexOfProductionCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfCreditsJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
+      final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
+      final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
+      final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
+      final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
+      final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
+      final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+      final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
+      final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
+      final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+      final int _cursorIndexOfHideUnlessRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
+      final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+      final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+      final int _cursorIndexOfCrew = CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
+      final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
+      final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
+      final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
+      final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
       final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EpgEntity _item_1;
@@ -1330,57 +1330,57 @@ public final class EpgRoomDao extends EpgEntityDao {
     } finally {
       // The cursor is closed on every path, including when building an entity throws.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
-  public h_2<List<EpgEntity>> observeFrom(final long timeInMillis) {
+  public Flowable<List<EpgEntity>> observeFrom(final long timeInMillis) {
     // Finds rows of any cid that are running at timeInMillis, with strict bounds. Unlike
     // findLatestByCid, a row starting or ending exactly at timeInMillis is excluded: at t = 100,
     // row 50–150 is returned and row 100–200 is not.
     final String _sql = "SELECT * FROM epg WHERE (start < ? AND `end` > ?)";
-    final m_2 _statement = m_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.s(_argIndex, timeInMillis);
+    _statement.bindLong(_argIndex, timeInMillis);
     _argIndex = 2;
-    _statement.s(_argIndex, timeInMillis);
+    _statement.bindLong(_argIndex, timeInMillis);
     // "epg" is the only table the query reads.
-    return n.a(this.database, false, new String[] {"epg"}, new Callable<List<EpgEntity>>() {
+    return RxRoom.createFlowable(this.database, false, new String[] {"epg"}, new Callable<List<EpgEntity>>() {
       @Override
       public List<EpgEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "_id");
-          final int _cursorIndexOfShowId = b_2.b(_cursor, "show_id");
-          final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-          final int _cursorIndexOfEpisodeTitle = b_2.b(_cursor, "episode_title");
-          final int _cursorIndexOfCid = b_2.b(_cursor, "cid");
-          final int _cursorIndexOfCategoryList = b_2.b(_cursor, "category_list");
-          final int _cursorIndexOfCategoryIds = b_2.b(_cursor, "category_ids");
-          final int _cursorIndexOfStartInMillis = b_2.b(_cursor, "start");
-          final int _cursorIndexOfEndInMillis = b_2.b(_cursor, "end");
-          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-          final int _cursorIndexOfProductionYear = b_2.b(_cursor, "year");
-          final int _cursorIndexOfProductionCountryCode = b_2.b(_cursor, "country");
-          final int _cursorIndexOfCreditsJsonString = b_2.b(_cursor, "credits");
-          final int _cursorIndexOfBlackout = b_2.b(_cursor, "isBlackout");
-          final int _cursorIndexOfImageToken = b_2.b(_cursor, "i_t");
-          final int _cursorIndexOfGenresList = b_2.b(_cursor, "genres_list");
-          final int _cursorIndexOfSeriesRecordingEligible = b_2.b(_cursor, "ser_e");
-          final int _cursorIndexOfRecordingEligible = b_2.b(_cursor, "r_e");
-          final int _cursorIndexOfSeriesId = b_2.b(_cursor, "ts_id");
-          final int _cursorIndexOfFsk = b_2.b(_cursor, "yp_r");
-          final int _cursorIndexOfEpisode = b_2.b(_cursor, "e_no");
-          final int _cursorIndexOfSeason = b_2.b(_cursor, "s_no");
-          final int _cursorIndexOfHideUnlessRecording = b_2.b(_cursor, "hide_unless_recording");
-          final int _cursorIndexOfContinueWatching = b_2.b(_cursor, "cw");
-          final int _cursorIndexOfCast = b_2.b(_cursor, "cast");
-          final int _cursorIndexOfCrew = b_2.b(_cursor, "crew");
-          final int _cursorIndexOfReplayUntilInMillis = b_2.b(_cursor, "ry_u");
-          final int _cursorIndexOfRecordingUntilInMillis = b_2.b(_cursor, "rg_u");
-          final int _cursorIndexOfYouthProtectionRequired = b_2.b(_cursor, "yp_req");
-          final int _cursorIndexOfConnectedContents = b_2.b(_cursor, "cc");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+          final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = CursorUtil.getColumnIndexOrThrow(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = CursorUtil.getColumnIndexOrThrow(_cursor, "category_ids");
+          final int _cursorIndexOfStartInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEndInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfProductionYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfProductionCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCreditsJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
+          final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
+          final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
+          final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
+          final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
+          final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
+          final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+          final int _cursorIndexOfHideUnlessRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+          final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+          final int _cursorIndexOfCrew = CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
+          final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
+          final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
+          final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
+          final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
           final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final EpgEntity _item;
@@ -1487,7 +1487,7 @@ public final class EpgRoomDao extends EpgEntityDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1498,13 +1498,13 @@ public final class EpgRoomDao extends EpgEntityDao {
    */
   @Override
   public void update(final EpgEntity vararg) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.h(vararg);
-      this.database.t();
+      this.updateAdapter.handle(vararg);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 }

@@ -17,6 +17,6 @@ public class InstallTrackingReceiver extends BroadcastReceiver {
         // Hands the same broadcast intent to both receivers in turn.
         Logger.d(TAG, "onReceive()");
         new AdjustReferrerReceiver().onReceive(context, intent);
-        new com.google.android.gms.analytics.a().onReceive(context, intent);
+        new com.google.android.gms.analytics.CampaignTrackingReceiver().onReceive(context, intent);
     }
 }

@@ -17,11 +17,11 @@ import d.e.coroutines.Logger;
 
 import org.apache.commons.lang3.StringUtils;
 
-import i.b0;
-import i.c0;
-import i.d0;
-import i.q;
-import i.y;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -40,9 +40,9 @@ public class ZapiRestClient {
     private static final String LOG_TAG = "f";
 
     private final String baseUrl;
-    private final y httpClient;
+    private final OkHttpClient httpClient;
 
-    public ZapiRestClient(final y httpClient, final String url) {
+    public ZapiRestClient(final OkHttpClient httpClient, final String url) {
         baseUrl = url;
         this.httpClient = httpClient;
     }
@@ -52,7 +52,7 @@ public class ZapiRestClient {
      */
     private <T extends ZapiResponse> T sendRequest(Class<T> foo, URL url,
                                                    Map<String, String> params,
-                                                   q.a formBuilder, String method) {
+                                                   FormBody.Builder formBuilder, String method) {
         return executeRequest(foo, url, params, formBuilder, method, false);
     }
 
@@ -63,29 +63,29 @@ public class ZapiRestClient {
      */
     private <T extends ZapiResponse> T executeRequest(final Class<T> type, final URL url,
                                                       final Map<String, String> params,
-                                                      final q.a formBuilder,
+                                                      final FormBody.Builder formBuilder,
                                                       final String method, final boolean saveJson) {
-        d0 response = null;
+        Response response = null;
         T foo = null;
         try {
-            c0 body = formBuilder != null ? formBuilder.c() : c0.f(null, new byte[]{});
-            b0.a builder = new b0.a();
-            builder.l(url);
+            RequestBody body = formBuilder != null ? formBuilder.build() : RequestBody.create(null, new byte[]{});
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
             // The method name is compared case-sensitively, so "get" or "post" fall to the last
             // branch with the body attached.
             if (method.equals("GET")) {
-                builder.d();
+                builder.get();
             } else if (method.equals("POST")) {
-                builder.h(body);
+                builder.post(body);
             } else {
-                builder.g(method, body);
+                builder.method(method, body);
             }
-            b0 request = builder.b();
-            response = httpClient.a(request).c();
+            Request request = builder.build();
+            response = httpClient.newCall(request).execute();
             Gson gson = CoreService.getGson();
             // The body text is read once and reused for both parsing and the failure log.
-            String json = response.a().string();
-            if (response.q()) {
+            String json = response.body().string();
+            if (response.isSuccessful()) {
                 foo = gson.fromJson(json, type);
                 // Only these two types are marked successful here; other types keep what the JSON
                 // gives them, and fetchAd sets its own flag.
@@ -136,8 +136,8 @@ public class ZapiRestClient {
             Logger.e(LOG_TAG, "request exception (JsonSyntaxException):", e);
         } finally {
             // The body is closed on every path; response stays null when the call itself threw.
-            if (response != null && response.a() != null) {
-                response.a().close();
+            if (response != null && response.body() != null) {
+                response.body().close();
             }
         }
         return foo;
@@ -194,9 +194,9 @@ public class ZapiRestClient {
         } catch (MalformedURLException e) {
             throw new RuntimeException();
         }
-        q.a formBuilder = new q.a();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         // Channel ids are joined with commas, so ["a", "b"] is sent as cids=a,b.
-        formBuilder.a("cids", StringUtils.join(channelIdList, ","));
+        formBuilder.add("cids", StringUtils.join(channelIdList, ","));
         return sendRequest(ZapiResponse.class, url, null, formBuilder, "POST");
     }
 

@@ -85,7 +85,7 @@ internal class GoogleAnalyticsTracking(
     }
 
     override fun trackScreenView(screenOwner: LifecycleOwner, trackingObject: Tracking.TrackingObject?) {
-        screenOwner.lifecycle.a(object: LifecycleObserver {
+        screenOwner.lifecycle.addObserver(object: LifecycleObserver {
             // Runs on each resume of the owner, so returning to a screen logs it again.
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onScreenResume() {
@@ -199,10 +199,10 @@ internal class GoogleAnalyticsTracking(
         tracker?.let {
             if (enabled) {
                 Logger.d(GoogleAnalyticsLogTag.tag, "re-enabling tracking with Analytics")
-                it.l(false)
+                it.setAppOptOut(false)
             } else {
                 Logger.d(GoogleAnalyticsLogTag.tag, "disabling tracking with Analytics")
-                it.l(true)
+                it.setAppOptOut(true)
             }
         }
     }
@@ -250,7 +250,7 @@ internal class GoogleAnalyticsTracking(
                 // For example, screen "player" with variable "live" is sent as "player/live".
                 screenName += "/$screenVariable"
             }
-            tracker.X0(screenName)
+            tracker.setScreenName(screenName)
             val screenViewBuilder = createScreenViewBuilder(customDimensions)
             tracker.send(screenViewBuilder.build())
             Logger.d(GoogleAnalyticsLogTag.tag, "sent googleAnalytics screen: $screenName")
@@ -261,14 +261,14 @@ internal class GoogleAnalyticsTracking(
             // Action, label and value are optional. A null one, or an empty label, is left off the
             // hit.
             val builder = createEventBuilder()
-            builder.e(category.name)
+            builder.setCategory(category.name)
 
             if (action != null) {
-                builder.d(action.name)
+                builder.setAction(action.name)
             }
 
             if (!label.isNullOrEmpty()) {
-                builder.f(label)
+                builder.setLabel(label)
             }
 
             if (value != null) {

@@ -20,12 +20,12 @@ class CookieTransferHelper(private val persistentCookieJar: PersistentCookieJar,
             // Each cookie is rebuilt with a value taken from zapiUrl and four fields copied from
             // the original, so it is saved against zapiUrl rather than the source URL.
             val newCookies = originalCookies.map { cookie -> Cookie.Builder()
-                                .e(zapiUrl.m())
-                                .d(cookie.d())
-                                .j(cookie.t())
-                                .g(cookie.h())
-                                .h(cookie.o())
-                                .a() }
+                                .hostOnlyDomain(zapiUrl.host())
+                                .expiresAt(cookie.expiresAt())
+                                .value(cookie.value())
+                                .name(cookie.name())
+                                .path(cookie.path())
+                                .build() }
             persistentCookieJar.saveFromResponse(zapiUrl, newCookies)
         }
     }

@@ -8,7 +8,7 @@ import com.lanvonex.core.model.ProgramBaseInfo
 import com.lanvonex.core.model.VodStatus
 import java.util.Locale
 import net.appmodule.osnatelTV.R
-import org.apache.commons.lang3.c_2
+import org.apache.commons.lang3.StringUtils
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
 import org.joda.time.Duration
@@ -60,11 +60,11 @@ class ProgramDateFormatter(
         private val dotDateFormat = DateTimeFormat.forPattern("dd.MM.YYYY")
         private val dotMonthFirstFormat = DateTimeFormat.forPattern("MM.dd.YYYY")
 
-        // Returns -1 when c_2.c(s) holds or DateTime cannot parse s, otherwise the parsed instant
+        // Returns -1 when StringUtils.isEmpty(s) holds or DateTime cannot parse s, otherwise the parsed instant
         // in epoch millis.
         fun parseToMillis(s: String?): Long {
             var date: DateTime? = null
-            if (!c_2.c(s)) {
+            if (!StringUtils.isEmpty(s)) {
                 try {
                     date = DateTime(s)
                 } catch (e: Exception) {
@@ -198,13 +198,13 @@ class ProgramDateFormatter(
                 // Math.rint rounds halves to even. 150 minutes gives 2.5, which becomes 2 hours,
                 // while 210 minutes gives 3.5, which becomes 4.
                 Math.rint((minutes.toFloat() / 60).toDouble()).toFloat().toInt().let {
-                    duration.f(it.toString())
-                    duration.f(" ")
-                    duration.f(stringProvider.getQuantityString(R.plurals.hours_abr, it))
+                    duration.appendLiteral(it.toString())
+                    duration.appendLiteral(" ")
+                    duration.appendLiteral(stringProvider.getQuantityString(R.plurals.hours_abr, it))
                 } else minutes.let {
-                    duration.g()
-                    duration.f(" ")
-                    duration.f(stringProvider.getString(R.string.avod_min_abr))
+                    duration.appendMinutes()
+                    duration.appendLiteral(" ")
+                    duration.appendLiteral(stringProvider.getString(R.string.avod_min_abr))
                 }
 
             Duration(minutes * DateTimeConstants.MILLIS_PER_MINUTE)

@@ -9,7 +9,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public class TimeUtils {
-    private static final DateTimeFormatter formatter = new DateTimeFormatterBuilder().i(2).appendLiteral('.').A(2).appendLiteral('.').S(4, 4).toFormatter().withLocale(Locale.getDefault());
+    private static final DateTimeFormatter formatter = new DateTimeFormatterBuilder().appendDayOfMonth(2).appendLiteral('.').appendMonthOfYear(2).appendLiteral('.').appendYear(4, 4).toFormatter().withLocale(Locale.getDefault());
 
     /**
      * Rounds up to the next full hour unless minute and second are already zero. For example,

@@ -1,9 +1,9 @@
 package com.lanvonex.core.util
 
-import org.joda.time.b_2
-import org.joda.time.z.h_2
+import org.joda.time.DateTime
+import org.joda.time.field.FieldUtils
 
-fun Long.millisBetween(other: Long): Long = h_2.f(other, this)
+fun Long.millisBetween(other: Long): Long = FieldUtils.safeSubtract(other, this)
 
 /**
  * isAfter and isBefore are strict, so equal times give false for both.
@@ -27,16 +27,16 @@ fun Long.isNow(): Boolean =
     this@isNow == System.currentTimeMillis()
 
 fun Long.isSameDay(): Boolean =
-    b_2().t0() == b_2(this@isSameDay).t0()
+    DateTime().t0() == DateTime(this@isSameDay).t0()
 
 fun Long.isBeforeToday(): Boolean =
-    b_2().r0().p(b_2(this).r0())
+    DateTime().toLocalDate().isEqual(DateTime(this).toLocalDate())
 
 fun Long.isBeforeTomorrow(): Boolean =
-    b_2().m0(1).r0().p(b_2(this).r0())
+    DateTime().plusDays(1).toLocalDate().isEqual(DateTime(this).toLocalDate())
 
 fun Long.isBeforeNextWeek(): Boolean =
-    b_2().h0(1).r0().p(b_2(this).r0())
+    DateTime().minusDays(1).toLocalDate().isEqual(DateTime(this).toLocalDate())
 
 /**
  * Example: addMinutes(2) adds 120000 ms; negative minutes subtract.

@@ -63,12 +63,12 @@ fun SimpleDraweeView.setImage(url: Uri?, resizeSize: Int = 0) {
     } else {
         val request: ImageRequest = ImageRequestBuilder
                 .newBuilderWithSource(url)
-                .y(com.facebook.d0.k.a(resizeSize))
+                .setResizeOptions(com.facebook.imagepipeline.common.ResizeOptions.forSquareSize(resizeSize))
                 .build()
         // setOldController lets Fresco reuse the view's existing controller instead of creating a
         // new one.
         controller = Fresco.newDraweeControllerBuilder()
-                .z(request)
+                .setImageRequest(request)
                 .setOldController(controller)
                 .build() as PipelineDraweeController
     }

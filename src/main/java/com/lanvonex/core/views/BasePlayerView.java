@@ -180,10 +180,10 @@ public abstract class BasePlayerView<Presenter extends PlaybackPresenter> extend
         // again.
         if (this.dialog == null) {
             this.dialog = getAlertDialogProvider().getBuilder()
-                    .g(R.string.selective_recall_ffwd)
-                    .p(R.string.ok, null)
-                    .n(dialogInterface -> onRecallDialogDismissed(dialogInterface))
-                    .a();
+                    .setMessage(R.string.selective_recall_ffwd)
+                    .setPositiveButton(R.string.ok, null)
+                    .setOnDismissListener(dialogInterface -> onRecallDialogDismissed(dialogInterface))
+                    .create();
         }
         this.dialog.show();
     }

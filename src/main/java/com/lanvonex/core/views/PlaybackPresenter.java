@@ -57,7 +57,7 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
     private TimeshiftState timeshiftState;
     private Timer progressTimer = new Timer(false);
     private boolean timeshiftEnabled;
-    private f.a.c0.c disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     private Timer programTimer;
 
@@ -719,9 +719,9 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
             disposable.dispose();
         }
         disposable = playable.loadProgramInfo(epgRepository)
-                .I(SchedulerProvider.getIoScheduler())
-                .x(SchedulerProvider.getMainScheduler())
-                .G(this::setProgram, throwable -> {
+                .subscribeOn(SchedulerProvider.getIoScheduler())
+                .observeOn(SchedulerProvider.getMainScheduler())
+                .subscribe(this::setProgram, throwable -> {
                 });
     }
 
@@ -737,9 +737,9 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
             disposable.dispose();
         }
         disposable = epgRepository.getProgramById(program.getCid(), program.getStartInMillis())
-                .I(SchedulerProvider.getIoScheduler())
-                .x(SchedulerProvider.getMainScheduler())
-                .G(this::setProgram, throwable -> {
+                .subscribeOn(SchedulerProvider.getIoScheduler())
+                .observeOn(SchedulerProvider.getMainScheduler())
+                .subscribe(this::setProgram, throwable -> {
                 });
     }
 
@@ -756,9 +756,9 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
             disposable.dispose();
         }
         disposable = epgRepository.getCurrentProgram(channel.getCid())
-                .I(SchedulerProvider.getIoScheduler())
-                .x(SchedulerProvider.getMainScheduler())
-                .G(this::setProgram, throwable -> {
+                .subscribeOn(SchedulerProvider.getIoScheduler())
+                .observeOn(SchedulerProvider.getMainScheduler())
+                .subscribe(this::setProgram, throwable -> {
                 });
     }
 

@@ -79,8 +79,8 @@ public class VpView extends RelativeLayout implements PlayerViewProvider, Stream
                 .getAppComponent()
                 .inject(this);
 
-        subtitlesView.f();
-        subtitlesView.g();
+        subtitlesView.setUserDefaultStyle();
+        subtitlesView.setUserDefaultTextSize();
 
         // fixed 16:9 video frame
         AspectRatioFrameLayout aspectRatioFrameLayout = findViewById(R.id.view_vp_frame);

@@ -1,21 +1,21 @@
 package com.lanvonex.mobile.cast;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new CastController on every get() from the CastManager and CastHelper the providers
  * return at that call.
  */
-public final class CastControllerFactory implements d_2<CastController> {
-  private final a<CastManager> castManagerProvider;
+public final class CastControllerFactory implements Factory<CastController> {
+  private final Provider<CastManager> castManagerProvider;
 
-  private final a<CastHelper> playerControllerProvider;
+  private final Provider<CastHelper> playerControllerProvider;
 
   public CastControllerFactory(
-      a<CastManager> castManagerProvider,
-      a<CastHelper> playerControllerProvider) {
+      Provider<CastManager> castManagerProvider,
+      Provider<CastHelper> playerControllerProvider) {
     this.castManagerProvider = castManagerProvider;
     this.playerControllerProvider = playerControllerProvider;
   }
@@ -25,9 +25,9 @@ public final class CastControllerFactory implements d_2<CastController> {
     return new CastController(castManagerProvider.get(), playerControllerProvider.get());
   }
 
-  public static d_2<CastController> create(
-      a<CastManager> castManagerProvider,
-      a<CastHelper> playerControllerProvider) {
+  public static Factory<CastController> create(
+      Provider<CastManager> castManagerProvider,
+      Provider<CastHelper> playerControllerProvider) {
     return new CastControllerFactory(castManagerProvider, playerControllerProvider);
   }
 }

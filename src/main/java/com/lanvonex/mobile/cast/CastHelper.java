@@ -14,7 +14,7 @@ import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
-import app.storage2.SessionManager;
+import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.ConnectionResult;
@@ -163,21 +163,21 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
         reset();
         loadingMedia = true;
-        autoplay = request.f();
+        autoplay = request.getAutoplay();
 
         // The failure path clears the loading flag and resets autoplay to true. The success path
         // only clears the flag and returns null, so nothing further is chained onto the load.
-        remoteMediaPlayer.r(request).g(new ResultTransform<RemoteMediaClient.MediaChannelResult, Result>() {
+        remoteMediaPlayer.load(request).then(new ResultTransform<RemoteMediaClient.MediaChannelResult, Result>() {
             @Override
-            public Status a(Status status) {
+            public Status onFailure(Status status) {
                 loadingMedia = false;
                 autoplay = true;
-                Logger.debug(TAG, "Problem loading: code=" + status.d() + ", msg=" + status.f());
-                return super.a(status);
+                Logger.debug(TAG, "Problem loading: code=" + status.getStatusCode() + ", msg=" + status.getStatusMessage());
+                return super.onFailure(status);
             }
 
             @Override
-            public PendingResult<Result> b(RemoteMediaClient.MediaChannelResult result) {
+            public PendingResult<Result> onSuccess(RemoteMediaClient.MediaChannelResult result) {
                 loadingMedia = false;
                 return null;
             }
@@ -232,7 +232,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         JSONObject message = new JSONObject();
         try {
             message.put("type", "set_media_metadata");
-            message.put("metadata", info.u().E());
+            message.put("metadata", info.getMetadata().zza());
             sendCastMessage(message.toString());
         } catch (JSONException e) {
             Logger.error(TAG, "updateLiveShowMetadata", e);
@@ -359,9 +359,9 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         }
 
         streamInfoSubscription = streamRepository.createLoadRequest(new MediaLoadParams(playable, position, start))
-                .I(SchedulerProvider.getIoScheduler())
-                .x(SchedulerProvider.getMainScheduler())
-                .G(this::loadRemoteMedia, (error) -> Logger.error(TAG, "playContent", error));
+                .subscribeOn(SchedulerProvider.getIoScheduler())
+                .observeOn(SchedulerProvider.getMainScheduler())
+                .subscribe(this::loadRemoteMedia, (error) -> Logger.error(TAG, "playContent", error));
     }
 
     private void notifyIdleReason(int reason) {
@@ -433,7 +433,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         if (sessionManager == null) {
             return;
         }
-        sessionManager.a(listener);
+        sessionManager.addSessionManagerListener(listener);
         Logger.debug(TAG, "addSessionManagerListener: " + listener);
     }
 
@@ -443,7 +443,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         if (session == null) {
             return null;
         }
-        return session.p();
+        return session.getCastDevice();
     }
 
 
@@ -481,7 +481,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         if (mediaStatus == null) {
             return null;
         }
-        return mediaStatus.u();
+        return mediaStatus.getMediaInfo();
     }
 
     /**
@@ -494,22 +494,22 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         SessionManager sessionManager = getSessionManager();
 
 
-        RemoteMediaClient remoteMediaPlayer = sessionManager.d().q();
+        RemoteMediaClient remoteMediaPlayer = sessionManager.getCurrentCastSession().getRemoteMediaClient();
 
-        if (remoteMediaPlayer.g().u() == null) {
+        if (remoteMediaPlayer.getMediaStatus().getMediaInfo() == null) {
             return Collections.emptyList();
         }
 
 
-        List<com.google.android.gms.cast.MediaTrack> tracks = remoteMediaPlayer.f().t();
+        List<com.google.android.gms.cast.MediaTrack> tracks = remoteMediaPlayer.getMediaInfo().getMediaTracks();
         if (tracks == null) {
             return Collections.emptyList();
         }
 
         List<MediaTrackItem> items = new ArrayList<MediaTrackItem>();
         for (com.google.android.gms.cast.MediaTrack track : tracks) {
-            if (track.t() == type) {
-                items.add(new MediaTrackItem(String.valueOf(track.g()), track.n()));
+            if (track.getType() == type) {
+                items.add(new MediaTrackItem(String.valueOf(track.getId()), track.getLanguage()));
             }
         }
         return items;
@@ -531,12 +531,12 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return;
         }
 
-        if (StringUtils.c(message)) {
+        if (StringUtils.isEmpty(message)) {
             return;
         }
 
 
-        castSession.t("urn:x-cast:com.lanvonex.cast.media", message);
+        castSession.sendMessage("urn:x-cast:com.lanvonex.cast.media", message);
     }
 
     void handleMessage(ChromecastResponse message, String str) {
@@ -588,7 +588,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         if (remoteMediaClient == null) {
             return null;
         }
-        return remoteMediaClient.g();
+        return remoteMediaClient.getMediaStatus();
     }
 
     private int getPlayerState() {
@@ -596,10 +596,10 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         if (mediaStatus == null) {
             return MediaStatus.PLAYER_STATE_UNKNOWN;
         }
-        return mediaStatus.F();
+        return mediaStatus.getPlayerState();
     }
 
-    private f.a.w<PlayableResult> fetchStreamInfo(MediaInfo mediaInfo) {
+    private io.reactivex.Single<PlayableResult> fetchStreamInfo(MediaInfo mediaInfo) {
 
         CastMediaRequest cr = new CastMediaRequest(mediaInfo, false);
 
@@ -612,7 +612,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return null;
         }
 
-        return sessionManager.d();
+        return sessionManager.getCurrentCastSession();
     }
 
     private void logVolume(ChromecastResponse message) {
@@ -622,10 +622,10 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     @Override
-    public void l(Session castSession, boolean suspending) {
+    public void onSessionResumed(Session castSession, boolean suspending) {
 
-        String sessionId = castSession.b();
-        f(castSession, sessionId);
+        String sessionId = castSession.getSessionId();
+        onSessionStarted(castSession, sessionId);
         notifySessionEnded();
     }
 
@@ -638,7 +638,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return;
         }
 
-        remoteMediaPlayer.s();
+        remoteMediaPlayer.pause();
     }
 
 
@@ -656,7 +656,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return;
         }
 
-        remoteMediaPlayer.B(position);
+        remoteMediaPlayer.seek(position);
 
     }
 
@@ -704,9 +704,9 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
         // Three branches: not playing calls stop2, a true m() releases, and otherwise playback
         // pauses.
-        if (!remoteMediaPlayer.p()) {
+        if (!remoteMediaPlayer.isPlaying()) {
             stop2();
-        } else if (remoteMediaPlayer.m()) {
+        } else if (remoteMediaPlayer.isLiveStream()) {
             release();
         } else {
             pause();
@@ -756,9 +756,9 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         }
 
         liveShowSubscription = metadataRepository.toMediaInfo(player)
-                .I(SchedulerProvider.getIoScheduler())
-                .x(SchedulerProvider.getMainScheduler())
-                .G(this::pushLiveShowMetadata, (e) -> Logger.error(TAG, "updateLiveShowMetadata", e));
+                .subscribeOn(SchedulerProvider.getIoScheduler())
+                .observeOn(SchedulerProvider.getMainScheduler())
+                .subscribe(this::pushLiveShowMetadata, (e) -> Logger.error(TAG, "updateLiveShowMetadata", e));
     }
 
     /**
@@ -770,7 +770,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         if (mediaInfo == null) {
             return -1;
         }
-        return mediaInfo.G();
+        return mediaInfo.getStreamType();
     }
 
     public boolean isCastPlaying() {
@@ -780,12 +780,12 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         }
 
 
-        int status = remoteMediaPlayer.i();
-        int reason = remoteMediaPlayer.d();
+        int status = remoteMediaPlayer.getPlayerState();
+        int reason = remoteMediaPlayer.getIdleReason();
 
         // Counts as playing when media is loaded and not idle, or when idle only because playback
         // was interrupted.
-        return (remoteMediaPlayer.k() && status != MediaStatus.PLAYER_STATE_IDLE) ||
+        return (remoteMediaPlayer.hasMediaSession() && status != MediaStatus.PLAYER_STATE_IDLE) ||
                 (status == MediaStatus.PLAYER_STATE_IDLE && reason == MediaStatus.IDLE_REASON_INTERRUPTED);
     }
 
@@ -800,26 +800,26 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
         // The credentials carry the account's public id and the literal "android". Nothing is set
         // without both a cast context and account info.
-        castContext.e(new CredentialsData.Builder()
-                .b(accountInfo.getPublicId())
-                .c("android").a());
+        castContext.setLaunchCredentialsData(new CredentialsData.Builder()
+                .setCredentials(accountInfo.getPublicId())
+                .setCredentialsType("android").build());
     }
 
     @Override
-    public void C(Session castSession) {
+    public void onSessionEnding(Session castSession) {
         if (!(castSession instanceof CastSession)) {
             return;
         }
 
         CastSession session = (CastSession) castSession;
-        final RemoteMediaClient remoteMediaPlayer = session.q();
+        final RemoteMediaClient remoteMediaPlayer = session.getRemoteMediaClient();
         if (remoteMediaPlayer == null) {
             return;
         }
 
         // The callback is detached before the stop below, so state changes caused by stopping
         // never reach onRemotePlayerStatusChanged.
-        remoteMediaPlayer.I(mediaListener);
+        remoteMediaPlayer.unregisterCallback(mediaListener);
 
         stopRemoteMedia(remoteMediaPlayer);
 
@@ -852,7 +852,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
         autoplay = true;
 
-        remoteMediaPlayer.F();
+        remoteMediaPlayer.stop();
 
         notifyReady();
 
@@ -860,12 +860,12 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     @Override
-    public void o(Session message, int i) {
+    public void onSessionResumeFailed(Session message, int i) {
 
     }
 
     @Override
-    public void f(Session castSession, String sessionId) {
+    public void onSessionStarted(Session castSession, String sessionId) {
         if (!(castSession instanceof CastSession)) {
             return;
         }
@@ -873,19 +873,19 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         final CastSession session = (CastSession) castSession;
         final boolean wasLaunched = wasSessionLaunched(session);
 
-        Logger.debug(TAG, "onSessionStarted() reached with sessionId: " + castSession.b() + " wasLaunched: " + Boolean.toString(wasLaunched));
+        Logger.debug(TAG, "onSessionStarted() reached with sessionId: " + castSession.getSessionId() + " wasLaunched: " + Boolean.toString(wasLaunched));
 
         try {
             // If the namespace can't be registered, the session still continues; custom messages
             // are simply not received.
-            session.u("urn:x-cast:com.lanvonex.cast.media", messageListener);
+            session.setMessageReceivedCallbacks("urn:x-cast:com.lanvonex.cast.media", messageListener);
         } catch (IOException e) {
 
         }
 
-        final RemoteMediaClient remoteMediaPlayer = session.q();
-        remoteMediaPlayer.y(mediaListener);
-        session.n(castListener);
+        final RemoteMediaClient remoteMediaPlayer = session.getRemoteMediaClient();
+        remoteMediaPlayer.registerCallback(mediaListener);
+        session.addCastListener(castListener);
 
         // A launched receiver gets no sync here. A missing connection result counts as launched,
         // so that case skips the sync as well.
@@ -899,22 +899,22 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     @Override
-    public void z(Session castSession) {
+    public void onSessionStarting(Session castSession) {
         notifyCastStopped();
     }
 
     @Override
-    public void d(Session castSession, String sessionId) {
+    public void onSessionResuming(Session castSession, String sessionId) {
 
     }
 
     @Override
-    public void c(Session castSession, int error) {
+    public void onSessionStartFailed(Session castSession, int error) {
 
     }
 
     @Override
-    public void j(Session castSession, int reason) {
+    public void onSessionSuspended(Session castSession, int reason) {
 
     }
 
@@ -927,7 +927,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
      * removed and views hide their error.
      */
     @Override
-    public void e(Session castSession, int error) {
+    public void onSessionEnded(Session castSession, int error) {
 
         if (!(castSession instanceof CastSession)) {
             return;
@@ -936,11 +936,11 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         final CastSession session = (CastSession) castSession;
 
         try {
-            session.s("urn:x-cast:com.lanvonex.cast.media");
+            session.removeMessageReceivedCallbacks("urn:x-cast:com.lanvonex.cast.media");
         } catch (IOException ignored) {
         }
 
-        session.r(castListener);
+        session.removeCastListener(castListener);
 
         for (CastView castView : listeners2)
             castView.hideError();
@@ -951,7 +951,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         if (session == null) {
             return null;
         }
-        return session.q();
+        return session.getRemoteMediaClient();
     }
 
     private SessionManager getSessionManager() {
@@ -964,11 +964,11 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     // a missing connection result is treated as a freshly launched receiver
     private boolean wasSessionLaunched(CastSession session) {
-        Cast.ApplicationConnectionResult result = session.o();
+        Cast.ApplicationConnectionResult result = session.getApplicationConnectionResult();
         if (result == null) {
             return true;
         }
-        return result.r1();
+        return result.getWasLaunched();
     }
 
     public void seekBy(long timestamp) {
@@ -982,7 +982,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return;
         }
 
-        remoteMediaPlayer.B(position);
+        remoteMediaPlayer.seek(position);
     }
 
     @Override
@@ -995,7 +995,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return -1L;
         }
 
-        return remoteMediaPlayer.c();
+        return remoteMediaPlayer.getApproximateStreamPosition();
     }
 
     @Override
@@ -1006,7 +1006,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return;
         }
 
-        remoteMediaPlayer.u();
+        remoteMediaPlayer.play();
     }
 
     @Override
@@ -1018,7 +1018,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return -9223372036854775807L;
         }
 
-        return remoteMediaPlayer.j();
+        return remoteMediaPlayer.getStreamDuration();
     }
 
     @Override
@@ -1037,12 +1037,12 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         if (!featureFlags.isCastAvailable()) {
             return;
         }
-        GoogleApiAvailability gaa = GoogleApiAvailability.q();
+        GoogleApiAvailability gaa = GoogleApiAvailability.getInstance();
 
-        int apk = GoogleApiAvailability.q().i(activity);
+        int apk = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
         if (apk != ConnectionResult.SUCCESS) {
-            if (gaa.m(apk)) {
-                gaa.r(activity, apk, 0);
+            if (gaa.isUserResolvableError(apk)) {
+                gaa.showErrorDialogFragment(activity, apk, 0);
             }
         }
     }
@@ -1060,7 +1060,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
         final RemoteMediaClient remoteMediaPlayer = getRemoteMediaClient();
 
-        if (remoteMediaPlayer == null || remoteMediaPlayer.i() == MediaStatus.PLAYER_STATE_IDLE) {
+        if (remoteMediaPlayer == null || remoteMediaPlayer.getPlayerState() == MediaStatus.PLAYER_STATE_IDLE) {
             return;
         }
 
@@ -1068,7 +1068,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return;
         }
 
-        MediaInfo mediaInfo = remoteMediaPlayer.f();
+        MediaInfo mediaInfo = remoteMediaPlayer.getMediaInfo();
         if (mediaInfo == null) {
             notifyNoMedia();
             return;
@@ -1082,24 +1082,24 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
         // Track refresh is already scheduled above, so tracks are re-read even when the remote
         // media is the current one and no fetch is needed.
-        if (isCurrentMedia(mediaInfo.g())) {
+        if (isCurrentMedia(mediaInfo.getContentId())) {
             return;
         }
 
         // When the remote media id differs from the one last fetched, the in-flight fetch is
         // dropped so its stale result cannot replace the player.
-        if (mediaInfoSubscription != null && !mediaInfo.g().equals(lastMediaId)) {
+        if (mediaInfoSubscription != null && !mediaInfo.getContentId().equals(lastMediaId)) {
             mediaInfoSubscription.dispose();
         }
 
         // A fetch for the same id that is still running is kept, so repeated syncs do not restart
         // it. A new fetch starts only when none exists or the previous one is done.
-        if (mediaInfoSubscription == null || mediaInfoSubscription.f()) {
-            lastMediaId = mediaInfo.g();
+        if (mediaInfoSubscription == null || mediaInfoSubscription.isDisposed()) {
+            lastMediaId = mediaInfo.getContentId();
             mediaInfoSubscription = fetchStreamInfo(mediaInfo)
-                    .I(SchedulerProvider.getIoScheduler())
-                    .x(SchedulerProvider.getMainScheduler())
-                    .G(this::onStreamInfoUpdated, (error) -> Logger.error(TAG, "onRemoteStreamInfoUpdated", error));
+                    .subscribeOn(SchedulerProvider.getIoScheduler())
+                    .observeOn(SchedulerProvider.getMainScheduler())
+                    .subscribe(this::onStreamInfoUpdated, (error) -> Logger.error(TAG, "onRemoteStreamInfoUpdated", error));
         }
     }
 
@@ -1108,14 +1108,14 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
      * Returns null without a client, while idle, or without media info, so callers must check the
      * result.
      */
-    public f.a.w<PlayableResult> createStreamInfoObservable() {
+    public io.reactivex.Single<PlayableResult> createStreamInfoObservable() {
         final RemoteMediaClient remoteMediaPlayer = getRemoteMediaClient();
 
-        if (remoteMediaPlayer == null || remoteMediaPlayer.i() == MediaStatus.PLAYER_STATE_IDLE) {
+        if (remoteMediaPlayer == null || remoteMediaPlayer.getPlayerState() == MediaStatus.PLAYER_STATE_IDLE) {
             return null;
         }
 
-        MediaInfo mediaInfo = remoteMediaPlayer.f();
+        MediaInfo mediaInfo = remoteMediaPlayer.getMediaInfo();
         if (mediaInfo == null) {
             return null;
         }
@@ -1132,7 +1132,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     boolean isLiveStream() {
         final RemoteMediaClient remoteMediaPlayer = getRemoteMediaClient();
 
-        return (remoteMediaPlayer != null && remoteMediaPlayer.m());
+        return (remoteMediaPlayer != null && remoteMediaPlayer.isLiveStream());
     }
 
     @Override
@@ -1171,7 +1171,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         if (player == null)
             return false;
 
-        return player.k();
+        return player.hasMediaSession();
     }
 
     /**
@@ -1185,7 +1185,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
         CastSession session = getCastSession();
 
-        return session != null && session.d() && session.q() != null;
+        return session != null && session.isConnected() && session.getRemoteMediaClient() != null;
     }
 
     private int getIdleReason() {
@@ -1194,7 +1194,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         if (mediaStatus == null) {
             return MediaStatus.IDLE_REASON_NONE;
         }
-        return mediaStatus.n();
+        return mediaStatus.getIdleReason();
     }
 
     public void selectAudioTrack() {
@@ -1258,7 +1258,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
             return null;
         }
 
-        return device.f();
+        return device.getFriendlyName();
     }
 
     /**
@@ -1271,26 +1271,26 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         SessionManager sessionManager = getSessionManager();
 
 
-        RemoteMediaClient remoteMediaPlayer = sessionManager.d().q();
+        RemoteMediaClient remoteMediaPlayer = sessionManager.getCurrentCastSession().getRemoteMediaClient();
 
 
-        final MediaInfo mediaInfo = remoteMediaPlayer.g().u();
+        final MediaInfo mediaInfo = remoteMediaPlayer.getMediaStatus().getMediaInfo();
         if (mediaInfo == null) {
             return -1L;
         }
 
 
-        List<com.google.android.gms.cast.MediaTrack> tracks = remoteMediaPlayer.f().t();
+        List<com.google.android.gms.cast.MediaTrack> tracks = remoteMediaPlayer.getMediaInfo().getMediaTracks();
         if (tracks == null) {
             return -1L;
         }
 
-        long[] ids = remoteMediaPlayer.g().d();
+        long[] ids = remoteMediaPlayer.getMediaStatus().getActiveTrackIds();
 
         long id = -1L;
         for (com.google.android.gms.cast.MediaTrack track : tracks) {
-            if (track.t() == type && ArrayUtils.a(ids, track.g())) {
-                id = track.g();
+            if (track.getType() == type && ArrayUtils.contains(ids, track.getId())) {
+                id = track.getId();
             }
         }
         return id;
@@ -1316,7 +1316,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     public boolean selectTrack(int trackType, int trackIndex) {
         RemoteMediaClient player = getRemoteMediaClient();
 
-        if (player == null || !player.k()) {
+        if (player == null || !player.hasMediaSession()) {
             return false;
         }
 
@@ -1351,8 +1351,8 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         }
         // The ids of all enabled tracks of every type are sent together, so the remote keeps the
         // unchanged selection of the other type.
-        long[] activeTrackIdsArray = ArrayUtils.e(activeTrackIds.toArray(new Long[activeTrackIds.size()]));
-        getRemoteMediaClient().E(activeTrackIdsArray);
+        long[] activeTrackIdsArray = ArrayUtils.toPrimitive(activeTrackIds.toArray(new Long[activeTrackIds.size()]));
+        getRemoteMediaClient().setActiveMediaTracks(activeTrackIdsArray);
 
         for (StreamingListener error : listeners) {
             error.onStopped();
@@ -1390,8 +1390,8 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
         // Releases resources, then lets every view hide the device list.
         @Override
-        public void b(int reason) {
-            super.b(reason);
+        public void onApplicationDisconnected(int reason) {
+            super.onApplicationDisconnected(reason);
 
             release();
 
@@ -1402,15 +1402,15 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         }
 
         @Override
-        public void c(ApplicationMetadata applicationMetadata) {
-            super.c(applicationMetadata);
+        public void onApplicationMetadataChanged(ApplicationMetadata applicationMetadata) {
+            super.onApplicationMetadataChanged(applicationMetadata);
             // Changed application metadata triggers a sync.
             syncRemoteMedia();
         }
 
         @Override
-        public void f() {
-            super.f();
+        public void onVolumeChanged() {
+            super.onVolumeChanged();
             Logger.debug(TAG, "Chromecast system volume changed");
         }
 
@@ -1418,13 +1418,13 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     RemoteMediaClient.Callback mediaListener = new RemoteMediaClient.Callback() {
         @Override
-        public void c() {
+        public void onMetadataUpdated() {
             syncRemoteMedia();
         }
 
         @Override
-        public void g() {
-            super.g();
+        public void onStatusUpdated() {
+            super.onStatusUpdated();
 
             onRemotePlayerStatusChanged();
         }
@@ -1432,7 +1432,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     Cast.MessageReceivedCallback messageListener = new Cast.MessageReceivedCallback() {
         @Override
-        public void a(CastDevice device, String namespace, String message) {
+        public void onMessageReceived(CastDevice device, String namespace, String message) {
 
             // Messages on other namespaces are ignored. Messages that don't parse are logged and
             // dropped before handleMessage.

@@ -3,21 +3,21 @@ package com.lanvonex.mobile.cast;
 import app.base.AppPreferences;
 import app.content.LegalTextBuilder;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new CastRouteSelector on every get(), taking preferences and strings from their
  * providers at that moment. create() is the static entry point.
  */
-public final class CastHelperFactory implements d_2<CastRouteSelector> {
-  private final a<AppPreferences> settingsProvider;
+public final class CastHelperFactory implements Factory<CastRouteSelector> {
+  private final Provider<AppPreferences> settingsProvider;
 
-  private final a<LegalTextBuilder> stringsProvider;
+  private final Provider<LegalTextBuilder> stringsProvider;
 
   public CastHelperFactory(
-      a<AppPreferences> settingsProvider, a<LegalTextBuilder> stringsProvider) {
+      Provider<AppPreferences> settingsProvider, Provider<LegalTextBuilder> stringsProvider) {
     this.settingsProvider = settingsProvider;
     this.stringsProvider = stringsProvider;
   }
@@ -27,8 +27,8 @@ public final class CastHelperFactory implements d_2<CastRouteSelector> {
     return new CastRouteSelector(settingsProvider.get(), stringsProvider.get());
   }
 
-  public static d_2<CastRouteSelector> create(
-      a<AppPreferences> settingsProvider, a<LegalTextBuilder> stringsProvider) {
+  public static Factory<CastRouteSelector> create(
+      Provider<AppPreferences> settingsProvider, Provider<LegalTextBuilder> stringsProvider) {
     return new CastHelperFactory(settingsProvider, stringsProvider);
   }
 }

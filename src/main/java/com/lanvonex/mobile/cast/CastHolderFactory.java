@@ -4,22 +4,22 @@ import android.content.Context;
 
 import app.base.DefaultBrandConfig;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new CastContextProvider on every get() from the context and brand config current at
  * that call. create() only wraps the providers.
  */
-public final class CastHolderFactory implements d_2<CastContextProvider> {
-  private final a<Context> contextProvider;
+public final class CastHolderFactory implements Factory<CastContextProvider> {
+  private final Provider<Context> contextProvider;
 
-  private final a<DefaultBrandConfig> variantProvider;
+  private final Provider<DefaultBrandConfig> variantProvider;
 
   public CastHolderFactory(
-      a<Context> contextProvider,
-      a<DefaultBrandConfig> variantProvider) {
+      Provider<Context> contextProvider,
+      Provider<DefaultBrandConfig> variantProvider) {
     this.contextProvider = contextProvider;
     this.variantProvider = variantProvider;
   }
@@ -29,9 +29,9 @@ public final class CastHolderFactory implements d_2<CastContextProvider> {
     return new CastContextProvider(contextProvider.get(), variantProvider.get());
   }
 
-  public static d_2<CastContextProvider> create(
-      a<Context> contextProvider,
-      a<DefaultBrandConfig> variantProvider) {
+  public static Factory<CastContextProvider> create(
+      Provider<Context> contextProvider,
+      Provider<DefaultBrandConfig> variantProvider) {
     return new CastHolderFactory(contextProvider, variantProvider);
   }
 }

@@ -3,8 +3,8 @@ package com.lanvonex.mobile.cast;
 import android.content.Context;
 import android.os.Build;
 
-import c.p.j.f_2;
-import c.p.j.g_2;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
 
 import com.lanvonex.android.coremodule.util.AndroidOsProvider;
 import com.lanvonex.android.coremodule.util.RecallTimer;
@@ -37,11 +37,11 @@ public class CastManager {
      * ConcurrentModificationException. As a set, it holds each listener only once.
      */
     private Set<CastDeviceListener> listeners = new CopyOnWriteArraySet<>();
-    private f_2 routeSelector;
-    private g_2 mediaRouter;
+    private MediaRouteSelector routeSelector;
+    private MediaRouter mediaRouter;
     private RouteCallback routeCallback;
-    private g_2.g_3 selectedRoute = null;
-    private List<g_2.g_3> routes = new ArrayList<>();
+    private MediaRouter.RouteInfo selectedRoute = null;
+    private List<MediaRouter.RouteInfo> routes = new ArrayList<>();
 
     public CastManager(AppPreferences castSettings,
                        Context context,
@@ -65,12 +65,12 @@ public class CastManager {
      * Listeners always hear onRoutesAdded. onRoutesChanged follows only when the selection was
      * empty or is no longer the active route, and then it is reselected.
      */
-    private void updateRoutes(g_2 mediaRouter) {
-        this.routes = mediaRouter.g();
+    private void updateRoutes(MediaRouter mediaRouter) {
+        this.routes = mediaRouter.getRoutes();
         notifyRouteAdded();
 
         // update active route
-        if (selectedRoute == null || !isActiveRoute(selectedRoute.g())) {
+        if (selectedRoute == null || !isActiveRoute(selectedRoute.getId())) {
             selectedRoute = getActiveRoute();
             notifyRoutesChanged();
         }
@@ -79,10 +79,10 @@ public class CastManager {
     /**
      * Returns null for a null list, a null id or no match.
      */
-    private static g_2.g_3 findRouteById(List<g_2.g_3> routes, String id) {
+    private static MediaRouter.RouteInfo findRouteById(List<MediaRouter.RouteInfo> routes, String id) {
         if (routes != null && id != null) {
-            for (g_2.g_3 route : routes) {
-                if (route.g().equals(id)) {
+            for (MediaRouter.RouteInfo route : routes) {
+                if (route.getId().equals(id)) {
                     return route;
                 }
             }
@@ -95,7 +95,7 @@ public class CastManager {
      * Lazy creation: the first call also runs initRouter, which registers a callback if none
      * exists yet.
      */
-    private g_2 getMediaRouter() {
+    private MediaRouter getMediaRouter() {
         if (mediaRouter == null) {
             initRouter();
         }
@@ -103,12 +103,12 @@ public class CastManager {
         return mediaRouter;
     }
 
-    private g_2.g_3 getActiveRoute() {
-        g_2 router = getMediaRouter();
-        g_2.g_3 route = router.h();
+    private MediaRouter.RouteInfo getActiveRoute() {
+        MediaRouter router = getMediaRouter();
+        MediaRouter.RouteInfo route = router.getSelectedRoute();
 
-        if (route.q()) {
-            route = router.d();
+        if (route.isBluetooth()) {
+            route = router.getDefaultRoute();
         }
 
         return route;
@@ -125,15 +125,15 @@ public class CastManager {
         }
 
         if (routeSelector == null) {
-            routeSelector = new f_2.a()
-                    .b("android.media.intent.category.REMOTE_PLAYBACK")
-                    .d();
+            routeSelector = new MediaRouteSelector.Builder()
+                    .addControlCategory("android.media.intent.category.REMOTE_PLAYBACK")
+                    .build();
         }
 
         if (routeCallback == null) {
             routeCallback = new RouteCallback();
             // 4: request discovery
-            mediaRouter.a(routeSelector, routeCallback, 4);
+            mediaRouter.addCallback(routeSelector, routeCallback, 4);
         }
     }
 
@@ -146,11 +146,11 @@ public class CastManager {
             return false;
         }
 
-        List<g_2.g_3> routes = this.routes;
+        List<MediaRouter.RouteInfo> routes = this.routes;
 
         if (routes != null) {
-            for (g_2.g_3 route : routes) {
-                if (route.g().equals(routeId)) {
+            for (MediaRouter.RouteInfo route : routes) {
+                if (route.getId().equals(routeId)) {
                     return true;
                 }
             }
@@ -167,8 +167,8 @@ public class CastManager {
         if (mediaRouter == null) return false;
         if (stringHelper.isBlank(routeGuid)) return false;
 
-        g_2.g_3 currentRoute = getActiveRoute();
-        return currentRoute.g().equals(routeGuid);
+        MediaRouter.RouteInfo currentRoute = getActiveRoute();
+        return currentRoute.getId().equals(routeGuid);
     }
 
     private void notifyRouteAdded() {
@@ -185,7 +185,7 @@ public class CastManager {
 
     private void stopScan() {
         if (mediaRouter != null && routeCallback != null) {
-            mediaRouter.j(routeCallback);
+            mediaRouter.removeCallback(routeCallback);
             routeCallback = null;
         }
     }
@@ -201,20 +201,20 @@ public class CastManager {
 
         routeCallback = new RouteCallback();
         // 1: perform active scan, 4: request discovery
-        getMediaRouter().a(routeSelector, routeCallback, activeScan ? 1 : 4);
+        getMediaRouter().addCallback(routeSelector, routeCallback, activeScan ? 1 : 4);
     }
 
     /**
      * Only the name and id are stored, and the default route is never saved.
      */
-    public void saveRoute(g_2.g_3 route) {
+    public void saveRoute(MediaRouter.RouteInfo route) {
         // local playback, don't save routes
         if (routeUtil.isDefaultRoute(route)) {
             return;
         }
 
-        castSettings.setEasycastDeviceName(route.h());
-        castSettings.setEasycastDeviceId(route.g());
+        castSettings.setEasycastDeviceName(route.getName());
+        castSettings.setEasycastDeviceId(route.getId());
     }
 
     public void showCastDialog(Context context) {
@@ -229,14 +229,14 @@ public class CastManager {
         // Only the last known routes are searched. If the saved id is not among them, the
         // selection stays unchanged.
         String routeGuid = castSettings.getEasycastDeviceId();
-        g_2.g_3 route = findRouteById(routes, routeGuid);
+        MediaRouter.RouteInfo route = findRouteById(routes, routeGuid);
 
         if (route == null) {
             return;
         }
 
         selectedRoute = route;
-        getMediaRouter().k(route);
+        getMediaRouter().selectRoute(route);
     }
 
     /**
@@ -249,8 +249,8 @@ public class CastManager {
         }
 
         if (!isDefaultRouteSelected()) {
-            g_2 router = getMediaRouter();
-            router.k(router.d());
+            MediaRouter router = getMediaRouter();
+            router.selectRoute(router.getDefaultRoute());
         }
     }
 
@@ -287,7 +287,7 @@ public class CastManager {
         return containsRoute(castSettings.getEasycastDeviceId());
     }
 
-    public g_2.g_3 findBestRoute() {
+    public MediaRouter.RouteInfo findBestRoute() {
         if (routes == null) {
             return null;
         }
@@ -307,19 +307,19 @@ public class CastManager {
     /**
      * Returns the stored list itself, not a copy.
      */
-    public List<g_2.g_3> getRoutes() {
+    public List<MediaRouter.RouteInfo> getRoutes() {
         return routes;
     }
 
-    public List<g_2.g_3> getFilteredRoutes() {
+    public List<MediaRouter.RouteInfo> getFilteredRoutes() {
         return routeUtil.getCastableRoutes(routes);
     }
 
     /**
      * Refreshes routes without notifying listeners, unlike updateRoutes.
      */
-    public List<g_2.g_3> fetchRoutes() {
-        routes = getMediaRouter().g();
+    public List<MediaRouter.RouteInfo> fetchRoutes() {
+        routes = getMediaRouter().getRoutes();
         return routes;
     }
 
@@ -331,12 +331,12 @@ public class CastManager {
             return false;
         }
 
-        if (selectedRoute.s()) {
+        if (selectedRoute.isDefault()) {
             // connecting
             return false;
         }
 
-        return selectedRoute.r() && selectedRoute.w();
+        return selectedRoute.isConnecting() && selectedRoute.isSelected();
     }
 
     /**
@@ -344,14 +344,14 @@ public class CastManager {
      * False - if there is no selected route, or it is not connecting.
      */
     public boolean isSelectedRouteConnecting() {
-        return selectedRoute != null && selectedRoute.s();
+        return selectedRoute != null && selectedRoute.isDefault();
     }
 
     /**
      * Routes are compared by id, not by reference.
      */
     public boolean isDefaultRouteSelected() {
-        return getActiveRoute().g().equals(getMediaRouter().d().g());
+        return getActiveRoute().getId().equals(getMediaRouter().getDefaultRoute().getId());
     }
 
     /**
@@ -370,8 +370,8 @@ public class CastManager {
     }
 
     public interface CastDeviceListener {
-        void onRoutesChanged(List<g_2.g_3> routes);
-        void onRoutesAdded(List<g_2.g_3> routes);
+        void onRoutesChanged(List<MediaRouter.RouteInfo> routes);
+        void onRoutesAdded(List<MediaRouter.RouteInfo> routes);
     }
 
     private class ScanTimeoutListener implements RecallTimer.TimerCallback {
@@ -385,70 +385,70 @@ public class CastManager {
      * Every router event refreshes routes through updateRoutes, so listeners are notified for each
      * one.
      */
-    private class RouteCallback extends g_2.a {
+    private class RouteCallback extends MediaRouter.Callback {
         @Override
-        public void a(g_2 router, g_2.e_2 provider) {
-            super.a(router, provider);
+        public void onProviderAdded(MediaRouter router, MediaRouter.ProviderInfo provider) {
+            super.onProviderAdded(router, provider);
             updateRoutes(router);
         }
 
         @Override
-        public void b(g_2 router, g_2.e_2 provider) {
-            super.b(router, provider);
+        public void onProviderChanged(MediaRouter router, MediaRouter.ProviderInfo provider) {
+            super.onProviderChanged(router, provider);
             updateRoutes(router);
         }
 
         @Override
-        public void c(g_2 router, g_2.e_2 provider) {
-            super.c(router, provider);
+        public void onProviderRemoved(MediaRouter router, MediaRouter.ProviderInfo provider) {
+            super.onProviderRemoved(router, provider);
             updateRoutes(router);
         }
 
         @Override
-        public void d(g_2 router, g_2.g_3 route) {
-            super.d(router, route);
+        public void onRouteAdded(MediaRouter router, MediaRouter.RouteInfo route) {
+            super.onRouteAdded(router, route);
             updateRoutes(router);
         }
 
         @Override
-        public void e(g_2 router, g_2.g_3 route) {
-            super.e(router, route);
+        public void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo route) {
+            super.onRouteChanged(router, route);
             updateRoutes(router);
 
             // This can notify onRoutesChanged a second time after updateRoutes has already done
             // so.
-            if (route.w()) {
+            if (route.isSelected()) {
                 notifyRoutesChanged();
             }
         }
 
         @Override
-        public void f(g_2 router, g_2.g_3 route) {
-            super.f(router, route);
+        public void onRoutePresentationDisplayChanged(MediaRouter router, MediaRouter.RouteInfo route) {
+            super.onRoutePresentationDisplayChanged(router, route);
             updateRoutes(router);
         }
 
         @Override
-        public void g(g_2 router, g_2.g_3 route) {
-            super.g(router, route);
+        public void onRouteRemoved(MediaRouter router, MediaRouter.RouteInfo route) {
+            super.onRouteRemoved(router, route);
             updateRoutes(router);
         }
 
         @Override
-        public void h(g_2 router, g_2.g_3 route) {
-            super.h(router, route);
+        public void onRouteSelected(MediaRouter router, MediaRouter.RouteInfo route) {
+            super.onRouteSelected(router, route);
             updateRoutes(router);
         }
 
         @Override
-        public void i(g_2 router, g_2.g_3 route) {
-            super.i(router, route);
+        public void onRouteUnselected(MediaRouter router, MediaRouter.RouteInfo route) {
+            super.onRouteUnselected(router, route);
             updateRoutes(router);
         }
 
         @Override
-        public void j(g_2 router, g_2.g_3 route, int reason) {
-            super.j(router, route, reason);
+        public void onRouteUnselected(MediaRouter router, MediaRouter.RouteInfo route, int reason) {
+            super.onRouteUnselected(router, route, reason);
             updateRoutes(router);
         }
     }

@@ -10,46 +10,46 @@ import app.base.DefaultBrandConfig;
 import app.content.LegalTextBuilder;
 import app.storage2.SessionManager;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new CastManager on every get(). The arguments follow the CastManager constructor, with
  * preferences before context, so keep all the lists aligned when adding a dependency.
  */
-public final class CastManagerFactory implements d_2<CastManager> {
-  private final a<AppPreferences> castSettingsProvider;
+public final class CastManagerFactory implements Factory<CastManager> {
+  private final Provider<AppPreferences> castSettingsProvider;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a<LegalTextBuilder> stringProvider;
+  private final Provider<LegalTextBuilder> stringProvider;
 
-  private final a<RecallTimer> utilProvider;
+  private final Provider<RecallTimer> utilProvider;
 
-  private final a<SessionManager> watchProvider;
+  private final Provider<SessionManager> watchProvider;
 
-  private final a<AndroidOsProvider> appUtilProvider;
+  private final Provider<AndroidOsProvider> appUtilProvider;
 
-  private final a<DefaultBrandConfig> variantProvider;
+  private final Provider<DefaultBrandConfig> variantProvider;
 
-  private final a<CastRouteSelector> routeUtilProvider;
+  private final Provider<CastRouteSelector> routeUtilProvider;
 
-  private final a<MediaRouterProvider> routeProviderSource;
+  private final Provider<MediaRouterProvider> routeProviderSource;
 
   /**
    * Stores the providers only, and nothing is resolved until get().
    */
   public CastManagerFactory(
-      a<AppPreferences> castSettingsProvider,
-      a<Context> contextProvider,
-      a<LegalTextBuilder> stringProvider,
-      a<RecallTimer> utilProvider,
-      a<SessionManager> watchProvider,
-      a<AndroidOsProvider> appUtilProvider,
-      a<DefaultBrandConfig> variantProvider,
-      a<CastRouteSelector> routeUtilProvider,
-      a<MediaRouterProvider> routeProviderSource) {
+      Provider<AppPreferences> castSettingsProvider,
+      Provider<Context> contextProvider,
+      Provider<LegalTextBuilder> stringProvider,
+      Provider<RecallTimer> utilProvider,
+      Provider<SessionManager> watchProvider,
+      Provider<AndroidOsProvider> appUtilProvider,
+      Provider<DefaultBrandConfig> variantProvider,
+      Provider<CastRouteSelector> routeUtilProvider,
+      Provider<MediaRouterProvider> routeProviderSource) {
     this.castSettingsProvider = castSettingsProvider;
     this.contextProvider = contextProvider;
     this.stringProvider = stringProvider;
@@ -78,16 +78,16 @@ public final class CastManagerFactory implements d_2<CastManager> {
   /**
    * Static entry point that mirrors the constructor parameter for parameter and in the same order.
    */
-  public static d_2<CastManager> create(
-      a<AppPreferences> castSettingsProvider,
-      a<Context> contextProvider,
-      a<LegalTextBuilder> stringProvider,
-      a<RecallTimer> utilProvider,
-      a<SessionManager> watchProvider,
-      a<AndroidOsProvider> appUtilProvider,
-      a<DefaultBrandConfig> variantProvider,
-      a<CastRouteSelector> routeUtilProvider,
-      a<MediaRouterProvider> routeProviderSource) {
+  public static Factory<CastManager> create(
+      Provider<AppPreferences> castSettingsProvider,
+      Provider<Context> contextProvider,
+      Provider<LegalTextBuilder> stringProvider,
+      Provider<RecallTimer> utilProvider,
+      Provider<SessionManager> watchProvider,
+      Provider<AndroidOsProvider> appUtilProvider,
+      Provider<DefaultBrandConfig> variantProvider,
+      Provider<CastRouteSelector> routeUtilProvider,
+      Provider<MediaRouterProvider> routeProviderSource) {
     return new CastManagerFactory(
         castSettingsProvider,
         contextProvider,

@@ -64,26 +64,26 @@ public class CastOptionsProvider implements OptionsProvider {
                 .setActions(buttonActions, compatButtonActionsIndices)
                 .setSkipStepMs(30000L) // forward seek time
                 .setTargetActivityClassName(MobileActivity.class.getName())
-                .n(R.drawable.ic_notification_stop) // stop_button
-                .g(R.drawable.ic_notification_pause) // pause_drawable
-                .h(R.drawable.ic_notification_play) // play_drawable
-                .c(R.drawable.ic_notification_disconnect)
-                .f(R.drawable.ic_notification_forward)
-                .d(R.drawable.ic_notification_forward)
-                .e(R.drawable.ic_notification_forward)
-                .k(R.drawable.ic_notification_rewind)
-                .i(R.drawable.ic_notification_rewind)
-                .j(R.drawable.ic_notification_rewind)
-                .m(R.drawable.ic_stat_action_notification)
+                .setStopLiveStreamDrawableResId(R.drawable.ic_notification_stop) // stop_button
+                .setPauseDrawableResId(R.drawable.ic_notification_pause) // pause_drawable
+                .setPlayDrawableResId(R.drawable.ic_notification_play) // play_drawable
+                .setDisconnectDrawableResId(R.drawable.ic_notification_disconnect)
+                .setForwardDrawableResId(R.drawable.ic_notification_forward)
+                .setForward10DrawableResId(R.drawable.ic_notification_forward)
+                .setForward30DrawableResId(R.drawable.ic_notification_forward)
+                .setRewindDrawableResId(R.drawable.ic_notification_rewind)
+                .setRewind10DrawableResId(R.drawable.ic_notification_rewind)
+                .setRewind30DrawableResId(R.drawable.ic_notification_rewind)
+                .setSmallIconDrawableResId(R.drawable.ic_stat_action_notification)
                 .build();
 
         CastMediaOptions mediaOptions = new CastMediaOptions.Builder()
                 .setNotificationOptions(notificationOptions)
-                .b(ZVideoIntentReceiver.class.getName())
+                .setMediaIntentReceiverClassName(ZVideoIntentReceiver.class.getName())
                 .build();
 
         LaunchOptions launchOptions = new LaunchOptions.Builder()
-                .b(variant.getLanguage())
+                .setLocale(variant.getLanguage())
                 .build();
 
         return new CastOptions.Builder()

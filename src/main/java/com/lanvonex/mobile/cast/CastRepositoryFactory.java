@@ -1,17 +1,17 @@
 package com.lanvonex.mobile.cast;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SessionManagerProvider around the CastContextProvider the provider
  * returns at that call.
  */
-public final class CastRepositoryFactory implements d_2<SessionManagerProvider> {
-  private final a<CastContextProvider> castHolderProvider;
+public final class CastRepositoryFactory implements Factory<SessionManagerProvider> {
+  private final Provider<CastContextProvider> castHolderProvider;
 
-  public CastRepositoryFactory(a<CastContextProvider> castHolderProvider) {
+  public CastRepositoryFactory(Provider<CastContextProvider> castHolderProvider) {
     this.castHolderProvider = castHolderProvider;
   }
 
@@ -20,7 +20,7 @@ public final class CastRepositoryFactory implements d_2<SessionManagerProvider> 
     return new SessionManagerProvider(castHolderProvider.get());
   }
 
-  public static d_2<SessionManagerProvider> create(a<CastContextProvider> castHolderProvider) {
+  public static Factory<SessionManagerProvider> create(Provider<CastContextProvider> castHolderProvider) {
     return new CastRepositoryFactory(castHolderProvider);
   }
 }

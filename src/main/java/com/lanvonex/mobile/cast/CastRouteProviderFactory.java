@@ -2,17 +2,17 @@ package com.lanvonex.mobile.cast;
 
 import android.content.Context;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new MediaRouterProvider on every get() from the context current at that call.
  */
-public final class CastRouteProviderFactory implements d_2<MediaRouterProvider> {
-  private final a<Context> contextProvider;
+public final class CastRouteProviderFactory implements Factory<MediaRouterProvider> {
+  private final Provider<Context> contextProvider;
 
-  public CastRouteProviderFactory(a<Context> contextProvider) {
+  public CastRouteProviderFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class CastRouteProviderFactory implements d_2<MediaRouterProvider> 
     return new MediaRouterProvider(contextProvider.get());
   }
 
-  public static d_2<MediaRouterProvider> create(a<Context> contextProvider) {
+  public static Factory<MediaRouterProvider> create(Provider<Context> contextProvider) {
     return new CastRouteProviderFactory(contextProvider);
   }
 }

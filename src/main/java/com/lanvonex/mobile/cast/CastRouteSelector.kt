@@ -3,15 +3,15 @@ package com.lanvonex.mobile.cast
 import android.content.IntentFilter
 import app.base.AppPreferences
 import app.content.LegalTextBuilder
-import c.p.j.g_2
+import androidx.mediarouter.media.MediaRouter
 
 class CastRouteSelector(
     private val appPrefs: AppPreferences,
     private val stringProvider: LegalTextBuilder,
 ) {
 
-    fun getSelectableRoutes(allRoutes: List<g_2.g_3>): List<g_2.g_3> {
-        val result = mutableListOf<g_2.g_3>()
+    fun getSelectableRoutes(allRoutes: List<MediaRouter.RouteInfo>): List<MediaRouter.RouteInfo> {
+        val result = mutableListOf<MediaRouter.RouteInfo>()
 
         allRoutes.forEach {
             if (isSelectableRoute(it)) {
@@ -22,17 +22,17 @@ class CastRouteSelector(
         return result
     }
 
-    fun getCastableRoutes(allRoutes: List<g_2.g_3>): List<g_2.g_3> {
+    fun getCastableRoutes(allRoutes: List<MediaRouter.RouteInfo>): List<MediaRouter.RouteInfo> {
         val easycastDeviceId = appPrefs.getEasycastDeviceId()
-        val result = mutableListOf<g_2.g_3>()
+        val result = mutableListOf<MediaRouter.RouteInfo>()
 
         allRoutes.forEach {
             val routeIsSelectable = isSelectableRoute(it)
-            // Beyond being selectable, a castable route must have s(), w() and r() all false, must
+            // Beyond being selectable, a castable route must have isDefault(), isSelected() and isConnecting() all false, must
             // not be the stored easycast device, and must carry the cast category.
-            val routeIsCastable = routeIsSelectable && !it.s() && !it.w() &&
-                    !it.r() && it.g() != easycastDeviceId &&
-                    hasCastCategoryFilter(it.b())
+            val routeIsCastable = routeIsSelectable && !it.isDefault() && !it.isSelected() &&
+                    !it.isConnecting() && it.getId() != easycastDeviceId &&
+                    hasCastCategoryFilter(it.getControlFilters())
             if (routeIsCastable) {
                 result.add(it)
             }
@@ -42,22 +42,22 @@ class CastRouteSelector(
     }
 
     // The first matching route wins; otherwise the last selected route seen is returned.
-    fun findBestRoute(routes: List<g_2.g_3>?): g_2.g_3? {
+    fun findBestRoute(routes: List<MediaRouter.RouteInfo>?): MediaRouter.RouteInfo? {
 
         // A null list returns null, and so does an empty one, since neither variable is ever set.
         if (routes == null) return null
 
-        var selectedRoute: g_2.g_3? = null
-        var bestRoute: g_2.g_3? = null
+        var selectedRoute: MediaRouter.RouteInfo? = null
+        var bestRoute: MediaRouter.RouteInfo? = null
 
         for (route in routes) {
-            if (route.s()) {
+            if (route.isDefault()) {
                 selectedRoute = route
             }
 
             // The loop stops at the first match, so selectedRoute only reflects routes before it.
-            // Routes where q() is true never become bestRoute.
-            if (!route.q() && (route.w() || route.r())) {
+            // Routes where isBluetooth() is true never become bestRoute.
+            if (!route.isBluetooth() && (route.isSelected() || route.isConnecting())) {
                 bestRoute = route
                 break
             }
@@ -66,11 +66,11 @@ class CastRouteSelector(
         return bestRoute ?: selectedRoute
     }
 
-    private fun isSelectableRoute(route: g_2.g_3): Boolean {
-        return !isDefaultRoute(route) && !route.q() && route.u()
+    private fun isSelectableRoute(route: MediaRouter.RouteInfo): Boolean {
+        return !isDefaultRoute(route) && !route.isBluetooth() && route.isEnabled()
     }
 
-    fun getCurrentRouteName(routes: List<g_2.g_3>): String {
+    fun getCurrentRouteName(routes: List<MediaRouter.RouteInfo>): String {
         val isCurrentRouteListed = isCurrentRouteListed(routes)
 
         if (!isCurrentRouteListed) {
@@ -79,23 +79,23 @@ class CastRouteSelector(
         }
 
         val currentRoute = routes.firstOrNull {
-            it.g() == appPrefs.getEasycastDeviceId()
+            it.getId() == appPrefs.getEasycastDeviceId()
         }
-        return currentRoute?.c().orEmpty()
+        return currentRoute?.getDescription().orEmpty()
     }
 
-    fun isCurrentRouteListed(routes: List<g_2.g_3>?): Boolean {
+    fun isCurrentRouteListed(routes: List<MediaRouter.RouteInfo>?): Boolean {
         val deviceId = appPrefs.getEasycastDeviceId()
 
         if (stringProvider.isBlank(deviceId)) return false
         // A null list passes this check, because the safe call yields null rather than -1, so the
         // result is true.
-        if (routes?.indexOfFirst { it.g() == deviceId } == -1) return false
+        if (routes?.indexOfFirst { it.getId() == deviceId } == -1) return false
 
         return true
     }
 
-    fun isDefaultRoute(route: g_2.g_3?) = route != null && route.e() == 0
+    fun isDefaultRoute(route: MediaRouter.RouteInfo?) = route != null && route.getDeviceType() == 0
 
     private fun hasCastCategoryFilter(intentFilters: List<IntentFilter>): Boolean {
         // An empty filter list yields false.

@@ -6,28 +6,28 @@ import com.lanvonex.core.service.zapi.WatchManager;
 
 import app.cast.load.MediaLoadResultMapper;
 
-import inject.internal.c_2;
-import inject.internal.d_2;
+import inject.internal.Providers;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new PlayableCastResolver on every get() from four providers.
  */
-public final class CastWatchIntentHandlerFactory implements d_2<PlayableCastResolver> {
-  private final a<MediaLoadResultMapper> configProvider;
+public final class CastWatchIntentHandlerFactory implements Factory<PlayableCastResolver> {
+  private final Provider<MediaLoadResultMapper> configProvider;
 
-  private final a<GetWatchIntentParamsUseCase> watchParamsProvider;
+  private final Provider<GetWatchIntentParamsUseCase> watchParamsProvider;
 
-  private final a<WatchIntentFactory> watchIntentFactoryProvider;
+  private final Provider<WatchIntentFactory> watchIntentFactoryProvider;
 
-  private final a<WatchManager> playbackProvider;
+  private final Provider<WatchManager> playbackProvider;
 
   public CastWatchIntentHandlerFactory(
-      a<MediaLoadResultMapper> configProvider,
-      a<GetWatchIntentParamsUseCase> watchParamsProvider,
-      a<WatchIntentFactory> watchIntentFactoryProvider,
-      a<WatchManager> playbackProvider) {
+      Provider<MediaLoadResultMapper> configProvider,
+      Provider<GetWatchIntentParamsUseCase> watchParamsProvider,
+      Provider<WatchIntentFactory> watchIntentFactoryProvider,
+      Provider<WatchManager> playbackProvider) {
     this.configProvider = configProvider;
     this.watchParamsProvider = watchParamsProvider;
     this.watchIntentFactoryProvider = watchIntentFactoryProvider;
@@ -36,19 +36,19 @@ public final class CastWatchIntentHandlerFactory implements d_2<PlayableCastReso
 
   /**
    * Three dependencies are resolved here with get(). The WatchIntentFactory provider is instead
-   * passed on wrapped by c_2.a, not resolved at this call.
+   * passed on wrapped by Providers.asLazy, not resolved at this call.
    */
   @Override
   public PlayableCastResolver get() {
     return new PlayableCastResolver(
-        configProvider.get(), watchParamsProvider.get(), c_2.a(watchIntentFactoryProvider), playbackProvider.get());
+        configProvider.get(), watchParamsProvider.get(), Providers.asLazy(watchIntentFactoryProvider), playbackProvider.get());
   }
 
-  public static d_2<PlayableCastResolver> create(
-      a<MediaLoadResultMapper> configProvider,
-      a<GetWatchIntentParamsUseCase> watchParamsProvider,
-      a<WatchIntentFactory> watchIntentFactoryProvider,
-      a<WatchManager> playbackProvider) {
+  public static Factory<PlayableCastResolver> create(
+      Provider<MediaLoadResultMapper> configProvider,
+      Provider<GetWatchIntentParamsUseCase> watchParamsProvider,
+      Provider<WatchIntentFactory> watchIntentFactoryProvider,
+      Provider<WatchManager> playbackProvider) {
     return new CastWatchIntentHandlerFactory(configProvider, watchParamsProvider, watchIntentFactoryProvider, playbackProvider);
   }
 }

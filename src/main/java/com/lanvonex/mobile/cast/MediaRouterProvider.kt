@@ -1,12 +1,12 @@
 package com.lanvonex.mobile.cast
 
 import android.content.Context
-import c.p.j.g_2
+import androidx.mediarouter.media.MediaRouter
 
 class MediaRouterProvider(private val context: Context) {
 
-    fun getMediaRouter(): g_2 {
+    fun getMediaRouter(): MediaRouter {
         // Looks up the router from the given context on every call.
-        return g_2.e(context)
+        return MediaRouter.getInstance(context)
     }
 }

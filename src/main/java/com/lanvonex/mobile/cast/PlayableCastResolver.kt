@@ -13,13 +13,13 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.model.watchintent.usecase.GetWatchIntentParamsUseCase
 import com.lanvonex.core.model.watchintent.usecase.GetWatchIntentParamsUseCaseParams
 import com.lanvonex.core.service.zapi.WatchManager
-import e.a
+import inject.Lazy
 import io.reactivex.Single
 
 class PlayableCastResolver(
     private val mapMediaInfoCustomDataUseCase: MediaLoadResultMapper,
     private val getWatchIntentParamsUseCase: GetWatchIntentParamsUseCase,
-    private val watchIntentFactory: a<WatchIntentFactory>,
+    private val watchIntentFactory: Lazy<WatchIntentFactory>,
     private val watchManager: WatchManager,
 ) {
 

@@ -19,9 +19,9 @@ import app.content.Clock;
 import app.content.TimeRange;
 import app.storage2.SessionManager;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new CastHelper on every get(), resolving all nineteen providers at that moment. Field
@@ -29,69 +29,69 @@ import g.a.a;
  * ImageUrlBuilder. Only the position in the call in get() ties each value to a CastHelper
  * parameter.
  */
-public final class PlayerControllerFactory implements d_2<CastHelper> {
-    private final a<Context> contextProvider;
+public final class PlayerControllerFactory implements Factory<CastHelper> {
+    private final Provider<Context> contextProvider;
 
-    private final a<CoreService> serviceProvider;
+    private final Provider<CoreService> serviceProvider;
 
-    private final a<DefaultBrandConfig> variantProvider;
+    private final Provider<DefaultBrandConfig> variantProvider;
 
-    private final a<AppPreferences> configProvider;
+    private final Provider<AppPreferences> configProvider;
 
-    private final a<Clock> settingsProvider;
+    private final Provider<Clock> settingsProvider;
 
-    private final a<RecallTimer> utilProvider;
+    private final Provider<RecallTimer> utilProvider;
 
-    private final a<ChannelDataBuilder> cacheProvider;
+    private final Provider<ChannelDataBuilder> cacheProvider;
 
-    private final a<SessionManagerProvider> repositoryProvider;
+    private final Provider<SessionManagerProvider> repositoryProvider;
 
-    private final a<ImageUrlBuilder> userProvider;
+    private final Provider<ImageUrlBuilder> userProvider;
 
-    private final a<ChannelAvailability> tokenProvider;
+    private final Provider<ChannelAvailability> tokenProvider;
 
-    private final a<ChannelLogoUrlProvider> channelProvider;
+    private final Provider<ChannelLogoUrlProvider> channelProvider;
 
-    private final a<TimeRange> sessionProvider;
+    private final Provider<TimeRange> sessionProvider;
 
-    private final a<CastContextProvider> castHolderProvider;
+    private final Provider<CastContextProvider> castHolderProvider;
 
-    private final a<SessionManager> watchProvider;
+    private final Provider<SessionManager> watchProvider;
 
-    private final a<PlayableMediaInfoFactory> streamProvider;
+    private final Provider<PlayableMediaInfoFactory> streamProvider;
 
-    private final a<CastMediaLoadRequestFactory> streamSettingsProvider;
+    private final Provider<CastMediaLoadRequestFactory> streamSettingsProvider;
 
-    private final a<PlayableCastResolver> watchIntentProvider;
+    private final Provider<PlayableCastResolver> watchIntentProvider;
 
-    private final a<ContentIdFactory> castApiProvider;
+    private final Provider<ContentIdFactory> castApiProvider;
 
-    private final a<CastMediaMapper> cacheSettingsProvider;
+    private final Provider<CastMediaMapper> cacheSettingsProvider;
 
     /**
      * Stores the providers only. No dependency is resolved until get(), so building the factory
      * creates none of them.
      */
     public PlayerControllerFactory(
-            a<Context> contextProvider,
-            a<CoreService> serviceProvider,
-            a<DefaultBrandConfig> variantProvider,
-            a<AppPreferences> configProvider,
-            a<Clock> settingsProvider,
-            a<RecallTimer> utilProvider,
-            a<ChannelDataBuilder> cacheProvider,
-            a<SessionManagerProvider> repositoryProvider,
-            a<ImageUrlBuilder> userProvider,
-            a<ChannelAvailability> tokenProvider,
-            a<ChannelLogoUrlProvider> channelProvider,
-            a<TimeRange> sessionProvider,
-            a<CastContextProvider> castHolderProvider,
-            a<SessionManager> watchProvider,
-            a<PlayableMediaInfoFactory> streamProvider,
-            a<CastMediaLoadRequestFactory> streamSettingsProvider,
-            a<PlayableCastResolver> watchIntentProvider,
-            a<ContentIdFactory> castApiProvider,
-            a<CastMediaMapper> cacheSettingsProvider) {
+            Provider<Context> contextProvider,
+            Provider<CoreService> serviceProvider,
+            Provider<DefaultBrandConfig> variantProvider,
+            Provider<AppPreferences> configProvider,
+            Provider<Clock> settingsProvider,
+            Provider<RecallTimer> utilProvider,
+            Provider<ChannelDataBuilder> cacheProvider,
+            Provider<SessionManagerProvider> repositoryProvider,
+            Provider<ImageUrlBuilder> userProvider,
+            Provider<ChannelAvailability> tokenProvider,
+            Provider<ChannelLogoUrlProvider> channelProvider,
+            Provider<TimeRange> sessionProvider,
+            Provider<CastContextProvider> castHolderProvider,
+            Provider<SessionManager> watchProvider,
+            Provider<PlayableMediaInfoFactory> streamProvider,
+            Provider<CastMediaLoadRequestFactory> streamSettingsProvider,
+            Provider<PlayableCastResolver> watchIntentProvider,
+            Provider<ContentIdFactory> castApiProvider,
+            Provider<CastMediaMapper> cacheSettingsProvider) {
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
         this.variantProvider = variantProvider;
@@ -145,26 +145,26 @@ public final class PlayerControllerFactory implements d_2<CastHelper> {
      * Static entry point that passes every provider through in constructor order. Adding a
      * dependency means changing the fields, the constructor, get() and this method together.
      */
-    public static d_2<CastHelper> create(
-            a<Context> contextProvider,
-            a<CoreService> serviceProvider,
-            a<DefaultBrandConfig> variantProvider,
-            a<AppPreferences> configProvider,
-            a<Clock> settingsProvider,
-            a<RecallTimer> utilProvider,
-            a<ChannelDataBuilder> cacheProvider,
-            a<SessionManagerProvider> repositoryProvider,
-            a<ImageUrlBuilder> userProvider,
-            a<ChannelAvailability> tokenProvider,
-            a<ChannelLogoUrlProvider> channelProvider,
-            a<TimeRange> sessionProvider,
-            a<CastContextProvider> castHolderProvider,
-            a<SessionManager> watchProvider,
-            a<PlayableMediaInfoFactory> streamProvider,
-            a<CastMediaLoadRequestFactory> streamSettingsProvider,
-            a<PlayableCastResolver> watchIntentProvider,
-            a<ContentIdFactory> castApiProvider,
-            a<CastMediaMapper> cacheSettingsProvider) {
+    public static Factory<CastHelper> create(
+            Provider<Context> contextProvider,
+            Provider<CoreService> serviceProvider,
+            Provider<DefaultBrandConfig> variantProvider,
+            Provider<AppPreferences> configProvider,
+            Provider<Clock> settingsProvider,
+            Provider<RecallTimer> utilProvider,
+            Provider<ChannelDataBuilder> cacheProvider,
+            Provider<SessionManagerProvider> repositoryProvider,
+            Provider<ImageUrlBuilder> userProvider,
+            Provider<ChannelAvailability> tokenProvider,
+            Provider<ChannelLogoUrlProvider> channelProvider,
+            Provider<TimeRange> sessionProvider,
+            Provider<CastContextProvider> castHolderProvider,
+            Provider<SessionManager> watchProvider,
+            Provider<PlayableMediaInfoFactory> streamProvider,
+            Provider<CastMediaLoadRequestFactory> streamSettingsProvider,
+            Provider<PlayableCastResolver> watchIntentProvider,
+            Provider<ContentIdFactory> castApiProvider,
+            Provider<CastMediaMapper> cacheSettingsProvider) {
         return new PlayerControllerFactory(contextProvider,
                 serviceProvider,
                 variantProvider,

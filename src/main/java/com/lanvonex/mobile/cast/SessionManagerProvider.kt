@@ -1,11 +1,11 @@
 package com.lanvonex.mobile.cast
 
-import com.google.android.gms.cast.framework.n
+import com.google.android.gms.cast.framework.SessionManager
 
 class SessionManagerProvider(private val castProvider: CastContextProvider) {
 
-    fun getSessionManager(): n? {
+    fun getSessionManager(): SessionManager? {
         // Yields null whenever createCastContext does, and re-requests the context on each call.
-        return castProvider.createCastContext()?.b()
+        return castProvider.createCastContext()?.getSessionManager()
     }
 }

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.confirm;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.common.base.Optional;
 import com.lanvonex.core.epg.LoadProgramInfoUseCase;
@@ -38,9 +38,9 @@ import net.tortalix.ZapiErrorMapper;
 import com.lanvonex.core.component.channel.ChannelLogoUrlProvider;
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository;
 
-import f.a.c0.c_2;
-import f.a.l0.b_2;
-import f.a.o;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 
@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView> implements ProgramBottomSheetDialogFragment.BottomSheetListener {
     private final StringProvider stringProvider;
-    private final l_2 fragmentManager;
+    private final FragmentManager fragmentManager;
     private final ChannelRepository channelRepository;
     private final ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory bottomSheetFactory;
     private final ZapiService.FavoritesWriter favoritesWriter;
@@ -73,8 +73,8 @@ public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView
      */
     private List<ChannelInformation> channels = new ArrayList<>();
 
-    private b_2<Optional<RecordingInfo>> recordingInfoSubject = b_2.v0();
-    private c_2 channelsSubscription;
+    private BehaviorSubject<Optional<RecordingInfo>> recordingInfoSubject = BehaviorSubject.create();
+    private Disposable channelsSubscription;
     /**
      * Replaced on every applyState. It stays empty if a sheet is opened before any state has been
      * applied.
@@ -93,7 +93,7 @@ public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView
                                    StopSeriesRecording stopSeriesRecording,
                                    GetRecording getRecording,
                                    CancelRecording cancelRecording,
-                                   l_2 fragmentManager,
+                                   FragmentManager fragmentManager,
                                    StringProvider stringProvider,
                                    ProgramAvailabilityChecker programAvailabilityChecker,
                                    ChannelRepository channelRepository,
@@ -122,7 +122,7 @@ public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView
         super.applyState(recordingState);
         // Recording info is published after the base class has handled the state and before the
         // action list is replaced.
-        recordingInfoSubject.d(Optional.b(getRecordingInfo()));
+        recordingInfoSubject.onNext(Optional.fromNullable(getRecordingInfo()));
         updateActions(recordingState.getActions());
     }
 
@@ -294,9 +294,9 @@ public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView
 
         // On error only a log entry is written, and channels keeps its previous value.
         channelsSubscription = channelRepository.getFlaggedChannels()
-                .l0(SchedulerProvider.getIoScheduler())
-                .X(SchedulerProvider.getMainScheduler())
-                .i0(this::setChannels, e -> Logger.error(LOG_TAG, "channelsDataSource error", e));
+                .subscribeOn(SchedulerProvider.getIoScheduler())
+                .observeOn(SchedulerProvider.getMainScheduler())
+                .subscribe(this::setChannels, e -> Logger.error(LOG_TAG, "channelsDataSource error", e));
     }
 
     @Override
@@ -310,7 +310,7 @@ public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView
         }
     }
 
-    public o<Optional<RecordingInfo>> getRecordingInfoSubject() {
+    public Observable<Optional<RecordingInfo>> getRecordingInfoSubject() {
         return recordingInfoSubject;
     }
 

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.confirm;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.lanvonex.core.epg.LoadProgramInfoUseCase;
 import com.lanvonex.core.service.ZapiService;
@@ -29,47 +29,47 @@ import net.tortalix.ZapiErrorMapper;
 import com.lanvonex.core.component.channel.ChannelLogoUrlProvider;
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository;
 
-import inject.internal.d_2;
-import g.a.a;
+import inject.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ProgramActionsPresenter on each get() call. Nothing is cached between calls.
  */
-public final class ProgramActionsPresenterFactory implements d_2<ProgramActionsPresenter> {
+public final class ProgramActionsPresenterFactory implements Factory<ProgramActionsPresenter> {
     /**
      * Fields are matched to the presenter's constructor by position and type, not by name. Keep
      * their order in step with that constructor's parameter list.
      */
-    private final a<RecordingDataSource> loaderProvider;
-    private final a<RecordingUpdate> dataSourceProvider;
-    private final a<StopSeriesRecording> interactorProvider;
-    private final a<GetRecording> mapperProvider;
-    private final a<CancelRecording> converterProvider;
-    private final a<l_2> fragmentManagerProvider;
-    private final a<StringProvider> stringResourcesProvider;
-    private final a<ProgramAvailabilityChecker> preferencesProvider;
-    private final a<ChannelRepository> channelRepositoryProvider;
-    private final a<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> bottomSheetFactoryProvider;
-    private final a<ZapiService.FavoritesWriter> zapiServiceProvider;
-    private final a<LocalRecordingRepository> localRecordingProvider;
-    private final a<RecordingActionResolver> recordingActionProvider;
-    private final a<WatchManager> seriesServiceProvider;
-    private final a<ZapiErrorMapper> recordingSubjectProvider;
-    private final a<ChannelTitleFormatter> titleFormatterProvider;
-    private final a<LocalBroadcaster> contextProvider;
-    private final a<SeriesRecordingRepository> favoritesProvider;
-    private final a<ChannelLogoUrlProvider> channelLogoProvider;
-    private final a<FetchRemoteRecordingUseCase> epgProvider;
-    private final a<RemoveLocalRecordingUseCase> programProvider;
-    private final a<CollidingRecordingsRepository> timeProvider;
-    private final a<LoadProgramInfoUseCase> epgRepositoryProvider;
-    private final a<SessionManager> networkProvider;
-    private final a<DefaultBrandConfig> analyticsProvider;
+    private final Provider<RecordingDataSource> loaderProvider;
+    private final Provider<RecordingUpdate> dataSourceProvider;
+    private final Provider<StopSeriesRecording> interactorProvider;
+    private final Provider<GetRecording> mapperProvider;
+    private final Provider<CancelRecording> converterProvider;
+    private final Provider<FragmentManager> fragmentManagerProvider;
+    private final Provider<StringProvider> stringResourcesProvider;
+    private final Provider<ProgramAvailabilityChecker> preferencesProvider;
+    private final Provider<ChannelRepository> channelRepositoryProvider;
+    private final Provider<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> bottomSheetFactoryProvider;
+    private final Provider<ZapiService.FavoritesWriter> zapiServiceProvider;
+    private final Provider<LocalRecordingRepository> localRecordingProvider;
+    private final Provider<RecordingActionResolver> recordingActionProvider;
+    private final Provider<WatchManager> seriesServiceProvider;
+    private final Provider<ZapiErrorMapper> recordingSubjectProvider;
+    private final Provider<ChannelTitleFormatter> titleFormatterProvider;
+    private final Provider<LocalBroadcaster> contextProvider;
+    private final Provider<SeriesRecordingRepository> favoritesProvider;
+    private final Provider<ChannelLogoUrlProvider> channelLogoProvider;
+    private final Provider<FetchRemoteRecordingUseCase> epgProvider;
+    private final Provider<RemoveLocalRecordingUseCase> programProvider;
+    private final Provider<CollidingRecordingsRepository> timeProvider;
+    private final Provider<LoadProgramInfoUseCase> epgRepositoryProvider;
+    private final Provider<SessionManager> networkProvider;
+    private final Provider<DefaultBrandConfig> analyticsProvider;
 
     /**
      * Only stores the given objects. None of their get() methods run until a presenter is built.
      */
-    public ProgramActionsPresenterFactory(final a<RecordingDataSource> loaderProvider, final a<RecordingUpdate> dataSourceProvider, final a<StopSeriesRecording> interactorProvider, final a<GetRecording> mapperProvider, final a<CancelRecording> converterProvider, final a<l_2> fragmentManagerProvider, final a<StringProvider> stringResourcesProvider, final a<ProgramAvailabilityChecker> preferencesProvider, final a<ChannelRepository> channelRepositoryProvider, final a<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> bottomSheetFactoryProvider, final a<ZapiService.FavoritesWriter> zapiServiceProvider, final a<LocalRecordingRepository> localRecordingProvider, final a<RecordingActionResolver> recordingActionProvider, final a<WatchManager> seriesServiceProvider, final a<ZapiErrorMapper> recordingSubjectProvider, final a<ChannelTitleFormatter> titleFormatterProvider, final a<LocalBroadcaster> contextProvider, final a<SeriesRecordingRepository> favoritesProvider, final a<ChannelLogoUrlProvider> channelLogoProvider, final a<FetchRemoteRecordingUseCase> epgProvider, final a<RemoveLocalRecordingUseCase> programProvider, final a<CollidingRecordingsRepository> timeProvider, final a<LoadProgramInfoUseCase> epgRepositoryProvider, final a<SessionManager> networkProvider, final a<DefaultBrandConfig> analyticsProvider) {
+    public ProgramActionsPresenterFactory(final Provider<RecordingDataSource> loaderProvider, final Provider<RecordingUpdate> dataSourceProvider, final Provider<StopSeriesRecording> interactorProvider, final Provider<GetRecording> mapperProvider, final Provider<CancelRecording> converterProvider, final Provider<FragmentManager> fragmentManagerProvider, final Provider<StringProvider> stringResourcesProvider, final Provider<ProgramAvailabilityChecker> preferencesProvider, final Provider<ChannelRepository> channelRepositoryProvider, final Provider<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> bottomSheetFactoryProvider, final Provider<ZapiService.FavoritesWriter> zapiServiceProvider, final Provider<LocalRecordingRepository> localRecordingProvider, final Provider<RecordingActionResolver> recordingActionProvider, final Provider<WatchManager> seriesServiceProvider, final Provider<ZapiErrorMapper> recordingSubjectProvider, final Provider<ChannelTitleFormatter> titleFormatterProvider, final Provider<LocalBroadcaster> contextProvider, final Provider<SeriesRecordingRepository> favoritesProvider, final Provider<ChannelLogoUrlProvider> channelLogoProvider, final Provider<FetchRemoteRecordingUseCase> epgProvider, final Provider<RemoveLocalRecordingUseCase> programProvider, final Provider<CollidingRecordingsRepository> timeProvider, final Provider<LoadProgramInfoUseCase> epgRepositoryProvider, final Provider<SessionManager> networkProvider, final Provider<DefaultBrandConfig> analyticsProvider) {
         this.loaderProvider = loaderProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.interactorProvider = interactorProvider;
@@ -101,7 +101,7 @@ public final class ProgramActionsPresenterFactory implements d_2<ProgramActionsP
      * Static entry point. It is equivalent to calling the constructor with the same arguments in
      * the same order.
      */
-    public static d_2<ProgramActionsPresenter> create(final a<RecordingDataSource> loaderProvider, final a<RecordingUpdate> dataSourceProvider, final a<StopSeriesRecording> interactorProvider, final a<GetRecording> mapperProvider, final a<CancelRecording> converterProvider, final a<l_2> fragmentManagerProvider, final a<StringProvider> stringResourcesProvider, final a<ProgramAvailabilityChecker> preferencesProvider, final a<ChannelRepository> channelRepositoryProvider, final a<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> bottomSheetFactoryProvider, final a<ZapiService.FavoritesWriter> zapiServiceProvider, final a<LocalRecordingRepository> localRecordingProvider, final a<RecordingActionResolver> recordingActionProvider, final a<WatchManager> seriesServiceProvider, final a<ZapiErrorMapper> recordingSubjectProvider, final a<ChannelTitleFormatter> titleFormatterProvider, final a<LocalBroadcaster> contextProvider, final a<SeriesRecordingRepository> favoritesProvider, final a<ChannelLogoUrlProvider> channelLogoProvider, final a<FetchRemoteRecordingUseCase> epgProvider, final a<RemoveLocalRecordingUseCase> programProvider, final a<CollidingRecordingsRepository> timeProvider, final a<LoadProgramInfoUseCase> epgRepositoryProvider, final a<SessionManager> networkProvider, final a<DefaultBrandConfig> analyticsProvider) {
+    public static Factory<ProgramActionsPresenter> create(final Provider<RecordingDataSource> loaderProvider, final Provider<RecordingUpdate> dataSourceProvider, final Provider<StopSeriesRecording> interactorProvider, final Provider<GetRecording> mapperProvider, final Provider<CancelRecording> converterProvider, final Provider<FragmentManager> fragmentManagerProvider, final Provider<StringProvider> stringResourcesProvider, final Provider<ProgramAvailabilityChecker> preferencesProvider, final Provider<ChannelRepository> channelRepositoryProvider, final Provider<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> bottomSheetFactoryProvider, final Provider<ZapiService.FavoritesWriter> zapiServiceProvider, final Provider<LocalRecordingRepository> localRecordingProvider, final Provider<RecordingActionResolver> recordingActionProvider, final Provider<WatchManager> seriesServiceProvider, final Provider<ZapiErrorMapper> recordingSubjectProvider, final Provider<ChannelTitleFormatter> titleFormatterProvider, final Provider<LocalBroadcaster> contextProvider, final Provider<SeriesRecordingRepository> favoritesProvider, final Provider<ChannelLogoUrlProvider> channelLogoProvider, final Provider<FetchRemoteRecordingUseCase> epgProvider, final Provider<RemoveLocalRecordingUseCase> programProvider, final Provider<CollidingRecordingsRepository> timeProvider, final Provider<LoadProgramInfoUseCase> epgRepositoryProvider, final Provider<SessionManager> networkProvider, final Provider<DefaultBrandConfig> analyticsProvider) {
         return new ProgramActionsPresenterFactory(loaderProvider, dataSourceProvider, interactorProvider, mapperProvider, converterProvider, fragmentManagerProvider, stringResourcesProvider, preferencesProvider, channelRepositoryProvider, bottomSheetFactoryProvider, zapiServiceProvider, localRecordingProvider, recordingActionProvider, seriesServiceProvider, recordingSubjectProvider, titleFormatterProvider, contextProvider, favoritesProvider, channelLogoProvider, epgProvider, programProvider, timeProvider, epgRepositoryProvider, networkProvider, analyticsProvider);
     }
 

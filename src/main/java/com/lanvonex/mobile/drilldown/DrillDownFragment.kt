@@ -227,7 +227,7 @@ class DrillDownFragment
     }
 
     override fun showRecordingCount(recordingCount: Int) {
-        alertDialogProvider.createBuilder().g(recordingCount).p(R.string.ok, null).u()
+        alertDialogProvider.createBuilder().setMessage(recordingCount).setPositiveButton(R.string.ok, null).show()
     }
 
     override fun showRoute(channelTitle: String, startTime: String?) {

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.p.j.g_2.g_3;
+import androidx.mediarouter.media.MediaRouter.RouteInfo;
 
 import com.lanvonex.core.util.ViewExtensionsKt;
 import com.lanvonex.mobile.cast.CastController;
@@ -111,15 +111,15 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements C
 
     /**
      * Phone and tablet get different labels. A null route falls to nuance100, the same as a route
-     * whose s() is false.
+     * whose isDefault() is false.
      */
-    private void updateDefaultDeviceViews(g_3 activeRoute) {
+    private void updateDefaultDeviceViews(RouteInfo activeRoute) {
         if (isTablet) {
             defaultDeviceName.setText(R.string.easycast_default_device_tablet);
         } else {
             defaultDeviceName.setText(R.string.easycast_default_device);
         }
-        if (activeRoute != null && activeRoute.s()) {
+        if (activeRoute != null && activeRoute.isDefault()) {
             defaultDeviceIcon.setTextColor(getContext().getResources().getColor(R.color.brand_secondary));
             defaultDeviceName.setTextColor(getContext().getResources().getColor(R.color.brand_secondary));
         } else {
@@ -128,10 +128,10 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements C
         }
     }
 
-    private void updatePreselectedDevice(List<g_3> routes) {
+    private void updatePreselectedDevice(List<RouteInfo> routes) {
         // The row is only filled when a device id is saved and a best route exists. Otherwise it
         // is hidden.
-        g_3 activeRoute = castManager.findBestRoute();
+        RouteInfo activeRoute = castManager.findBestRoute();
         if (isCastHidden() && activeRoute != null) {
             preselectedDeviceName.setText(castManager.getDeviceName());
 
@@ -148,14 +148,14 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements C
             // why it must be set before the branch.
             preselectedDeviceIcon.setImageDrawable(ViewExtensionsKt.getVectorDrawable(getContext(), R.drawable.cast_connecting_3));
 
-            // The checks run in this priority: no active routes, then s(), then the rest.
+            // The checks run in this priority: no active routes, then isDefault(), then the rest.
             // activeRoute is non-null here because the outer condition checked it.
             if (!castManager.hasActiveRoutes()) {
                 preselectedDeviceIcon.setColorFilter(getResources().getColor(R.color.nuance70), PorterDuff.Mode.SRC_ATOP);
                 preselectedDeviceStatus.setText(R.string.easycast_device_status_unavailable);
                 preselectedDeviceStatus.setTextColor(getContext().getResources().getColor(R.color.nuance70));
                 preselectedDeviceName.setTextColor(getContext().getResources().getColor(R.color.nuance70));
-            } else if (activeRoute.s()) {
+            } else if (activeRoute.isDefault()) {
                 preselectedDeviceIcon.setColorFilter(getResources().getColor(R.color.nuance100), PorterDuff.Mode.SRC_ATOP);
                 preselectedDeviceStatus.setText(castManager.getRouteSummary());
                 preselectedDeviceStatus.setTextColor(getContext().getResources().getColor(R.color.nuance80));
@@ -163,7 +163,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements C
             } else {
                 preselectedDeviceIcon.setImageDrawable(ViewExtensionsKt.getVectorDrawable(getContext(), R.drawable.cast_connected));
                 preselectedDeviceIcon.setColorFilter(getResources().getColor(R.color.brand_secondary), PorterDuff.Mode.SRC_ATOP);
-                preselectedDeviceStatus.setText(activeRoute.r() ? R.string.easycast_device_status_connecting : R.string.easycast_device_status_active);
+                preselectedDeviceStatus.setText(activeRoute.isConnecting() ? R.string.easycast_device_status_connecting : R.string.easycast_device_status_active);
                 preselectedDeviceStatus.setTextColor(getContext().getResources().getColor(R.color.brand_secondary));
                 preselectedDeviceName.setTextColor(getContext().getResources().getColor(R.color.brand_secondary));
             }
@@ -175,20 +175,20 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements C
     /**
      * deviceAdapter is cleared in onDestroy, so any refresh after that touches no views.
      */
-    private void refreshDevices(List<g_3> routes) {
+    private void refreshDevices(List<RouteInfo> routes) {
         if (deviceAdapter == null) return;
 
         updatePreselectedDevice(routes);
 
-        g_3 activeRoute = castManager.findBestRoute();
+        RouteInfo activeRoute = castManager.findBestRoute();
         updateDefaultDeviceViews(activeRoute);
 
-        List<g_3> filteredRoutes = castManager.getFilteredRoutes();
+        List<RouteInfo> filteredRoutes = castManager.getFilteredRoutes();
 
         deviceAdapter.setItems(filteredRoutes);
-        // Runs after setItems, so the list is updated even on the pass that calls p7().
+        // Runs after setItems, so the list is updated even on the pass that calls dismiss().
         if (easycastRequested && !castManager.isDefaultRouteSelected()) {
-            p7();
+            dismiss();
         }
 
         updateHowToLinks();
@@ -199,7 +199,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements C
      */
     private void updateHowToLinks() {
         boolean easycastHidden = isCastHidden();
-        Dialog dialog = s7();
+        Dialog dialog = getDialog();
 
         if (dialog != null && easycastHidden) {
             dialog.findViewById(R.id.easycast_howto_links).setVisibility(View.GONE);
@@ -223,21 +223,21 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements C
         // close existing dialogs if any
         DialogFragment existingDialog = (AppCompatDialogFragment) manager.findFragmentByTag("lanvonex.easycast.dialog.tag");
         if (existingDialog != null) {
-            existingDialog.p7();
+            existingDialog.dismiss();
         }
 
-        // With a fixed tag, a later call can find this instance by tag and p7() it before z7 adds
+        // With a fixed tag, a later call can find this instance by tag and dismiss() it before show adds
         // a new one.
-        z7(manager, "lanvonex.easycast.dialog.tag");
+        show(manager, "lanvonex.easycast.dialog.tag");
     }
 
     @Override
-    public void onRoutesAdded(List<g_3> newRoutes) {
+    public void onRoutesAdded(List<RouteInfo> newRoutes) {
         refreshDevices(newRoutes);
     }
 
     @Override
-    public void onRoutesChanged(List<g_3> activeRoutes) {
+    public void onRoutesChanged(List<RouteInfo> activeRoutes) {
         refreshDevices(activeRoutes);
     }
 
@@ -246,7 +246,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements C
      * non-default route.
      */
     @Override
-    public void onCastDeviceSelected(g_3 route) {
+    public void onCastDeviceSelected(RouteInfo route) {
         castManager.saveRoute(route);
         castSession.resetCast();
         easycastRequested = true;
@@ -254,7 +254,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements C
 
     @OnClick
     protected void closeDialog() {
-        p7();
+        dismiss();
     }
 
     /**
@@ -271,10 +271,10 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements C
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Rows for g_3 items are rendered by presenter, and presenter reports clicks back to this
+        // Rows for RouteInfo items are rendered by presenter, and presenter reports clicks back to this
         // fragment.
         presenter.setClickListener(this);
-        deviceAdapter.register(g_3.class, presenter);
+        deviceAdapter.register(RouteInfo.class, presenter);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements C
     public void onStart() {
         super.onStart();
 
-        Dialog dialog = s7();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -362,7 +362,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements C
     @OnClick
     protected void stopCasting() {
         castSession.suspendCast();
-        p7();
+        dismiss();
     }
 
     @Override

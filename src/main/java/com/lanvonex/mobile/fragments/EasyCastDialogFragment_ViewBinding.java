@@ -45,12 +45,12 @@ public class EasyCastDialogFragment_ViewBinding implements Unbinder {
       }
     });
     target.preselectedDeviceConnectingView = Utils.findRequiredView(source, R.id.easycast_preselected_device_connecting, "field 'preselectedDeviceConnectingView'");
-    target.preselectedDeviceIcon = Utils.e(source, R.id.easycast_preselected_device_icon, "field 'preselectedDeviceIcon'", ImageView.class);
-    target.preselectedDeviceName = Utils.e(source, R.id.easycast_preselected_device_name, "field 'preselectedDeviceName'", TextView.class);
-    target.preselectedDeviceStatus = Utils.e(source, R.id.easycast_preselected_device_status, "field 'preselectedDeviceStatus'", TextView.class);
-    target.defaultDeviceIcon = Utils.e(source, R.id.easycast_default_device_icon, "field 'defaultDeviceIcon'", TextView.class);
-    target.defaultDeviceName = Utils.e(source, R.id.easycast_default_device_name, "field 'defaultDeviceName'", TextView.class);
-    target.devicesList = Utils.e(source, R.id.easycast_devices_list, "field 'devicesList'", RecyclerView.class);
+    target.preselectedDeviceIcon = Utils.findRequiredViewAsType(source, R.id.easycast_preselected_device_icon, "field 'preselectedDeviceIcon'", ImageView.class);
+    target.preselectedDeviceName = Utils.findRequiredViewAsType(source, R.id.easycast_preselected_device_name, "field 'preselectedDeviceName'", TextView.class);
+    target.preselectedDeviceStatus = Utils.findRequiredViewAsType(source, R.id.easycast_preselected_device_status, "field 'preselectedDeviceStatus'", TextView.class);
+    target.defaultDeviceIcon = Utils.findRequiredViewAsType(source, R.id.easycast_default_device_icon, "field 'defaultDeviceIcon'", TextView.class);
+    target.defaultDeviceName = Utils.findRequiredViewAsType(source, R.id.easycast_default_device_name, "field 'defaultDeviceName'", TextView.class);
+    target.devicesList = Utils.findRequiredViewAsType(source, R.id.easycast_devices_list, "field 'devicesList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.easycast_dialog_background_overlay, "method 'closeDialog'");
     backgroundOverlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

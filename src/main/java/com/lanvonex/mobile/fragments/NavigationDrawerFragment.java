@@ -57,7 +57,7 @@ public class NavigationDrawerFragment extends Fragment implements SessionManager
     /**
      * Created in onStart and disposed in onStop.
      */
-    private f.a.c0.c_2 menuSubscription;
+    private io.reactivex.disposables.Disposable menuSubscription;
     private SimpleDraweeView logoView;
 
     private DrawerListener listener;
@@ -192,7 +192,7 @@ public class NavigationDrawerFragment extends Fragment implements SessionManager
         removeItemUnless(navigationView.getMenu(), appConfig.isShopEnabled(), R.id.nav_shop);
         navigationView.setNavigationItemSelectedListener(menuItem -> NavigationDrawerFragment.this.onNavigationItemSelected(menuItem));
 
-        View headerView = navigationView.f(0);
+        View headerView = navigationView.getHeaderView(0);
         logoView = (SimpleDraweeView) headerView.findViewById(R.id.menuLogo);
 
         return view;
@@ -212,9 +212,9 @@ public class NavigationDrawerFragment extends Fragment implements SessionManager
         onSessionChanged();
         presenter.addListener(this);
         menuSubscription = menuRepository.observeRecordingsState()
-                .l0(SchedulerProvider.getIoScheduler())
-                .X(SchedulerProvider.getMainScheduler())
-                .i0(NavigationDrawerFragment.this::onRecordingsStateLoaded, throwable -> Logger.e(TAG, "Something went wrong", throwable));
+                .subscribeOn(SchedulerProvider.getIoScheduler())
+                .observeOn(SchedulerProvider.getMainScheduler())
+                .subscribe(NavigationDrawerFragment.this::onRecordingsStateLoaded, throwable -> Logger.e(TAG, "Something went wrong", throwable));
     }
 
     @Override

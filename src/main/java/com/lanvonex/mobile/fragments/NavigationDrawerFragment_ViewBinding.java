@@ -18,7 +18,7 @@ public class NavigationDrawerFragment_ViewBinding implements Unbinder {
   public NavigationDrawerFragment_ViewBinding(NavigationDrawerFragment target, View source) {
     this.target = target;
 
-    target.navigationView = Utils.e(source, R.id.navigation_view, "field 'navigationView'", NavigationView.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.navigation_view, "field 'navigationView'", NavigationView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class OverlayFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.c(source, R.id.overlay_toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.overlay_toolbar, "field 'toolbar'", Toolbar.class);
     // Looked up without a required check, matching @Optional. unbind tests it for null.
     view = source.findViewById(R.id.fullscreen_transparent_overlay);
     if (view != null) {

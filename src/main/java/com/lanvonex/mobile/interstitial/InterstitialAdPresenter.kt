@@ -5,13 +5,13 @@ import app.storage2.SessionManager
 import com.lanvonex.core.model.AdStyle
 import com.lanvonex.core.service.zapi.ZapiService2
 import com.lanvonex.core.util.subscribeWithErrorLog
-import f.a.c0.c_2
+import io.reactivex.disposables.Disposable
 
 class InterstitialAdPresenter(private val sessionPrefs: SessionManager,
                               private val zapiInterface: ZapiService2) {
 
   private var view: AdResponseListener? = null
-  private var subscription: c_2? = null
+  private var subscription: Disposable? = null
 
   fun setView(view: AdResponseListener) {
     this.view = view
@@ -27,8 +27,8 @@ class InterstitialAdPresenter(private val sessionPrefs: SessionManager,
     subscription?.dispose()
     val type = AdStyle.INTERSTITIAL.serialized
     val observable = zapiInterface.getAd(type, null)
-      .I(RxSchedulers.io())
-      .x(RxSchedulers.mainThread())
+      .subscribeOn(RxSchedulers.io())
+      .observeOn(RxSchedulers.mainThread())
     subscription = observable.subscribeWithErrorLog {
       // After detachView the view is null and the response is dropped.
       view?.onAdLoaded(it)

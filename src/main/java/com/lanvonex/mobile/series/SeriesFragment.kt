@@ -184,7 +184,7 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Series
     }
 
     override fun navigateBack() {
-        parentFragmentManager.F0()
+        parentFragmentManager.popBackStack()
     }
 
     private fun updateImageLayout() {
@@ -369,8 +369,8 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Series
     }
 
     override fun showRecordingCount(count: Int) {
-        alertDialogProvider.getBuilder().g(count)
-            .p(R.string.ok, null).u()
+        alertDialogProvider.getBuilder().setMessage(count)
+            .setPositiveButton(R.string.ok, null).show()
     }
 
     override fun showConfirmDialog(pendingAction: () -> Unit) {

@@ -7,13 +7,13 @@ import app.content.LegalTextBuilder;
 import app.deeplink2.LinkResolver;
 import app.storage2.SessionManager;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
 /**
  * ShortcutBuilder's constructor is package-private, so this static create in the same package is
  * how injection builds it.
  */
-public final class ShortcutBuilderFactory implements d_2<ShortcutBuilder> {
+public final class ShortcutBuilderFactory implements Factory<ShortcutBuilder> {
   public static ShortcutBuilder create(Context context, AppPreferences sessionStore,
       SessionManager channelRepository, LegalTextBuilder configRepository,
       LinkResolver linkResolver) {

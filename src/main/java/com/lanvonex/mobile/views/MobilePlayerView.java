@@ -606,15 +606,15 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
             return;
         }
 
-        f.a.c0.c_2 subscription = channelSubscription;
+        io.reactivex.disposables.Disposable subscription = channelSubscription;
         if (subscription != null) {
             subscription.dispose();
         }
 
         channelSubscription = programInfoRepository.getCurrentProgram(channelData.getCid())
-                .I(SchedulerProvider.getIoScheduler())
-                .x(SchedulerProvider.getMainScheduler())
-                .G(programInfo -> onPinInfoLoaded(pinState, channelData, trackingOnly, intent, closeFirst, programInfo),
+                .subscribeOn(SchedulerProvider.getIoScheduler())
+                .observeOn(SchedulerProvider.getMainScheduler())
+                .subscribe(programInfo -> onPinInfoLoaded(pinState, channelData, trackingOnly, intent, closeFirst, programInfo),
                         e -> Logger.error(TAG, "handlePinRelatedError", e));
     }
 
@@ -639,7 +639,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
         if (easycastManager.isRemotePlaybackActive()) {
             final MediaControllerCompat mediaSessionCompat = MediaControllerCompat.getMediaController(activity);
             if (mediaSessionCompat != null) {
-                mediaSessionCompat.a(AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
+                mediaSessionCompat.adjustVolume(AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
                 return;
             }
             final AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
@@ -730,7 +730,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
     private void scheduleStatusUpdate(String cid) {
         cancelStatusTimer();
 
-        f.a.c0.c_2 subscription = channelSubscription;
+        io.reactivex.disposables.Disposable subscription = channelSubscription;
         if (subscription != null) {
             subscription.dispose();
         }
@@ -1096,7 +1096,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
     }
 
     @Override
-    public void onRoutesAdded(List<c.p.j.g_2.g_3> routes) {
+    public void onRoutesAdded(List<androidx.mediarouter.media.MediaRouter.RouteInfo> routes) {
         playerViewListener.refreshControls();
 
         if (castCoordinator.canShowCastDialog()) {
@@ -1105,7 +1105,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
     }
 
     @Override
-    public void onRoutesRemoved(List<c.p.j.g_2.g_3> routes) {
+    public void onRoutesRemoved(List<androidx.mediarouter.media.MediaRouter.RouteInfo> routes) {
         playerViewListener.refreshControls();
     }
 
@@ -1191,15 +1191,15 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
             return;
         }
 
-        f.a.c0.c_2 subscription = zappingInfoSubscription;
+        io.reactivex.disposables.Disposable subscription = zappingInfoSubscription;
         if (subscription != null) {
             subscription.dispose();
         }
 
         zappingInfoSubscription = scope.getProgramInfo(programInfoRepository)
-                .I(SchedulerProvider.getIoScheduler())
-                .x(SchedulerProvider.getMainScheduler())
-                .G(info -> applyProgramInfo(scope, info), e -> {
+                .subscribeOn(SchedulerProvider.getIoScheduler())
+                .observeOn(SchedulerProvider.getMainScheduler())
+                .subscribe(info -> applyProgramInfo(scope, info), e -> {
                 });
     }
 
@@ -1215,16 +1215,16 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
         boolean pinRequired = pinState instanceof PinAttemptState || pinState instanceof PinBlockedState;
         final WatchIntent watchIntent = pinState.getWatchIntent();
         Playable scope = null;
-        f.a.w<? extends ProgramBaseInfo> programSource;
+        io.reactivex.Single<? extends ProgramBaseInfo> programSource;
         ChannelData channelData;
         if (pinRequired) {
             if (watchIntent != null) {
                 channelData = channelForIntent(watchIntent);
                 programSource = channelData != null
                         ? programInfoRepository.getCurrentProgram(channelData.getCid())
-                        : f.a.w.n(new Exception("channelData is null"));
+                        : io.reactivex.Single.error(new Exception("channelData is null"));
             } else {
-                programSource = f.a.w.n(new Exception("watchIntent is null"));
+                programSource = io.reactivex.Single.error(new Exception("watchIntent is null"));
                 channelData = null;
                 scope = null;
             }
@@ -1239,7 +1239,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
 
         // Disposing the previous lookup ensures only the most recent request reaches
         // onProgramInfoLoaded.
-        f.a.c0.c_2 subscription = programInfoSubscription;
+        io.reactivex.disposables.Disposable subscription = programInfoSubscription;
         if (subscription != null) {
             subscription.dispose();
         }
@@ -1250,9 +1250,9 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
         final ChannelData currentChannel = channelData;
         final Playable currentScope = scope;
         programInfoSubscription = programSource
-                .I(SchedulerProvider.getIoScheduler())
-                .x(SchedulerProvider.getMainScheduler())
-                .G(info -> onProgramInfoLoaded(closePlaybackFirst, currentChannel, watchIntent, currentScope, info),
+                .subscribeOn(SchedulerProvider.getIoScheduler())
+                .observeOn(SchedulerProvider.getMainScheduler())
+                .subscribe(info -> onProgramInfoLoaded(closePlaybackFirst, currentChannel, watchIntent, currentScope, info),
                         e -> {
                         });
     }
@@ -1326,9 +1326,9 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
         Long protectedStart = scope.getProtectedStartTime();
         if (protectedStart != null && getPlayerControl() != null) {
             watchIntentFactory.createFromPlayable(scope, castWrapper.isCastActive())
-                    .I(SchedulerProvider.getIoScheduler())
-                    .x(SchedulerProvider.getMainScheduler())
-                    .G(intent -> showWatchIntent(protectedStart, intent), e -> Logger.error(TAG, "show", e));
+                    .subscribeOn(SchedulerProvider.getIoScheduler())
+                    .observeOn(SchedulerProvider.getMainScheduler())
+                    .subscribe(intent -> showWatchIntent(protectedStart, intent), e -> Logger.error(TAG, "show", e));
         } else {
             applyWatchIntent(PinIdleState.instance, true);
         }
@@ -1513,7 +1513,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
         brandingDayAdPresenter.release();
         castPlayerControlView = null;
         localPlayerControlView = null;
-        f.a.c0.c_2 subscription = controlsSubscription;
+        io.reactivex.disposables.Disposable subscription = controlsSubscription;
         if (subscription != null) {
             subscription.dispose();
         }
@@ -1565,7 +1565,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
     @Override
     public void onStop() {
         super.onStop();
-        f.a.c0.c_2 subscription = channelSubscription;
+        io.reactivex.disposables.Disposable subscription = channelSubscription;
         if (subscription != null) {
             subscription.dispose();
         }
@@ -1677,7 +1677,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
         zappingPresenter.setListener(null);
         brandingDayAdPresenter.clear();
         mobileViewPresenter.detachView();
-        f.a.c0.c_2 subscription = programInfoSubscription;
+        io.reactivex.disposables.Disposable subscription = programInfoSubscription;
         if (subscription != null) {
             subscription.dispose();
         }
@@ -1729,7 +1729,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
     }
 
     @Override
-    public void addBrandingDayAd(com.google.android.gms.ads.l.e_2 adView, int width, int height) {
+    public void addBrandingDayAd(com.google.android.gms.ads.doubleclick.PublisherAdView adView, int width, int height) {
         FrameLayout brandingDayAdContainer = this.brandingDayAdContainer;
         if (brandingDayAdContainer != null) {
             brandingDayAdContainer.addView(adView, width, height);
@@ -2001,7 +2001,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
     }
 
     @Override
-    public void removeBrandingDayAd(com.google.android.gms.ads.l.e_2 adView) {
+    public void removeBrandingDayAd(com.google.android.gms.ads.doubleclick.PublisherAdView adView) {
         FrameLayout brandingDayAdContainer = this.brandingDayAdContainer;
         if (brandingDayAdContainer != null) {
             brandingDayAdContainer.removeView(adView);
@@ -2392,9 +2392,9 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
      * Each slot is disposed before it is replaced, so each slot holds at most one active
      * subscription.
      */
-    private f.a.c0.c_2 programInfoSubscription;
-    private f.a.c0.c_2 zappingInfoSubscription;
-    private f.a.c0.c_2 controlsSubscription;
-    private f.a.c0.c_2 channelSubscription;
+    private io.reactivex.disposables.Disposable programInfoSubscription;
+    private io.reactivex.disposables.Disposable zappingInfoSubscription;
+    private io.reactivex.disposables.Disposable controlsSubscription;
+    private io.reactivex.disposables.Disposable channelSubscription;
 
 }

@@ -47,13 +47,13 @@ class SlidingTabStrip extends LinearLayout {
         final float density = getResources().getDisplayMetrics().density;
 
         defaultColorizer = new DefaultColorizer();
-        defaultColorizer.setIndicatorColors(c.h.j.b_2.d(context, R.color.nuance80));
+        defaultColorizer.setIndicatorColors(androidx.core.content.ContextCompat.getColor(context, R.color.nuance80));
 
         // Truncated to whole pixels: 1 dp at density 2.75 gives 2 px, and at 0.75 gives 0 px, so
         // no border shows.
         bottomBorderThickness = (int) (DEFAULT_BOTTOM_BORDER_THICKNESS_DIPS * density);
         bottomBorderPaint = new Paint();
-        bottomBorderPaint.setColor(c.h.j.b_2.d(context, R.color.nuance40));
+        bottomBorderPaint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.nuance40));
 
         selectedIndicatorThickness = (int) (SELECTED_INDICATOR_THICKNESS_DIPS * density);
         selectedIndicatorPaint = new Paint();
@@ -108,7 +108,7 @@ class SlidingTabStrip extends LinearLayout {
             if (useCustomColors) {
                 color = tabColorizer.getIndicatorColor(selectedPosition);
             } else {
-                color = c.h.j.b_2.d(getContext(), R.color.nuance70);
+                color = androidx.core.content.ContextCompat.getColor(getContext(), R.color.nuance70);
                 selectedTitle.setSelected(false);
             }
 

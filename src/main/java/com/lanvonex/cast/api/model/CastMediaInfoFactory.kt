@@ -19,7 +19,7 @@ class CastMediaInfoFactory constructor(
     fun toMediaInfo(media: CastMedia, mediaInfoCustomData: MediaInfoCustomData): MediaInfo.Builder =
         MediaInfo.Builder(contentIdFactory.toContentId(media))
             .setStreamType(toMediaType(media))
-            .b(media.mimeType)
+            .setContentType(media.mimeType)
             .setCustomData(JSONObject(gson.toJson(mediaInfoCustomData, MediaInfoCustomData::class.java)))
 
     /**

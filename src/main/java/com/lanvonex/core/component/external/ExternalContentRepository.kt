@@ -14,9 +14,9 @@ class ExternalContentRepository(
 
     fun loadExternalContent(id: String): Single<Optional<ExternalContent>> =
         sessionPrefs.sessionInfo
-            .G()
+            .firstOrError()
             .flatMap { sessionInfo: Optional<SessionInfo> ->
-                val hash = sessionInfo.g()?.powerGuideHash.orEmpty()
+                val hash = sessionInfo.orNull()?.powerGuideHash.orEmpty()
 
                 // A null or blank powerGuideHash fails the Single with IllegalStateException and
                 // no request is made.
@@ -24,7 +24,7 @@ class ExternalContentRepository(
                     Single.error<Optional<ExternalContent>>(IllegalStateException("PowerGuide Hash is empty"))
                 } else {
                     externalContentNetworkDataSource.getExternalContent(hash, id)
-                        .map { Optional.b(it) }
+                        .map { Optional.fromNullable(it) }
                         .onErrorReturn { Optional.absent() }
                 }
             }

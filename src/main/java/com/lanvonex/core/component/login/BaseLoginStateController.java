@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.base.DefaultBrandConfig;
 import app.content.AlertDialogPresenter;
@@ -80,7 +80,7 @@ public abstract class BaseLoginStateController implements BaseLoginStateView.Lis
     }
 
     @Override
-    public c_2 getFragmentManager() {
+    public FragmentManager getFragmentManager() {
         // Returns null while no host is attached.
         return host != null ? host.getFragmentManager() : null;
     }
@@ -225,7 +225,7 @@ public abstract class BaseLoginStateController implements BaseLoginStateView.Lis
 
         void onStateChanged(LoginState.LoginStep stateId, boolean keepDetails);
 
-        c_2 getFragmentManager();
+        FragmentManager getFragmentManager();
         Fragment getFragment();
 
         void goBack();

@@ -7,13 +7,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.appmodule.osnatelTV.R;
 
 /**
- * Connects the fields and click handlers of a BaseLoginStateView to its layout. Calling a() undoes
+ * Connects the fields and click handlers of a BaseLoginStateView to its layout. Calling unbind() undoes
  * this by nulling the fields and detaching the listeners.
  */
 public class BaseLoginStateView_ViewBinding implements Unbinder {
@@ -33,7 +33,7 @@ public class BaseLoginStateView_ViewBinding implements Unbinder {
 
     /**
      * Views found with findViewById may be absent from a layout. A listener is set only on a view
-     * that was found, and only those views are kept here, so a() detaches only what was attached.
+     * that was found, and only those views are kept here, so unbind() detaches only what was attached.
      */
     public BaseLoginStateView_ViewBinding(final BaseLoginStateView target, View source) {
         this.target = target;
@@ -43,9 +43,9 @@ public class BaseLoginStateView_ViewBinding implements Unbinder {
         target.loginFacebookButton = loginFacebookView;
         if (loginFacebookView != null) {
             facebookButton = loginFacebookView;
-            loginFacebookView.setOnClickListener(new b_2() {
+            loginFacebookView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onFacebookLoginClicked();
                 }
             });
@@ -54,9 +54,9 @@ public class BaseLoginStateView_ViewBinding implements Unbinder {
         target.loginGoogleButton = loginGoogleView;
         if (loginGoogleView != null) {
             googleButton = loginGoogleView;
-            loginGoogleView.setOnClickListener(new b_2() {
+            loginGoogleView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onGoogleLoginClicked();
                 }
             });
@@ -65,37 +65,37 @@ public class BaseLoginStateView_ViewBinding implements Unbinder {
         target.loginAmazonButton = loginAmazonView;
         if (loginAmazonView != null) {
             amazonButton = loginAmazonView;
-            loginAmazonView.setOnClickListener(new b_2() {
+            loginAmazonView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onAmazonLoginClicked();
                 }
             });
         }
-        target.loginEmailEditText = c_2.c(source, R.id.login_email, "field 'loginEmailEditText'", EditText.class);
-        target.loginPasswordEditText = c_2.c(source, R.id.login_password, "field 'loginPasswordEditText'", EditText.class);
+        target.loginEmailEditText = Utils.findOptionalViewAsType(source, R.id.login_email, "field 'loginEmailEditText'", EditText.class);
+        target.loginPasswordEditText = Utils.findOptionalViewAsType(source, R.id.login_password, "field 'loginPasswordEditText'", EditText.class);
         target.loginNativeForm = source.findViewById(R.id.login_form);
         View loginRegisterView = source.findViewById(R.id.login_register_button);
         target.loginRegisterButton = loginRegisterView;
         if (loginRegisterView != null) {
             registerButton = loginRegisterView;
-            loginRegisterView.setOnClickListener(new b_2() {
+            loginRegisterView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onRegisterClicked();
                 }
             });
         }
         target.orViewContainer = source.findViewById(R.id.login_sso_or_container);
-        target.loginAgbHintTextView = c_2.c(source, R.id.login_agb_hint, "field 'loginAgbHintTextView'", TextView.class);
+        target.loginAgbHintTextView = Utils.findOptionalViewAsType(source, R.id.login_agb_hint, "field 'loginAgbHintTextView'", TextView.class);
         // The login and forgot-password views are stored only in this binding, not on the target,
         // so the target gets their clicks but has no field for them.
         View loginLoginView = source.findViewById(R.id.login_button);
         if (loginLoginView != null) {
             loginButton = loginLoginView;
-            loginLoginView.setOnClickListener(new b_2() {
+            loginLoginView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onLoginClicked();
                 }
             });
@@ -103,9 +103,9 @@ public class BaseLoginStateView_ViewBinding implements Unbinder {
         View loginForgotPasswordView = source.findViewById(R.id.login_forgot_password);
         if (loginForgotPasswordView != null) {
             forgotPasswordButton = loginForgotPasswordView;
-            loginForgotPasswordView.setOnClickListener(new b_2() {
+            loginForgotPasswordView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onForgotPasswordClicked();
                 }
             });
@@ -119,9 +119,9 @@ public class BaseLoginStateView_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         BaseLoginStateView target = this.target;
-        // target is cleared before anything else, so a second call to a() throws here instead of
+        // target is cleared before anything else, so a second call to unbind() throws here instead of
         // nulling fields twice.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

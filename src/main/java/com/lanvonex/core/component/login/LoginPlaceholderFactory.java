@@ -1,18 +1,18 @@
 package com.lanvonex.core.component.login;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
 /**
  * SEE: {@link com.lanvonex.core.component.login.LoginPlaceholder}
  */
-public final class LoginPlaceholderFactory implements d_2<LoginPlaceholder> {
+public final class LoginPlaceholderFactory implements Factory<LoginPlaceholder> {
 
     /**
      * One shared factory instance. Its get() still returns a new LoginPlaceholder on every call.
      */
     private static final LoginPlaceholderFactory INSTANCE = new LoginPlaceholderFactory();
 
-    public static d_2<LoginPlaceholder> getInstance() {
+    public static Factory<LoginPlaceholder> getInstance() {
         return INSTANCE;
     }
 

@@ -50,7 +50,7 @@ public class LoginPresenter extends BaseLifecycleView<LoginPresenter.LoginView> 
     /**
      * Holds the SSO authorization subscriptions. They are disposed in onStop.
      */
-    private final f.a.c0.b_2 disposables = new f.a.c0.b_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final SsoLogoutController sessionCleaner;
     private final LegalTextBuilder resourceProvider;
     private final SessionManager sessionRepository;
@@ -60,7 +60,7 @@ public class LoginPresenter extends BaseLifecycleView<LoginPresenter.LoginView> 
     private final PlayServicesChecker ssoAvailability;
     private final HtmlFormatter htmlFormatter;
     private final CrashReporter crashReporter;
-    private final e.a<SsoManager> ssoServiceProvider;
+    private final dagger.Lazy<SsoManager> ssoServiceProvider;
     private SsoProvider currentSsoProvider;
     /**
      * Keeps the value computed in setView, so updateSsoVisibility can restore the container after
@@ -83,7 +83,7 @@ public class LoginPresenter extends BaseLifecycleView<LoginPresenter.LoginView> 
         }
     };
 
-    public LoginPresenter(SsoLogoutController sessionCleaner, LegalTextBuilder resourceProvider, SessionManager sessionRepository, SessionRepository sessionService, NetworkStatus connectivity, DefaultBrandConfig appConfig, PlayServicesChecker ssoAvailability, HtmlFormatter htmlFormatter, CrashReporter crashReporter, e.a<SsoManager> ssoServiceProvider) {
+    public LoginPresenter(SsoLogoutController sessionCleaner, LegalTextBuilder resourceProvider, SessionManager sessionRepository, SessionRepository sessionService, NetworkStatus connectivity, DefaultBrandConfig appConfig, PlayServicesChecker ssoAvailability, HtmlFormatter htmlFormatter, CrashReporter crashReporter, dagger.Lazy<SsoManager> ssoServiceProvider) {
         this.sessionCleaner = sessionCleaner;
         this.resourceProvider = resourceProvider;
         this.sessionRepository = sessionRepository;
@@ -170,11 +170,11 @@ public class LoginPresenter extends BaseLifecycleView<LoginPresenter.LoginView> 
      * handleSsoFailure tell this provider's errors apart from any other failure.
      */
     private <E extends SsoException> void subscribeSso(ProviderType providerType, final SsoProvider ssoProvider, final Class<E> exceptionType) {
-        disposables.b(
+        disposables.add(
                 ssoServiceProvider.get().authorize(providerType)
-                        .I(SchedulerProvider.getIoScheduler())
-                        .x(SchedulerProvider.getMainScheduler())
-                        .G(authResult -> handleSsoResult(ssoProvider, authResult),
+                        .subscribeOn(SchedulerProvider.getIoScheduler())
+                        .observeOn(SchedulerProvider.getMainScheduler())
+                        .subscribe(authResult -> handleSsoResult(ssoProvider, authResult),
                                 error -> handleSsoError(exceptionType, error)
 
                         )
@@ -360,11 +360,11 @@ public class LoginPresenter extends BaseLifecycleView<LoginPresenter.LoginView> 
      * only logged and the view is not updated.
      */
     public void loginWithGoogleOneTap() {
-        disposables.b(
+        disposables.add(
                 ssoServiceProvider.get().authorize(ProviderType.GoogleOneTap)
-                        .I(SchedulerProvider.getIoScheduler())
-                        .x(SchedulerProvider.getMainScheduler())
-                        .G(authResult -> handleGoogleOneTapResult(authResult),
+                        .subscribeOn(SchedulerProvider.getIoScheduler())
+                        .observeOn(SchedulerProvider.getMainScheduler())
+                        .subscribe(authResult -> handleGoogleOneTapResult(authResult),
                                 error -> Logger.d(TAG, "login onFailure -> " + error.getMessage())));
     }
 
@@ -424,7 +424,7 @@ public class LoginPresenter extends BaseLifecycleView<LoginPresenter.LoginView> 
     @Override
     public void onStop() {
         // Disposing first means pending SSO results no longer reach the presenter after it stops.
-        disposables.d();
+        disposables.clear();
         sessionCleaner.clear();
 
         super.onStop();

@@ -30,7 +30,7 @@ public abstract class LoginState<ViewPresenter extends BaseLifecycleView> {
      * and hideView do nothing.
      */
     public void bindView(View views) {
-        unbinder = ButterKnife.d(this, views);
+        unbinder = ButterKnife.bind(this, views);
 
         if (presenter != null) {
             presenter.setView(this);
@@ -60,7 +60,7 @@ public abstract class LoginState<ViewPresenter extends BaseLifecycleView> {
      */
     public void unbindView() {
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
             unbinder = null;
         }
         if (presenter != null) {

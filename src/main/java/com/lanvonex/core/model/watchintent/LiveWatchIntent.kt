@@ -41,7 +41,7 @@ class LiveWatchIntent(
     isCasting, Tracking.Event.LIVE, trackingObject, isCastConnect
 ) {
     override fun execute(): Single<Playable> {
-        // Emits only after both the watch request and lpvrStorageManager.observeEnabled.G() have
+        // Emits only after both the watch request and lpvrStorageManager.observeEnabled.firstOrError() have
         // each produced a value, and fails if either fails. Timeshift registration is allowed when
         // the server permits it or when a local storage device is available, so true from either
         // one is enough.
@@ -63,7 +63,7 @@ class LiveWatchIntent(
                 // the preview flag is only sent when set
                 isPreview.takeIf { it }?.let { "True" }
             ),
-            lpvrStorageManager.observeEnabled.G(),
+            lpvrStorageManager.observeEnabled.firstOrError(),
             BiFunction<WatchResponse, Boolean, Playable> { response, isLocalStorageDeviceAvailable ->
                 livePlayableFactory.create(
                     response.streamInfo,

@@ -79,7 +79,7 @@ class LpvrTimeshiftWatchIntent(
                     pinRequiredAtTimestampInMillis = pinRequiredAtTimestampInSeconds * 1000,
                     isCasting = isCasting,
                     trackingObject = trackingObject,
-                    usageLeft = org.joda.time.g_2.l(minutesLeft),
+                    usageLeft = org.joda.time.Duration.standardMinutes(minutesLeft),
                     playWhenReady = true,
                     isDrmLimitApplied = false,
                     startPositionInMillis = startPositionInMs,

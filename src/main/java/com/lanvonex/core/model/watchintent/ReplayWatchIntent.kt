@@ -71,7 +71,7 @@ class ReplayWatchIntent(
                                     ?: -1000L,
                             isCasting(),
                             trackingObject,
-                            watchReplayResponse.restrictedUsageExpiration?.let { org.joda.time.g_2.j(it.toLong() * 1000) },
+                            watchReplayResponse.restrictedUsageExpiration?.let { org.joda.time.Duration.millis(it.toLong() * 1000) },
                             getFixedStartPositionIfCastConnect(isCastConnect, startPositionAfterPadding, watchReplayResponse.stream.paddingInfo.pre.A()),
                             playWhenReady,
                             isLive = false,

@@ -7,7 +7,7 @@ import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.player.types.TimeshiftPlayerType
 import com.lanvonex.core.service.zapi.ZapiInterface
 import com.lanvonex.core.tracking.Tracking
-import f.a.w
+import io.reactivex.Single
 
 /**
  * Requests a timeshift stream for one channel and turns the response into a playable. The default
@@ -83,7 +83,7 @@ internal class TimeshiftWatchIntent(
      * 1,800 s becomes 1,800,000 ms. Without a cast stream type, null goes to the server and
      * UNKNOWN to the factory.
      */
-    override fun execute(): w<Playable> {
+    override fun execute(): Single<Playable> {
         return zapiInterface.watchTimeshift(
             channelData.cid,
             streamType.serialized,
@@ -99,7 +99,7 @@ internal class TimeshiftWatchIntent(
             useHttps,
             streamParams.primary,
             streamParams.secondary
-        ).w { watchResponse ->
+        ).map { watchResponse ->
             timeshiftPlayableFactory.create(
                 watchResponse.streamInfo,
                 streamType,

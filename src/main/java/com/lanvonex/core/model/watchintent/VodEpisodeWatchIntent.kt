@@ -9,7 +9,7 @@ import com.lanvonex.core.player.types.VodEpisodePlayableData
 import com.lanvonex.core.player.types.VodEpisodePlayerType
 import com.lanvonex.core.service.zapi.ZapiInterface
 import com.lanvonex.core.tracking.Tracking
-import f.a.w
+import io.reactivex.Single
 
 /**
  * Plays a VOD episode. It has no channel, so it reports no channel id and is not zappable.
@@ -63,7 +63,7 @@ internal class VodEpisodeWatchIntent(
         )
     }
 
-    override fun execute(): w<Playable> {
+    override fun execute(): Single<Playable> {
         // The saved status's term token wins. The episode's own token is used when there is no
         // status or the status has none.
         val termToken = vodStatus?.termToken ?: vodEpisodePlayableData.token
@@ -77,7 +77,7 @@ internal class VodEpisodeWatchIntent(
             streamParams.primary,
             streamParams.secondary,
             youthProtectionPin
-        ).w { watchResponse ->
+        ).map { watchResponse ->
             vodMoviePlayableFactory.create(
                 watchResponse.streamInfo,
                 streamType,

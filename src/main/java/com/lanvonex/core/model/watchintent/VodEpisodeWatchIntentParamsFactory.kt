@@ -5,7 +5,7 @@ import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
 import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.player.types.VodEpisodePlayableData
 import com.lanvonex.core.tracking.Tracking
-import f.a.w
+import io.reactivex.Single
 
 /**
  * Builds VOD Watch Params from the selected VOD Episode of a series + its VOD status
@@ -32,9 +32,9 @@ class VodEpisodeWatchIntentParamsFactory(
         trackingObject: Tracking.TrackingObject? = null,
         startPositionAfterPadding: Long = -1,
         isCastConnect: Boolean = false
-    ): w<VodEpisodeWatchIntentParams> =
+    ): Single<VodEpisodeWatchIntentParams> =
         vodSeriesRepository.getSeries(seriesId, seasonId)
-            .Q(vodStatusRepository.getVodStatuses(episodeId, TeasableType.VOD_EPISODE).F(emptyList())) { vodSeries, vodStatus ->
+            .zipWith(vodStatusRepository.getVodStatuses(episodeId, TeasableType.VOD_EPISODE).first(emptyList())) { vodSeries, vodStatus ->
                 val episode = vodSeries.currentSeason?.episodes?.firstOrNull {
                     // Only the current season's episodes are searched; a missing season or episode
                     // id fails the stream with EpisodeNotFound.
@@ -45,7 +45,7 @@ class VodEpisodeWatchIntentParamsFactory(
                  */
                 Pair(episode, vodStatus.firstOrNull())
             }
-            .w { (episode, status) ->
+            .map { (episode, status) ->
                 VodEpisodeWatchIntentParams(
                     VodEpisodePlayableData(
                         videoId = episode.id,

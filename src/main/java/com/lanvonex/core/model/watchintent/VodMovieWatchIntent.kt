@@ -10,7 +10,7 @@ import com.lanvonex.core.model.VodStatus
 import com.lanvonex.core.player.types.VodMoviePlayerType
 import com.lanvonex.core.service.zapi.ZapiService2
 import com.lanvonex.core.tracking.Tracking
-import f.a.w
+import io.reactivex.Single
 
 class VodMovieWatchIntent(
     val vodMovie: VodMovie,
@@ -67,7 +67,7 @@ class VodMovieWatchIntent(
     /**
      * The same stream type is sent as both primary and fallback.
      */
-    override fun execute(): w<Playable> =
+    override fun execute(): Single<Playable> =
         zapiInterface.watchVodVideo(
             videoId = vodMovie.id,
             vodType = TeasableType.VOD_MOVIE.serialized,
@@ -78,7 +78,7 @@ class VodMovieWatchIntent(
             primaryStreamSetup = streamParams.primary,
             secondaryStreamSetup = streamParams.secondary,
             youthProtectionPin = youthProtectionPin
-        ).w {
+        ).map {
             // A null cast stream type is passed as UNKNOWN.
             vodMoviePlayableFactory.create(
                 it.streamInfo,

@@ -30,7 +30,7 @@ class VodMovieWatchIntentParamsFactory(
         // The SVOD term is taken from the loaded movie's terms catalog.
         return vodMovieRepository.loadMovie(movieId)
             .zipWith(
-                vodStatusRepository.getVodStatus(movieId, TeasableType.VOD_MOVIE).F(emptyList()),
+                vodStatusRepository.getVodStatus(movieId, TeasableType.VOD_MOVIE).first(emptyList()),
                 BiFunction { vodMovie: VodMovie, vodStatusList: List<VodStatus> ->
                     vodMovie to vodStatusList.firstOrNull()
                 }

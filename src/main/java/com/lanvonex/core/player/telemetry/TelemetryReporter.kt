@@ -104,13 +104,13 @@ class TelemetryReporter(
         // Without a player no snapshot is produced, so events recorded after release carry null.
         val player = playerRef?.get() ?: return null
         val simpleExoPlayer = player
-        val playerIsPlaying = simpleExoPlayer.w() || simpleExoPlayer.a()
+        val playerIsPlaying = simpleExoPlayer.isPlaying() || simpleExoPlayer.isPlayingAd()
         val playerPlaybackState = if (playerIsPlaying) "PLAYING" else "PAUSED"
-        val playerPlaybackType = if (simpleExoPlayer.a()) "ADS" else "CONTENT"
+        val playerPlaybackType = if (simpleExoPlayer.isPlayingAd()) "ADS" else "CONTENT"
 
-        val format = simpleExoPlayer.b0()
+        val format = simpleExoPlayer.getVideoFormat()
         // -1 when no format is available.
-        val bitrate = format?.e ?: -1
+        val bitrate = format?.bitrate ?: -1
 
         val width = surfaceViewRef?.get()?.width
         val height = surfaceViewRef?.get()?.height
@@ -120,12 +120,12 @@ class TelemetryReporter(
             Size(width, height)
         } else null
 
-        val bufferedPosition = simpleExoPlayer.b()
+        val bufferedPosition = simpleExoPlayer.getTotalBufferedDuration()
         var position = simpleExoPlayer.currentPosition
         // Outside of ads the position is made relative to the current period
-        if (!simpleExoPlayer.a() && !simpleExoPlayer.p().p()) {
-            val window = simpleExoPlayer.p().getPeriod(simpleExoPlayer.a0(), period)
-            position -= window.k()
+        if (!simpleExoPlayer.isPlayingAd() && !simpleExoPlayer.getCurrentTimeline().isEmpty()) {
+            val window = simpleExoPlayer.getCurrentTimeline().getPeriod(simpleExoPlayer.getCurrentPeriodIndex(), period)
+            position -= window.getPositionInWindowMs()
         }
         val playbackInfo = PlaybackInfo(playerPlaybackState, playerPlaybackType,
                 bufferedPosition, bitrate, position)
@@ -157,7 +157,7 @@ class TelemetryReporter(
     }
 
     private fun releasePlayer() {
-        playerRef?.get()?.g0(this)
+        playerRef?.get()?.removeAnalyticsListener(this)
         playerRef?.clear().also { playerRef = null }
         surfaceViewRef?.clear().also { surfaceViewRef = null }
     }
@@ -248,7 +248,7 @@ class TelemetryReporter(
         initialized = true
         this.playWhenReady = playWhenReady
         this.displayMode = displayMode
-        playerRef = WeakReference(player).also { it.get()?.V(this) }
+        playerRef = WeakReference(player).also { it.get()?.addAnalyticsListener(this) }
         surfaceView?.also { this.surfaceViewRef = WeakReference(it) }
 
         if (isReportingAllowed()) scheduleStatusUpdates()
@@ -298,13 +298,13 @@ class TelemetryReporter(
     }
 
     //region AnalyticsListener Implementation
-    override fun f(eventTime: AnalyticsListener.EventTime) {
-        super.f(eventTime)
+    override fun onSeekProcessed(eventTime: AnalyticsListener.EventTime) {
+        super.onSeekProcessed(eventTime)
         telemetryEvents.recordSeekProcessed(buildSnapshot())
     }
 
-    override fun C(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
-        super.C(eventTime, isPlaying)
+    override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
+        super.onIsPlayingChanged(eventTime, isPlaying)
         if (isPlaying) {
             Logger.d(tag, "Playing")
             telemetryEvents.recordPlaying(buildSnapshot())

@@ -2,7 +2,7 @@ package com.lanvonex.core.player.telemetry;
 
 import android.content.Context;
 
-import androidx.work.v;
+import androidx.work.WorkManager;
 
 import app.base.DefaultBrandConfig;
 import app.content.Clock;
@@ -13,7 +13,7 @@ import com.lanvonex.core.model.DeviceIdentifier;
 
 import inject.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Keeps one provider per TelemetryReporter constructor argument and resolves all seven on every
@@ -32,14 +32,14 @@ public final class TelemetryReporter_Factory implements Factory<TelemetryReporte
 
   private final Provider<Clock> storeProvider;
 
-  private final Provider<v> workManagerProvider;
+  private final Provider<WorkManager> workManagerProvider;
 
   public TelemetryReporter_Factory(Provider<Context> contextProvider,
       Provider<VersionProvider> settingsProvider,
       Provider<AndroidOsProvider> utilProvider,
       Provider<DeviceIdentifier> deviceIdentifierProvider,
       Provider<DefaultBrandConfig> apiProvider,
-      Provider<Clock> storeProvider, Provider<v> workManagerProvider) {
+      Provider<Clock> storeProvider, Provider<WorkManager> workManagerProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
     this.utilProvider = utilProvider;
@@ -61,7 +61,7 @@ public final class TelemetryReporter_Factory implements Factory<TelemetryReporte
       Provider<AndroidOsProvider> utilProvider,
       Provider<DeviceIdentifier> deviceIdentifierProvider,
       Provider<DefaultBrandConfig> apiProvider,
-      Provider<Clock> storeProvider, Provider<v> workManagerProvider) {
+      Provider<Clock> storeProvider, Provider<WorkManager> workManagerProvider) {
     return new TelemetryReporter_Factory(contextProvider, settingsProvider, utilProvider, deviceIdentifierProvider, apiProvider, storeProvider, workManagerProvider);
   }
 }

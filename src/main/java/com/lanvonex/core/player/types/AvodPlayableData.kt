@@ -14,7 +14,7 @@ import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.util.ImageUrlBuilder
 import com.lanvonex.core.util.LogoResolution
 import io.reactivex.Single
-import org.joda.time.g_2
+import org.joda.time.Duration
 
 class AvodPlayableData(
     streamInfo: StreamInfo,
@@ -24,7 +24,7 @@ class AvodPlayableData(
     programStart: Long?,
     isGoogleCastEnabled: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    programStartDateTime: g_2?,
+    programStartDateTime: Duration?,
     seekPosition: Long,
     urlToken: String?,
     isPlaying: Boolean,
@@ -140,7 +140,7 @@ class AvodPlayableData(
             startWith: Long? = null,
             isGoogleCastEnabled: Boolean = false,
             trackingObject: Tracking.TrackingObject? = null,
-            qosProgramStartTimestamp: g_2? = null,
+            qosProgramStartTimestamp: Duration? = null,
             seekPositionMs: Long = -1,
             isCatchupEnabled: Boolean = true,
             urlToken: String? = null,

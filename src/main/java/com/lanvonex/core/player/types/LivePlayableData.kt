@@ -15,7 +15,7 @@ import com.lanvonex.core.service.zapi.SessionRepository
 import com.lanvonex.core.tracking.Tracking
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import org.joda.time.g_2
+import org.joda.time.Duration
 
 // built by factory
 class LivePlayableData internal constructor(
@@ -26,7 +26,7 @@ class LivePlayableData internal constructor(
     startWith: Long?,
     isGoogleCastEnabled: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    qosProgramStartTimestamp: g_2?,
+    qosProgramStartTimestamp: Duration?,
     seekPositionMs: Long,
     urlToken: String?,
     playWhenReady: Boolean,
@@ -151,7 +151,7 @@ class LivePlayableData internal constructor(
             startWith: Long? = null,
             isGoogleCastEnabled: Boolean = false,
             trackingObject: Tracking.TrackingObject? = null,
-            qosProgramStartTimestamp: g_2? = null,
+            qosProgramStartTimestamp: Duration? = null,
             seekPositionMs: Long = -1,
             isCatchupEnabled: Boolean = true,
             urlToken: String? = null,

@@ -13,7 +13,7 @@ import com.lanvonex.core.service.zapi.SessionRepository
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.util.TimeUtils
 import io.reactivex.Single
-import org.joda.time.g_2
+import org.joda.time.Duration
 
 /**
  * Playable for a stored recording. A null streamType or castStreamType is replaced with
@@ -29,7 +29,7 @@ class RecordingPlayable(
     programStart: Long?,
     isCastEnabled: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    time: g_2?,
+    time: Duration?,
     seekPosition: Long,
     urlToken: String?,
     isAdEnabled: Boolean,
@@ -164,7 +164,7 @@ class RecordingPlayable(
             programStart: Long? = null,
             isCastEnabled: Boolean = false,
             trackingObject: Tracking.TrackingObject? = null,
-            time: g_2? = null,
+            time: Duration? = null,
             seekPosition: Long = -1L,
             isCatchupEnabled: Boolean = true,
             urlToken: String? = null,

@@ -5,7 +5,7 @@ import com.lanvonex.core.util.TimeUtils;
 
 import inject.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new RecordingPlayableFactory from a session repository and a TimeUtils,

@@ -11,7 +11,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.service.zapi.SessionRepository
 import com.lanvonex.core.tracking.Tracking
 import io.reactivex.Single
-import org.joda.time.g_2
+import org.joda.time.Duration
 
 /**
  * Playable for a replay of a single program. url returns the program's channel id and cdnUrl the
@@ -25,7 +25,7 @@ class ReplayPlayable(
     programStart: Long?,
     isCastEnabled: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    time: g_2?,
+    time: Duration?,
     seekPosition: Long,
     urlToken: String?,
     isPlaying: Boolean,
@@ -140,7 +140,7 @@ class ReplayPlayable(
             programStart: Long? = null,
             isCastEnabled: Boolean = false,
             trackingObject: Tracking.TrackingObject? = null,
-            time: g_2? = null,
+            time: Duration? = null,
             seekPosition: Long = -1L,
             isCatchupEnabled: Boolean = true,
             urlToken: String? = null,

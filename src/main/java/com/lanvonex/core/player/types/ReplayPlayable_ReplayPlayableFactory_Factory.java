@@ -4,7 +4,7 @@ import com.lanvonex.core.service.zapi.SessionRepository;
 
 import inject.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new ReplayPlayableFactory, and the SessionRepository is requested from its

@@ -14,7 +14,7 @@ import com.lanvonex.core.service.zapi.SessionRepository
 import com.lanvonex.core.tracking.Tracking
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import org.joda.time.g_2
+import org.joda.time.Duration
 
 /**
  * Playable for a channel's timeshift stream. Its identity comes from the channel: url returns the
@@ -28,7 +28,7 @@ class TimeshiftPlayable(
     programStart: Long? = null,
     isCastEnabled: Boolean = false,
     trackingObject: Tracking.TrackingObject? = null,
-    time: g_2? = null,
+    time: Duration? = null,
     urlToken: String? = null,
     isPlaying: Boolean,
     isAdEnabled: Boolean,
@@ -155,7 +155,7 @@ class TimeshiftPlayable(
             programStart: Long? = null,
             isCastEnabled: Boolean = false,
             trackingObject: Tracking.TrackingObject? = null,
-            time: g_2? = null,
+            time: Duration? = null,
             isPlaying: Boolean,
             isAdEnabled: Boolean,
             seekPosition: Long = -1L,

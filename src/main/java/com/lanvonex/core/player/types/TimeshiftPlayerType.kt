@@ -12,7 +12,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.service.zapi.SessionRepository
 import com.lanvonex.core.tracking.Tracking
 import io.reactivex.Single
-import org.joda.time.g
+import org.joda.time.Duration
 
 /**
  * Playable for a channel's timeshift stream. It also exposes the channel, offset and settings
@@ -26,7 +26,7 @@ class TimeshiftPlayerType(
     programStart: Long? = null,
     isCastEnabled: Boolean = false,
     trackingObject: Tracking.TrackingObject? = null,
-    time: g? = null,
+    time: Duration? = null,
     urlToken: String? = null,
     isPlaying: Boolean,
     isAdEnabled: Boolean,
@@ -119,7 +119,7 @@ class TimeshiftPlayerType(
             programStart: Long? = null,
             isCastEnabled: Boolean = false,
             trackingObject: Tracking.TrackingObject? = null,
-            time: g? = null,
+            time: Duration? = null,
             isPlaying: Boolean,
             isAdEnabled: Boolean,
             seekPosition: Long = -1L,

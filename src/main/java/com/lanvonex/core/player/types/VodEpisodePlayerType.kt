@@ -18,7 +18,7 @@ import com.lanvonex.core.service.zapi.SessionRepository
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.util.subscribeWithErrorLog
 import io.reactivex.Single
-import org.joda.time.g
+import org.joda.time.Duration
 
 /**
  * Playable for one VOD episode. Watch tokens and progress are written to the VodStatusRepository
@@ -33,7 +33,7 @@ class VodEpisodePlayerType(
     programStart: Long?,
     isCastEnabled: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    time: g?,
+    time: Duration?,
     seekPosition: Long,
     urlToken: String?,
     isPlaying: Boolean,
@@ -174,7 +174,7 @@ class VodEpisodePlayerType(
             programStart: Long?,
             isCastEnabled: Boolean,
             trackingObject: Tracking.TrackingObject?,
-            time: g?,
+            time: Duration?,
             seekPosition: Long,
             isCatchupEnabled: Boolean,
             urlToken: String?,

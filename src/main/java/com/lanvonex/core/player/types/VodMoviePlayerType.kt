@@ -20,7 +20,7 @@ import com.lanvonex.core.service.zapi.SessionRepository
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.util.subscribeWithErrorLog
 import io.reactivex.Single
-import org.joda.time.g
+import org.joda.time.Duration
 
 /**
  * Playable for one VOD movie. Watch tokens and progress are written to the VodStatusRepository
@@ -35,7 +35,7 @@ class VodMoviePlayerType(
     programStart: Long?,
     isCastEnabled: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    time: g?,
+    time: Duration?,
     seekPosition: Long,
     urlToken: String?,
     isPlaying: Boolean,
@@ -176,7 +176,7 @@ class VodMoviePlayerType(
             programStart: Long?,
             isCastEnabled: Boolean,
             trackingObject: Tracking.TrackingObject?,
-            time: g?,
+            time: Duration?,
             seekPosition: Long,
             isCatchupEnabled: Boolean,
             urlToken: String?,

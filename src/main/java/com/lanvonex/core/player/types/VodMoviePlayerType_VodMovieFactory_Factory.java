@@ -5,7 +5,7 @@ import com.lanvonex.core.service.zapi.SessionRepository;
 
 import inject.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new VodMovieFactory from a session repository and a VOD status repository,

@@ -11,7 +11,7 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.service.zapi.SessionRepository
 import com.lanvonex.core.tracking.Tracking
 import io.reactivex.Single
-import org.joda.time.g_2
+import org.joda.time.Duration
 
 /**
  * Playable for a VOD trailer. It has no stream url of its own, and its program info comes from
@@ -25,7 +25,7 @@ class VodTrailerStream internal constructor(
     programStart: Long?,
     isCatchupEnabled: Boolean,
     trackingObject: Tracking.TrackingObject?,
-    time: g_2?,
+    time: Duration?,
     seekPosition: Long,
     urlToken: String?,
     isPlaying: Boolean,
@@ -129,7 +129,7 @@ class VodTrailerStream internal constructor(
             programStart: Long?,
             isCatchupEnabled: Boolean,
             trackingObject: Tracking.TrackingObject?,
-            time: g_2?,
+            time: Duration?,
             seekPosition: Long,
             isCastEnabled: Boolean,
             urlToken: String?,

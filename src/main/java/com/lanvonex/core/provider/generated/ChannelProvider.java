@@ -36,8 +36,8 @@ public class ChannelProvider extends ContentProvider {
 
     private SQLiteOpenHelper  databaseHelper;
 
-    private h.a.a.a.a createQueryBuilder(String tableName) {
-        h.a.a.a.a qb = new h.a.a.a.a();
+    private sql.provider.query.builder.QueryBuilder createQueryBuilder(String tableName) {
+        sql.provider.query.builder.QueryBuilder qb = new sql.provider.query.builder.QueryBuilder();
         return qb;
     }
 
@@ -128,37 +128,37 @@ public class ChannelProvider extends ContentProvider {
 
         switch (URI_MATCHER.match(uri)) {
         case 0:
-            h.a.a.a.a channelQueryBuilder = createQueryBuilder(
+            sql.provider.query.builder.QueryBuilder channelQueryBuilder = createQueryBuilder(
                     "Channel");
 
-            channelQueryBuilder.i(selection, selectionArgs);
-            deleteCount = channelQueryBuilder.g("channels")
-                    .b(db);
+            channelQueryBuilder.where(selection, selectionArgs);
+            deleteCount = channelQueryBuilder.from("channels")
+                    .delete(db);
             // Notifies after every delete, even one that matched no rows.
             getContext().getContentResolver().notifyChange(uri, null);
 
             break;
 
         case 1:
-            h.a.a.a.a channelQualitiesQueryBuilder = createQueryBuilder(
+            sql.provider.query.builder.QueryBuilder channelQualitiesQueryBuilder = createQueryBuilder(
                     "ChannelQualities");
 
-            channelQualitiesQueryBuilder.i(selection,
+            channelQualitiesQueryBuilder.where(selection,
                 selectionArgs);
             // A delete through channels_with_qualities acts on the channels table only.
-            deleteCount = channelQualitiesQueryBuilder.g("channels")
-                    .b(db);
+            deleteCount = channelQualitiesQueryBuilder.from("channels")
+                    .delete(db);
             getContext().getContentResolver().notifyChange(uri, null);
 
             break;
 
         case 2:
-            h.a.a.a.a qualityQueryBuilder = createQueryBuilder(
+            sql.provider.query.builder.QueryBuilder qualityQueryBuilder = createQueryBuilder(
                     "Quality");
 
-            qualityQueryBuilder.i(selection, selectionArgs);
-            deleteCount = qualityQueryBuilder.g("qualities")
-                    .b(db);
+            qualityQueryBuilder.where(selection, selectionArgs);
+            deleteCount = qualityQueryBuilder.from("qualities")
+                    .delete(db);
             getContext().getContentResolver().notifyChange(uri, null);
 
             break;
@@ -246,11 +246,11 @@ public class ChannelProvider extends ContentProvider {
 
         switch (URI_MATCHER.match(uri)) {
         case 0:
-            h.a.a.a.a channelQueryBuilder = createQueryBuilder(
+            sql.provider.query.builder.QueryBuilder channelQueryBuilder = createQueryBuilder(
                     "Channel");
-            Cursor channelCursor = channelQueryBuilder.g("channels")
-                    .i(selection, selectionArgs)
-                    .f(db, projection, null, null, sortOrder, null);
+            Cursor channelCursor = channelQueryBuilder.from("channels")
+                    .where(selection, selectionArgs)
+                    .query(db, projection, null, null, sortOrder, null);
             // Ties the cursor to the request URI, so a notifyChange on that URI from insert,
             // update or delete reaches its observers.
             channelCursor.setNotificationUri(getContext()
@@ -259,26 +259,26 @@ public class ChannelProvider extends ContentProvider {
             return channelCursor;
 
         case 1:
-            h.a.a.a.a channelQualitiesQueryBuilder = createQueryBuilder(
+            sql.provider.query.builder.QueryBuilder channelQualitiesQueryBuilder = createQueryBuilder(
                     "ChannelQualities");
             // The LEFT JOIN keeps channels that have no qualities; for those rows the quality
             // columns come back null.
-            Cursor channelQualitiesCursor = channelQualitiesQueryBuilder.g(
+            Cursor channelQualitiesCursor = channelQualitiesQueryBuilder.from(
                     "channels" +
-                    " LEFT JOIN qualities ON qualities.channel_id = channels.cid").i(selection,
+                    " LEFT JOIN qualities ON qualities.channel_id = channels.cid").where(selection,
                     selectionArgs)
-                    .f(db, projection, null, null, sortOrder, null);
+                    .query(db, projection, null, null, sortOrder, null);
             channelQualitiesCursor.setNotificationUri(getContext()
                     .getContentResolver(), uri);
 
             return channelQualitiesCursor;
 
         case 2:
-            h.a.a.a.a qualityQueryBuilder = createQueryBuilder(
+            sql.provider.query.builder.QueryBuilder qualityQueryBuilder = createQueryBuilder(
                     "Quality");
-            Cursor qualityCursor = qualityQueryBuilder.g("qualities")
-                    .i(selection, selectionArgs)
-                    .f(db, projection, null, null, sortOrder, null);
+            Cursor qualityCursor = qualityQueryBuilder.from("qualities")
+                    .where(selection, selectionArgs)
+                    .query(db, projection, null, null, sortOrder, null);
             qualityCursor.setNotificationUri(getContext()
                 .getContentResolver(), uri);
 
@@ -299,12 +299,12 @@ public class ChannelProvider extends ContentProvider {
 
         switch (URI_MATCHER.match(uri)) {
         case 0:
-            h.a.a.a.a channelQueryBuilder = createQueryBuilder(
+            sql.provider.query.builder.QueryBuilder channelQueryBuilder = createQueryBuilder(
                     "Channel");
 
-            channelQueryBuilder.i(selection, selectionArgs);
-            updateCount = channelQueryBuilder.g("channels")
-                    .h(db, values);
+            channelQueryBuilder.where(selection, selectionArgs);
+            updateCount = channelQueryBuilder.from("channels")
+                    .update(db, values);
 
             // Unlike delete, this notifies only when at least one row changed.
             if (updateCount > 0L) {
@@ -314,13 +314,13 @@ public class ChannelProvider extends ContentProvider {
             return updateCount;
 
         case 1:
-            h.a.a.a.a channelQualitiesQueryBuilder = createQueryBuilder(
+            sql.provider.query.builder.QueryBuilder channelQualitiesQueryBuilder = createQueryBuilder(
                     "ChannelQualities");
 
-            channelQualitiesQueryBuilder.i(selection,
+            channelQualitiesQueryBuilder.where(selection,
                 selectionArgs);
-            updateCount = channelQualitiesQueryBuilder.g("channels")
-                    .h(db, values);
+            updateCount = channelQualitiesQueryBuilder.from("channels")
+                    .update(db, values);
 
             if (updateCount > 0L) {
                 getContext().getContentResolver().notifyChange(uri, null);
@@ -329,12 +329,12 @@ public class ChannelProvider extends ContentProvider {
             return updateCount;
 
         case 2:
-            h.a.a.a.a qualityQueryBuilder = createQueryBuilder(
+            sql.provider.query.builder.QueryBuilder qualityQueryBuilder = createQueryBuilder(
                     "Quality");
 
-            qualityQueryBuilder.i(selection, selectionArgs);
-            updateCount = qualityQueryBuilder.g("qualities")
-                    .h(db, values);
+            qualityQueryBuilder.where(selection, selectionArgs);
+            updateCount = qualityQueryBuilder.from("qualities")
+                    .update(db, values);
 
             if (updateCount > 0L) {
                 getContext().getContentResolver().notifyChange(uri, null);

@@ -1,6 +1,6 @@
 package com.lanvonex.core.service.account
 
-import i.e0
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -13,5 +13,5 @@ interface AccountPinApi {
      */
     @FormUrlEncoded
     @POST("zapi/account/pin")
-    suspend fun submitPin(@Field("pin") pin: String): Response<e0>
+    suspend fun submitPin(@Field("pin") pin: String): Response<ResponseBody>
 }

@@ -2,9 +2,9 @@ package com.lanvonex.core.service.zapi;
 
 import com.lanvonex.core.model.watchintent.WatchIntent;
 
-import f.a.d0.j_2;
+import io.reactivex.functions.Function;
 
-public final class WatchErrorFunction implements j_2 {
+public final class WatchErrorFunction implements Function {
   public final WatchManager watchManager;
   public final WatchIntent intent;
 

@@ -27,8 +27,8 @@ import youth.pin.PinIdleState;
 import youth.pin.PinInputState;
 import net.tortalix.ZapiErrorMapper;
 
-import f.a.c0.c_2;
-import f.a.w;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 import java.net.HttpURLConnection;
 import java.util.Map;
@@ -55,8 +55,8 @@ public class WatchManager {
      * listener twice has no effect.
      */
     private final Set<ViewListener> listeners = new CopyOnWriteArraySet<>();
-    private final f.a.l0.a<com.google.common.base.i_2<Playable>> playableSubject =
-        f.a.l0.a.w0(com.google.common.base.i_2.a());
+    private final io.reactivex.subjects.BehaviorSubject<com.google.common.base.Optional<Playable>> playableSubject =
+        io.reactivex.subjects.BehaviorSubject.createDefault(com.google.common.base.Optional.absent());
     private PinInputState streamQuality = PinIdleState.INSTANCE;
     private Playable playable;
     /**
@@ -65,7 +65,7 @@ public class WatchManager {
     private Long watchStartTime = -1L;
     private final TimeshiftPlayable.TimeshiftPlayableFactory playerFactory;
     private TimeshiftPlayerType.TimeshiftFactory playerBuilder;
-    private c_2 retryDisposable = null;
+    private Disposable retryDisposable = null;
     /**
      * Listener callbacks are posted to the main looper, so they always run on the main thread,
      * whichever thread set the playable.
@@ -158,7 +158,7 @@ public class WatchManager {
         this.playable = playable;
         // Subscribers of playableStream get the value at once, null included, while listeners hear
         // of it later through the main handler.
-        playableSubject.d(com.google.common.base.i_2.b(playable));
+        playableSubject.onNext(com.google.common.base.Optional.fromNullable(playable));
         postPlayableReset();
     }
 
@@ -177,16 +177,16 @@ public class WatchManager {
         return playable instanceof TimeshiftSource && timeshift.getSettings().isLive();
     }
 
-    public w<Playable> watch(final WatchIntent intent) {
+    public Single<Playable> watch(final WatchIntent intent) {
         // Each watch starts from the default stream quality. Errors are passed to retryWatch, and
         // WatchErrorFunction turns them into a ZapiException tagged with the intent.
         resetQualityLevel();
         Logger.d("LPVR", "Watch: " + intent);
         return intent.execute()
-            .l(disposable -> prepareSession(disposable))
-            .m(playable -> startPlayback(intent, playable))
-            .C(errors -> retryWatch(intent, errors))
-            .z(new WatchErrorFunction(this, intent));
+            .doOnSubscribe(disposable -> prepareSession(disposable))
+            .doOnSuccess(playable -> startPlayback(intent, playable))
+            .retryWhen(errors -> retryWatch(intent, errors))
+            .onErrorReturn(new WatchErrorFunction(this, intent));
     }
 
     private void startPlayback(final WatchIntent intent,
@@ -204,8 +204,8 @@ public class WatchManager {
         applyPlayable(playable);
     }
 
-    private l.a.a retryWatch(final WatchIntent intent,
-                             final f.a.h_2<Throwable> errors) throws Exception {
+    private org.reactivestreams.Publisher retryWatch(final WatchIntent intent,
+                             final io.reactivex.Flowable<Throwable> errors) throws Exception {
         return retryWithDelay(errors, intent);
     }
 
@@ -216,11 +216,11 @@ public class WatchManager {
     }
 
     // pairs each error with an attempt number from 1 to 5 and retries three seconds later
-    private f.a.h_2<Long> retryWithDelay(f.a.h_2<Throwable> errors, final WatchIntent intent) {
-        return errors.L(f.a.h_2.x(1, 5), new WatchRetryFunction(this, intent))
-            .l(
+    private io.reactivex.Flowable<Long> retryWithDelay(io.reactivex.Flowable<Throwable> errors, final WatchIntent intent) {
+        return errors.zipWith(io.reactivex.Flowable.range(1, 5), new WatchRetryFunction(this, intent))
+            .flatMap(
                 integer ->
-                    f.a.h_2.F(3L, TimeUnit.SECONDS));
+                    io.reactivex.Flowable.timer(3L, TimeUnit.SECONDS));
     }
 
     /**
@@ -245,8 +245,8 @@ public class WatchManager {
     private void refreshSession() {
         zapiClient
             .createSession()
-            .I(SchedulerProvider.getIoScheduler())
-            .D();
+            .subscribeOn(SchedulerProvider.getIoScheduler())
+            .subscribe();
     }
 
     private void scheduleRetry(ZapiException exception, WatchIntent intent) {
@@ -254,10 +254,10 @@ public class WatchManager {
         // Kept so cancelWatch can dispose the running handler.
         retryDisposable = watchErrorHandler
             .handleZapiException(exception)
-            .I(SchedulerProvider.getIoScheduler())
-            .x(SchedulerProvider.getMainScheduler())
-            .u()
-            .k();
+            .subscribeOn(SchedulerProvider.getIoScheduler())
+            .observeOn(SchedulerProvider.getMainScheduler())
+            .ignoreElement()
+            .subscribe();
         // Runs right after the handler is started, not after it finishes.
         handleWatchError(exception, intent);
     }
@@ -308,7 +308,7 @@ public class WatchManager {
         throw (T) thrown;
     }
 
-    private void prepareSession(c_2 disposable) throws Exception {
+    private void prepareSession(Disposable disposable) throws Exception {
         playerState.onWatchRequested();
         telemetry.reportWatch();
     }
@@ -339,7 +339,7 @@ public class WatchManager {
         timeshift.reset();
     }
 
-    public f.a.o<com.google.common.base.i_2<Playable>> playableStream() {
+    public io.reactivex.Observable<com.google.common.base.Optional<Playable>> playableStream() {
         return playableSubject;
     }
 
@@ -402,9 +402,9 @@ public class WatchManager {
             return;
         }
         zapiClient.getTimeshiftAsset(localPlayable.getUrl())
-            .I(SchedulerProvider.getIoScheduler())
-            .x(SchedulerProvider.getMainScheduler())
-            .G(timeshiftResponse -> {
+            .subscribeOn(SchedulerProvider.getIoScheduler())
+            .observeOn(SchedulerProvider.getMainScheduler())
+            .subscribe(timeshiftResponse -> {
                         // The playable captured at request time is used, even if another one was
                         // set meanwhile.
                         handleStreamReady(localPlayable, callback, timeshiftResponse);

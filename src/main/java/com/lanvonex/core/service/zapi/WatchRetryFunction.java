@@ -2,9 +2,9 @@ package com.lanvonex.core.service.zapi;
 
 import com.lanvonex.core.model.watchintent.WatchIntent;
 
-import f.a.d0.c_2;
+import io.reactivex.functions.BiFunction;
 
-public final class WatchRetryFunction implements c_2 {
+public final class WatchRetryFunction implements BiFunction {
   public final WatchManager watchManager;
   public final WatchIntent intent;
 

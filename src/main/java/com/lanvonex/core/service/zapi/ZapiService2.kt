@@ -22,7 +22,7 @@ import com.lanvonex.core.service.response.StopSeriesRecordingResponse
 import com.lanvonex.core.service.response.TeaserCollectionResponse
 import com.lanvonex.core.service.response.WatchResponse
 import com.lanvonex.network_util.response.ZapiSuccessResponse
-import f.a.w
+import io.reactivex.Single
 import retrofit2.Call
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Field
@@ -44,7 +44,7 @@ interface ZapiService2 {
      * Fetches the recording playlist.
      */
     @GET("zapi/v2/playlist")
-    fun getPlaylist(): w<PlaylistResponse>
+    fun getPlaylist(): Single<PlaylistResponse>
 
     /**
      * This has the same endpoint as fetchAvodVideo but returns a Retrofit Call, so the caller
@@ -61,7 +61,7 @@ interface ZapiService2 {
      * @param pgHash program guide hash
      */
     @GET("/zapi/cached/{pgHash}/program/connected_contents")
-    fun getConnectedContents(@Path("pgHash") pgHash: String): w<ConnectedContentsResponse>
+    fun getConnectedContents(@Path("pgHash") pgHash: String): Single<ConnectedContentsResponse>
 
     /**
      * Removes a recording from the playlist.
@@ -72,7 +72,7 @@ interface ZapiService2 {
     @POST("zapi/playlist/remove")
     fun removeRecording(
         @Field("recording_id") recordingId: Long
-    ): w<PlaylistDurationResponse>
+    ): Single<PlaylistDurationResponse>
 
     /**
      * Loads ads based on style name.
@@ -81,7 +81,7 @@ interface ZapiService2 {
     fun getAd(
         @Query("ad_style") adstyle: String,
         @Query("cid") cid: String
-    ): w<AdResponse>
+    ): Single<AdResponse>
 
     /**
      * Sets the position of a recording.
@@ -91,7 +91,7 @@ interface ZapiService2 {
     fun setRecordingPosition(
         @Field("recording_id") recordingId: Long,
         @Field("position") position: String
-    ): w<RecordingResponse>
+    ): Single<RecordingResponse>
 
     /**
      * Nullable fields that are null are left out of the form body entirely, so the server only
@@ -108,7 +108,7 @@ interface ZapiService2 {
         @Field("force") forceRemoval: String,
         @Field("exclude_recording_ids") excludeRecordingIds: String?,
         @QueryMap(encoded = true) filterMap: Map<String, @JvmSuppressWildcards String?>
-    ): w<RecordingsBatchRemovalResponse?>
+    ): Single<RecordingsBatchRemovalResponse?>
 
     /**
      * Updates the partner of the session.
@@ -122,7 +122,7 @@ interface ZapiService2 {
      * type.
      */
     @GET("zapi/v2/session")
-    fun getSession(): w<SessionResponse>
+    fun getSession(): Single<SessionResponse>
 
     /**
      * teasableId, teasableType and streamType are dropped from the body when null. castStreamType
@@ -139,7 +139,7 @@ interface ZapiService2 {
         @Field("https_watch_urls") httpsWatchUrls: String,
         @Field("enable_eac3") enableEac3: Boolean,
         @Field("enable_ac3") enableAc3: Boolean
-    ): w<WatchResponse>
+    ): Single<WatchResponse>
 
     /**
      * Starts a series recording for a series with a given id on a given channel.
@@ -153,13 +153,13 @@ interface ZapiService2 {
         @Field("tv_series_id") seriesId: Int,
         @Field("cid") cid: String?,
         @Field("series_force") force: Boolean
-    ): w<RecordingResponse>
+    ): Single<RecordingResponse>
 
     /**
      * This is a plain GET with no parameters. The consent list comes back in ConsentResponse.
      */
     @GET("zapi/zuya_list_consents")
-    fun getConsents(): w<ConsentResponse>
+    fun getConsents(): Single<ConsentResponse>
 
     /**
      * Both the consent name and its value are sent as strings. Any flag or number must be
@@ -167,7 +167,7 @@ interface ZapiService2 {
      */
     @FormUrlEncoded
     @POST("zapi/zuya_update_consent")
-    fun updateConsent(@Field("consent") type: String, @Field("value") value: String): w<ZapiSuccessResponse>
+    fun updateConsent(@Field("consent") type: String, @Field("value") value: String): Single<ZapiSuccessResponse>
 
     /**
      * The leading '/' resolves this path against the host root, not against the base URL's path.
@@ -186,7 +186,7 @@ interface ZapiService2 {
         @Field("enable_eac3") enableEac3: Boolean,
         @Field("enable_ac3") enableAc3: Boolean,
         @Field("youth_protection_pin") pin: String?
-    ): w<WatchResponse>
+    ): Single<WatchResponse>
 
     /**
      * As a suspend function it returns the decoded body directly. A non-2xx reply is thrown as an
@@ -201,7 +201,7 @@ interface ZapiService2 {
     @GET("zapi/avod/videos/{avodToken}")
     fun fetchAvodVideo(
         @Path("avodToken") avodToken: String
-    ): w<AvodVideo>
+    ): Single<AvodVideo>
 
     /**
      * Lists a tv series
@@ -220,7 +220,7 @@ interface ZapiService2 {
         @Query("season_number") seasonId: Int?,
         @Query("sorting") sorting: String?,
         @Query("all_seasons") allSeasons: String?
-    ): w<SeriesResponse>
+    ): Single<SeriesResponse>
 
     /**
      * Gets the channels.
@@ -237,7 +237,7 @@ interface ZapiService2 {
     @POST("zapi/timeshift/register/{cid}")
     fun registerTimeshift(
         @Path("cid") channelCid: String
-    ): w<RegisterTimeshiftResponse>
+    ): Single<RegisterTimeshiftResponse>
 
     /**
      * Both values are path segments and are URL-encoded by Retrofit, so raw ids can be passed.
@@ -246,7 +246,7 @@ interface ZapiService2 {
     fun getPage(
         @Path(value = "pgHash") pgHash: String,
         @Path(value = "pageId") pageId: String
-    ): w<PageResponse>
+    ): Single<PageResponse>
 
     /**
      * query is encoded = true and is inserted as given. Callers must percent-encode the search
@@ -256,7 +256,7 @@ interface ZapiService2 {
     fun searchExternalContent(
         @Path(value = "pgHash") pgHash: String,
         @Query(value = "query", encoded = true) query: String
-    ): w<ExternalSearchResponse>
+    ): Single<ExternalSearchResponse>
 
     /**
      * This is a suspend call, so an HTTP error is thrown rather than returned.
@@ -274,7 +274,7 @@ interface ZapiService2 {
     fun stopSeriesRecording(
         @Field("tv_series_id") seriesId: Int,
         @Field("cid") cid: String
-    ): w<StopSeriesRecordingResponse>
+    ): Single<StopSeriesRecordingResponse>
 
     /**
      * Schedules a program for recording
@@ -285,7 +285,7 @@ interface ZapiService2 {
     @POST("zapi/playlist/program")
     fun addProgramRecording(
         @Field("program_id") programId: Long
-    ): w<RecordingResponse>
+    ): Single<RecordingResponse>
 
     /**
      * Watches the live program of the given channel.
@@ -316,7 +316,7 @@ interface ZapiService2 {
         @Field("enable_eac3") enableEac3: Boolean,
         @Field("enable_ac3") enableAc3: Boolean,
         @Field("preview") preview: String
-    ): w<WatchResponse>
+    ): Single<WatchResponse>
 
     /**
      * The token goes in the path and every other value is a non-null form field. Unlike watchLive,
@@ -336,13 +336,13 @@ interface ZapiService2 {
         @Field("https_watch_urls") httpsWatchUrls: String,
         @Field("enable_eac3") enableEac3: Boolean,
         @Field("enable_ac3") enableAc3: Boolean
-    ): w<WatchResponse>
+    ): Single<WatchResponse>
 
     /**
      * This is a parameterless GET. It only reads the server's answer and sends nothing.
      */
     @GET("zapi/v2/ad/completed")
-    fun getAdCompletion(): w<AdCompletionResponse>
+    fun getAdCompletion(): Single<AdCompletionResponse>
 
     /**
      * Loads teaser collection content.
@@ -360,7 +360,7 @@ interface ZapiService2 {
         @Query("per_page") perPage: Int,
         @Query("sorting") sorting: String,
         @QueryMap(encoded = true) filterMap: Map<String, @JvmSuppressWildcards String?>
-    ): w<TeaserCollectionResponse>
+    ): Single<TeaserCollectionResponse>
 
     /**
      * receiptData is form-encoded along with the other fields, so a long receipt is sent in the
@@ -372,13 +372,13 @@ interface ZapiService2 {
         @Field("shop_id") shopId: String,
         @Field("receipt_data") receiptData: String,
         @Field("autorenew") autoRenew: Boolean
-    ): w<ZapiSuccessResponse>
+    ): Single<ZapiSuccessResponse>
 
     /**
      * The public id is URL-encoded as a path segment.
      */
     @GET("zapi/sub_navigations/{sub_navigation_public_id}")
-    fun getSubNavigation(@Path(value = "sub_navigation_public_id") id: String): w<SubNavigationResponse>
+    fun getSubNavigation(@Path(value = "sub_navigation_public_id") id: String): Single<SubNavigationResponse>
 
     /**
      * Watches a recording
@@ -407,7 +407,7 @@ interface ZapiService2 {
         @Field("https_watch_urls") httpsWatchUrls: String,
         @Field("enable_eac3") enableEac3: Boolean,
         @Field("enable_ac3") enableAc3: Boolean
-    ): w<WatchResponse>
+    ): Single<WatchResponse>
 
     /**
      * Undeletes a recording.
@@ -417,7 +417,7 @@ interface ZapiService2 {
     @POST("zapi/playlist/recording/undelete")
     fun undeleteRecording(
         @Field("recording_id") recordingId: Long
-    ): w<RecordingResponse>
+    ): Single<RecordingResponse>
 
     /**
      * Starts watching a timeshifted live program.
@@ -448,7 +448,7 @@ interface ZapiService2 {
         @Field("https_watch_urls") httpsWatchUrls: String,
         @Field("enable_eac3") enableEac3: Boolean,
         @Field("enable_ac3") enableAc3: Boolean
-    ): w<WatchResponse>
+    ): Single<WatchResponse>
 
     /**
      * Allows users to request a password reset
@@ -477,5 +477,5 @@ interface ZapiService2 {
         @Field("program_id") programId: Long,
         @Field("series") series: String,
         @Field("series_force") force: Boolean
-    ): w<RecordingResponse>
+    ): Single<RecordingResponse>
 }

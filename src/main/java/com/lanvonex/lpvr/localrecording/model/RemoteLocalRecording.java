@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.commons.lang3.c_2;
-import org.joda.time.w.f_2;
+import org.apache.commons.lang3.StringUtils;
+import org.joda.time.base.BaseDateTime;
 
 /**
  * One recording as sent by the server. Timestamps are kept as raw strings and parsed only when
@@ -57,19 +57,19 @@ public class RemoteLocalRecording implements ProgramRecorderInfo, Parcelable {
     }
 
     /**
-     * Returns -1 when c_2.c rejects the string or when parsing throws. Callers cannot tell these
+     * Returns -1 when StringUtils.isBlank rejects the string or when parsing throws. Callers cannot tell these
      * cases apart from a real value of -1.
      */
     private Long parseTimestamp(String str) {
-        f_2 instant = null;
-        if (!c_2.c(str)) {
+        BaseDateTime instant = null;
+        if (!StringUtils.isBlank(str)) {
             try {
-                instant = new org.joda.time.b_2(str);
+                instant = new org.joda.time.DateTime(str);
             } catch (Exception ignored) {
                 // Unparseable values fall back to -1 below.
             }
         }
-        return instant != null ? Long.valueOf(instant.A()) : (Long) (-1L);
+        return instant != null ? Long.valueOf(instant.getMillis()) : (Long) (-1L);
     }
 
     @Override // com.lanvonex.lpvr.localrecording.model.ProgramRecorderInfo

@@ -6,7 +6,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.view.MenuItem
 import app.base.DefaultBrandConfig
 import app.content.PlayServicesChecker
-import c.p.j.g_2
+import androidx.mediarouter.media.MediaRouter
 import com.lanvonex.android.coremodule.util.RecallTimer
 import com.lanvonex.mobile.cast.CastController
 import com.lanvonex.mobile.cast.CastManager
@@ -55,9 +55,9 @@ class CastMenuIconController(
         }
     }
 
-    override fun onRoutesChanged(routes: List<g_2.g_3>) = updateIcon()
+    override fun onRoutesChanged(routes: List<MediaRouter.RouteInfo>) = updateIcon()
 
-    override fun onRoutesAdded(routes: List<g_2.g_3>) = updateIcon()
+    override fun onRoutesAdded(routes: List<MediaRouter.RouteInfo>) = updateIcon()
 
     private fun updateIcon() {
         // Until a menu item has been set, state changes are ignored.

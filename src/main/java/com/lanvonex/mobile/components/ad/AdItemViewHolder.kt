@@ -5,17 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import app.common.core.content.AdViewStyle
 import app.content.PublisherAdController
-import com.google.android.gms.ads.l.e_2
+import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.lanvonex.core.component.hub.item.AdViewState
 import com.lanvonex.core.component.hub.item.BaseAdItemViewHolder
-import g.a.a
+import javax.inject.Provider
 import net.appmodule.osnatelTV.R
 
-class AdItemViewHolder(itemView: View, private val publisherAdViewBuilderProvider: a<PublisherAdController>) : BaseAdItemViewHolder(itemView) {
+class AdItemViewHolder(itemView: View, private val publisherAdViewBuilderProvider: Provider<PublisherAdController>) : BaseAdItemViewHolder(itemView) {
 
   private val adContainer: ViewGroup = itemView.findViewById(R.id.adContainer)
 
-  private var adView: e_2? = null
+  private var adView: PublisherAdView? = null
 
   /**
    * This is true only on a tablet-UI device in landscape. It is read on every access, so it
@@ -35,7 +35,7 @@ class AdItemViewHolder(itemView: View, private val publisherAdViewBuilderProvide
   override fun getAdUnitId(): String = adView?.adUnitId ?: ""
 
   override fun clearAd() {
-    adView?.a()
+    adView?.destroy()
     adContainer.removeView(adView)
   }
 

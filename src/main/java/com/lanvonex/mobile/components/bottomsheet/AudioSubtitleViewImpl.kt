@@ -45,7 +45,7 @@ class AudioSubtitleViewImpl(
     }
 
     override fun dismiss() {
-        fragment.p7()
+        fragment.dismiss()
     }
 
     override fun addSubtitleTrack(trackText: String, isChecked: Boolean, mode: Int) {
@@ -67,6 +67,6 @@ class AudioSubtitleViewImpl(
     }
 
     override fun closeSheet() {
-        fragment.z7(fragmentManager, null)
+        fragment.show(fragmentManager, null)
     }
 }

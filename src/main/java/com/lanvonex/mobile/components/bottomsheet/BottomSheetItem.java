@@ -23,7 +23,7 @@ public class BottomSheetItem extends LinearLayout {
     }
 
     private void initViews(Context context) {
-        ButterKnife.d(this, LinearLayout.inflate(context, R.layout.bottom_sheet_item, this));
+        ButterKnife.bind(this, LinearLayout.inflate(context, R.layout.bottom_sheet_item, this));
     }
 
     public void setBottomSheetActionItem(RecordingState.RecordingAction recordingAction) {

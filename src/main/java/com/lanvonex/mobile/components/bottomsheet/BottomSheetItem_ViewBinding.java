@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import net.appmodule.osnatelTV.R;
 
 /**
- * Binds the icon and the label from the inflated row layout. a() clears them again and may run
+ * Binds the icon and the label from the inflated row layout. unbind() clears them again and may run
  * only once.
  */
 public class BottomSheetItem_ViewBinding implements Unbinder {
@@ -17,12 +17,12 @@ public class BottomSheetItem_ViewBinding implements Unbinder {
   public BottomSheetItem_ViewBinding(BottomSheetItem target, View source) {
     this.target = target;
 
-    target.icon = butterknife.c.c_2.e(source, R.id.bottom_sheet_item_icon, "field 'icon'", TextView.class);
-    target.text = butterknife.c.c_2.e(source, R.id.bottom_sheet_item_text, "field 'text'", TextView.class);
+    target.icon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottom_sheet_item_icon, "field 'icon'", TextView.class);
+    target.text = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottom_sheet_item_text, "field 'text'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BottomSheetItem target = this.target;
     // A second call throws, because the first call already set the target to null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

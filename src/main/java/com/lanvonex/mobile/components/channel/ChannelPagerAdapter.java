@@ -2,7 +2,7 @@ package com.lanvonex.mobile.components.channel;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.lanvonex.mobile.components.channel.list.BaseChannelListFragment;
 import com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragment;
@@ -17,7 +17,7 @@ import net.appmodule.osnatelTV.R;
  * Two fixed tabs: position 0 shows all channels and any other position shows favorites. Each tab
  * fragment is created once per adapter and then reused.
  */
-class ChannelPagerAdapter extends p {
+class ChannelPagerAdapter extends FragmentStatePagerAdapter {
 
     private final StringProvider stringProvider;
     private ChannelListFragment allChannelsFragment;

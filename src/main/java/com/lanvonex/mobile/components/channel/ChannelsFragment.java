@@ -44,7 +44,7 @@ import net.appmodule.osnatelTV.R;
 /**
  * Channels Fragment with Channel Favorites implementation.
  */
-public class ChannelsFragment extends DrawerFragment implements ViewPager.j_2, BaseChannelListFragment.ChannelRefreshListener {
+public class ChannelsFragment extends DrawerFragment implements ViewPager.OnPageChangeListener, BaseChannelListFragment.ChannelRefreshListener {
     private static final String TAG = ChannelsFragment.class.getSimpleName();
 
     public interface ChannelsListener {
@@ -63,12 +63,12 @@ public class ChannelsFragment extends DrawerFragment implements ViewPager.j_2, B
     ChannelsUpdateScheduler channelUpdater;
     EpgUpdateScheduler epgUpdater;
     AppPreferences favoritesManager;
-    g.a.a<PublisherAdController> adPresenterProvider;
+    javax.inject.Provider<PublisherAdController> adPresenterProvider;
     LocaleHelper channelListProvider;
     StringProvider tabsProvider;
-    private f.a.c0.c_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
     private BaseChannelListFragment.ChannelListListener channelListListener;
-    private com.google.android.gms.ads.l.e_2 bannerAdView;
+    private com.google.android.gms.ads.doubleclick.PublisherAdView bannerAdView;
     /**
      * Set when a banner request is sent and cleared when the AD_BANNER broadcast arrives, so only
      * one request runs at a time.
@@ -124,9 +124,9 @@ public class ChannelsFragment extends DrawerFragment implements ViewPager.j_2, B
 
         subscription =
                 favoritesManager.showOnlyFavoritesObservable()
-                        .l0(SchedulerProvider.getIoScheduler())
-                        .X(SchedulerProvider.getMainScheduler())
-                        .i0(this::handleFavoritesChange, throwable -> {
+                        .subscribeOn(SchedulerProvider.getIoScheduler())
+                        .observeOn(SchedulerProvider.getMainScheduler())
+                        .subscribe(this::handleFavoritesChange, throwable -> {
                         });
     }
 
@@ -149,7 +149,7 @@ public class ChannelsFragment extends DrawerFragment implements ViewPager.j_2, B
     }
 
     private void selectPage(boolean showFavorites) {
-        // Page 1 is the favorites tab and page 0 the full list. S writes the same mapping back to
+        // Page 1 is the favorites tab and page 0 the full list. onPageSelected writes the same mapping back to
         // the preference.
         if (showFavorites) {
             viewPager.setCurrentItem(1);
@@ -205,14 +205,14 @@ public class ChannelsFragment extends DrawerFragment implements ViewPager.j_2, B
                             // The previous banner view is taken out of the frame before a new one
                             // is added, so at most one is shown.
                             adFrameLayout.removeView(bannerAdView);
-                            bannerAdView.a();
+                            bannerAdView.destroy();
                         }
 
                         Activity activity = getActivity();
                         // No banner view is created once the activity is gone or finishing,
                         // because the view is built with the activity as its context.
                         if (activity != null && !activity.isFinishing()) {
-                            bannerAdView = new com.google.android.gms.ads.l.e_2(activity);
+                            bannerAdView = new com.google.android.gms.ads.doubleclick.PublisherAdView(activity);
                             adFrameLayout.addView(bannerAdView);
 
                             adPresenterProvider.get()
@@ -249,21 +249,21 @@ public class ChannelsFragment extends DrawerFragment implements ViewPager.j_2, B
         channelsFragment.showChannelName(text);
     }
 
-    // ViewPager.j_2 interface
+    // ViewPager.OnPageChangeListener interface
 
     @Override
-    public void x0(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void S(int position) {
+    public void onPageSelected(int position) {
         // Settling on page 1 stores favorites-only; any other page clears it.
         favoritesManager.setShowOnlyFavorites(position == 1);
     }
 
     @Override
-    public void p4(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public void setSwipeEnabled(boolean swipe) {
@@ -365,14 +365,14 @@ public class ChannelsFragment extends DrawerFragment implements ViewPager.j_2, B
         super.onStart();
         // Page-change callbacks are registered here and removed in onStop. selectPage then matches
         // the visible page to the stored preference.
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         selectPage(favoritesManager.isShowOnlyFavorites());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        viewPager.J(this);
+        viewPager.removeOnPageChangeListener(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.lanvonex.mobile.views.SwipeFixableViewPager;
 import net.appmodule.osnatelTV.R;
 
 /**
- * Binds the pager, tab strip and ad frame from the fragment layout. a() sets them to null so the
+ * Binds the pager, tab strip and ad frame from the fragment layout. unbind() sets them to null so the
  * fragment drops its view references, and may run only once.
  */
 public class ChannelsFragment_ViewBinding implements Unbinder {
@@ -21,15 +21,15 @@ public class ChannelsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.viewPager =
-        butterknife.c.c_2.e(source, R.id.fragment_tabs_viewpager, "field 'viewPager'", SwipeFixableViewPager.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fragment_tabs_viewpager, "field 'viewPager'", SwipeFixableViewPager.class);
     target.pagerTabs =
-        butterknife.c.c_2.e(source, R.id.fragment_tabs_slidingtablayout, "field 'pagerTabs'", SlidingTabLayout.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fragment_tabs_slidingtablayout, "field 'pagerTabs'", SlidingTabLayout.class);
     target.adFrameLayout =
-        butterknife.c.c_2.e(source, R.id.tabs_ad_layout, "field 'adFrameLayout'", FrameLayout.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabs_ad_layout, "field 'adFrameLayout'", FrameLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ChannelsFragment target = this.target;
     // A second call throws, because the first call already cleared the target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

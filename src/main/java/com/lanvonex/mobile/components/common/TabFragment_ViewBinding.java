@@ -19,8 +19,8 @@ public class TabFragment_ViewBinding implements Unbinder {
   public TabFragment_ViewBinding(TabFragment target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.e(source, R.id.fragment_tabs_viewpager, "field 'viewPager'", SwipeFixableViewPager.class);
-    target.pagerTabs = Utils.e(source, R.id.fragment_tabs_slidingtablayout, "field 'pagerTabs'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.fragment_tabs_viewpager, "field 'viewPager'", SwipeFixableViewPager.class);
+    target.pagerTabs = Utils.findRequiredViewAsType(source, R.id.fragment_tabs_slidingtablayout, "field 'pagerTabs'", SlidingTabLayout.class);
   }
 
   @Override

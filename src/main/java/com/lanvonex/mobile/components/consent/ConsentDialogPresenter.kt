@@ -10,16 +10,16 @@ import app.base.lifecycle.BaseLifecycleView
 import app.storage2.SessionManager
 import com.lanvonex.core.model.ConsentInfo
 import com.lanvonex.core.model.domain.SessionInfo
-import f.a.c0.c_2
-import f.a.d0.g_2
-import f.a.d0.j_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import net.appmodule.osnatelTV.R
 
 class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
                              private val sessionPrefs: SessionManager,
                              private val stringProvider: LegalTextBuilder) : BaseLifecycleView<ConsentDialogView>() {
 
-  private var subscription: c_2? = null
+  private var subscription: Disposable? = null
   /**
    * Empty state. A dialogCount above zero marks consents still pending across pause and resume.
    */
@@ -71,10 +71,10 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
     // This replaces any running load or save request.
     subscription?.dispose()
     val observable = consentRepository.loadConsents()
-      .I(RxSchedulers.trampoline())
-      .x(RxSchedulers.mainThread())
-      .w(ConsentFilter(sessionInfo))
-      .G({
+      .subscribeOn(RxSchedulers.trampoline())
+      .observeOn(RxSchedulers.mainThread())
+      .map(ConsentFilter(sessionInfo))
+      .subscribe({
         val consentList = ArrayList(it)
         // dialogCount keeps the initial size while the list shrinks, so titles keep counting, e.g.
         // "2 of 3".
@@ -129,9 +129,9 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
     // This replaces any running load or save request.
     subscription?.dispose()
     val observable = consentRepository.updateConsent(identifier, value)
-      .I(RxSchedulers.trampoline())
-      .x(RxSchedulers.mainThread())
-      .G({
+      .subscribeOn(RxSchedulers.trampoline())
+      .observeOn(RxSchedulers.mainThread())
+      .subscribe({
         // clear the consent list of the stored session
         val sessionInfo = sessionPrefs.session
         // After a successful save the stored consent list is empty, so a later loadConsents
@@ -157,7 +157,7 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
   )
 
   // Keeps the consents requested by the session that have no value yet.
-  private class ConsentFilter(val sessionInfo: SessionInfo) : j_2<List<ConsentInfo>, List<ConsentInfo>> {
+  private class ConsentFilter(val sessionInfo: SessionInfo) : Function<List<ConsentInfo>, List<ConsentInfo>> {
     override fun apply(t: List<ConsentInfo>): List<ConsentInfo> {
       val filtered = mutableListOf<ConsentInfo>()
       t.forEach {
@@ -170,13 +170,13 @@ class ConsentDialogPresenter(private val consentRepository: ConsentRepository,
     }
   }
 
-  private object GetConsentErrorHandler : g_2<Throwable> {
+  private object GetConsentErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable) {
       Logger.logException(TAG, "GetConsent failure", t)
     }
   }
 
-  private object UpdateConsentErrorHandler : g_2<Throwable> {
+  private object UpdateConsentErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable) {
       Logger.logError(TAG, "UpdateConsent failure: ${t.message}")
     }

@@ -113,9 +113,9 @@ class DetailsActivity : MobileBaseComponent(), DetailsResultListener, OverlayFra
         // If no extra produced a fragment, the activity finishes at once instead of showing an
         // empty screen.
         overlayFragment?.let {
-            supportFragmentManager.i()
-                    .q(R.id.details_container, it, "DETAIL_FRAGMENT_TAG")
-                    .h()
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.details_container, it, "DETAIL_FRAGMENT_TAG")
+                    .commit()
         } ?: finish()
     }
 

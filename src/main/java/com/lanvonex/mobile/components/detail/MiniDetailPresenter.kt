@@ -20,7 +20,7 @@ import com.lanvonex.core.player.types.TimeshiftPlayerType
 import com.lanvonex.core.service.response.AdResponse
 import com.lanvonex.core.service.zapi.WatchManager
 import com.lanvonex.mobile.cast.CastManager
-import f.a.d0.g_2
+import io.reactivex.functions.Consumer
 import net.appmodule.osnatelTV.R
 
 class MiniDetailPresenter (
@@ -28,7 +28,7 @@ class MiniDetailPresenter (
         private val watchManager: WatchManager,
         private val miniDetailRepository: MiniDetailRepository,
         private val sessionPrefs: SessionManager,
-        private val publisherAdViewBuilder: g.a.a<PublisherAdController>,
+        private val publisherAdViewBuilder: javax.inject.Provider<PublisherAdController>,
         private val adsRepository: AdRepository,
         private val easycastManager: CastManager,
         private val detailsFragmentFactory: DetailFragmentFactory
@@ -36,10 +36,10 @@ class MiniDetailPresenter (
         WatchManager.ViewListener,
         CastManager.CastDeviceListener {
 
-    private var adView: com.google.android.gms.ads.l.e_2? = null
+    private var adView: com.google.android.gms.ads.doubleclick.PublisherAdView? = null
 
-    private var adDisposable: f.a.c0.c_2? = null
-    private var programDisposable: f.a.c0.c_2? = null
+    private var adDisposable: io.reactivex.disposables.Disposable? = null
+    private var programDisposable: io.reactivex.disposables.Disposable? = null
 
     private fun showAvodFragment(video: AvodVideo) {
         val fragment = detailsFragmentFactory.createAvodFragment(video, 0)
@@ -69,16 +69,16 @@ class MiniDetailPresenter (
         // Disposes the earlier fetch so only the latest response builds an ad view.
         adDisposable?.dispose()
         adDisposable = adsRepository!!.fetchTvSideAd(layoutState.playable?.url)
-                .I(RxSchedulers.io())
-                .x(RxSchedulers.mainThread())
-                .G(g_2<AdResponse> { adResponse ->
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(Consumer<AdResponse> { adResponse ->
                     hideAd()
                     // The old view was removed just before, so at most one ad view is held.
                     adView = publisherAdViewBuilder!!.get()
                             .setAdListener(adListener)
                             .setVisibilityFlags(false, false)
                             .prepareAdView(TvSideAdStyle, adResponse)
-                }, g_2<Throwable> { })
+                }, Consumer<Throwable> { })
     }
 
     private fun updateVisibility() {
@@ -114,11 +114,11 @@ class MiniDetailPresenter (
                 val url = playable.url ?: return
                 programDisposable = miniDetailRepository!!
                         .getNowProgram(url)
-                        .I(RxSchedulers.io())
-                        .x(RxSchedulers.mainThread())
-                        .G(g_2<ProgramInfo> { program ->
+                        .subscribeOn(RxSchedulers.io())
+                        .observeOn(RxSchedulers.mainThread())
+                        .subscribe(Consumer<ProgramInfo> { program ->
                             showChannelFragment(program.cid, program.programId)
-                        }, g_2<Throwable> { hideMiniDetails() })
+                        }, Consumer<Throwable> { hideMiniDetails() })
             }
             else -> {
                 hideMiniDetails()
@@ -142,7 +142,7 @@ class MiniDetailPresenter (
 
     private fun hideAd() {
         if (adView != null) {
-            adView!!.a()
+            adView!!.destroy()
             view?.removeAdView(adView!!)
         }
         adView = null
@@ -183,15 +183,15 @@ class MiniDetailPresenter (
         easycastManager!!.addListener(this)
     }
 
-    val adListener = object : com.google.android.gms.ads.a() {
+    val adListener = object : com.google.android.gms.ads.AdListener() {
         // Any error code removes the ad.
-        override fun h(errorCode: Int) {
+        override fun onAdFailedToLoad(errorCode: Int) {
            hideAd()
         }
 
         // Shows the ad container. Attaches adView only when it has no parent, so repeated calls
         // never add it twice.
-        override fun k() {
+        override fun onAdLoaded() {
             if (adView != null && view != null) {
                 view!!.setAdViewVisibility(View.VISIBLE)
                 if (adView!!.getParent() == null) {
@@ -226,14 +226,14 @@ class MiniDetailPresenter (
         return true
     }
 
-    override fun onRoutesChanged(routes: MutableList<c.p.j.g_2.g_3>) {
+    override fun onRoutesChanged(routes: MutableList<androidx.mediarouter.media.MediaRouter.RouteInfo>) {
         // The casting flag is true whenever the selected route is not connecting.
         if (!updateLayoutState(isCasting = !easycastManager!!.isSelectedRouteConnecting())) return
         updateVisibility()
         loadAd()
     }
 
-    override fun onRoutesAdded(routes: MutableList<c.p.j.g_2.g_3>) {
+    override fun onRoutesAdded(routes: MutableList<androidx.mediarouter.media.MediaRouter.RouteInfo>) {
         // do nothing
     }
 
@@ -246,21 +246,21 @@ class MiniDetailPresenter (
     override fun onStop() {
         super.onStop()
         if (adView != null) {
-            adView!!.a()
+            adView!!.destroy()
         }
     }
 
     override fun onPause() {
         super.onPause()
         if (adView != null) {
-            adView!!.c()
+            adView!!.pause()
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (adView != null) {
-            adView!!.d()
+            adView!!.resume()
         }
     }
 
@@ -276,8 +276,8 @@ class MiniDetailPresenter (
     interface MiniDetailView {
         fun setVisibility(visibility: Int)
         fun setAdViewVisibility(visibility: Int)
-        fun addAdView(view: com.google.android.gms.ads.l.e_2)
-        fun removeAdView(view: com.google.android.gms.ads.l.e_2)
+        fun addAdView(view: com.google.android.gms.ads.doubleclick.PublisherAdView)
+        fun removeAdView(view: com.google.android.gms.ads.doubleclick.PublisherAdView)
         fun clearFragment()
         fun showFragment(fragment: Fragment)
         fun isFragmentShown():Boolean

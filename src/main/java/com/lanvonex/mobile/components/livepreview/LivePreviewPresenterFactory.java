@@ -3,9 +3,9 @@ package com.lanvonex.mobile.components.livepreview;
 import app.shared.core.repository.BaseChannelListModel;
 import app.storage2.SessionManager;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-public final class LivePreviewPresenterFactory implements d_2<LivePreviewPresenter> {
+public final class LivePreviewPresenterFactory implements Factory<LivePreviewPresenter> {
     /**
      * Builds a new presenter on each call; nothing is cached or shared.
      */

@@ -125,7 +125,7 @@ public class LoginFragment extends AnalyticsTracker implements BaseLoginStateCon
 	{
 		// Before onViewCreated has read the support action bar this does nothing.
 		if (actionBar != null) {
-			actionBar.r(enabled);
+			actionBar.setDisplayHomeAsUpEnabled(enabled);
 		}
 	}
 
@@ -223,12 +223,12 @@ public class LoginFragment extends AnalyticsTracker implements BaseLoginStateCon
 		}
 		actionBar = activity.getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.t(false);
-			actionBar.r(true);
+			actionBar.setDisplayShowTitleEnabled(false);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 			final Drawable backArrow = ContextCompat.getDrawable(getActivity(), R.drawable.abc_ic_ab_back_material);
 			// SRC_ATOP keeps the arrow's shape and alpha but replaces its color with nuance90.
 			backArrow.setColorFilter(ContextCompat.getColor(getActivity(), R.color.nuance90), PorterDuff.Mode.SRC_ATOP);
-			actionBar.w(backArrow);
+			actionBar.setHomeAsUpIndicator(backArrow);
 		}
 
 		// Initialize the state delegate

@@ -25,7 +25,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
   public LoginFragment_ViewBinding(final LoginFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.overlay_toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.overlay_toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // Fields looked up with findViewById stay null when the layout lacks the id. LoginFragment
     // checks these for null before use.
@@ -33,19 +33,19 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.loginToolbarLogoView = view;
     view = source.findViewById(R.id.fullscreen_transparent_overlay);
     target.fullOverlayView = view;
-    target.loginTitleTextView = Utils.c(source, R.id.login_state_title, "field 'loginTitleTextView'", TextView.class);
+    target.loginTitleTextView = Utils.findOptionalViewAsType(source, R.id.login_state_title, "field 'loginTitleTextView'", TextView.class);
     view = source.findViewById(R.id.login_confirmation_icon);
     target.confirmationIcon = view;
     // findRequiredView throws when the id is absent, so this layout must contain
     // login_header_logo.
     target.loginHeaderLogoView = Utils.findRequiredView(source, R.id.login_header_logo, "field 'loginHeaderLogoView'");
-    target.forgotPasswordTextView = Utils.c(source, R.id.login_forgot_password, "field 'forgotPasswordTextView'", TextView.class);
+    target.forgotPasswordTextView = Utils.findOptionalViewAsType(source, R.id.login_forgot_password, "field 'forgotPasswordTextView'", TextView.class);
     view = source.findViewById(R.id.forgot_password_cancel);
     target.forgotPasswordCancelButton = view;
     target.forgotPasswordEmailView = Utils.findRequiredView(source, R.id.til_forgot_password, "field 'forgotPasswordEmailView'");
-    target.forgotPasswordCustomerSupportView = Utils.e(source, R.id.forgot_password_customer_support, "field 'forgotPasswordCustomerSupportView'", TextView.class);
+    target.forgotPasswordCustomerSupportView = Utils.findRequiredViewAsType(source, R.id.forgot_password_customer_support, "field 'forgotPasswordCustomerSupportView'", TextView.class);
     target.overlayContainerView = Utils.findRequiredView(source, R.id.overlay_container_view, "field 'overlayContainerView'");
-    target.loginScrollView = Utils.e(source, R.id.login_scrollview, "field 'loginScrollView'", ScrollView.class);
+    target.loginScrollView = Utils.findRequiredViewAsType(source, R.id.login_scrollview, "field 'loginScrollView'", ScrollView.class);
     view = source.findViewById(R.id.login_email);
     // The focus listeners are attached only if the views exist, matching @Optional. The views are
     // kept so unbind can detach the listeners.

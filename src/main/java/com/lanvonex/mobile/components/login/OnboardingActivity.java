@@ -22,7 +22,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingPresen
 
     OnboardingPresenter presenter;
     BroadcastReceiver finishReceiver;
-    e.a<SsoManager> componentProvider;
+    dagger.Lazy<SsoManager> componentProvider;
 
     /**
      * Set by showWebviewScreen and cleared by showMainScreen. It decides whether back is routed to
@@ -105,7 +105,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingPresen
         if (f != null) {
             fragment = f;
         }
-        commitTransaction(getSupportFragmentManager().beginTransaction().q(R.id.onboarding_framelayout, fragment, tag));
+        commitTransaction(getSupportFragmentManager().beginTransaction().replace(R.id.onboarding_framelayout, fragment, tag));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingPresen
         if (resumed) {
             LoginFragment loginFragment = (LoginFragment) fm.findFragmentByTag(LoginFragment.TAG);
             if (loginFragment != null) {
-                fm.beginTransaction().o(loginFragment).h();
+                fm.beginTransaction().remove(loginFragment).commit();
             } else {
                 OnboardingWebviewFragment fragment = (OnboardingWebviewFragment) fm.findFragmentByTag(OnboardingWebviewFragment.TAG);
                 if (fragment != null) {

@@ -2,7 +2,7 @@ package com.lanvonex.mobile.components.login;
 
 import com.lanvonex.ssomanager.SsoManager;
 
-import e.a;
+import dagger.Lazy;
 
 public final class OnboardingActivity_MembersInjector {
   /**
@@ -12,7 +12,7 @@ public final class OnboardingActivity_MembersInjector {
     instance.presenter2 = (OnboardingPresenter) presenter;
   }
 
-  public static void injectProvider(OnboardingActivity instance, a<SsoManager> componentProvider) {
+  public static void injectProvider(OnboardingActivity instance, Lazy<SsoManager> componentProvider) {
     instance.componentProvider = componentProvider;
   }
 }

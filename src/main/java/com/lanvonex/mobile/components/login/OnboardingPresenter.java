@@ -197,10 +197,10 @@ public class OnboardingPresenter extends BaseLifecycleView<OnboardingPresenter.O
      */
     void showLoginFragment(FragmentManager fragmentManager, String startId) {
         fragmentManager.beginTransaction()
-                .c(
+                .add(
                         R.id.onboarding_framelayout,
                         loginFragmentProvider.create("start_screen_login", startId),
                         LoginFragment.TAG
-                ).h();
+                ).commit();
     }
 }

@@ -15,7 +15,7 @@ public class OnboardingWebviewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binds the WebView that holds the onboarding pages.
-    target.webView = Utils.e(source, R.id.shop_webview, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.shop_webview, "field 'webView'", WebView.class);
   }
 
   @Override

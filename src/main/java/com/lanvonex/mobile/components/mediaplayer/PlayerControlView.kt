@@ -114,7 +114,7 @@ class PlayerControlView @JvmOverloads constructor(
     var playerControlStreamInfoViewState: StreamInfoViewState = StreamInfoViewState(null, null, null)
         set(value) {
             field = value
-            playerControlsChannelIcon.k(value.iconUrl, context)
+            playerControlsChannelIcon.setImageURI(value.iconUrl, context)
             playerControlsBackgroundImage.setImage(value.backgroundUrl, if (value.isBlurBackground) 50 else 0)
             // INVISIBLE keeps the image's space in the layout when there is no background URL.
             playerControlsBackgroundImage.visibility = if (value.backgroundUrl == null) View.INVISIBLE else View.VISIBLE

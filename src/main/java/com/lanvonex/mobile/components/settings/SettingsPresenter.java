@@ -28,7 +28,7 @@ import app.storage2.SessionManager;
 import d.e.coroutines.Logger;
 import app.rx.schedulers.SchedulerProvider;
 
-import f.a.c0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Locale;
 
@@ -59,8 +59,8 @@ public class SettingsPresenter extends BaseLifecycleView<SettingsView> {
      * Each subscription field holds at most one active request. It is disposed before being
      * replaced and when the presenter stops.
      */
-    private c_2 consentUpdateSubscription;
-    private c_2 consentLoadSubscription;
+    private Disposable consentUpdateSubscription;
+    private Disposable consentLoadSubscription;
 
     /**
      * Counts taps on the debug label before unlocking. It starts at 0 and stops rising at 9.
@@ -109,9 +109,9 @@ public class SettingsPresenter extends BaseLifecycleView<SettingsView> {
         }
 
         consentLoadSubscription = consentRepository.loadConsents(false)
-                .I(SchedulerProvider.getIoScheduler())
-                .x(SchedulerProvider.getMainScheduler())
-                .G(consentList -> {
+                .subscribeOn(SchedulerProvider.getIoScheduler())
+                .observeOn(SchedulerProvider.getMainScheduler())
+                .subscribe(consentList -> {
                     // The view is captured when the load starts. If none was attached then, the
                     // results are dropped even if a view is attached by the time they arrive.
                     if (settingsView == null) {
@@ -281,9 +281,9 @@ public class SettingsPresenter extends BaseLifecycleView<SettingsView> {
     private void refreshSession() {
         sessionService
                 .createSession()
-                .I(SchedulerProvider.getIoScheduler())
-                .x(SchedulerProvider.getMainScheduler())
-                .G((session) -> {
+                .subscribeOn(SchedulerProvider.getIoScheduler())
+                .observeOn(SchedulerProvider.getMainScheduler())
+                .subscribe((session) -> {
                 }, (error) -> {
                 });
     }
@@ -470,9 +470,9 @@ public class SettingsPresenter extends BaseLifecycleView<SettingsView> {
         }
 
         consentUpdateSubscription = consentRepository.updateConsent(id, value)
-                .I(SchedulerProvider.getIoScheduler())
-                .x(SchedulerProvider.getMainScheduler())
-                .G(success -> {
+                .subscribeOn(SchedulerProvider.getIoScheduler())
+                .observeOn(SchedulerProvider.getMainScheduler())
+                .subscribe(success -> {
                 }, error -> Logger.d(TAG, "UpdateConsent failure: " + error.getMessage()));
     }
 

@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import c.h.s.x
 import com.lanvonex.core.component.external.ExternalAppData
 import com.lanvonex.core.component.external.InstalledExternalAppData
 import com.lanvonex.core.component.external.NotInstalledExternalAppData
@@ -117,7 +116,7 @@ class ExternalAppDialogFragment : DialogFragment(), ExternalAppDialogView {
     }
 
     override fun showWidePromo(imageUrl: String?) {
-        view?.logo?.let { x.a(it, false) }
+        view?.logo?.let { it.isVisible = false }
         view?.promo?.run {
             isVisible = true
             // The promo view keeps this width-to-height ratio; 1 for square, about 1.78 for wide.
@@ -133,7 +132,7 @@ class ExternalAppDialogFragment : DialogFragment(), ExternalAppDialogView {
     }
 
     override fun showSquarePromo(imageUrl: String?) {
-        view?.logo?.let { x.a(it, false) }
+        view?.logo?.let { it.isVisible = false }
         view?.promo?.run {
             isVisible = true
             aspectRatio = SQUARE_ASPECT_RATIO
@@ -142,7 +141,7 @@ class ExternalAppDialogFragment : DialogFragment(), ExternalAppDialogView {
     }
 
     override fun showLogo(imageUrl: String?) {
-        view?.promo?.let { x.a(it, false) }
+        view?.promo?.let { it.isVisible = false }
         view?.logo?.run {
             isVisible = true
             setImageURI(imageUrl)
@@ -158,7 +157,7 @@ class ExternalAppDialogFragment : DialogFragment(), ExternalAppDialogView {
     }
 
     override fun openDeepLink(deepLink: String) {
-        p7()
+        dismiss()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
         // startActivity throws ActivityNotFoundException if no installed app handles the URI.
         startActivity(intent)

@@ -86,7 +86,7 @@ public final class DaggerTrailerComponent implements VodEpisodesComponent {
         this.vodStoreProvider = new ProfileProvider(builder.appComponent);
         this.sessionProvider = new SessionProvider(builder.appComponent);
         this.resourcesProvider = new ResourcesProvider(builder.appComponent);
-        this.utilProvider = e.b.h_2.a(ResourcesHolderFactory.create(vodStoreProvider, sessionProvider, resourcesProvider));
+        this.utilProvider = dagger.internal.SingleCheck.provider(ResourcesHolderFactory.create(vodStoreProvider, sessionProvider, resourcesProvider));
         this.preferencesProvider = new PreferencesProvider(builder.appComponent);
         this.settingsProvider = new AppSettingsProvider(builder.appComponent);
         this.orderFlowProvider = VodSubscriptionUtilsFactory.create(settingsProvider, NoArgFactory.instance());
@@ -96,7 +96,7 @@ public final class DaggerTrailerComponent implements VodEpisodesComponent {
         this.presenterProvider = EpisodeViewStateSourceFactory.create(utilProvider, resourcesProvider, preferencesProvider, orderFlowProvider, configProvider);
         this.playerProvider = new VodOrderFlowProvider(builder.appComponent);
         // builder.episodeStateFactory is never null here because build() fills in a default.
-        this.trailerPresenter = e.b.c_2.b(TrailerPresenterFactory.create(builder.episodeStateFactory, presenterProvider, playerProvider));
+        this.trailerPresenter = dagger.internal.DoubleCheck.provider(TrailerPresenterFactory.create(builder.episodeStateFactory, presenterProvider, playerProvider));
     }
 
     @Override

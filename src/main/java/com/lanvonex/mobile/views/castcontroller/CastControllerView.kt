@@ -84,7 +84,7 @@ class CastControllerView @JvmOverloads constructor(
         set(value) {
             field = value
             findViewById<SimpleDraweeView>(ViewIds.castBackgroundImage).setImage(value.backgroundUrl, 50)
-            findViewById<SimpleDraweeView>(ViewIds.playerControlsIcon).k(value.iconUrl, context)
+            findViewById<SimpleDraweeView>(ViewIds.playerControlsIcon).setImageURI(value.iconUrl, context)
             findViewById<TextView>(ViewIds.playerControlsTitle).text = value.title
             findViewById<TextView>(ViewIds.playerControlsSubtitle).apply {
                 text = value.subTitle

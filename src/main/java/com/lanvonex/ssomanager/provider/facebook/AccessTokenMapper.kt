@@ -12,7 +12,7 @@ import com.lanvonex.ssomanager.provider.ResponseMapper
 class AccessTokenMapper: ResponseMapper<AccessToken, Exception> {
 
     override fun mapResult(result: AccessToken): AuthResult {
-        return AccessTokenResult(result.l())
+        return AccessTokenResult(result.token)
     }
 
     /**

@@ -29,7 +29,7 @@ internal class FacebookLoginCallback(
      * results to this one-shot emitter.
      */
     override fun onSuccess(result: LoginResult) {
-        emitter.onSuccess(responseMapper.mapResult(result.a()))
+        emitter.onSuccess(responseMapper.mapResult(result.accessToken))
         loginManager.unregisterCallback(callbackManager)
     }
 
@@ -37,7 +37,7 @@ internal class FacebookLoginCallback(
      * A cancel is reported as an error with FACEBOOK_USER_CANCELED_SIGN_IN, never as a result.
      */
     override fun onCancel() {
-        emitter.a(
+        emitter.onError(
             SsoException.FacebookSsoException(
                 ZError("User canceled login.", "FACEBOOK_USER_CANCELED_SIGN_IN")
             )
@@ -49,7 +49,7 @@ internal class FacebookLoginCallback(
      * A null exception still produces an error, under the mapper's generic Facebook code.
      */
     override fun onError(e: FacebookException?) {
-        emitter.a(
+        emitter.onError(
             SsoException.FacebookSsoException(
                 responseMapper.mapError(e)
             )

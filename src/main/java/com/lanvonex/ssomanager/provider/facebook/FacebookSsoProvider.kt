@@ -39,10 +39,10 @@ class FacebookSsoProvider(
         // with its ZError built by responseMapper.
         return Completable.create { emitter ->
             try {
-                loginManager.j()
-                emitter.b()
+                loginManager.logOut()
+                emitter.onComplete()
             } catch (e: Exception) {
-                emitter.a(SsoException.FacebookSsoException(responseMapper.mapError(e)))
+                emitter.onError(SsoException.FacebookSsoException(responseMapper.mapError(e)))
             }
         }
     }
@@ -60,13 +60,13 @@ class FacebookSsoProvider(
         // With no activity set, no login starts and the returned Single fails with
         // FACEBOOK_FRAGMENT_ACTIVITY_IS_NOT_SET.
         return activity?.let {
-            config.getActivity()?.lifecycle?.a(this@FacebookSsoProvider)
+            config.getActivity()?.lifecycle?.addObserver(this@FacebookSsoProvider)
 
-            loginManager.i(activity, scopes)
+            loginManager.logInWithReadPermissions(activity, scopes)
             // The callback is registered only when an SsoEvent arrives. The event's request code,
             // result code and data are then handed to the callback manager, which routes them to
             // that callback.
-            return@let resultPublishSubject.G().flatMap {
+            return@let resultPublishSubject.firstOrError().flatMap {
                 return@flatMap Single.create<AuthResult> { emitter ->
                     loginManager.registerCallback(callbackManager, createLoginCallback(emitter))
                     callbackManager.onActivityResult(it.requestCode, it.resultCode, it.data)
@@ -83,10 +83,10 @@ class FacebookSsoProvider(
      * Clears the host's activity so that the provider keeps no reference to it after this
      * lifecycle callback.
      */
-    override fun j(owner: LifecycleOwner) {
-        config.getActivity()?.lifecycle?.c(this@FacebookSsoProvider)
+    override fun onDestroy(owner: LifecycleOwner) {
+        config.getActivity()?.lifecycle?.removeObserver(this@FacebookSsoProvider)
         config.setActivity(null)
-        super.j(owner)
+        super.onDestroy(owner)
     }
 
     /**

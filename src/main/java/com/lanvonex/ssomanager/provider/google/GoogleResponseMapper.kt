@@ -23,13 +23,13 @@ class GoogleResponseMapper : ResponseMapper<String, Exception> {
     override fun mapError(e: Exception?): ZError {
         return e?.let {
             // UserRecoverableAuthException extends GoogleAuthException, so it must be checked
-            // first or it would map to GOOGLE_AUTH_EXCEPTION. For ApiException, its a() value is
+            // first or it would map to GOOGLE_AUTH_EXCEPTION. For ApiException, its getStatusCode() value is
             // appended; for example, 7 gives GOOGLE_SIGN_IN_STATUS_CODE_7.
             val errorCode = when (it) {
                 is IOException -> "GOOGLE_IO_EXCEPTION"
                 is UserRecoverableAuthException -> "GOOGLE_USER_RECOVERABLE_EXCEPTION"
                 is GoogleAuthException -> "GOOGLE_AUTH_EXCEPTION"
-                is ApiException -> "GOOGLE_SIGN_IN_STATUS_CODE_${it.a()}"
+                is ApiException -> "GOOGLE_SIGN_IN_STATUS_CODE_${it.statusCode}"
                 else -> "GOOGLE_GENERIC_AUTH_ERROR"
             }
             ZError(it.message, errorCode, it)

@@ -45,12 +45,12 @@ class GoogleSsoProvider(
                         config.getContext(),
                         googleSignInOptions
                     )
-            val task = cachedClient.b()
+            val task = cachedClient.signOut()
 
-            // A null task counts as a successful sign out. Only a non-null task that fails the p()
+            // A null task counts as a successful sign out. Only a non-null task that fails the isSuccessful
             // check raises GOOGLE_UNABLE_TO_SIGN_OUT.
-            if (task != null && !task.p()) {
-                emitter.a(
+            if (task != null && !task.isSuccessful) {
+                emitter.onError(
                     SsoException.GoogleSsoException(
                         ZError(
                             "Unable to sign out",
@@ -59,7 +59,7 @@ class GoogleSsoProvider(
                     )
                 )
             } else {
-                emitter.b()
+                emitter.onComplete()
             }
         }
 
@@ -69,7 +69,7 @@ class GoogleSsoProvider(
         // With no activity set, no sign-in client is created and the Single fails with
         // GOOGLE_FRAGMENT_ACTIVITY_IS_NOT_SET.
         return config.getActivity()?.let {
-            config.getActivity()?.lifecycle?.a(this)
+            config.getActivity()?.lifecycle?.addObserver(this)
 
             // This must run before startSignInIntent, which reads signInClient to build the
             // intent.
@@ -89,10 +89,10 @@ class GoogleSsoProvider(
      * Clears the host's activity so that the provider keeps no reference to it after this
      * lifecycle callback.
      */
-    override fun j(owner: LifecycleOwner) {
-        config.getActivity()?.lifecycle?.c(this@GoogleSsoProvider)
+    override fun onDestroy(owner: LifecycleOwner) {
+        config.getActivity()?.lifecycle?.removeObserver(this@GoogleSsoProvider)
         config.setActivity(null)
-        super.j(owner)
+        super.onDestroy(owner)
     }
 
     private fun initSignInClient(activity: Activity) {
@@ -110,8 +110,8 @@ class GoogleSsoProvider(
     private fun startSignInIntent(activity: Activity): Single<AuthResult> {
         // handleActivityResult never compares the event's request code with RC_SIGN_IN. It uses
         // only the result code.
-        activity.startActivityForResult(signInClient?.u(), RC_SIGN_IN)
-        return resultPublishSubject.G()
+        activity.startActivityForResult(signInClient?.signInIntent, RC_SIGN_IN)
+        return resultPublishSubject.firstOrError()
             .flatMap { zActivityResult ->
                 handleActivityResult(zActivityResult)
                 // Anything handleActivityResult throws fails the Single before getToken runs. On
@@ -122,14 +122,14 @@ class GoogleSsoProvider(
     }
 
     /**
-     * Returns normally only for RESULT_OK with a task that passes p() and a non-null d1(). Every
+     * Returns normally only for RESULT_OK with a task that passes isSuccessful and a non-null getAccount(). Every
      * other case throws a GoogleSsoException.
      */
     fun handleActivityResult(zActivityResult: SsoEvent) {
         when (zActivityResult.resultCode) {
             Activity.RESULT_OK -> {
                 val signInAccountTask = GoogleSignIn.getSignedInAccountFromIntent(zActivityResult.data)
-                if (!signInAccountTask.p()) {
+                if (!signInAccountTask.isSuccessful) {
                     throw SsoException.GoogleSsoException(
                         ZError(
                             "Unable to get google account",
@@ -141,7 +141,7 @@ class GoogleSsoProvider(
                 try {
                     // A missing account fails here and is mapped like any other sign in error
                     signInAccountTask.getResult(ApiException::class.java)
-                        ?.d1()!!
+                        ?.account!!
                 } catch (e: Exception) {
                     throw SsoException.GoogleSsoException(
                         responseMapper.mapError(
@@ -169,12 +169,12 @@ class GoogleSsoProvider(
                 val account = GoogleSignIn.getLastSignedInAccount(config.getContext())
                 val token = GoogleAuthUtil.getToken(
                     config.getContext(),
-                    account?.d1(),
+                    account?.account,
                     scopes
                 )
                 emitter.onSuccess(responseMapper.mapResult(token))
             } catch (e: Exception) {
-                emitter.a(
+                emitter.onError(
                     SsoException.GoogleSsoException(
                         responseMapper.mapError(
                             e

@@ -4,12 +4,12 @@ import com.lanvonex.core.component.hub.vod.presenter.VodSeriesRepository
 import com.lanvonex.core.model.VodTrailerInfo
 import com.lanvonex.core.model.watchintent.VodTrailerWatchIntentParams
 import com.lanvonex.core.tracking.Tracking
-import f.a.w
+import io.reactivex.Single
 
 class GetTrailerVodSeasonWatchIntentUseCase(private val vodSeriesRepository: VodSeriesRepository, private val factory: VodTrailerInfo.Factory) {
 
-    fun execute(params: GetTrailerVodSeasonWatchIntentParams): w<VodTrailerWatchIntentParams> {
-        return vodSeriesRepository.getSeries(params.seriesId, params.seasonId).w { vodSeries ->
+    fun execute(params: GetTrailerVodSeasonWatchIntentParams): Single<VodTrailerWatchIntentParams> {
+        return vodSeriesRepository.getSeries(params.seriesId, params.seasonId).map { vodSeries ->
             vodSeries.currentSeason?.let {
                 val trailerInfo = factory.crateFromVodSeason(it)
                 // The event is always CAST_CONNECT, whatever isCastConnect holds.

@@ -2,7 +2,7 @@ package com.lanvonex.core.service.zapi.v3
 
 import com.lanvonex.core.model.zapi.v3.session.Session
 import com.lanvonex.core.model.zapi.v3.watch.WatchReplayResponse
-import f.a.w
+import io.reactivex.Single
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -16,14 +16,14 @@ import retrofit2.http.POST
 interface SessionApi {
 
     @POST("zapi/v3/account/logout")
-    fun logout(): w<Session>
+    fun logout(): Single<Session>
 
     /**
      * This is the v3 read of the current session and returns the same Session type as login and
      * logout.
      */
     @GET("zapi/v3/session")
-    fun getSession(): w<Session>
+    fun getSession(): Single<Session>
 
     /**
      * This shares its path with loginWithPassword. The server tells the two apart by which fields
@@ -35,7 +35,7 @@ interface SessionApi {
     fun login(
         @Field("external_token") token: String,
         @Field("remember") remember: String
-    ): w<Session>
+    ): Single<Session>
 
     /**
      * The provider id is a path segment, so it selects the SSO endpoint. The provider's access
@@ -47,7 +47,7 @@ interface SessionApi {
         @Path("ssoProviderId") ssoProviderId: String,
         @Field("access_token") token: String,
         @Field("remember") remember: String
-    ): w<Session>
+    ): Single<Session>
 
     /**
      * Sends initial information about the client to the server
@@ -66,7 +66,7 @@ interface SessionApi {
         @Field("keep_lang") keepLang: String,
         @Field("shop_environment") shopEnvironment: String,
         @Field("login_token") loginToken: String
-    ): w<Session>
+    ): Single<Session>
 
     /**
      * Watch the replay of the past program.
@@ -97,7 +97,7 @@ interface SessionApi {
         @Field("quality") quality: String,
         @Field("enable_aac") enableAac: Boolean?,
         @Field("enable_eac3") enableEac3: Boolean?
-    ): w<WatchReplayResponse>
+    ): Single<WatchReplayResponse>
 
     /**
      * The email parameter is sent under the field name "login". The password travels in the form
@@ -109,5 +109,5 @@ interface SessionApi {
         @Field("login") email: String,
         @Field("password") password: String,
         @Field("remember") remember: String
-    ): w<Session>
+    ): Single<Session>
 }

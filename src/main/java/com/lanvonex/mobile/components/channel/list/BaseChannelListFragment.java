@@ -134,7 +134,7 @@ public abstract class BaseChannelListFragment extends AnalyticsTracker implement
     public void showChannelGroups(List<ChannelItemGroup> channelItemGroups) {
         // Unlike showChannelName, this requires the adapter to be set.
         adapter.setGroups(channelItemGroups);
-        if (customSwipeRefreshLayout.i()) {
+        if (customSwipeRefreshLayout.isRefreshing()) {
             customSwipeRefreshLayout.setRefreshing(false);
         }
     }

@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.channel.list;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.lanvonex.mobile.views.CustomSwipeRefreshLayout;
 
@@ -18,12 +18,12 @@ public class BaseChannelListFragment_ViewBinding implements Unbinder {
   public BaseChannelListFragment_ViewBinding(BaseChannelListFragment target, View source) {
     this.target = target;
 
-    target.channelListView = c_2.e(source, R.id.channel_list, "field 'channelListView'", ChannelListView.class);
-    target.customSwipeRefreshLayout = c_2.e(source, R.id.channel_list_swiperefreshlayout, "field 'customSwipeRefreshLayout'", CustomSwipeRefreshLayout.class);
+    target.channelListView = Utils.findRequiredViewAsType(source, R.id.channel_list, "field 'channelListView'", ChannelListView.class);
+    target.customSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.channel_list_swiperefreshlayout, "field 'customSwipeRefreshLayout'", CustomSwipeRefreshLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BaseChannelListFragment target = this.target;
     // Unbinding twice throws. The target reference is cleared first so that a second call fails at
     // once.

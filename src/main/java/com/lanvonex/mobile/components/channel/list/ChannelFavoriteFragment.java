@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.n.b_2;
+import androidx.appcompat.view.ActionMode;
 
 import app.di.component.FragmentInjector;
 
@@ -33,7 +33,7 @@ public class ChannelFavoriteFragment extends BaseChannelListFragment {
     View favoritesEmpty;
 
     private MenuItem editMenuItem;
-    private b_2 actionMode;
+    private ActionMode actionMode;
     private ChannelsFragment.ChannelsListener parentListener;
 
     public static ChannelFavoriteFragment newInstance() {
@@ -42,27 +42,27 @@ public class ChannelFavoriteFragment extends BaseChannelListFragment {
 
     private void startEditMode() {
         // The activity must be a MobileBaseComponent.
-        actionMode = ((MobileBaseComponent) getActivity()).startSupportActionMode(new b_2.a() {
+        actionMode = ((MobileBaseComponent) getActivity()).startSupportActionMode(new ActionMode.Callback() {
             @Override
-            public boolean b(b_2 mode, Menu menu) {
-                mode.r(getString(R.string.edit_favorites));
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                mode.setTitle(getString(R.string.edit_favorites));
                 return true;
             }
 
             @Override
-            public boolean c(b_2 mode, Menu menu) {
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
                 return false;
             }
 
             @Override
-            public boolean d(b_2 mode, MenuItem item) {
+            public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
                 return false;
             }
 
             // Saves the new favorite order, returns the list to mode 1 and tells the host that
             // editing ended.
             @Override
-            public void a(b_2 mode) {
+            public void onDestroyActionMode(ActionMode mode) {
                 // Cleared first so onStop does not act on this mode again.
                 actionMode = null;
                 getAdapter().commitFavoriteOrder();
@@ -180,7 +180,7 @@ public class ChannelFavoriteFragment extends BaseChannelListFragment {
             return;
         }
         // Finish an edit mode that is still open
-        actionMode.c();
+        actionMode.finish();
         actionMode = null;
     }
 

@@ -2,8 +2,8 @@ package com.lanvonex.mobile.components.channel.list;
 
 import android.view.View;
 
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.appmodule.osnatelTV.R;
 
@@ -21,21 +21,21 @@ public class ChannelFavoriteFragment_ViewBinding extends BaseChannelListFragment
 
     this.target = target;
 
-    target.favoritesEmpty = c_2.d(source, R.id.favorites_empty, "field 'favoritesEmpty'");
+    target.favoritesEmpty = Utils.findRequiredView(source, R.id.favorites_empty, "field 'favoritesEmpty'");
     View view;
-    view = c_2.d(source, R.id.empty_favorites_button, "method 'clickAllChannelsButton'");
+    view = Utils.findRequiredView(source, R.id.empty_favorites_button, "method 'clickAllChannelsButton'");
     emptyFavoritesButton = view;
     // A tap on the empty-state button is forwarded to clickAllChannelsButton.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickAllChannelsButton();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ChannelFavoriteFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -47,6 +47,6 @@ public class ChannelFavoriteFragment_ViewBinding extends BaseChannelListFragment
     emptyFavoritesButton = null;
 
     // The base is cleared last. It throws if its own bindings were already cleared.
-    super.a();
+    super.unbind();
   }
 }

@@ -8,9 +8,9 @@ import app.channel.data.ChannelAvailability;
 import app.content.LegalTextBuilder;
 import app.content.NetworkStatus;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-public final class ChannelListItemPresenterFactory implements d_2<ChannelListItemPresenter> {
+public final class ChannelListItemPresenterFactory implements Factory<ChannelListItemPresenter> {
 
     /**
      * Builds a new presenter on each call, passing the arguments in constructor order. This makes

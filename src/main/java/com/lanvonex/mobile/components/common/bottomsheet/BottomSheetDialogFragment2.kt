@@ -96,7 +96,7 @@ class BottomSheetDialogFragment2 : BottomSheetDialogFragment(), BottomSheetView 
 
     override fun onTimeShiftClicked(channelId: Long, cid: String) {
         listener?.timeShiftChannel(channelId, cid)
-        p7()
+        dismiss()
     }
 
     override fun onProgramActionClicked(
@@ -104,7 +104,7 @@ class BottomSheetDialogFragment2 : BottomSheetDialogFragment(), BottomSheetView 
         bottomSheetActionItem: RecordingViewState.BottomSheetActionItem
     ) {
         listener?.onProgramActionSelected(bottomSheetActionItem, programBottomSheetData)
-        p7()
+        dismiss()
     }
 
     override fun onEpisodeActionClicked(
@@ -112,12 +112,12 @@ class BottomSheetDialogFragment2 : BottomSheetDialogFragment(), BottomSheetView 
         bottomSheetActionItem: RecordingViewState.BottomSheetActionItem
     ) {
         listener?.onEpisodeActionSelected(bottomSheetActionItem, episodeBottomSheetData)
-        p7()
+        dismiss()
     }
 
     override fun onAvodVideoSelected(avodVideo: AvodVideo) {
         listener?.playAvodVideo(avodVideo)
-        p7()
+        dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -207,7 +207,7 @@ class BottomSheetDialogFragment2 : BottomSheetDialogFragment(), BottomSheetView 
         // When no behavior is set, the state call is skipped and the sheet keeps its default
         // state.
         val behavior = params.behavior as BottomSheetBehavior<*>?
-        behavior?.r0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         renderDialog(this.dialog)
     }

@@ -80,7 +80,7 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
     private List<RecordingState.RecordingAction> variants = new ArrayList<>();
 
     private void populateViews() {
-        if (s7() == null) {
+        if (getDialog() == null) {
             return;
         }
 
@@ -114,7 +114,7 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
         String episodeTitle = programInfo.getEpisodeTitle();
 
-        if (!org.apache.commons.lang3.c_2.b(episodeTitle)) {
+        if (!org.apache.commons.lang3.StringUtils.isBlank(episodeTitle)) {
             episodeTitleTextView.setText(episodeTitle);
             episodeTitleTextView.setVisibility(View.VISIBLE);
         } else {
@@ -135,7 +135,7 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
             return;
         }
 
-        super.p7();
+        super.dismiss();
     }
 
     /**
@@ -207,8 +207,8 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
         // Only a non-null behavior is cast and given STATE_EXPANDED and the callback above.
         if (behavior != null) {
             BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
-            bottomSheetBehavior.r0(BottomSheetBehavior.STATE_EXPANDED);
-            bottomSheetBehavior.g0(behaviorCallback);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setBottomSheetCallback(behaviorCallback);
         }
     }
 
@@ -221,7 +221,7 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
      */
     public void showSheet(FragmentManager manager, BaseProgramBottomSheet programInfo) {
         this.programInfo = programInfo;
-        z7(manager, TAG);
+        show(manager, TAG);
     }
 
     public static class ProgramBottomSheetFactory {

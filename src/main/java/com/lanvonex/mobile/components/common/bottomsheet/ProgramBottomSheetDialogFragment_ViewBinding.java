@@ -23,9 +23,9 @@ public class ProgramBottomSheetDialogFragment_ViewBinding implements Unbinder {
   public ProgramBottomSheetDialogFragment_ViewBinding(final ProgramBottomSheetDialogFragment target, View source) {
     this.target = target;
 
-    target.contentLayout = Utils.e(source, R.id.contentLayout, "field 'contentLayout'", ViewGroup.class);
-    target.programTitleTextView = Utils.e(source, R.id.programTitleTextView, "field 'programTitleTextView'", TextView.class);
-    target.episodeTitleTextView = Utils.e(source, R.id.episodeTitleTextView, "field 'episodeTitleTextView'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ViewGroup.class);
+    target.programTitleTextView = Utils.findRequiredViewAsType(source, R.id.programTitleTextView, "field 'programTitleTextView'", TextView.class);
+    target.episodeTitleTextView = Utils.findRequiredViewAsType(source, R.id.episodeTitleTextView, "field 'episodeTitleTextView'", TextView.class);
     View view;
     // The info view is both a field and the click target; its reference is kept so unbind can
     // remove the listener.
@@ -39,7 +39,7 @@ public class ProgramBottomSheetDialogFragment_ViewBinding implements Unbinder {
         target.onInfoClick();
       }
     });
-    target.channelIcon = Utils.e(source, R.id.channelIcon, "field 'channelIcon'", SimpleDraweeView.class);
+    target.channelIcon = Utils.findRequiredViewAsType(source, R.id.channelIcon, "field 'channelIcon'", SimpleDraweeView.class);
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 

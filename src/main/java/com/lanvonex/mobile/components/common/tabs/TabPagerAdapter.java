@@ -2,7 +2,7 @@ package com.lanvonex.mobile.components.common.tabs;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.content.LegalTextBuilder;
 import app.content.LocaleHelper;
@@ -14,7 +14,7 @@ import java.util.List;
  * Pager adapter whose pages come from a list of TabItems; each page fragment is created by its
  * item.
  */
-public class TabPagerAdapter extends p {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private final LegalTextBuilder stringProvider;
     private final LocaleHelper locale;
@@ -47,7 +47,7 @@ public class TabPagerAdapter extends p {
     }
 
     public Fragment getFragmentAt(int position) {
-        return (Fragment) l(null, position);
+        return (Fragment) instantiateItem(null, position);
     }
 
     /**

@@ -99,16 +99,16 @@ public class EasycastFullOnboardingAdapter extends PagerAdapter {
   }
 
   @Override
-  public void d(ViewGroup container, final int position, Object object) {
+  public void destroyItem(ViewGroup container, final int position, Object object) {
     // The objects are the root views returned by instantiateItem, so this cast holds.
     container.removeView((View) object);
   }
 
   @Override
-  public void f(ViewGroup container) {
+  public void finishUpdate(ViewGroup container) {
     // Nothing happens until a listener is set and the container holds at least getCount()
     // children.
-    super.f(container);
+    super.finishUpdate(container);
 
     // Notifies the listener once all the pages have been added.
     if (listener == null) {

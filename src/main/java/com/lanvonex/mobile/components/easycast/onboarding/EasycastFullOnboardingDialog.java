@@ -49,23 +49,23 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment
     @Override
     public void onOkClicked() {
         final int currentItemIndex = viewPager.getCurrentItem();
-        // Advances one page; on the last page p7 is called instead.
+        // Advances one page; on the last page dismiss is called instead.
         if (currentItemIndex < EasycastOnboardingPage.values().length - 1) {
             viewPager.setCurrentItem(currentItemIndex + 1);
         } else {
-            p7();
+            dismiss();
         }
     }
 
     @Override
-    public void S(final int position) {
+    public void onPageSelected(final int position) {
         // Restarts the pointer animation for the selected page and stops all others.
         adapterProvider.get().startAnimationAt(position);
     }
 
     @Override
     public void onSkipClicked() {
-        p7();
+        dismiss();
     }
 
     @Override
@@ -106,13 +106,13 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment
     }
 
     @Override
-    public void p4(final int position) {
+    public void onPageScrollStateChanged(final int position) {
     }
 
     @Override
     public void onPagesReady() {
         // Runs only once every page view exists, so the current page's animator is already stored.
-        S(viewPager.getCurrentItem());
+        onPageSelected(viewPager.getCurrentItem());
     }
 
     @Override
@@ -134,7 +134,7 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment
         // The listener is set before setAdapter so onPagesReady can fire on the first layout pass.
         adapterProvider.get().setListener(this);
         viewPager.setPageMargin(normalSpace);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         // dagger.Lazy returns the same adapter on every get, so this is the adapter that received
         // the listener above.
         viewPager.setAdapter(adapterProvider.get());
@@ -143,9 +143,9 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment
     }
 
     @Override
-    public void z7(final FragmentManager manager, final String tag) {
+    public void show(final FragmentManager manager, final String tag) {
         // Set before super, so isShown already reports true while the fragment is being added.
         visible = true;
-        super.z7(manager, tag);
+        super.show(manager, tag);
     }
 }

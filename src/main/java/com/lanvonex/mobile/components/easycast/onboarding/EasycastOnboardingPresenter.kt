@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import app.base.AppPreferences
 import app.base.DefaultBrandConfig
 import app.content.LegalTextBuilder
-import c.p.j.g_2
+import androidx.mediarouter.media.MediaRouter
 import com.lanvonex.mobile.cast.CastManager
 
 class EasycastOnboardingPresenter(
@@ -64,9 +64,9 @@ class EasycastOnboardingPresenter(
         }
     }
 
-    override fun onRoutesAdded(routes: List<g_2.g_3>) = maybeShowOnboarding()
+    override fun onRoutesAdded(routes: List<MediaRouter.RouteInfo>) = maybeShowOnboarding()
 
-    override fun onRoutesChanged(routes: List<g_2.g_3>) {
+    override fun onRoutesChanged(routes: List<MediaRouter.RouteInfo>) {
         // Route changes do not trigger the onboarding
     }
 

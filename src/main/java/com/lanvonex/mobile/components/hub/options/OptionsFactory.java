@@ -5,22 +5,22 @@ import com.lanvonex.core.component.hub.options.OptionViewFactory;
 import com.lanvonex.core.component.hub.options.OptionsInjector;
 import com.lanvonex.core.util.AppSettings;
 
-import inject.internal.d_2;
+import inject.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds the dialog and fills its three dependencies through OptionsInjector; a dialog made with
  * new alone has none of them set.
  */
-public final class OptionsFactory implements d_2<SortAndFilterOptionsDialog> {
-    private final a<AppSettings> settingsProvider;
-    private final a<OptionViewFactory> optionsProvider;
-    private final a<HubOptionsPresenter> manageProvider;
+public final class OptionsFactory implements Factory<SortAndFilterOptionsDialog> {
+    private final Provider<AppSettings> settingsProvider;
+    private final Provider<OptionViewFactory> optionsProvider;
+    private final Provider<HubOptionsPresenter> manageProvider;
 
-    public OptionsFactory(a<AppSettings> settingsProvider,
-                          a<OptionViewFactory> optionsProvider,
-                          a<HubOptionsPresenter> manageProvider) {
+    public OptionsFactory(Provider<AppSettings> settingsProvider,
+                          Provider<OptionViewFactory> optionsProvider,
+                          Provider<HubOptionsPresenter> manageProvider) {
         this.settingsProvider = settingsProvider;
         this.optionsProvider = optionsProvider;
         this.manageProvider = manageProvider;
@@ -29,10 +29,10 @@ public final class OptionsFactory implements d_2<SortAndFilterOptionsDialog> {
     /**
      * Gives back a new factory on each call; the three sources are kept as given.
      */
-    public static d_2<SortAndFilterOptionsDialog>
-        create(a<AppSettings> settingsProvider,
-               a<OptionViewFactory> optionsProvider,
-               a<HubOptionsPresenter> manageProvider) {
+    public static Factory<SortAndFilterOptionsDialog>
+        create(Provider<AppSettings> settingsProvider,
+               Provider<OptionViewFactory> optionsProvider,
+               Provider<HubOptionsPresenter> manageProvider) {
         return new OptionsFactory(settingsProvider, optionsProvider, manageProvider);
     }
 

@@ -59,7 +59,7 @@ class GoogleOneTapSsoProvider(
     override fun signOut(): Completable = Completable.create { emitter ->
         val task = signInClient.signOut()
         // A null task counts as success and still clears the token.
-        if (task != null && !task.p()) {
+        if (task != null && !task.isSuccessful) {
             emitter.onError(
                 SsoException.GoogleOneTapSsoException(
                     ZError(

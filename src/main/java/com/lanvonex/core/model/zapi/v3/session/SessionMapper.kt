@@ -46,9 +46,9 @@ class SessionMapper {
                 publicId = account.publicId,
                 name = account.login,
                 isNew = account.isNewSsoUser,
-                usageLimit = account.usageLimit?.h() ?: 0L,
-                nextReset = (account.usageResetInstant?.A() ?: 0L) / 1000,
-                currentUsage = account.usageUsed.h()
+                usageLimit = account.usageLimit?.getStandardSeconds() ?: 0L,
+                nextReset = (account.usageResetInstant?.getMillis() ?: 0L) / 1000,
+                currentUsage = account.usageUsed.getStandardSeconds()
             )
         }
     }
@@ -88,11 +88,11 @@ class SessionMapper {
             isRecordingSubscribable = sessionV2.isRecordingSubscribable,
             isLocalRecordingEligible = sessionV2.isLocalRecordingEligible,
             maxPlaylistSize = sessionV2.maxPlaylistSize,
-            maxPlaylistDuration = sessionV2.maxPlaylistDuration?.g()?.toInt() ?: 0,
+            maxPlaylistDuration = sessionV2.maxPlaylistDuration?.getStandardMinutes()?.toInt() ?: 0,
             isSeriesRecordingEligible = sessionV2.isSeriesRecordingEligible,
             isVodEligible = sessionV2.isVodEligible,
             isAdsAllowed = sessionV2.isAdsAllowed,
-            adSkipTime = sessionV2.adSkipTimeDuration?.h()?.toInt() ?: 0,
+            adSkipTime = sessionV2.adSkipTimeDuration?.getStandardSeconds()?.toInt() ?: 0,
             ppid = sessionV2.ppid,
             logoBaseUrl = sessionV2.logoBaseUrl.orEmpty(),
             imageBaseUrl = sessionV2.imageBaseUrl.orEmpty(),
