@@ -8,6 +8,9 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+
 import app.shared.account.data.AccountManager;
 import app.shared.android.billing.purchase.data.api.PurchaseApi;
 import app.shared.android.billing.purchase.data.store.PurchaseStore;
@@ -91,8 +94,11 @@ import app.shared.core.recordings.usecase.actions.StopSeriesRecordingFactory;
 import app.shared.core.session.Session;
 import app.shared.core.session.SessionPersistence;
 import app.shared.core.settings.general.SettingsRepository;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.lanvonex.android.coremodule.util.AndroidOsProvider;
 import com.lanvonex.android.coremodule.util.RecallTimer;
 import com.lanvonex.android.coremodule.util.Schedulers;
@@ -261,10 +267,10 @@ public final class DaggerMobileAppComponent implements AppComponent {
   private Provider<ChannelListController> channelListControllerProvider;
 
   /**
-   * The type here is l_2. Its value is memoized per component and shared by the bottom-sheet
+   * The type here is FragmentManager. Its value is memoized per component and shared by the bottom-sheet
    * navigator and the program actions presenter.
    */
-  private Provider<androidx.fragment.app.l_2> fragmentManagerProvider;
+  private Provider<FragmentManager> fragmentManagerProvider;
 
   private Provider<BottomSheetNavigator> bottomSheetNavigatorProvider;
 
@@ -293,7 +299,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
   private Provider<TabletUiHelper> tabletUiHelperProvider;
 
-  private Provider<com.google.android.gms.ads.l.e_2> adHelperProvider;
+  private Provider<PublisherAdView> adHelperProvider;
 
   private Provider<ContextHolder> contextHolderProvider;
 
@@ -312,7 +318,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
   private Provider<PurchaseJsonMapper> purchaseJsonMapperProvider;
 
-  private Provider<androidx.appcompat.app.d_2.a> alertDialogBuilderProvider;
+  private Provider<AlertDialog.Builder> alertDialogBuilderProvider;
 
   private Provider<PurchaseStore> purchaseStoreProvider;
 
@@ -336,11 +342,11 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
   private Provider<CastDeviceViewHolder> castDeviceViewHolderProvider;
 
-  private Provider<com.google.android.gms.common.api.d_2> googleApiClientProvider;
+  private Provider<GoogleApiClient> googleApiClientProvider;
 
   private Provider<CastHelper> castHelperProvider;
 
-  private Provider<com.google.android.gms.auth.api.signin.b_2> googleSignInClientProvider;
+  private Provider<GoogleSignInApi> googleSignInClientProvider;
 
   private Provider<CastManager> castManagerProvider;
 
@@ -1125,7 +1131,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   @Override
-  public com.google.android.gms.ads.l.e_2 adHelper() {
+  public PublisherAdView adHelper() {
     // The module is called on every request and does not go through adHelperProvider, so callers
     // do not share an instance.
     return Preconditions.checkNotNull(fragmentActivityModule.provideAdHelper(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

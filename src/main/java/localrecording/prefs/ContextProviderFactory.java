@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * Builds a new LocalRecordingPrefs from the current Context on every get().
  */
-public final class ContextProviderFactory implements e.b.d_2<LocalRecordingPrefs> {
-  private final g.a.a<Context> contextProvider;
+public final class ContextProviderFactory implements dagger.internal.Factory<LocalRecordingPrefs> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ContextProviderFactory(g.a.a<Context> contextProvider) {
+  public ContextProviderFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static e.b.d_2<LocalRecordingPrefs> create(g.a.a<Context> contextProvider) {
+  public static dagger.internal.Factory<LocalRecordingPrefs> create(javax.inject.Provider<Context> contextProvider) {
     return new ContextProviderFactory(contextProvider);
   }
 

@@ -7,20 +7,20 @@ import app.storage2.SessionManager;
  * Builds a new SeriesRecordingUseCase on every get(). repositoryProvider supplies the
  * SessionManager and dataSourceProvider the SeriesRecordingRepository, passed in that order.
  */
-public final class RecordingViewModelFactory implements e.b.d_2<SeriesRecordingUseCase> {
-  private final g.a.a<SessionManager> repositoryProvider;
+public final class RecordingViewModelFactory implements dagger.internal.Factory<SeriesRecordingUseCase> {
+  private final javax.inject.Provider<SessionManager> repositoryProvider;
 
-  private final g.a.a<SeriesRecordingRepository> dataSourceProvider;
+  private final javax.inject.Provider<SeriesRecordingRepository> dataSourceProvider;
 
-  public RecordingViewModelFactory(g.a.a<SessionManager> repositoryProvider,
-      g.a.a<SeriesRecordingRepository> dataSourceProvider) {
+  public RecordingViewModelFactory(javax.inject.Provider<SessionManager> repositoryProvider,
+      javax.inject.Provider<SeriesRecordingRepository> dataSourceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dataSourceProvider = dataSourceProvider;
   }
 
-  public static e.b.d_2<SeriesRecordingUseCase> create(
-      g.a.a<SessionManager> repositoryProvider,
-      g.a.a<SeriesRecordingRepository> dataSourceProvider) {
+  public static dagger.internal.Factory<SeriesRecordingUseCase> create(
+      javax.inject.Provider<SessionManager> repositoryProvider,
+      javax.inject.Provider<SeriesRecordingRepository> dataSourceProvider) {
     return new RecordingViewModelFactory(repositoryProvider, dataSourceProvider);
   }
 

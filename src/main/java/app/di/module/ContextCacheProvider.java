@@ -2,6 +2,8 @@ package app.di.module;
 
 import android.content.Context;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import inject.internal.Factory;
 import inject.internal.Preconditions;
 
@@ -10,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Factory for whatever AppModule.createLocalBroadcast returns for a Context.
  */
-public final class ContextCacheProvider implements Factory<c.o.a.a> {
+public final class ContextCacheProvider implements Factory<LocalBroadcastManager> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -20,7 +22,7 @@ public final class ContextCacheProvider implements Factory<c.o.a.a> {
     this.contextProvider = contextProvider;
   }
 
-  public static Factory<c.o.a.a> create(
+  public static Factory<LocalBroadcastManager> create(
       AppModule module, Provider<Context> contextProvider) {
     return new ContextCacheProvider(module, contextProvider);
   }
@@ -30,7 +32,7 @@ public final class ContextCacheProvider implements Factory<c.o.a.a> {
    * rejected.
    */
   @Override
-  public c.o.a.a get() {
+  public LocalBroadcastManager get() {
     return Preconditions.checkNotNull(
         module.createLocalBroadcast(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

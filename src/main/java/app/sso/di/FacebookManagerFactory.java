@@ -2,26 +2,26 @@ package app.sso.di;
 
 import com.lanvonex.ssomanager.SsoConfig;
 
-public final class FacebookManagerFactory implements e.b.d_2<com.facebook.d_2> {
+public final class FacebookManagerFactory implements dagger.internal.Factory<com.facebook.CallbackManager> {
   private final FacebookModule module;
 
-  private final g.a.a<SsoConfig> config;
+  private final javax.inject.Provider<SsoConfig> config;
 
-  public FacebookManagerFactory(FacebookModule module, g.a.a<SsoConfig> config) {
+  public FacebookManagerFactory(FacebookModule module, javax.inject.Provider<SsoConfig> config) {
     this.module = module;
     this.config = config;
   }
 
-  public static e.b.d_2<com.facebook.d_2> create(FacebookModule module, g.a.a<SsoConfig> config) {
+  public static dagger.internal.Factory<com.facebook.CallbackManager> create(FacebookModule module, javax.inject.Provider<SsoConfig> config) {
     return new FacebookManagerFactory(module, config);
   }
 
   /**
-   * Returns the module's callback manager as is, without going through e.b.f_2.b as most module
+   * Returns the module's callback manager as is, without going through Preconditions.checkNotNull as most module
    * results here do.
    */
   @Override
-  public com.facebook.d_2 get() {
+  public com.facebook.CallbackManager get() {
     return module.provideCallbackManager(config.get());
   }
 }

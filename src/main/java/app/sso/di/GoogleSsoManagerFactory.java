@@ -7,6 +7,7 @@ import com.lanvonex.ssomanager.provider.SsoEvent;
 import com.lanvonex.ssomanager.provider.SsoProvider2;
 import inject.internal.Factory;
 import inject.internal.Preconditions;
+import io.reactivex.subjects.PublishSubject;
 import javax.inject.Provider;
 
 /**
@@ -22,13 +23,13 @@ public final class GoogleSsoManagerFactory implements Factory<SsoProvider2> {
 
   private final Provider<String> clientIdProvider;
 
-  private final Provider<f.a.l0.b_2<SsoEvent>> eventSubjectProvider;
+  private final Provider<PublishSubject<SsoEvent>> eventSubjectProvider;
 
   private final Provider<ResponseMapper<String, Exception>> resultProvider;
 
   public GoogleSsoManagerFactory(GoogleModule module, Provider<SsoConfig> contextProvider,
       Provider<GoogleSignInOptions> googleSignInOptionsProvider,
-      Provider<String> clientIdProvider, Provider<f.a.l0.b_2<SsoEvent>> eventSubjectProvider,
+      Provider<String> clientIdProvider, Provider<PublishSubject<SsoEvent>> eventSubjectProvider,
       Provider<ResponseMapper<String, Exception>> resultProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -49,7 +50,7 @@ public final class GoogleSsoManagerFactory implements Factory<SsoProvider2> {
   public static Factory<SsoProvider2> create(GoogleModule module,
       Provider<SsoConfig> contextProvider,
       Provider<GoogleSignInOptions> googleSignInOptionsProvider,
-      Provider<String> clientIdProvider, Provider<f.a.l0.b_2<SsoEvent>> eventSubjectProvider,
+      Provider<String> clientIdProvider, Provider<PublishSubject<SsoEvent>> eventSubjectProvider,
       Provider<ResponseMapper<String, Exception>> resultProvider) {
     return new GoogleSsoManagerFactory(module, contextProvider, googleSignInOptionsProvider, clientIdProvider, eventSubjectProvider, resultProvider);
   }

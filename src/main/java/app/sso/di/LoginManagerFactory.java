@@ -1,6 +1,7 @@
 package app.sso.di;
 
 import com.lanvonex.ssomanager.SsoConfig;
+import com.facebook.login.LoginManager;
 import inject.internal.Factory;
 import javax.inject.Provider;
 
@@ -8,7 +9,7 @@ import javax.inject.Provider;
  * Each get() asks the module for a login manager built from the current SsoConfig. The result is
  * not null-checked, so a null is passed through.
  */
-public final class LoginManagerFactory implements Factory<com.facebook.login.f_2> {
+public final class LoginManagerFactory implements Factory<LoginManager> {
   private final FacebookModule module;
 
   private final Provider<SsoConfig> contextProvider;
@@ -19,11 +20,11 @@ public final class LoginManagerFactory implements Factory<com.facebook.login.f_2
   }
 
   @Override
-  public com.facebook.login.f_2 get() {
+  public LoginManager get() {
     return module.provideLoginManager(contextProvider.get());
   }
 
-  public static Factory<com.facebook.login.f_2> create(FacebookModule module,
+  public static Factory<LoginManager> create(FacebookModule module,
       Provider<SsoConfig> contextProvider) {
     return new LoginManagerFactory(module, contextProvider);
   }

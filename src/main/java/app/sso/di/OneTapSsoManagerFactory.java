@@ -2,11 +2,13 @@ package app.sso.di;
 
 import com.lanvonex.ssomanager.SsoConfig;
 import com.google.android.gms.auth.api.identity.BeginSignInRequest;
+import com.google.android.gms.auth.api.identity.SignInClient;
 import com.lanvonex.ssomanager.provider.ResponseMapper;
 import com.lanvonex.ssomanager.provider.SsoEvent;
 import com.lanvonex.ssomanager.provider.SsoProvider2;
 import inject.internal.Factory;
 import inject.internal.Preconditions;
+import io.reactivex.subjects.PublishSubject;
 import javax.inject.Provider;
 import kotlin.Pair;
 
@@ -19,7 +21,7 @@ public final class OneTapSsoManagerFactory implements Factory<SsoProvider2> {
 
   private final Provider<SsoConfig> contextProvider;
 
-  private final Provider<com.google.android.gms.auth.api.identity.b_2> signInClientProvider;
+  private final Provider<SignInClient> signInClientProvider;
 
   private final Provider<BeginSignInRequest> signInRequestProvider;
 
@@ -27,14 +29,14 @@ public final class OneTapSsoManagerFactory implements Factory<SsoProvider2> {
 
   private final Provider<ResponseMapper<Pair<String, String>, Exception>> credentialResultProvider;
 
-  private final Provider<f.a.l0.b_2<SsoEvent>> eventSubjectProvider;
+  private final Provider<PublishSubject<SsoEvent>> eventSubjectProvider;
 
   public OneTapSsoManagerFactory(GoogleOneTapModule module, Provider<SsoConfig> contextProvider,
-      Provider<com.google.android.gms.auth.api.identity.b_2> signInClientProvider,
+      Provider<SignInClient> signInClientProvider,
       Provider<BeginSignInRequest> signInRequestProvider,
       Provider<ResponseMapper<String, Exception>> resultProvider,
       Provider<ResponseMapper<Pair<String, String>, Exception>> credentialResultProvider,
-      Provider<f.a.l0.b_2<SsoEvent>> eventSubjectProvider) {
+      Provider<PublishSubject<SsoEvent>> eventSubjectProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.signInClientProvider = signInClientProvider;
@@ -58,11 +60,11 @@ public final class OneTapSsoManagerFactory implements Factory<SsoProvider2> {
    */
   public static Factory<SsoProvider2> create(GoogleOneTapModule module,
       Provider<SsoConfig> contextProvider,
-      Provider<com.google.android.gms.auth.api.identity.b_2> signInClientProvider,
+      Provider<SignInClient> signInClientProvider,
       Provider<BeginSignInRequest> signInRequestProvider,
       Provider<ResponseMapper<String, Exception>> resultProvider,
       Provider<ResponseMapper<Pair<String, String>, Exception>> credentialResultProvider,
-      Provider<f.a.l0.b_2<SsoEvent>> eventSubjectProvider) {
+      Provider<PublishSubject<SsoEvent>> eventSubjectProvider) {
     return new OneTapSsoManagerFactory(module, contextProvider, signInClientProvider, signInRequestProvider, resultProvider, credentialResultProvider, eventSubjectProvider);
   }
 }

@@ -2,23 +2,23 @@ package app.sso.di;
 
 import com.lanvonex.ssomanager.SsoConfig;
 
-public final class SsoIntegerFactory implements e.b.d_2<Integer> {
+public final class SsoIntegerFactory implements dagger.internal.Factory<Integer> {
   private final FacebookModule module;
 
-  private final g.a.a<SsoConfig> config;
+  private final javax.inject.Provider<SsoConfig> config;
 
-  public SsoIntegerFactory(FacebookModule module, g.a.a<SsoConfig> config) {
+  public SsoIntegerFactory(FacebookModule module, javax.inject.Provider<SsoConfig> config) {
     this.module = module;
     this.config = config;
   }
 
-  public static e.b.d_2<Integer> create(FacebookModule module, g.a.a<SsoConfig> config) {
+  public static dagger.internal.Factory<Integer> create(FacebookModule module, javax.inject.Provider<SsoConfig> config) {
     return new SsoIntegerFactory(module, config);
   }
 
   /**
    * The Facebook request code depends on config. It is returned as is, not passed through
-   * e.b.f_2.b.
+   * Preconditions.checkNotNull.
    */
   @Override
   public Integer get() {

@@ -2,11 +2,14 @@ package app.sso.di;
 
 import com.lanvonex.ssomanager.SsoConfig;
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
 import com.lanvonex.ssomanager.provider.ResponseMapper;
 import com.lanvonex.ssomanager.provider.SsoEvent;
 import com.lanvonex.ssomanager.provider.SsoProvider2;
 import inject.internal.Factory;
 import inject.internal.Preconditions;
+import io.reactivex.subjects.PublishSubject;
 import java.util.List;
 import javax.inject.Provider;
 
@@ -19,20 +22,20 @@ public final class SsoManagerFactory implements Factory<SsoProvider2> {
 
   private final Provider<SsoConfig> contextProvider;
 
-  private final Provider<com.facebook.login.f_2> loginManagerProvider;
+  private final Provider<LoginManager> loginManagerProvider;
 
-  private final Provider<com.facebook.d_2> callbackManagerProvider;
+  private final Provider<CallbackManager> callbackManagerProvider;
 
   private final Provider<List<String>> permissionsProvider;
 
-  private final Provider<f.a.l0.b_2<SsoEvent>> eventSubjectProvider;
+  private final Provider<PublishSubject<SsoEvent>> eventSubjectProvider;
 
   private final Provider<ResponseMapper<AccessToken, Exception>> accessResultProvider;
 
   public SsoManagerFactory(FacebookModule module, Provider<SsoConfig> contextProvider,
-      Provider<com.facebook.login.f_2> loginManagerProvider,
-      Provider<com.facebook.d_2> callbackManagerProvider, Provider<List<String>> permissionsProvider,
-      Provider<f.a.l0.b_2<SsoEvent>> eventSubjectProvider,
+      Provider<LoginManager> loginManagerProvider,
+      Provider<CallbackManager> callbackManagerProvider, Provider<List<String>> permissionsProvider,
+      Provider<PublishSubject<SsoEvent>> eventSubjectProvider,
       Provider<ResponseMapper<AccessToken, Exception>> accessResultProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -55,9 +58,9 @@ public final class SsoManagerFactory implements Factory<SsoProvider2> {
    * Static entry point. It takes the same arguments, in the same order, as the constructor.
    */
   public static Factory<SsoProvider2> create(FacebookModule module,
-      Provider<SsoConfig> contextProvider, Provider<com.facebook.login.f_2> loginManagerProvider,
-      Provider<com.facebook.d_2> callbackManagerProvider, Provider<List<String>> permissionsProvider,
-      Provider<f.a.l0.b_2<SsoEvent>> eventSubjectProvider,
+      Provider<SsoConfig> contextProvider, Provider<LoginManager> loginManagerProvider,
+      Provider<CallbackManager> callbackManagerProvider, Provider<List<String>> permissionsProvider,
+      Provider<PublishSubject<SsoEvent>> eventSubjectProvider,
       Provider<ResponseMapper<AccessToken, Exception>> accessResultProvider) {
     return new SsoManagerFactory(module, contextProvider, loginManagerProvider, callbackManagerProvider, permissionsProvider, eventSubjectProvider, accessResultProvider);
   }

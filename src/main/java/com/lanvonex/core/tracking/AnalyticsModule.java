@@ -3,6 +3,7 @@ package com.lanvonex.core.tracking;
 import android.content.Context;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 
 public class AnalyticsModule {
 
@@ -18,8 +19,8 @@ public class AnalyticsModule {
      * Hit builders and exception parsers are new on every call. Only the GoogleAnalytics instance
      * is kept.
      */
-    public com.google.android.gms.analytics.c_2 provideHitBuilder() {
-        return new com.google.android.gms.analytics.c_2();
+    public HitBuilders.EventBuilder provideHitBuilder() {
+        return new HitBuilders.EventBuilder();
     }
 
     // Created lazily on first request and reused afterwards
@@ -34,7 +35,7 @@ public class AnalyticsModule {
         return googleAnalytics = GoogleAnalytics.getInstance(context);
     }
 
-    public com.google.android.gms.analytics.e_2 provideExceptionParser() {
-        return new com.google.android.gms.analytics.e_2();
+    public HitBuilders.ScreenViewBuilder provideExceptionParser() {
+        return new HitBuilders.ScreenViewBuilder();
     }
 }

@@ -12,14 +12,14 @@ import com.lanvonex.mobile.cast.CastManager;
  * Builds a new CastMenuIconController on every get(). Each dependency is read from its provider at
  * that moment, so nothing is cached between calls.
  */
-public final class CastPresenter_Factory implements e.b.d_2<CastMenuIconController> {
-    private final g.a.a<DefaultBrandConfig> sessionProvider;
-    private final g.a.a<CastController> castDeviceProvider;
-    private final g.a.a<CastManager> castManagerProvider;
-    private final g.a.a<Resources> resourcesProvider;
-    private final g.a.a<PlayServicesChecker> settingsProvider;
+public final class CastPresenter_Factory implements dagger.internal.Factory<CastMenuIconController> {
+    private final javax.inject.Provider<DefaultBrandConfig> sessionProvider;
+    private final javax.inject.Provider<CastController> castDeviceProvider;
+    private final javax.inject.Provider<CastManager> castManagerProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
+    private final javax.inject.Provider<PlayServicesChecker> settingsProvider;
 
-    public CastPresenter_Factory(g.a.a<DefaultBrandConfig> sessionProvider, g.a.a<CastController> castDeviceProvider, g.a.a<CastManager> castManagerProvider, g.a.a<Resources> resourcesProvider, g.a.a<PlayServicesChecker> settingsProvider) {
+    public CastPresenter_Factory(javax.inject.Provider<DefaultBrandConfig> sessionProvider, javax.inject.Provider<CastController> castDeviceProvider, javax.inject.Provider<CastManager> castManagerProvider, javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<PlayServicesChecker> settingsProvider) {
         this.sessionProvider = sessionProvider;
         this.castDeviceProvider = castDeviceProvider;
         this.castManagerProvider = castManagerProvider;
@@ -27,7 +27,7 @@ public final class CastPresenter_Factory implements e.b.d_2<CastMenuIconControll
         this.settingsProvider = settingsProvider;
     }
 
-    public static e.b.d_2<CastMenuIconController> create(g.a.a<DefaultBrandConfig> sessionProvider, g.a.a<CastController> castDeviceProvider, g.a.a<CastManager> castManagerProvider, g.a.a<Resources> resourcesProvider, g.a.a<PlayServicesChecker> settingsProvider) {
+    public static dagger.internal.Factory<CastMenuIconController> create(javax.inject.Provider<DefaultBrandConfig> sessionProvider, javax.inject.Provider<CastController> castDeviceProvider, javax.inject.Provider<CastManager> castManagerProvider, javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<PlayServicesChecker> settingsProvider) {
         return new CastPresenter_Factory(sessionProvider, castDeviceProvider, castManagerProvider, resourcesProvider, settingsProvider);
     }
 

@@ -9,20 +9,20 @@ import com.lanvonex.core.component.language.LanguageStore;
  * Creates a new MediaBottomSheetPresenter on each get(), reading every dependency from its
  * provider at call time.
  */
-public final class BottomSheetPresenter_Factory implements e.b.d_2<MediaBottomSheetPresenter> {
-    private final g.a.a<AudioSubtitleView> navigatorProvider;
-    private final g.a.a<LanguageProvider> languageProvider;
-    private final g.a.a<LanguageStore> languageStoreProvider;
-    private final g.a.a<StringProvider> stringsProvider;
+public final class BottomSheetPresenter_Factory implements dagger.internal.Factory<MediaBottomSheetPresenter> {
+    private final javax.inject.Provider<AudioSubtitleView> navigatorProvider;
+    private final javax.inject.Provider<LanguageProvider> languageProvider;
+    private final javax.inject.Provider<LanguageStore> languageStoreProvider;
+    private final javax.inject.Provider<StringProvider> stringsProvider;
 
-    public BottomSheetPresenter_Factory(g.a.a<AudioSubtitleView> navigatorProvider, g.a.a<LanguageProvider> languageProvider, g.a.a<LanguageStore> languageStoreProvider, g.a.a<StringProvider> stringsProvider) {
+    public BottomSheetPresenter_Factory(javax.inject.Provider<AudioSubtitleView> navigatorProvider, javax.inject.Provider<LanguageProvider> languageProvider, javax.inject.Provider<LanguageStore> languageStoreProvider, javax.inject.Provider<StringProvider> stringsProvider) {
         this.navigatorProvider = navigatorProvider;
         this.languageProvider = languageProvider;
         this.languageStoreProvider = languageStoreProvider;
         this.stringsProvider = stringsProvider;
     }
 
-    public static e.b.d_2<MediaBottomSheetPresenter> create(g.a.a<AudioSubtitleView> navigatorProvider, g.a.a<LanguageProvider> languageProvider, g.a.a<LanguageStore> languageStoreProvider, g.a.a<StringProvider> stringsProvider) {
+    public static dagger.internal.Factory<MediaBottomSheetPresenter> create(javax.inject.Provider<AudioSubtitleView> navigatorProvider, javax.inject.Provider<LanguageProvider> languageProvider, javax.inject.Provider<LanguageStore> languageStoreProvider, javax.inject.Provider<StringProvider> stringsProvider) {
         return new BottomSheetPresenter_Factory(navigatorProvider, languageProvider, languageStoreProvider, stringsProvider);
     }
 

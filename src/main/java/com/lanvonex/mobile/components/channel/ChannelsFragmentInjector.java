@@ -22,7 +22,7 @@ public final class ChannelsFragmentInjector {
      * Stores the provider rather than an instance. The fragment calls get() once for every banner
      * broadcast that carries ad info.
      */
-    public static void setAdPresenterProvider(ChannelsFragment injectIns, g.a.a<PublisherAdController> adPresenterProvider) {
+    public static void setAdPresenterProvider(ChannelsFragment injectIns, javax.inject.Provider<PublisherAdController> adPresenterProvider) {
         injectIns.adPresenterProvider = adPresenterProvider;
     }
 

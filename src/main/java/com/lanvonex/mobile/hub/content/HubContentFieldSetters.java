@@ -26,18 +26,18 @@ public final class HubContentFieldSetters {
     }
 
     /**
-     * These three setters store the g.a.a holder itself, not a SortAndFilterOptionsDialog,
+     * These three setters store the Provider holder itself, not a SortAndFilterOptionsDialog,
      * LiveTimeTextPresenter or RecordingStatePresenter.
      */
-    public static void injectSortAndFilterOptionsDialogProvider(HubContentFragment component, g.a.a<SortAndFilterOptionsDialog> instance) {
+    public static void injectSortAndFilterOptionsDialogProvider(HubContentFragment component, javax.inject.Provider<SortAndFilterOptionsDialog> instance) {
         component.sortAndFilterOptionsDialogProvider = instance;
     }
 
-    public static void injectLiveTimeTextPresenterProvider(HubContentFragment component, g.a.a<LiveTimeTextPresenter> instance) {
+    public static void injectLiveTimeTextPresenterProvider(HubContentFragment component, javax.inject.Provider<LiveTimeTextPresenter> instance) {
         component.liveTimeTextPresenterProvider = instance;
     }
 
-    public static void injectRecordingStatePresenterProvider(HubContentFragment component, g.a.a<RecordingStatePresenter> instance) {
+    public static void injectRecordingStatePresenterProvider(HubContentFragment component, javax.inject.Provider<RecordingStatePresenter> instance) {
         component.recordingStatePresenterProvider = instance;
     }
 

@@ -29,8 +29,8 @@ public final class MembersInjector {
   }
 
   public static void injectUiEventsProvider(ZappingDialogFragment instance,
-      g.a.a<ProgramActionsPresenter> uiEventsProvider) {
-    // Stores the g.a.a object as given; get() is not called here.
+      javax.inject.Provider<ProgramActionsPresenter> uiEventsProvider) {
+    // Stores the Provider object as given; get() is not called here.
     instance.mobileRecordingPresenterProvider = uiEventsProvider;
   }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.toast.ToastFactory
 import app.base.BaseActivity
 import app.base.ViewIds
@@ -26,7 +26,7 @@ import app.content.SnackbarPresenter
 import youth.pin.PinEntryListener
 import youth.pin.PinInputState
 import youth.pin.PinPresenter
-import c.h.j.b_2
+import androidx.core.content.ContextCompat
 import com.lanvonex.android.coremodule.util.AndroidOsProvider
 import com.lanvonex.android.coremodule.util.RecallTimer
 import com.lanvonex.core.component.player.PlayerControlsViewState
@@ -59,7 +59,7 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
     @Inject lateinit var watchManager: WatchManager
     @Inject var pinInputPresenter: PinPresenter? = null
     @Inject lateinit var programBaseInfoMapper: ProgramStreamInfoFactory
-    @Inject lateinit var mobileRecordingPresenterProvider: g.a.a<ProgramActionsPresenter>
+    @Inject lateinit var mobileRecordingPresenterProvider: javax.inject.Provider<ProgramActionsPresenter>
     @Inject lateinit var simpleTimer: RecallTimer
     @Inject lateinit var snackBarProvider: SnackbarPresenter
     @Inject lateinit var alertDialogProvider: AlertDialogPresenter
@@ -222,7 +222,7 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
         // Window.setMediaController exists only from API 21.
         if (androidOSProvider.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             activity?.let { activity: Activity ->
-                dialog.window?.setMediaController(MediaControllerCompat.b(activity)?.c() as? MediaController)
+                dialog.window?.setMediaController(MediaControllerCompat.getMediaController(activity)?.getMediaController() as? MediaController)
             }
         }
     }
@@ -232,7 +232,7 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
             ?.let {
                 // This cast holds only because onCreateDialog installs a LinearLayoutManager.
                 val layoutManager = it.layoutManager as LinearLayoutManager
-                layoutManager.b2()
+                layoutManager.findFirstVisibleItemPosition()
             }
 
     private val currentStream get() = zappingFacade.castSelector.currentStream
@@ -244,7 +244,7 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
 
     private fun updateSelection(recyclerView: RecyclerView, adapter: CastPlayerAdapter, dataSource: ZappingList) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstPosition = layoutManager.b2()
+        val firstPosition = layoutManager.findFirstVisibleItemPosition()
         val count = requireDataSource().count
 
         // A count of 0 is skipped so the modulo below never divides by zero.
@@ -257,7 +257,7 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
             if (i != index) {
                 // The target adds the adapter's start offset to the channel's data index, the same
                 // as initialPosition in onCreateDialog.
-                recyclerView.k1(adapter.initialPosition + index)
+                recyclerView.scrollToPosition(adapter.initialPosition + index)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -286,7 +286,7 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
                 val dataSource = requireDataSource()
                 val adapter = CastPlayerAdapter(
                         dataSource,
-                        b_2.d(recyclerView.context, R.color.nuance10_60_alpha),
+                        ContextCompat.getColor(recyclerView.context, R.color.nuance10_60_alpha),
                         programBaseInfoMapper,
                         subtitle,
                         mobileRecordingPresenterProvider,
@@ -297,12 +297,12 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
                 (recyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = (activity?.findViewById<Toolbar>(ViewIds.toolbar))?.height ?: 0
                 recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this@ZappingDialogFragment.context, RecyclerView.HORIZONTAL, false)
                 recyclerView.adapter = adapter
-                t().b(recyclerView)
-                recyclerView.l(scrollListener)
+                PagerSnapHelper().attachToRecyclerView(recyclerView)
+                recyclerView.addOnScrollListener(scrollListener)
                 // For example, an offset of 500 and a channel at index 3 give a start position of
                 // 503.
                 initialPosition = adapterItemOffset + channelIndex
-                recyclerView.k1(initialPosition)
+                recyclerView.scrollToPosition(initialPosition)
 
                 zappingFacade.castSelector.setListener(object : ChannelListPresenter.PresenterListener {
                     override fun onStateChanged(dataSource: ZappingList) {
@@ -478,7 +478,7 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
                 // skipScrollUpdate is cleared for the same reason.
                 scrollPending = true
                 skipScrollUpdate = false
-                it.s1(initialPosition)
+                it.smoothScrollToPosition(initialPosition)
                 // The selection is set at once, so item notifications target the initial position
                 // even before the scroll settles.
                 selectedIndex = initialPosition

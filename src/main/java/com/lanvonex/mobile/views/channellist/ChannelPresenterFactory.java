@@ -7,25 +7,25 @@ import com.lanvonex.core.component.player.StreamInfoViewStateFactory;
 /**
  * Each get() builds a new ProgramStreamInfoFactory from fresh get() calls on the three providers.
  */
-public final class ChannelPresenterFactory implements e.b.d_2<ProgramStreamInfoFactory> {
-  private final g.a.a<StreamInfoViewStateFactory> playerProvider;
+public final class ChannelPresenterFactory implements dagger.internal.Factory<ProgramStreamInfoFactory> {
+  private final javax.inject.Provider<StreamInfoViewStateFactory> playerProvider;
 
-  private final g.a.a<ChannelData> channelDataProvider;
+  private final javax.inject.Provider<ChannelData> channelDataProvider;
 
-  private final g.a.a<ChannelLogoUrlProvider> channelRepositoryProvider;
+  private final javax.inject.Provider<ChannelLogoUrlProvider> channelRepositoryProvider;
 
-  public ChannelPresenterFactory(g.a.a<StreamInfoViewStateFactory> playerProvider,
-      g.a.a<ChannelData> channelDataProvider,
-      g.a.a<ChannelLogoUrlProvider> channelRepositoryProvider) {
+  public ChannelPresenterFactory(javax.inject.Provider<StreamInfoViewStateFactory> playerProvider,
+      javax.inject.Provider<ChannelData> channelDataProvider,
+      javax.inject.Provider<ChannelLogoUrlProvider> channelRepositoryProvider) {
     this.playerProvider = playerProvider;
     this.channelDataProvider = channelDataProvider;
     this.channelRepositoryProvider = channelRepositoryProvider;
   }
 
-  public static e.b.d_2<ProgramStreamInfoFactory> create(
-      g.a.a<StreamInfoViewStateFactory> playerProvider,
-      g.a.a<ChannelData> channelDataProvider,
-      g.a.a<ChannelLogoUrlProvider> channelRepositoryProvider) {
+  public static dagger.internal.Factory<ProgramStreamInfoFactory> create(
+      javax.inject.Provider<StreamInfoViewStateFactory> playerProvider,
+      javax.inject.Provider<ChannelData> channelDataProvider,
+      javax.inject.Provider<ChannelLogoUrlProvider> channelRepositoryProvider) {
     return new ChannelPresenterFactory(playerProvider, channelDataProvider, channelRepositoryProvider);
   }
 

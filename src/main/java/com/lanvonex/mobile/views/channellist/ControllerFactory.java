@@ -3,14 +3,14 @@ package com.lanvonex.mobile.views.channellist;
 /**
  * Each get() wraps one ChannelListSelector from the provider in a new ChannelListPresenter.
  */
-public final class ControllerFactory implements e.b.d_2<ChannelListPresenter> {
-  private final g.a.a<ChannelListSelector> presenterProvider;
+public final class ControllerFactory implements dagger.internal.Factory<ChannelListPresenter> {
+  private final javax.inject.Provider<ChannelListSelector> presenterProvider;
 
-  public ControllerFactory(g.a.a<ChannelListSelector> presenterProvider) {
+  public ControllerFactory(javax.inject.Provider<ChannelListSelector> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static e.b.d_2<ChannelListPresenter> create(g.a.a<ChannelListSelector> presenterProvider) {
+  public static dagger.internal.Factory<ChannelListPresenter> create(javax.inject.Provider<ChannelListSelector> presenterProvider) {
     return new ControllerFactory(presenterProvider);
   }
 

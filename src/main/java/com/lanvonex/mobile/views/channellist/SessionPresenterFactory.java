@@ -10,20 +10,20 @@ import com.lanvonex.core.epg.EpgRepository;
  * Each get() builds a new ChannelListSelector with one value from every provider; nothing is
  * cached here.
  */
-public final class SessionPresenterFactory implements e.b.d_2<ChannelListSelector> {
-  private final g.a.a<AppPreferences> sessionProvider;
+public final class SessionPresenterFactory implements dagger.internal.Factory<ChannelListSelector> {
+  private final javax.inject.Provider<AppPreferences> sessionProvider;
 
-  private final g.a.a<NetworkStatus> userProvider;
+  private final javax.inject.Provider<NetworkStatus> userProvider;
 
-  private final g.a.a<ChannelAvailability> channelProvider;
+  private final javax.inject.Provider<ChannelAvailability> channelProvider;
 
-  private final g.a.a<ChannelStore> watchlistProvider;
+  private final javax.inject.Provider<ChannelStore> watchlistProvider;
 
-  private final g.a.a<EpgRepository> epgProvider;
+  private final javax.inject.Provider<EpgRepository> epgProvider;
 
-  public SessionPresenterFactory(g.a.a<AppPreferences> sessionProvider,
-      g.a.a<NetworkStatus> userProvider, g.a.a<ChannelAvailability> channelProvider,
-      g.a.a<ChannelStore> watchlistProvider, g.a.a<EpgRepository> epgProvider) {
+  public SessionPresenterFactory(javax.inject.Provider<AppPreferences> sessionProvider,
+      javax.inject.Provider<NetworkStatus> userProvider, javax.inject.Provider<ChannelAvailability> channelProvider,
+      javax.inject.Provider<ChannelStore> watchlistProvider, javax.inject.Provider<EpgRepository> epgProvider) {
     this.sessionProvider = sessionProvider;
     this.userProvider = userProvider;
     this.channelProvider = channelProvider;
@@ -31,9 +31,9 @@ public final class SessionPresenterFactory implements e.b.d_2<ChannelListSelecto
     this.epgProvider = epgProvider;
   }
 
-  public static e.b.d_2<ChannelListSelector> create(g.a.a<AppPreferences> sessionProvider,
-      g.a.a<NetworkStatus> userProvider, g.a.a<ChannelAvailability> channelProvider,
-      g.a.a<ChannelStore> watchlistProvider, g.a.a<EpgRepository> epgProvider) {
+  public static dagger.internal.Factory<ChannelListSelector> create(javax.inject.Provider<AppPreferences> sessionProvider,
+      javax.inject.Provider<NetworkStatus> userProvider, javax.inject.Provider<ChannelAvailability> channelProvider,
+      javax.inject.Provider<ChannelStore> watchlistProvider, javax.inject.Provider<EpgRepository> epgProvider) {
     return new SessionPresenterFactory(sessionProvider, userProvider, channelProvider, watchlistProvider, epgProvider);
   }
 

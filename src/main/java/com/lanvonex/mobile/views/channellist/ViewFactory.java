@@ -1,13 +1,13 @@
 package com.lanvonex.mobile.views.channellist;
 
-public final class ViewFactory implements e.b.d_2<DataSourceSelectors> {
-  private final g.a.a<ChannelListPresenter> controllerProvider;
+public final class ViewFactory implements dagger.internal.Factory<DataSourceSelectors> {
+  private final javax.inject.Provider<ChannelListPresenter> controllerProvider;
 
-  public ViewFactory(g.a.a<ChannelListPresenter> controllerProvider) {
+  public ViewFactory(javax.inject.Provider<ChannelListPresenter> controllerProvider) {
     this.controllerProvider = controllerProvider;
   }
 
-  public static e.b.d_2<DataSourceSelectors> create(g.a.a<ChannelListPresenter> controllerProvider) {
+  public static dagger.internal.Factory<DataSourceSelectors> create(javax.inject.Provider<ChannelListPresenter> controllerProvider) {
     return new ViewFactory(controllerProvider);
   }
 

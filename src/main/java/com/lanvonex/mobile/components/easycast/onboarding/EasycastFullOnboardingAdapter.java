@@ -139,7 +139,7 @@ public class EasycastFullOnboardingAdapter extends PagerAdapter {
       final float vertialBias) {
     final ConstraintLayout.LayoutParams layoutParams =
         (ConstraintLayout.LayoutParams) view.getLayoutParams();
-    layoutParams.A = vertialBias;
+    layoutParams.verticalBias = vertialBias;
     final List<Animator> list = new ArrayList<>();
     // Six copies of the animator resource are played one after another, so one start repeats the
     // pointer movement six times.

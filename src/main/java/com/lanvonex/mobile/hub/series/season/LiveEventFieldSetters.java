@@ -20,22 +20,22 @@ public final class LiveEventFieldSetters {
     }
 
     /**
-     * The next four setters store g.a.a holders rather than the dialog or presenter types, so the
+     * The next four setters store Provider holders rather than the dialog or presenter types, so the
      * fragment keeps the holder and not an instance.
      */
-    public static void injectSortAndFilterOptionsDialogProvider(SeriesSeasonFragment component, g.a.a<SortAndFilterOptionsDialog> instance) {
+    public static void injectSortAndFilterOptionsDialogProvider(SeriesSeasonFragment component, javax.inject.Provider<SortAndFilterOptionsDialog> instance) {
         component.sortAndFilterOptionsDialogProvider = instance;
     }
 
-    public static void injectLiveTimeTextPresenterProvider(SeriesSeasonFragment component, g.a.a<LiveTimeTextPresenter> instance) {
+    public static void injectLiveTimeTextPresenterProvider(SeriesSeasonFragment component, javax.inject.Provider<LiveTimeTextPresenter> instance) {
         component.liveTimeTextPresenterProvider = instance;
     }
 
-    public static void injectRecordingStatePresenterProvider(SeriesSeasonFragment component, g.a.a<RecordingStatePresenter> instance) {
+    public static void injectRecordingStatePresenterProvider(SeriesSeasonFragment component, javax.inject.Provider<RecordingStatePresenter> instance) {
         component.recordingStatePresenterProvider = instance;
     }
 
-    public static void injectSeriesRecordingPresenterProvider(SeriesSeasonFragment component, g.a.a<SeriesRecordingPresenter> instance) {
+    public static void injectSeriesRecordingPresenterProvider(SeriesSeasonFragment component, javax.inject.Provider<SeriesRecordingPresenter> instance) {
         component.seriesRecordingPresenterProvider = instance;
     }
 
