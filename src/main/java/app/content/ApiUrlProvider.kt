@@ -31,6 +31,8 @@ class ApiUrlProvider(
         }
 
     fun buildHostUri(appId: String): Uri {
+        // A host given by the run's setting (the stand-in backend on this machine) comes first.
+        System.getProperty(HOST_SETTING)?.let { return Uri.parse(it) }
         val environment = appPrefs.getZapiEnvironment()
         // A null environment, or one not listed, falls back to the production host.
         if (environment != null) {
@@ -52,5 +54,7 @@ class ApiUrlProvider(
     }
 
     companion object {
+        /** The system property that points the app at another API host, e.g. http://127.0.0.1:8080/. */
+        const val HOST_SETTING = "zapi.host"
     }
 }

@@ -32,6 +32,6 @@ public class MobileApp extends BaseApplication {
 
     @Override
     public ContextWrapper wrapBaseContext(Context context) {
-        return null;
+        return new ContextWrapper(context);
     }
 }
