@@ -34,7 +34,7 @@ class HubPageLoader(
                         val e = zapiExceptionFactory.toZapiException(error)
                         // Only errors with code 3 and counter 1 to 4 are retried, so at most five
                         // fetches run; the fifth error or any other code is rethrown.
-                        if (e.d() == 3 && number < 5) {
+                        if (e.errorCode == 3 && number < 5) {
                             number
                         } else {
                             throw error

@@ -168,9 +168,9 @@ class HubPresenter(
                     val e = zapiExceptionFactory.toZapiException(throwable)
                     // 409 shows details with num_to_record, 428 scrolls to top, and every other
                     // code navigates back.
-                    when (e.d()) {
+                    when (e.errorCode) {
                         409 -> {
-                            val numberOfEpisodes = e.a("num_to_record")
+                            val numberOfEpisodes = e.getParameter("num_to_record")
                             view?.showRecordingDetails(numberOfEpisodes.toInt(), title, programId, trackingReferenceLabel)
                         }
                         428 -> {

@@ -51,15 +51,15 @@ class ZapiErrorMapper(private val gson: Gson) {
             val errorResponse = gson.fromJson(errorString, ZapiErrorResponse::class.java)
             // If it's a proper ZAPI error body (Not low level Http error) will add all important parameters and error code
             if(errorResponse != null) {
-                zapiExceptionCode = errorResponse.errorCode
-                errorResponse.errorMessage?.login?.let { parameters["login"] = it }
+                zapiExceptionCode = errorResponse.internalCode
+                errorResponse.errors?.login?.let { parameters["login"] = it }
                 if(errorResponse.numToRecord != -1) parameters["num_to_record"] = errorResponse.numToRecord.toString()
-                if(errorResponse.pinAttemptsLeft != -1) parameters["pin_attempts_left"] = errorResponse.pinAttemptsLeft.toString()
+                if(errorResponse.attemptsLeft != -1) parameters["pin_attempts_left"] = errorResponse.attemptsLeft.toString()
                 // The value is multiplied by 1000 and stored as a string, e.g. 120 becomes
                 // "120000".
-                if(errorResponse.pinRequiredUntil != -1L) parameters["pin_required_until"] = errorResponse.pinRequiredUntil.times(1000).toString()
-                if(errorResponse.pinLockedUntil != -1L) parameters["pin_locked_until"] = errorResponse.pinLockedUntil.times(1000).toString()
-                if(errorResponse.pinLockedTotal != -1L) parameters["pin_locked_total"] = errorResponse.pinLockedTotal.times(1000).toString()
+                if(errorResponse.youthProtectionPinRequiredUntil != -1L) parameters["pin_required_until"] = errorResponse.youthProtectionPinRequiredUntil.times(1000).toString()
+                if(errorResponse.lockedUntil != -1L) parameters["pin_locked_until"] = errorResponse.lockedUntil.times(1000).toString()
+                if(errorResponse.totalLockedSeconds != -1L) parameters["pin_locked_total"] = errorResponse.totalLockedSeconds.times(1000).toString()
                 if(errorResponse.numToRemove != -1) parameters["num_to_remove"] = errorResponse.numToRemove.toString()
             }
             else {

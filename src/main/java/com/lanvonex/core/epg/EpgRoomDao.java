@@ -26,10 +26,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Data access for the `epg` table. Writes bind entity fields by position against the column lists
- * in the SQL strings, and reads look columns up by name. The short column names (`yp_r`, `ts_id`,
- * `i_t`, `cc` and the rest) must therefore stay identical in the insert list, the update list and
- * every cursor lookup.
+ * Data access for the `epg_table` table. Writes bind entity fields by position against the column
+ * lists in the SQL strings, and reads look columns up by name. The column names (`fsk`,
+ * `series_id`, `image_token`, `connected_content` and the rest) must therefore stay identical in
+ * the insert list, the update list and every cursor lookup.
  */
 public final class EpgRoomDao extends EpgEntityDao {
   private final RoomDatabase database;
@@ -100,23 +100,23 @@ public final class EpgRoomDao extends EpgEntityDao {
         }
         // Start and end are stored as plain millisecond values. Every range query below compares
         // them directly, so callers must pass bounds in the same unit.
-        stmt.bindLong(8, value.getStartInMillis());
-        stmt.bindLong(9, value.getEndInMillis());
+        stmt.bindLong(8, value.getStart());
+        stmt.bindLong(9, value.getEnd());
         if (value.getDescription() == null) {
           stmt.bindNull(10);
         } else {
           stmt.bindString(10, value.getDescription());
         }
-        stmt.bindLong(11, value.getProductionYear());
-        if (value.getProductionCountryCode() == null) {
+        stmt.bindLong(11, value.getYear());
+        if (value.getCountry() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.getProductionCountryCode());
+          stmt.bindString(12, value.getCountry());
         }
-        if (value.getCreditsJsonString() == null) {
+        if (value.getCredits() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.getCreditsJsonString());
+          stmt.bindString(13, value.getCredits());
         }
         final int _tmp_2;
         // Booleans are stored as 1 or 0, and every read turns any non-zero value back into true.
@@ -159,10 +159,10 @@ public final class EpgRoomDao extends EpgEntityDao {
           stmt.bindLong(22, value.getSeason());
         }
         final int _tmp_6;
-        _tmp_6 = value.isHideUnlessRecording() ? 1 : 0;
+        _tmp_6 = value.getHideUnlessRecording() ? 1 : 0;
         stmt.bindLong(23, _tmp_6);
         final int _tmp_7;
-        _tmp_7 = value.isContinueWatching() ? 1 : 0;
+        _tmp_7 = value.getContinueWatching() ? 1 : 0;
         stmt.bindLong(24, _tmp_7);
         final String _tmp_8;
         _tmp_8 = converters.serializeCastPersons(value.getCast());
@@ -181,10 +181,10 @@ public final class EpgRoomDao extends EpgEntityDao {
         stmt.bindLong(27, value.getReplayUntilInMillis());
         stmt.bindLong(28, value.getRecordingUntilInMillis());
         final int _tmp_10;
-        _tmp_10 = value.isYouthProtectionRequired() ? 1 : 0;
+        _tmp_10 = value.getYouthProtectionRequired() ? 1 : 0;
         stmt.bindLong(29, _tmp_10);
         final String _tmp_11;
-        _tmp_11 = converters.serializeConnectedContents(value.getConnectedContents());
+        _tmp_11 = converters.serializeConnectedContents(value.getConnectedContent());
         if (_tmp_11 == null) {
           stmt.bindNull(30);
         } else {
@@ -197,14 +197,14 @@ public final class EpgRoomDao extends EpgEntityDao {
         // OR REPLACE means a row that hits a uniqueness conflict is removed and this one written
         // in its place. Re-inserting an entry that is already stored overwrites it instead of
         // failing the batch. The statement has 30 columns and 30 placeholders.
-        return "INSERT OR REPLACE INTO `epg` (`_id`,`show_id`,`title`,`episode_title`,`cid`,`category_list`,`category_ids`,`start`,`end`,`description`,`year`,`country`,`credits`,`isBlackout`,`i_t`,`genres_list`,`ser_e`,`r_e`,`ts_id`,`yp_r`,`e_no`,`s_no`,`hide_unless_recording`,`cw`,`cast`,`crew`,`ry_u`,`rg_u`,`yp_req`,`cc`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `epg_table` (`id`,`show_id`,`title`,`episode_title`,`cid`,`category_list`,`category_ids`,`start`,`end`,`description`,`year`,`country`,`credits`,`is_blackout`,`image_token`,`genres`,`is_series_recording_eligible`,`is_recording_eligible`,`series_id`,`fsk`,`episode`,`season`,`hide_unless_recording`,`continue_watching`,`cast`,`crew`,`replay_until`,`recording_until`,`youth_protection_required`,`connected_content`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
-    // Matches by `_id` only; the entity's other fields play no part in the delete.
+    // Matches by `id` only; the entity's other fields play no part in the delete.
     this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<EpgEntity>(__db) {
       @Override
       public void bind(SupportSQLiteStatement stmt, EpgEntity value) {
-        // With a null id the clause becomes `_id` = NULL, which is never true in SQL, so nothing
+        // With a null id the clause becomes `id` = NULL, which is never true in SQL, so nothing
         // is deleted.
         if (value.getId() == null) {
           stmt.bindNull(1);
@@ -215,7 +215,7 @@ public final class EpgRoomDao extends EpgEntityDao {
 
       @Override
       public String createQuery() {
-        return "DELETE FROM `epg` WHERE `_id` = ?";
+        return "DELETE FROM `epg_table` WHERE `id` = ?";
       }
     };
     // Binds the 30 SET values at positions 1–30 in the same order as the insert, then binds the id
@@ -258,23 +258,23 @@ public final class EpgRoomDao extends EpgEntityDao {
         } else {
           stmt.bindString(7, _tmp_1);
         }
-        stmt.bindLong(8, value.getStartInMillis());
-        stmt.bindLong(9, value.getEndInMillis());
+        stmt.bindLong(8, value.getStart());
+        stmt.bindLong(9, value.getEnd());
         if (value.getDescription() == null) {
           stmt.bindNull(10);
         } else {
           stmt.bindString(10, value.getDescription());
         }
-        stmt.bindLong(11, value.getProductionYear());
-        if (value.getProductionCountryCode() == null) {
+        stmt.bindLong(11, value.getYear());
+        if (value.getCountry() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.getProductionCountryCode());
+          stmt.bindString(12, value.getCountry());
         }
-        if (value.getCreditsJsonString() == null) {
+        if (value.getCredits() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.getCreditsJsonString());
+          stmt.bindString(13, value.getCredits());
         }
         final int _tmp_2;
         _tmp_2 = value.isBlackout() ? 1 : 0;
@@ -314,10 +314,10 @@ public final class EpgRoomDao extends EpgEntityDao {
           stmt.bindLong(22, value.getSeason());
         }
         final int _tmp_6;
-        _tmp_6 = value.isHideUnlessRecording() ? 1 : 0;
+        _tmp_6 = value.getHideUnlessRecording() ? 1 : 0;
         stmt.bindLong(23, _tmp_6);
         final int _tmp_7;
-        _tmp_7 = value.isContinueWatching() ? 1 : 0;
+        _tmp_7 = value.getContinueWatching() ? 1 : 0;
         stmt.bindLong(24, _tmp_7);
         final String _tmp_8;
         _tmp_8 = converters.serializeCastPersons(value.getCast());
@@ -336,10 +336,10 @@ public final class EpgRoomDao extends EpgEntityDao {
         stmt.bindLong(27, value.getReplayUntilInMillis());
         stmt.bindLong(28, value.getRecordingUntilInMillis());
         final int _tmp_10;
-        _tmp_10 = value.isYouthProtectionRequired() ? 1 : 0;
+        _tmp_10 = value.getYouthProtectionRequired() ? 1 : 0;
         stmt.bindLong(29, _tmp_10);
         final String _tmp_11;
-        _tmp_11 = converters.serializeConnectedContents(value.getConnectedContents());
+        _tmp_11 = converters.serializeConnectedContents(value.getConnectedContent());
         if (_tmp_11 == null) {
           stmt.bindNull(30);
         } else {
@@ -356,9 +356,9 @@ public final class EpgRoomDao extends EpgEntityDao {
       @Override
       public String createQuery() {
         // OR ABORT makes a constraint conflict undo this statement and fail the call. Because
-        // `_id` is set to the same value it is matched by, this update never changes a row's key.
+        // `id` is set to the same value it is matched by, this update never changes a row's key.
         // A null id matches no row.
-        return "UPDATE OR ABORT `epg` SET `_id` = ?,`show_id` = ?,`title` = ?,`episode_title` = ?,`cid` = ?,`category_list` = ?,`category_ids` = ?,`start` = ?,`end` = ?,`description` = ?,`year` = ?,`country` = ?,`credits` = ?,`isBlackout` = ?,`i_t` = ?,`genres_list` = ?,`ser_e` = ?,`r_e` = ?,`ts_id` = ?,`yp_r` = ?,`e_no` = ?,`s_no` = ?,`hide_unless_recording` = ?,`cw` = ?,`cast` = ?,`crew` = ?,`ry_u` = ?,`rg_u` = ?,`yp_req` = ?,`cc` = ? WHERE `_id` = ?";
+        return "UPDATE OR ABORT `epg_table` SET `id` = ?,`show_id` = ?,`title` = ?,`episode_title` = ?,`cid` = ?,`category_list` = ?,`category_ids` = ?,`start` = ?,`end` = ?,`description` = ?,`year` = ?,`country` = ?,`credits` = ?,`is_blackout` = ?,`image_token` = ?,`genres` = ?,`is_series_recording_eligible` = ?,`is_recording_eligible` = ?,`series_id` = ?,`fsk` = ?,`episode` = ?,`season` = ?,`hide_unless_recording` = ?,`continue_watching` = ?,`cast` = ?,`crew` = ?,`replay_until` = ?,`recording_until` = ?,`youth_protection_required` = ?,`connected_content` = ? WHERE `id` = ?";
       }
     };
     this.deleteOldStatement = new SharedSQLiteStatement(__db) {
@@ -367,7 +367,7 @@ public final class EpgRoomDao extends EpgEntityDao {
         // `end` is in backticks because END is an SQL keyword; keep them wherever the column is
         // named. The comparison is strict: with a cutoff of 5000, a row ending at 4999 is removed
         // and one ending at 5000 is kept.
-        final String query = "DELETE FROM epg WHERE `end` < ?";
+        final String query = "DELETE FROM epg_table WHERE `end` < ?";
         return query;
       }
     };
@@ -375,7 +375,7 @@ public final class EpgRoomDao extends EpgEntityDao {
       @Override
       public String createQuery() {
         // No WHERE clause, so every row in the table goes.
-        final String query = "DELETE FROM epg";
+        final String query = "DELETE FROM epg_table";
         return query;
       }
     };
@@ -397,7 +397,7 @@ public final class EpgRoomDao extends EpgEntityDao {
   }
 
   @Override
-  public void deleteAll() {
+  public void deleteAll$osnateltv() {
     this.database.assertNotSuspendingTransaction();
     // The statement obtained from acquire() is handed back through release() in the finally, even when
     // execution throws.
@@ -413,7 +413,7 @@ public final class EpgRoomDao extends EpgEntityDao {
   }
 
   @Override
-  public int deleteBefore(final long endInMillis) {
+  public int deleteBefore$osnateltv(final long endInMillis) {
     this.database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = this.deleteOldStatement.acquire();
     // The cutoff is bound before the try, and only execution runs inside it.
@@ -430,30 +430,24 @@ public final class EpgRoomDao extends EpgEntityDao {
   }
 
   /**
-   * Deletes rows whose cid is in cids and whose start or end lies strictly between startInMillis
-   * and endInMillis.
+   * Deletes rows whose cid is in cids and whose end lies between startInMillis and endInMillis,
+   * both bounds included.
    */
   @Override
-  public void deleteByCidsInRange(final List<String> cids, final long startInMillis,
+  public void deleteByCidsInRange$osnateltv(final List<String> cids, final long startInMillis,
       final long endInMillis) {
     this.database.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM epg WHERE (cid IN (");
+    _stringBuilder.append("DELETE FROM epg_table WHERE cid IN (");
     // The positions bound below assume exactly one placeholder per entry of cids.
     final int _inputSize = cids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    // A row goes when its start, or its end, lies strictly inside the bounds. With bounds 1000 and
-    // 2000, rows 1500–2500 and 500–1500 are removed. Rows 500–2500 and 1000–2000 stay, since
-    // neither endpoint of either is strictly inside.
-    _stringBuilder.append(") AND ((start > ");
+    // A row goes when its end lies inside the bounds, both included. With bounds 1000 and 2000,
+    // rows 500–1500 and 1000–2000 are removed. Rows 1500–2500 and 500–2500 stay.
+    _stringBuilder.append(") AND `end` BETWEEN ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" AND start < ");
+    _stringBuilder.append(" AND ");
     _stringBuilder.append("?");
-    _stringBuilder.append(") OR (`end` > ");
-    _stringBuilder.append("?");
-    _stringBuilder.append(" AND `end` < ");
-    _stringBuilder.append("?");
-    _stringBuilder.append(")))");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
     int _argIndex = 1;
@@ -467,15 +461,11 @@ public final class EpgRoomDao extends EpgEntityDao {
       }
       _argIndex++;
     }
-    // The range bounds follow the cids. With 3 cids, positions 1–3 hold the cids, then 4 = start,
-    // 5 = end, 6 = start and 7 = end, matching the four ? in the SQL in order.
+    // The range bounds follow the cids. With 3 cids, positions 1–3 hold the cids, then 4 = start
+    // and 5 = end, matching the two ? in the SQL in order.
     _argIndex = 1 + _inputSize;
     _stmt.bindLong(_argIndex, startInMillis);
     _argIndex = 2 + _inputSize;
-    _stmt.bindLong(_argIndex, endInMillis);
-    _argIndex = 3 + _inputSize;
-    _stmt.bindLong(_argIndex, startInMillis);
-    _argIndex = 4 + _inputSize;
     _stmt.bindLong(_argIndex, endInMillis);
     this.database.beginTransaction();
     try {
@@ -491,8 +481,8 @@ public final class EpgRoomDao extends EpgEntityDao {
    * when several rows match, which one comes first is not fixed.
    */
   @Override
-  public Maybe<EpgEntity> findByIdAndCid(final long showId, final String cid) {
-    final String _sql = "SELECT * FROM epg WHERE show_id == ? AND cid == ?";
+  public Maybe<EpgEntity> findByIdAndCid$osnateltv(final long showId, final String cid) {
+    final String _sql = "SELECT * FROM epg_table WHERE show_id == ? AND cid == ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, showId);
@@ -511,7 +501,7 @@ public final class EpgRoomDao extends EpgEntityDao {
         try {
           // The query selects *, so columns are found by name and the table's physical column
           // order does not matter here.
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
@@ -524,23 +514,23 @@ public final class EpgRoomDao extends EpgEntityDao {
           final int _cursorIndexOfProductionYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
           final int _cursorIndexOfProductionCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
           final int _cursorIndexOfCreditsJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
-          final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
-          final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
-          final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
-          final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
-          final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
-          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
-          final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
-          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
-          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+          final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "is_blackout");
+          final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "image_token");
+          final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+          final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_series_recording_eligible");
+          final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recording_eligible");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "series_id");
+          final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "fsk");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
           final int _cursorIndexOfHideUnlessRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
-          final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+          final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "continue_watching");
           final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
           final int _cursorIndexOfCrew = CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
-          final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
-          final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
-          final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
-          final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
+          final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "replay_until");
+          final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "recording_until");
+          final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "youth_protection_required");
+          final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "connected_content");
           final EpgEntity _result;
           // With no matching row the callable returns null instead of an entity.
           if (_cursor.moveToFirst()) {
@@ -654,13 +644,13 @@ public final class EpgRoomDao extends EpgEntityDao {
   }
 
   /**
-   * Returns rows of one cid that start at or after startInMillis, earliest first. A row that began
-   * before the cutoff and is still running is left out: with a cutoff of 1000, a row 900–1100 is
-   * not returned.
+   * Returns rows of one cid that end after timestamp, earliest start first. A row that began
+   * before the cutoff and is still running is included: with a cutoff of 1000, a row 900–1100 is
+   * returned.
    */
   @Override
-  public Single<List<EpgEntity>> findByCidSince(final String cid, final long startInMillis) {
-    final String _sql = "SELECT * FROM epg WHERE cid == ? AND start >= ? ORDER BY start ASC";
+  public Single<List<EpgEntity>> findByCidSince$osnateltv(final String cid, final long timestamp) {
+    final String _sql = "SELECT * FROM epg_table WHERE cid = ? AND `end` > ? ORDER BY start";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (cid == null) {
@@ -669,13 +659,13 @@ public final class EpgRoomDao extends EpgEntityDao {
       _statement.bindString(_argIndex, cid);
     }
     _argIndex = 2;
-    _statement.bindLong(_argIndex, startInMillis);
+    _statement.bindLong(_argIndex, timestamp);
     return RxRoom.createSingle(new Callable<List<EpgEntity>>() {
       @Override
       public List<EpgEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
@@ -688,23 +678,23 @@ public final class EpgRoomDao extends EpgEntityDao {
           final int _cursorIndexOfProductionYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
           final int _cursorIndexOfProductionCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
           final int _cursorIndexOfCreditsJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
-          final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
-          final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
-          final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
-          final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
-          final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
-          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
-          final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
-          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
-          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+          final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "is_blackout");
+          final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "image_token");
+          final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+          final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_series_recording_eligible");
+          final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recording_eligible");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "series_id");
+          final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "fsk");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
           final int _cursorIndexOfHideUnlessRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
-          final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+          final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "continue_watching");
           final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
           final int _cursorIndexOfCrew = CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
-          final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
-          final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
-          final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
-          final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
+          final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "replay_until");
+          final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "recording_until");
+          final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "youth_protection_required");
+          final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "connected_content");
           // The list is sized to the row count up front. An empty result gives an empty list,
           // never null.
           final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
@@ -819,11 +809,11 @@ public final class EpgRoomDao extends EpgEntityDao {
   }
 
   @Override
-  public Maybe<EpgEntity> findFirstByCidSince(final String cid, final long endInMillis) {
-    // Picks the row with the latest start among those whose end is at or before endInMillis.
-    // Example: rows 0–100, 100–200 and 200–300 with endInMillis 250. The first two qualify, and
+  public Maybe<EpgEntity> findFirstByCidSince$osnateltv(final String cid, final long timestamp) {
+    // Picks the row with the earliest start among those whose end is after timestamp.
+    // Example: rows 0–100, 100–200 and 200–300 with timestamp 150. The last two qualify, and
     // 100–200 is returned.
-    final String _sql = "SELECT * FROM epg WHERE cid == ? AND `end` <= ? ORDER BY start DESC limit 1";
+    final String _sql = "select * from epg_table where cid =? and `end` > ? order by start limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (cid == null) {
@@ -832,13 +822,13 @@ public final class EpgRoomDao extends EpgEntityDao {
       _statement.bindString(_argIndex, cid);
     }
     _argIndex = 2;
-    _statement.bindLong(_argIndex, endInMillis);
+    _statement.bindLong(_argIndex, timestamp);
     return Maybe.fromCallable(new Callable<EpgEntity>() {
       @Override
       public EpgEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
@@ -851,23 +841,23 @@ public final class EpgRoomDao extends EpgEntityDao {
           final int _cursorIndexOfProductionYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
           final int _cursorIndexOfProductionCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
           final int _cursorIndexOfCreditsJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
-          final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
-          final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
-          final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
-          final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
-          final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
-          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
-          final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
-          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
-          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+          final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "is_blackout");
+          final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "image_token");
+          final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+          final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_series_recording_eligible");
+          final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recording_eligible");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "series_id");
+          final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "fsk");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
           final int _cursorIndexOfHideUnlessRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
-          final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+          final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "continue_watching");
           final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
           final int _cursorIndexOfCrew = CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
-          final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
-          final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
-          final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
-          final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
+          final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "replay_until");
+          final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "recording_until");
+          final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "youth_protection_required");
+          final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "connected_content");
           final EpgEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -980,12 +970,11 @@ public final class EpgRoomDao extends EpgEntityDao {
   }
 
   @Override
-  public Maybe<EpgEntity> findLatestByCid(final String cid, final long timeInMillis) {
-    // Finds a row of one cid that is running at timeInMillis, with both ends inclusive. At t =
-    // 100, rows 0–100 and 100–200 both match, and with no ORDER BY the query does not fix which
-    // one moveToFirst lands on.
-    final String _sql = "SELECT * FROM epg WHERE (cid == ? AND start <= ? AND `end` >= ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+  public Maybe<EpgEntity> findLatestByCid$osnateltv(final String cid, final long timeInMillis) {
+    // Of the rows of one cid that end after timeInMillis, picks the one with the greatest end.
+    // At t = 100, rows 50–150 and 150–250 both match, and 150–250 is returned.
+    final String _sql = "SELECT * FROM epg_table WHERE cid = ? AND `end` > ? ORDER BY `end` DESC LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (cid == null) {
       _statement.bindNull(_argIndex);
@@ -994,14 +983,12 @@ public final class EpgRoomDao extends EpgEntityDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, timeInMillis);
-    _argIndex = 3;
-    _statement.bindLong(_argIndex, timeInMillis);
     return Maybe.fromCallable(new Callable<EpgEntity>() {
       @Override
       public EpgEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
@@ -1014,23 +1001,23 @@ public final class EpgRoomDao extends EpgEntityDao {
           final int _cursorIndexOfProductionYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
           final int _cursorIndexOfProductionCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
           final int _cursorIndexOfCreditsJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
-          final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
-          final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
-          final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
-          final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
-          final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
-          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
-          final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
-          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
-          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+          final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "is_blackout");
+          final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "image_token");
+          final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+          final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_series_recording_eligible");
+          final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recording_eligible");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "series_id");
+          final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "fsk");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
           final int _cursorIndexOfHideUnlessRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
-          final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+          final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "continue_watching");
           final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
           final int _cursorIndexOfCrew = CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
-          final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
-          final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
-          final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
-          final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
+          final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "replay_until");
+          final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "recording_until");
+          final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "youth_protection_required");
+          final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "connected_content");
           final EpgEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -1147,33 +1134,24 @@ public final class EpgRoomDao extends EpgEntityDao {
    * plain list.
    */
   @Override
-  public List<EpgEntity> findByCidsInRange(final List<String> cids, final long rangeStartInMillis,
+  public List<EpgEntity> findByCidsInRange$osnateltv(final List<String> cids, final long rangeStartInMillis,
       final long rangeEndInMillis) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
-    _stringBuilder.append(" FROM epg WHERE cid IN(");
+    _stringBuilder.append(" FROM epg_table WHERE cid IN (");
     final int _inputSize = cids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    // The first bracket keeps rows overlapping the open range: start before rangeEnd and end after
-    // rangeStart. The second bracket, start before rangeStart and end after rangeEnd, describes
-    // rows spanning the whole range; the first bracket already includes those, so the result is
-    // exactly the overlapping rows. With a range of 1000–2000, rows 500–1500 and 1900–3000 are
-    // returned. Rows 500–1000 and 2000–2500 are not, because touching an endpoint does not count
-    // as overlap.
-    _stringBuilder.append(") AND ((start < ");
+    // Only `end` is filtered, with both bounds included. With a range of 1000–2000, rows 500–1000
+    // and 1900–2000 are returned. Row 1900–3000 is not, because its end lies outside the range.
+    _stringBuilder.append(") AND `end` BETWEEN ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" AND `end` > ");
+    _stringBuilder.append(" AND ");
     _stringBuilder.append("?");
-    _stringBuilder.append(") OR (start < ");
-    _stringBuilder.append("?");
-    _stringBuilder.append(" AND `end` > ");
-    _stringBuilder.append("?");
-    _stringBuilder.append(")) ORDER BY start ASC");
     final String _sql = _stringBuilder.toString();
-    // The total is the number of cids plus the four range bounds; with 2 cids that is 6
+    // The total is the number of cids plus the two range bounds; with 2 cids that is 4
     // placeholders.
-    final int _argCount = 2 + _inputSize + 2;
+    final int _argCount = 0 + _inputSize + 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : cids) {
@@ -1184,21 +1162,16 @@ public final class EpgRoomDao extends EpgEntityDao {
       }
       _argIndex++;
     }
-    // The order here is end, start, start, end, which differs from deleteByCidsInRange and matches
-    // the `start < ? AND end > ?` pairs. With 2 cids: 3 = rangeEnd, 4 = rangeStart, 5 =
-    // rangeStart, 6 = rangeEnd.
+    // The order is start, end, the same as in deleteByCidsInRange. With 2 cids: 3 = rangeStart,
+    // 4 = rangeEnd.
     _argIndex = 1 + _inputSize;
-    _statement.bindLong(_argIndex, rangeEndInMillis);
+    _statement.bindLong(_argIndex, rangeStartInMillis);
     _argIndex = 2 + _inputSize;
-    _statement.bindLong(_argIndex, rangeStartInMillis);
-    _argIndex = 3 + _inputSize;
-    _statement.bindLong(_argIndex, rangeStartInMillis);
-    _argIndex = 4 + _inputSize;
     _statement.bindLong(_argIndex, rangeEndInMillis);
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
@@ -1211,23 +1184,23 @@ public final class EpgRoomDao extends EpgEntityDao {
       final int _cursorIndexOfProductionYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
       final int _cursorIndexOfProductionCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
       final int _cursorIndexOfCreditsJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
-      final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
-      final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
-      final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
-      final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
-      final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
-      final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
-      final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
-      final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
-      final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+      final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "is_blackout");
+      final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "image_token");
+      final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+      final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_series_recording_eligible");
+      final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recording_eligible");
+      final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "series_id");
+      final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "fsk");
+      final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+      final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
       final int _cursorIndexOfHideUnlessRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
-      final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+      final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "continue_watching");
       final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
       final int _cursorIndexOfCrew = CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
-      final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
-      final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
-      final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
-      final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
+      final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "replay_until");
+      final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "recording_until");
+      final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "youth_protection_required");
+      final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "connected_content");
       final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EpgEntity _item_1;
@@ -1335,23 +1308,21 @@ public final class EpgRoomDao extends EpgEntityDao {
   }
 
   @Override
-  public Flowable<List<EpgEntity>> observeFrom(final long timeInMillis) {
-    // Finds rows of any cid that are running at timeInMillis, with strict bounds. Unlike
-    // findLatestByCid, a row starting or ending exactly at timeInMillis is excluded: at t = 100,
-    // row 50–150 is returned and row 100–200 is not.
-    final String _sql = "SELECT * FROM epg WHERE (start < ? AND `end` > ?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+  public Flowable<List<EpgEntity>> observeFrom$osnateltv(final long timeInMillis) {
+    // Finds rows of any cid that end after timeInMillis, running or still to come. A row ending
+    // exactly at timeInMillis is excluded: at t = 100, rows 50–150 and 200–300 are returned and
+    // row 0–100 is not.
+    final String _sql = "SELECT * FROM epg_table WHERE `end` > ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, timeInMillis);
-    _argIndex = 2;
-    _statement.bindLong(_argIndex, timeInMillis);
-    // "epg" is the only table the query reads.
-    return RxRoom.createFlowable(this.database, false, new String[] {"epg"}, new Callable<List<EpgEntity>>() {
+    // "epg_table" is the only table the query reads.
+    return RxRoom.createFlowable(this.database, false, new String[] {"epg_table"}, new Callable<List<EpgEntity>>() {
       @Override
       public List<EpgEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
@@ -1364,23 +1335,23 @@ public final class EpgRoomDao extends EpgEntityDao {
           final int _cursorIndexOfProductionYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
           final int _cursorIndexOfProductionCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
           final int _cursorIndexOfCreditsJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
-          final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackout");
-          final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "i_t");
-          final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres_list");
-          final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "ser_e");
-          final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "r_e");
-          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "ts_id");
-          final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_r");
-          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "e_no");
-          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "s_no");
+          final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "is_blackout");
+          final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "image_token");
+          final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+          final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_series_recording_eligible");
+          final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recording_eligible");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "series_id");
+          final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "fsk");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
           final int _cursorIndexOfHideUnlessRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
-          final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "cw");
+          final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "continue_watching");
           final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
           final int _cursorIndexOfCrew = CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
-          final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "ry_u");
-          final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "rg_u");
-          final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "yp_req");
-          final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "cc");
+          final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "replay_until");
+          final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "recording_until");
+          final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "youth_protection_required");
+          final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "connected_content");
           final List<EpgEntity> _result = new ArrayList<EpgEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final EpgEntity _item;
@@ -1493,15 +1464,15 @@ public final class EpgRoomDao extends EpgEntityDao {
   }
 
   /**
-   * Overwrites every column of the stored row whose `_id` equals the entity's id. A null id, or an
-   * id that is not stored, changes no row.
+   * Writes one entity with the same INSERT OR REPLACE as insertAll, so a stored row with the same
+   * id is overwritten.
    */
   @Override
-  public void update(final EpgEntity vararg) {
+  public void insert(final EpgEntity items) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      this.updateAdapter.handle(vararg);
+      this.insertionAdapter.insert(items);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();

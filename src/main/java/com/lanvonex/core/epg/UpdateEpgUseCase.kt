@@ -69,7 +69,7 @@ class UpdateEpgUseCase constructor(
                 sendPowerGuideBroadcast(params, response)
             }
 
-            val channelPrograms = response.channelPrograms
+            val channelPrograms = response.channelProgramsList
 
             // An empty channel list skips the database call entirely.
             if (channelPrograms.isNotEmpty()) {

@@ -21,14 +21,14 @@ class ZapiEpgDataSource(
      * Returns both the parsed channel lists and the whole response re-serialized as JSON in data,
      * so callers get the raw payload alongside the mapped model.
      */
-    suspend fun getEpg(powerGuideHash: String, startTimeSec: Long, endTimeSec: Long): EpgData {
+    internal suspend fun getEpg(powerGuideHash: String, startTimeSec: Long, endTimeSec: Long): PowerGuideResponse2 {
         val powerGuideResponse: PowerGuideResponse = zapiEpgInterface.getPowerGuide(powerGuideHash, startTimeSec, endTimeSec)
         val channelProgramLists = powerGuideResponse.toChannelProgramLists()
-        return EpgData(
-            startTimeSec = startTimeSec,
-            endTimeSec = endTimeSec,
+        return PowerGuideResponse2(
+            startMillis = startTimeSec,
+            endMillis = endTimeSec,
             channelProgramLists,
-            data = gson.toJson(powerGuideResponse),
+            powerGuideResponseJson = gson.toJson(powerGuideResponse),
         )
     }
 

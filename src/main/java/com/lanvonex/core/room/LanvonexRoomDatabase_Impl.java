@@ -25,24 +25,24 @@ public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // 20 is the schema version. The first hash passed at the end must equal the one stored in
+    // 21 is the schema version. The first hash passed at the end must equal the one stored in
     // room_master_table. The CREATE statements, the column checks in onValidateSchema and both hashes must change
     // together.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(20) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(21) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // IF NOT EXISTS keeps this step harmless if a table already exists.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `epg` (`_id` TEXT NOT NULL, `show_id` INTEGER NOT NULL, `title` TEXT, `episode_title` TEXT NOT NULL, `cid` TEXT NOT NULL, `category_list` TEXT NOT NULL, `category_ids` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `description` TEXT, `year` INTEGER NOT NULL, `country` TEXT, `credits` TEXT, `isBlackout` INTEGER NOT NULL, `i_t` TEXT, `genres_list` TEXT NOT NULL, `ser_e` INTEGER NOT NULL, `r_e` INTEGER NOT NULL, `ts_id` INTEGER NOT NULL, `yp_r` TEXT, `e_no` INTEGER, `s_no` INTEGER, `hide_unless_recording` INTEGER NOT NULL, `cw` INTEGER NOT NULL, `cast` TEXT NOT NULL, `crew` TEXT NOT NULL, `ry_u` INTEGER NOT NULL, `rg_u` INTEGER NOT NULL, `yp_req` INTEGER NOT NULL DEFAULT 0, `cc` TEXT NOT NULL, PRIMARY KEY(`_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `epg_table` (`id` TEXT NOT NULL, `show_id` INTEGER NOT NULL, `title` TEXT, `episode_title` TEXT NOT NULL, `cid` TEXT NOT NULL, `category_list` TEXT NOT NULL, `category_ids` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `description` TEXT, `year` INTEGER NOT NULL, `country` TEXT, `credits` TEXT, `is_blackout` INTEGER NOT NULL, `image_token` TEXT, `genres` TEXT NOT NULL, `is_series_recording_eligible` INTEGER NOT NULL, `is_recording_eligible` INTEGER NOT NULL, `series_id` INTEGER NOT NULL, `fsk` TEXT, `episode` INTEGER, `season` INTEGER, `hide_unless_recording` INTEGER NOT NULL, `continue_watching` INTEGER NOT NULL, `cast` TEXT NOT NULL, `crew` TEXT NOT NULL, `replay_until` INTEGER NOT NULL, `recording_until` INTEGER NOT NULL, `youth_protection_required` INTEGER NOT NULL, `connected_content` TEXT NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `vod_status` (`_id` TEXT NOT NULL, `caption_language_code` TEXT, `ordered` INTEGER, `order_id` INTEGER, `price` TEXT, `vod_type` INTEGER NOT NULL, `video_token` TEXT, `rental_period_in_seconds` INTEGER, `ordered_at` INTEGER, `quality` INTEGER NOT NULL, `audio_language_code` TEXT, `ordered_until` INTEGER, `title` TEXT NOT NULL, `expired` INTEGER, `teasable_id` TEXT NOT NULL, `term_token` TEXT, `teasable_type` TEXT NOT NULL, `position` INTEGER, `drm_required` INTEGER, PRIMARY KEY(`_id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 holds the identity hash, and INSERT OR REPLACE keeps exactly one such row.
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4e89d54f5cc86548cf48c64ef2652909')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9950239c6189c3b3bf750db83427bdc8')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops both tables first, then passes the same database to every registered callback.
-        _db.execSQL("DROP TABLE IF EXISTS `epg`");
+        _db.execSQL("DROP TABLE IF EXISTS `epg_table`");
         _db.execSQL("DROP TABLE IF EXISTS `vod_status`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -52,7 +52,7 @@ public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -83,11 +83,11 @@ public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The capacity 30 equals the number of epg columns. In each entry the third argument marks
-        // NOT NULL, and the fourth is the primary key position, 1 for _id and 0 otherwise.
+        // NOT NULL, and the fourth is the primary key position, 1 for id and 0 otherwise.
         final HashMap<String, TableInfo.Column> _columnsEpg = new HashMap<String, TableInfo.Column>(30);
-        _columnsEpg.put("_id", new TableInfo.Column("_id", "TEXT", true, 1, null, 1));
+        _columnsEpg.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
         _columnsEpg.put("show_id", new TableInfo.Column("show_id", "INTEGER", true, 0, null, 1));
         _columnsEpg.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
         _columnsEpg.put("episode_title", new TableInfo.Column("episode_title", "TEXT", true, 0, null, 1));
@@ -100,32 +100,31 @@ public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
         _columnsEpg.put("year", new TableInfo.Column("year", "INTEGER", true, 0, null, 1));
         _columnsEpg.put("country", new TableInfo.Column("country", "TEXT", false, 0, null, 1));
         _columnsEpg.put("credits", new TableInfo.Column("credits", "TEXT", false, 0, null, 1));
-        _columnsEpg.put("isBlackout", new TableInfo.Column("isBlackout", "INTEGER", true, 0, null, 1));
-        _columnsEpg.put("i_t", new TableInfo.Column("i_t", "TEXT", false, 0, null, 1));
-        _columnsEpg.put("genres_list", new TableInfo.Column("genres_list", "TEXT", true, 0, null, 1));
-        _columnsEpg.put("ser_e", new TableInfo.Column("ser_e", "INTEGER", true, 0, null, 1));
-        _columnsEpg.put("r_e", new TableInfo.Column("r_e", "INTEGER", true, 0, null, 1));
-        _columnsEpg.put("ts_id", new TableInfo.Column("ts_id", "INTEGER", true, 0, null, 1));
-        _columnsEpg.put("yp_r", new TableInfo.Column("yp_r", "TEXT", false, 0, null, 1));
-        _columnsEpg.put("e_no", new TableInfo.Column("e_no", "INTEGER", false, 0, null, 1));
-        _columnsEpg.put("s_no", new TableInfo.Column("s_no", "INTEGER", false, 0, null, 1));
+        _columnsEpg.put("is_blackout", new TableInfo.Column("is_blackout", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("image_token", new TableInfo.Column("image_token", "TEXT", false, 0, null, 1));
+        _columnsEpg.put("genres", new TableInfo.Column("genres", "TEXT", true, 0, null, 1));
+        _columnsEpg.put("is_series_recording_eligible", new TableInfo.Column("is_series_recording_eligible", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("is_recording_eligible", new TableInfo.Column("is_recording_eligible", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("series_id", new TableInfo.Column("series_id", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("fsk", new TableInfo.Column("fsk", "TEXT", false, 0, null, 1));
+        _columnsEpg.put("episode", new TableInfo.Column("episode", "INTEGER", false, 0, null, 1));
+        _columnsEpg.put("season", new TableInfo.Column("season", "INTEGER", false, 0, null, 1));
         _columnsEpg.put("hide_unless_recording", new TableInfo.Column("hide_unless_recording", "INTEGER", true, 0, null, 1));
-        _columnsEpg.put("cw", new TableInfo.Column("cw", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("continue_watching", new TableInfo.Column("continue_watching", "INTEGER", true, 0, null, 1));
         _columnsEpg.put("cast", new TableInfo.Column("cast", "TEXT", true, 0, null, 1));
         _columnsEpg.put("crew", new TableInfo.Column("crew", "TEXT", true, 0, null, 1));
-        _columnsEpg.put("ry_u", new TableInfo.Column("ry_u", "INTEGER", true, 0, null, 1));
-        _columnsEpg.put("rg_u", new TableInfo.Column("rg_u", "INTEGER", true, 0, null, 1));
-        // The default "0" must match DEFAULT 0 in the CREATE statement, or validation fails.
-        _columnsEpg.put("yp_req", new TableInfo.Column("yp_req", "INTEGER", true, 0, "0", 1));
-        _columnsEpg.put("cc", new TableInfo.Column("cc", "TEXT", true, 0, null, 1));
+        _columnsEpg.put("replay_until", new TableInfo.Column("replay_until", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("recording_until", new TableInfo.Column("recording_until", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("youth_protection_required", new TableInfo.Column("youth_protection_required", "INTEGER", true, 0, null, 1));
+        _columnsEpg.put("connected_content", new TableInfo.Column("connected_content", "TEXT", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysEpg = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesEpg = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoEpg = new TableInfo("epg", _columnsEpg, _foreignKeysEpg, _indicesEpg);
+        final TableInfo _infoEpg = new TableInfo("epg_table", _columnsEpg, _foreignKeysEpg, _indicesEpg);
         // Reads the table as it exists on disk. Any difference in columns, types, nullability, key
         // or defaults makes validation fail, and the message shows both shapes.
-        final TableInfo _existingEpg = TableInfo.read(_db, "epg");
+        final TableInfo _existingEpg = TableInfo.read(_db, "epg_table");
         if (! _infoEpg.equals(_existingEpg)) {
-          return new RoomOpenHelper.ValidationResult(false, "epg(com.lanvonex.core.epg.EpgEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "epg_table(com.lanvonex.core.epg.EpgEntity).\n"
                   + " Expected:\n" + _infoEpg + "\n"
                   + " Found:\n" + _existingEpg);
         }
@@ -162,7 +161,7 @@ public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
         // Reached only when both tables match their expected shape.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "4e89d54f5cc86548cf48c64ef2652909", "55291fae44da80ca8bc84aa7f9bb744e");
+    }, "9950239c6189c3b3bf750db83427bdc8", "474bef6b24484a2d2a49b5e48abea650");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -178,11 +177,29 @@ public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only these two tables are watched for changes. A new table must be listed here too, or its
     // observers never hear of writes.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "epg","vod_status");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "epg_table","vod_status");
   }
 
   @Override
-  public EpgEntityDao getEpgDao() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `epg_table`");
+      _db.execSQL("DELETE FROM `vod_status`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public EpgEntityDao epgEntityDao() {
     // Lock-free fast path once the DAO exists. The volatile field makes a DAO built by another
     // thread visible here.
     if (_epgEntityDao != null) {
@@ -199,8 +216,8 @@ public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
   }
 
   @Override
-  public VodStatusDao getVodStatusDao() {
-    // Same lazy, single-instance pattern as getEpgDao.
+  public VodStatusDao vodStatusDao() {
+    // Same lazy, single-instance pattern as epgEntityDao.
     if (_vodStatusDao != null) {
       return _vodStatusDao;
     } else {

@@ -2,7 +2,7 @@ package com.lanvonex.core.model.watchintent
 
 import android.os.Parcelable
 
-import com.lanvonex.core.util.RuntimeTypeAdapterFactory
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
 
 /**
  * Base type for all watch intent params; Parcelable so they can pass between Android components.

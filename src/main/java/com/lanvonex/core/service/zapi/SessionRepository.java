@@ -38,7 +38,6 @@ import com.lanvonex.core.tracking.Tracking;
 import com.lanvonex.core.tracking.TrackingDispatcher;
 import com.lanvonex.core.util.CookieSyncHelper;
 import com.lanvonex.core.util.CookieTransferHelper;
-import com.lanvonex.core.util.FirstStartHelper;
 import com.lanvonex.core.util.SsoLogoutController;
 import com.lanvonex.network_util.exceptions.ZapiException;
 import com.lanvonex.network_util.response.ZapiSuccessResponse;
@@ -85,7 +84,7 @@ public class SessionRepository {
     private static final String TAG = "l1";
 
     private final Context context;
-    private final FirstStartHelper localCache;
+    private final com.lanvonex.core.util.SessionManager localCache;
     private final ZapiService2 zapiService;
     private final SessionApi sessionClient;
     private final SessionMapper sessionMapper;
@@ -124,7 +123,7 @@ public class SessionRepository {
                              AppPreferences userSettings,
                              CatalogCache databaseCache,
                              EpgRepository epgStore,
-                             FirstStartHelper localCache,
+                             com.lanvonex.core.util.SessionManager localCache,
                              SsoLogoutController cacheClearer,
                              TrackingDispatcher tracker,
                              LocalBroadcaster broadcaster,

@@ -1,0 +1,6 @@
+package com.lanvonex.core.model
+
+enum class ShopType {
+    OPERATOR,
+    NO_SHOP
+}

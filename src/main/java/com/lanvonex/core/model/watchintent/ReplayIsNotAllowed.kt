@@ -1,0 +1,6 @@
+package com.lanvonex.core.model.watchintent
+
+/**
+ * The program cannot be replayed.
+ */
+object ReplayIsNotAllowed : ValidationResult()

@@ -1,0 +1,8 @@
+package com.lanvonex.core.util
+
+import android.content.Context
+
+/**
+ * Holds a Context for injection.
+ */
+class ContextHolder(private val context: Context)

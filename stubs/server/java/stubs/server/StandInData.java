@@ -1,0 +1,262 @@
+// Part of the stand-in for the app's backend ("ZAPI"); see ZapiStandIn. This class is the state
+// loaded from the data file (data.json) and the program generator built on it.
+package stubs.server;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The data file, read with Gson (snake_case keys map to the camelCase fields below), plus the
+ * program generator. Programs are not stored: each channel runs through its template list over and
+ * over, back to back, from (today's midnight UTC - guideDaysBefore days) to (today's midnight UTC +
+ * guideDaysAfter days). A program id is (start in minutes since the epoch) * 100 + the channel's
+ * 1-based position in the channel list, so an id alone gives back channel and start.
+ */
+final class StandInData {
+
+    static final long DAY = 86400L;
+
+    String powerGuideHash;
+    String language;
+    String country;
+    String generalTermsUrl;
+    String privacyPolicyUrl;
+    int guideDaysBefore;
+    int guideDaysAfter;
+    int recordingRetentionDays;
+    List<Account> accounts;
+    List<Group> channelGroups;
+    Map<String, List<Template>> programTemplates;
+
+    static final class Account {
+        String email;
+        String password;
+        String publicId;
+        boolean recordingEligible;
+        int recordingNumberLimit;
+        int recordingDurationLimit;
+        List<String> favorites;
+        /** Recordings present at start: the program on cid running startOffsetMinutes after today's midnight UTC. */
+        List<InitialRecording> recordings;
+    }
+
+    static final class InitialRecording {
+        String cid;
+        int startOffsetMinutes;
+    }
+
+    static final class Group {
+        String name;
+        List<Channel> channels;
+    }
+
+    static final class Channel {
+        long id;
+        String cid;
+        String title;
+        int number;
+        boolean recording;
+        String programs;
+        List<Quality> qualities;
+        transient String groupName;
+        transient int index;
+    }
+
+    static final class Quality {
+        String title;
+        String logoToken;
+        String level;
+        String availability;
+        boolean drmRequired;
+        List<String> streamTypes;
+    }
+
+    static final class Template {
+        String title;
+        String episodeTitle;
+        int minutes;
+        String description;
+        String imageToken;
+        List<String> categories;
+        List<Integer> categoryIds;
+        List<String> genres;
+        int year;
+        String country;
+        int seriesId;
+        int season;
+        String ageRating;
+        List<Person> cast;
+        List<Person> crew;
+    }
+
+    static final class Person {
+        String name;
+        String character;
+        String role;
+    }
+
+    /** One generated program; cycle counts the earlier passes through the channel's template list. */
+    static final class Program {
+        final Channel channel;
+        final Template template;
+        final long start;
+        final long end;
+        final int cycle;
+
+        Program(Channel channel, Template template, long start, long end, int cycle) {
+            this.channel = channel;
+            this.template = template;
+            this.start = start;
+            this.end = end;
+            this.cycle = cycle;
+        }
+
+        long id() {
+            return (start / 60) * 100 + channel.index;
+        }
+    }
+
+    private final transient List<Channel> allChannels = new ArrayList<>();
+
+    static StandInData load(Path file) throws IOException {
+        Gson gson = new GsonBuilder()
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create();
+        StandInData data;
+        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            data = gson.fromJson(reader, StandInData.class);
+        }
+        if (data == null) {
+            throw new IllegalArgumentException("empty data file " + file);
+        }
+        data.check();
+        return data;
+    }
+
+    private void check() {
+        require(powerGuideHash != null && !powerGuideHash.isEmpty(), "power_guide_hash is missing");
+        require(accounts != null && channelGroups != null && programTemplates != null,
+                "accounts, channel_groups and program_templates are required");
+        Set<String> cids = new HashSet<>();
+        for (Group group : channelGroups) {
+            for (Channel channel : group.channels) {
+                require(cids.add(channel.cid), "duplicate cid " + channel.cid);
+                List<Template> templates = programTemplates.get(channel.programs);
+                require(templates != null && !templates.isEmpty(),
+                        "channel " + channel.cid + " names unknown program templates " + channel.programs);
+                for (Template template : templates) {
+                    require(template.minutes > 0, "template " + template.title + " needs minutes > 0");
+                }
+                channel.groupName = group.name;
+                allChannels.add(channel);
+                channel.index = allChannels.size();
+            }
+        }
+        require(allChannels.size() < 100, "at most 99 channels (program ids keep the channel in two digits)");
+        Set<String> emails = new HashSet<>();
+        for (Account account : accounts) {
+            require(emails.add(account.email.toLowerCase()), "duplicate account " + account.email);
+            if (account.favorites == null) {
+                account.favorites = new ArrayList<>();
+            }
+            if (account.recordings == null) {
+                account.recordings = new ArrayList<>();
+            }
+            for (String cid : account.favorites) {
+                require(cids.contains(cid), "favourite " + cid + " of " + account.email + " is no channel");
+            }
+        }
+    }
+
+    private static void require(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalArgumentException("data file: " + message);
+        }
+    }
+
+    List<Channel> channels() {
+        return Collections.unmodifiableList(allChannels);
+    }
+
+    Channel channel(String cid) {
+        for (Channel channel : allChannels) {
+            if (channel.cid.equals(cid)) {
+                return channel;
+            }
+        }
+        return null;
+    }
+
+    Account account(String email) {
+        for (Account account : accounts) {
+            if (account.email.equalsIgnoreCase(email)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    static long midnightUtc(long nowSeconds) {
+        return nowSeconds - Math.floorMod(nowSeconds, DAY);
+    }
+
+    /** First second covered by the generated guide. */
+    long guideStart(long nowSeconds) {
+        return midnightUtc(nowSeconds) - guideDaysBefore * DAY;
+    }
+
+    /** The channel's programs that overlap [from, to), in time order. */
+    List<Program> programs(Channel channel, long from, long to, long nowSeconds) {
+        List<Template> templates = programTemplates.get(channel.programs);
+        long horizon = midnightUtc(nowSeconds) + guideDaysAfter * DAY;
+        List<Program> result = new ArrayList<>();
+        long start = guideStart(nowSeconds);
+        for (int i = 0; start < horizon && start < to; i++) {
+            Template template = templates.get(i % templates.size());
+            long end = start + template.minutes * 60L;
+            if (end > from) {
+                result.add(new Program(channel, template, start, end, i / templates.size()));
+            }
+            start = end;
+        }
+        return result;
+    }
+
+    /** The program with this id, or null when the id names no generated program. */
+    Program program(long id, long nowSeconds) {
+        int index = (int) (id % 100);
+        if (id <= 0 || index < 1 || index > allChannels.size()) {
+            return null;
+        }
+        long start = (id / 100) * 60;
+        for (Program program : programs(allChannels.get(index - 1), start, start + 1, nowSeconds)) {
+            if (program.start == start) {
+                return program;
+            }
+        }
+        return null;
+    }
+
+    /** The program running on cid at the given second, or null. */
+    Program programAt(String cid, long second, long nowSeconds) {
+        Channel channel = channel(cid);
+        if (channel == null) {
+            return null;
+        }
+        List<Program> found = programs(channel, second, second + 1, nowSeconds);
+        return found.isEmpty() ? null : found.get(0);
+    }
+}

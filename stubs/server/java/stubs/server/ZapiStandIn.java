@@ -1,0 +1,760 @@
+// Stand-in for the app's backend ("ZAPI"), which is not available: a small HTTP server on the
+// loopback address (127.0.0.1) that answers the session, channel, favourites, EPG and playlist
+// calls of the app from the state in a data file (data.json). Every answer is computed from that
+// state and the request; logins, logouts, favourites and recordings are kept in memory only.
+// Tests start it in-process (new ZapiStandIn(dataFile).start(0)); main(port, dataFile) runs it
+// beside the app. Only the JDK's com.sun.net.httpserver and Gson are used.
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The stand-in ZAPI server. Error answers carry the body the app parses as ZapiErrorResponse
+ * ({http_status, internal_code, errors{login}}). Internal codes used: 3 (no or unknown session:
+ * the app renews it with hello), 200 (wrong login or password), 203 (login form incomplete; the
+ * text is in errors.login), 428 (recording limit reached); other errors repeat the HTTP status.
+ */
+public final class ZapiStandIn {
+
+    public static final String SESSION_COOKIE = "beaker.session.id";
+
+    private static final Pattern CHANNELS =
+            Pattern.compile("zapi/v2/cached/channels/([^/]+)|zapi/v2/cached/([^/]+)/channels");
+    private static final Pattern POWER_GUIDE = Pattern.compile("zapi/v2/cached/program/power_guide/([^/]+)");
+    private static final Pattern POWER_DETAILS = Pattern.compile("zapi/v2/cached/program/power_details/([^/]+)");
+
+    private final StandInData data;
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+
+    // In-memory state; guarded by this.
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, List<String>> favorites = new HashMap<>();
+    private final Map<String, List<Recording>> recordings = new HashMap<>();
+    private final List<String> forgotPasswordRequests = new ArrayList<>();
+    private long nextRecordingId = 1;
+
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public ZapiStandIn(File dataFile) throws IOException {
+        this(dataFile.toPath());
+    }
+
+    public ZapiStandIn(String dataFile) throws IOException {
+        this(Paths.get(dataFile));
+    }
+
+    public ZapiStandIn(Path dataFile) throws IOException {
+        data = StandInData.load(dataFile);
+        long now = nowSeconds();
+        for (StandInData.Account account : data.accounts) {
+            String key = account.email.toLowerCase();
+            favorites.put(key, new ArrayList<>(account.favorites));
+            List<Recording> list = new ArrayList<>();
+            for (StandInData.InitialRecording initial : account.recordings) {
+                StandInData.Program program = data.programAt(initial.cid,
+                        StandInData.midnightUtc(now) + initial.startOffsetMinutes * 60L, now);
+                if (program == null) {
+                    throw new IllegalArgumentException("data file: no program for recording of " + account.email
+                            + " on " + initial.cid + " at +" + initial.startOffsetMinutes + " min");
+                }
+                list.add(new Recording(nextRecordingId++, program));
+            }
+            recordings.put(key, list);
+        }
+    }
+
+    /** Starts listening on 127.0.0.1:port (0 = any free port) and returns this. */
+    public synchronized ZapiStandIn start(int port) throws IOException {
+        if (server != null) {
+            throw new IllegalStateException("already started");
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "zapi-stand-in");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    public synchronized int port() {
+        if (server == null) {
+            throw new IllegalStateException("not started");
+        }
+        return server.getAddress().getPort();
+    }
+
+    /** Where the server listens, with a trailing slash, e.g. http://127.0.0.1:40123/ */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The logins sent to zapi/forgot-password so far, in order. */
+    public synchronized List<String> forgotPasswordRequests() {
+        return new ArrayList<>(forgotPasswordRequests);
+    }
+
+    /** Usage: ZapiStandIn [port [dataFile]]; port 0 (the default) picks a free port. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        String file = args.length > 1 ? args[1] : "stubs/server/data.json";
+        final ZapiStandIn standIn = new ZapiStandIn(file).start(port);
+        Runtime.getRuntime().addShutdownHook(new Thread(standIn::stop));
+        System.out.println("ZAPI stand-in listening on " + standIn.baseUrl() + " (data " + file + ")");
+    }
+
+    // ---- request handling -------------------------------------------------------------------
+
+    private static final class Session {
+        final String id;
+        String email;
+        String language;
+        String uuid;
+        String appTid;
+        String deviceType;
+
+        Session(String id) {
+            this.id = id;
+        }
+    }
+
+    private static final class Recording {
+        final long id;
+        final StandInData.Program program;
+
+        Recording(long id, StandInData.Program program) {
+            this.id = id;
+            this.program = program;
+        }
+    }
+
+    private static final class Request {
+        String method;
+        String path;
+        Map<String, String> params;
+        Session session;
+    }
+
+    private static final class Reply {
+        final int status;
+        final Object body;
+        String cookie;
+
+        Reply(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Request request = new Request();
+            request.method = exchange.getRequestMethod().toUpperCase();
+            // Collapse "//" (ZapiRestClient appends "/zapi/..." to a base URL that ends in "/"). The
+            // raw string is used because URI reads a leading "//zapi" as an authority.
+            String rawPath = exchange.getRequestURI().toString().split("\\?", 2)[0];
+            request.path = URLDecoder.decode(rawPath.replace("+", "%2B"), "UTF-8")
+                    .replaceAll("/+", "/").replaceAll("^/|/$", "");
+            request.params = new HashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), request.params);
+            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (!body.isEmpty() && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
+                parseForm(body, request.params);
+            }
+            String sessionId = cookie(exchange, SESSION_COOKIE);
+            synchronized (this) {
+                request.session = sessionId == null ? null : sessions.get(sessionId);
+                reply = route(request);
+            }
+        } catch (IllegalArgumentException e) {
+            reply = error(400, 400, null);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply = error(500, 500, null);
+        }
+        byte[] bytes = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (reply.cookie != null) {
+            exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + reply.cookie + "; Path=/; HttpOnly");
+        }
+        exchange.sendResponseHeaders(reply.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Reply route(Request r) {
+        String p = r.path;
+        Matcher m;
+        switch (p) {
+            case "zapi/v3/session/hello":
+                return post(r) ? hello(r) : notAllowed();
+            case "zapi/v3/session":
+                return r.session == null ? noSession() : ok(sessionV3(r.session));
+            case "zapi/v2/session":
+                return r.session == null ? noSession() : ok(obj("success", true, "session", sessionV2(r.session)));
+            case "zapi/v3/account/login":
+                return post(r) ? login(r) : notAllowed();
+            case "zapi/v3/account/logout":
+                return post(r) ? logout(r) : notAllowed();
+            case "zapi/forgot-password":
+                return post(r) ? forgotPassword(r) : notAllowed();
+            case "zapi/channels/favorites":
+                return get(r) ? readFavorites(r) : notAllowed();
+            case "zapi/channels/favorites/update":
+                return post(r) ? updateFavorites(r) : notAllowed();
+            case "zapi/v2/playlist":
+                return get(r) ? playlist(r) : notAllowed();
+            case "zapi/playlist/program":
+                return post(r) ? recordProgram(r) : notAllowed();
+            case "zapi/playlist/remove":
+                return post(r) ? removeRecording(r) : notAllowed();
+            default:
+                break;
+        }
+        if ((m = CHANNELS.matcher(p)).matches()) {
+            return get(r) ? channels(m.group(1) != null ? m.group(1) : m.group(2)) : notAllowed();
+        }
+        if ((m = POWER_GUIDE.matcher(p)).matches()) {
+            return get(r) ? powerGuide(m.group(1), r) : notAllowed();
+        }
+        if ((m = POWER_DETAILS.matcher(p)).matches()) {
+            return get(r) ? powerDetails(m.group(1), r) : notAllowed();
+        }
+        return error(404, 404, null);
+    }
+
+    // ---- session ----------------------------------------------------------------------------
+
+    /** Resumes the session named by the cookie, or opens a new anonymous one; always sets the cookie. */
+    private Reply hello(Request r) {
+        Session session = r.session;
+        if (session == null) {
+            session = new Session(UUID.randomUUID().toString().replace("-", ""));
+            sessions.put(session.id, session);
+        }
+        String lang = r.params.get("lang");
+        session.language = lang != null && !lang.isEmpty() ? lang : data.language;
+        session.uuid = r.params.get("uuid");
+        session.appTid = r.params.get("app_tid");
+        session.deviceType = r.params.get("device_type");
+        Reply reply = ok(sessionV3(session));
+        reply.cookie = session.id;
+        return reply;
+    }
+
+    private Reply login(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        String login = r.params.get("login");
+        String password = r.params.get("password");
+        if (r.params.containsKey("external_token") && login == null) {
+            return error(401, 200, null); // no login tokens are known here
+        }
+        if (login == null || login.trim().isEmpty() || password == null || password.isEmpty()) {
+            return error(400, 203, "Please enter your email address and password.");
+        }
+        StandInData.Account account = data.account(login.trim());
+        if (account == null || !account.password.equals(password)) {
+            return error(401, 200, null);
+        }
+        r.session.email = account.email.toLowerCase();
+        return ok(sessionV3(r.session));
+    }
+
+    private Reply logout(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        r.session.email = null;
+        return ok(sessionV3(r.session));
+    }
+
+    private Reply forgotPassword(Request r) {
+        String login = r.params.get("login");
+        if (login == null || login.trim().isEmpty()) {
+            return error(400, 203, "Please enter your email address.");
+        }
+        forgotPasswordRequests.add(login.trim());
+        return ok(obj("success", true));
+    }
+
+    /** The v3 Session (model.zapi.v3.session.Session); "account" only when logged in. */
+    private Map<String, Object> sessionV3(Session s) {
+        StandInData.Account account = account(s);
+        long now = nowSeconds();
+        String base = baseUrl() + "static/";
+        Map<String, Object> nonlive = obj(
+                "local_recording_eligible", false,
+                "recording_series_eligible", false,
+                "recording_subscribable", false,
+                "replay_availability", "unavailable",
+                "vod_eligible", false);
+        if (account != null && account.recordingEligible) {
+            nonlive.put("recording_earliest_start_time", iso(data.guideStart(now)));
+            nonlive.put("recording_number_limit", account.recordingNumberLimit);
+            nonlive.put("recording_duration_limit", account.recordingDurationLimit);
+        }
+        return obj(
+                "active", true,
+                "language", s.language,
+                "current_country", data.country,
+                "power_guide_hash", data.powerGuideHash,
+                "current_time", iso(now),
+                "account", account == null ? null : obj(
+                        "public_id", account.publicId,
+                        "name", account.email,
+                        "service_country", data.country,
+                        "privacy_settings", Collections.emptyList(),
+                        "consent_required", Collections.emptyList(),
+                        "new", false),
+                "ads", obj("allowed", "false", "skip_time", 0),
+                "assets", obj(
+                        "image_base_url", base + "images",
+                        "logo_base_url", base + "logos",
+                        "live_thumb_base_url", base + "thumbs"),
+                "nonlive", nonlive);
+    }
+
+    /** The v2 SessionInfo (core.model.SessionInfo); "user" only when logged in. */
+    private Map<String, Object> sessionV2(Session s) {
+        StandInData.Account account = account(s);
+        boolean recording = account != null && account.recordingEligible;
+        String base = baseUrl() + "static/";
+        return obj(
+                "active", true,
+                "loggedin", account != null,
+                "language", s.language,
+                "aliased_country_code", data.country,
+                "service_region_country", data.country,
+                "general_terms", data.generalTermsUrl,
+                "privacy_policy", data.privacyPolicyUrl,
+                "power_guide_hash", data.powerGuideHash,
+                "recording_eligible", recording,
+                "local_recording_eligible", false,
+                "series_recording_eligible", false,
+                "max_playlist_size", recording ? account.recordingNumberLimit : null,
+                "max_playlist_duration", recording ? account.recordingDurationLimit : null,
+                "recall_eligible", false,
+                "vod_eligible", false,
+                "ads_allowed", false,
+                "ad_skip_time", 0,
+                "image_base_url", base + "images",
+                "logo_base_url", base + "logos",
+                "consent_required", Collections.emptyList(),
+                "public_id", account == null ? null : account.publicId,
+                "user", account == null ? null : obj("public_id", account.publicId, "login", account.email));
+    }
+
+    private StandInData.Account account(Session s) {
+        return s == null || s.email == null ? null : data.account(s.email);
+    }
+
+    // ---- channels and favourites ------------------------------------------------------------
+
+    private Reply channels(String hash) {
+        if (!data.powerGuideHash.equals(hash)) {
+            return error(404, 404, null);
+        }
+        List<Object> groups = new ArrayList<>();
+        for (StandInData.Group group : data.channelGroups) {
+            List<Object> channels = new ArrayList<>();
+            for (StandInData.Channel channel : group.channels) {
+                channels.add(channelJson(channel));
+            }
+            groups.add(obj("name", group.name, "channels", channels));
+        }
+        return ok(obj("success", true, "channel_groups", groups));
+    }
+
+    /** A core.model.Channel: its unannotated fields keep their Kotlin names (_id, groupName, ...). */
+    private static Map<String, Object> channelJson(StandInData.Channel channel) {
+        List<Object> qualities = new ArrayList<>();
+        for (StandInData.Quality q : channel.qualities) {
+            qualities.add(obj(
+                    "title", q.title,
+                    "logo_token", q.logoToken,
+                    "level", q.level,
+                    "availability", q.availability,
+                    "drm_required", q.drmRequired,
+                    "stream_types", q.streamTypes));
+        }
+        return obj(
+                "_id", channel.id,
+                "title", channel.title,
+                "cid", channel.cid,
+                "recording", channel.recording,
+                "groupName", channel.groupName,
+                "favoriteOrder", 0,
+                "number", channel.number,
+                "qualities", qualities);
+    }
+
+    /** Anonymous sessions have no favourites. */
+    private Reply readFavorites(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        List<String> list = account == null ? Collections.<String>emptyList() : favorites.get(account.email.toLowerCase());
+        return ok(obj("success", true, "favorites", list));
+    }
+
+    /** Replaces the account's favourites with cids (comma-separated, in order; empty clears). */
+    private Reply updateFavorites(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        if (account == null) {
+            return error(403, 403, null);
+        }
+        String cids = r.params.get("cids");
+        if (cids == null) {
+            return error(400, 400, null);
+        }
+        LinkedHashSet<String> list = new LinkedHashSet<>();
+        for (String cid : cids.split(",")) {
+            cid = cid.trim();
+            if (cid.isEmpty()) {
+                continue;
+            }
+            if (data.channel(cid) == null) {
+                return error(400, 400, null);
+            }
+            list.add(cid);
+        }
+        favorites.put(account.email.toLowerCase(), new ArrayList<>(list));
+        return ok(obj("success", true, "favorites", new ArrayList<>(list)));
+    }
+
+    // ---- EPG --------------------------------------------------------------------------------
+
+    /** All channels' programs overlapping [start, end) (seconds). */
+    private Reply powerGuide(String hash, Request r) {
+        if (!data.powerGuideHash.equals(hash)) {
+            return error(404, 404, null);
+        }
+        long start = Long.parseLong(required(r, "start"));
+        long end = Long.parseLong(required(r, "end"));
+        if (end <= start) {
+            return error(400, 400, null);
+        }
+        long now = nowSeconds();
+        List<Object> channels = new ArrayList<>();
+        for (StandInData.Channel channel : data.channels()) {
+            List<Object> programs = new ArrayList<>();
+            for (StandInData.Program program : data.programs(channel, start, end, now)) {
+                programs.add(programJson(program));
+            }
+            channels.add(obj("cid", channel.cid, "programs", programs));
+        }
+        return ok(obj("success", true, "channels", channels));
+    }
+
+    /** The programs named in program_ids (comma-separated), in that order; unknown ids are left out. */
+    private Reply powerDetails(String hash, Request r) {
+        if (!data.powerGuideHash.equals(hash)) {
+            return error(404, 404, null);
+        }
+        long now = nowSeconds();
+        List<Object> programs = new ArrayList<>();
+        for (String id : required(r, "program_ids").split(",")) {
+            if (id.trim().isEmpty()) {
+                continue;
+            }
+            StandInData.Program program = data.program(Long.parseLong(id.trim()), now);
+            if (program != null) {
+                programs.add(programJson(program));
+            }
+        }
+        return ok(obj("success", true, "programs", programs));
+    }
+
+    /** A ProgramInfoResponse (short keys); c, c_ids, g, cast and crew are always present. */
+    private static Map<String, Object> programJson(StandInData.Program p) {
+        StandInData.Template t = p.template;
+        boolean series = t.seriesId > 0;
+        List<Object> cast = new ArrayList<>();
+        if (t.cast != null) {
+            for (StandInData.Person person : t.cast) {
+                cast.add(obj("c_n", person.character, "f_n", person.name, "r", person.role));
+            }
+        }
+        List<Object> crew = new ArrayList<>();
+        if (t.crew != null) {
+            for (StandInData.Person person : t.crew) {
+                crew.add(obj("f_n", person.name, "r", person.role));
+            }
+        }
+        return obj(
+                "id", p.id(),
+                "cid", p.channel.cid,
+                "t", t.title,
+                "et", t.episodeTitle,
+                "s", p.start,
+                "e", p.end,
+                "i_t", t.imageToken,
+                "d", t.description,
+                "bo", false,
+                "c", t.categories != null ? t.categories : Collections.emptyList(),
+                "c_ids", t.categoryIds != null ? t.categoryIds : Collections.emptyList(),
+                "g", t.genres != null ? t.genres : Collections.emptyList(),
+                "year", t.year,
+                "country", t.country,
+                "ts_id", t.seriesId,
+                "ser_e", series && p.channel.recording,
+                "r_e", p.channel.recording,
+                "yp_r", t.ageRating,
+                "s_no", series ? t.season : null,
+                "e_no", series ? p.cycle + 1 : null,
+                "cast", cast,
+                "crew", crew);
+    }
+
+    // ---- recordings -------------------------------------------------------------------------
+
+    /** The account's recordings; empty for an anonymous session. */
+    private Reply playlist(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        List<Recording> list = account == null ? Collections.<Recording>emptyList() : recordings.get(account.email.toLowerCase());
+        List<Object> items = new ArrayList<>();
+        Map<String, Object> channels = new LinkedHashMap<>();
+        for (Recording recording : list) {
+            items.add(recordingJson(recording));
+            channels.put(recording.program.channel.cid, channelJson(recording.program.channel));
+        }
+        return ok(obj(
+                "success", true,
+                "recordings", items,
+                "channels", new ArrayList<>(channels.values()),
+                "recorded_tv_series", Collections.emptyList(),
+                "playlist_duration", minutes(list)));
+    }
+
+    /** Records program_id for the account; recording the same program again returns the existing recording. */
+    private Reply recordProgram(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        if (account == null || !account.recordingEligible) {
+            return error(403, 403, null);
+        }
+        StandInData.Program program = data.program(Long.parseLong(required(r, "program_id")), nowSeconds());
+        if (program == null) {
+            return error(404, 404, null);
+        }
+        if (!program.channel.recording) {
+            return error(403, 403, null);
+        }
+        List<Recording> list = recordings.get(account.email.toLowerCase());
+        Recording recording = null;
+        for (Recording existing : list) {
+            if (existing.program.id() == program.id()) {
+                recording = existing;
+            }
+        }
+        if (recording == null) {
+            if (list.size() >= account.recordingNumberLimit) {
+                return error(403, 428, null);
+            }
+            recording = new Recording(nextRecordingId++, program);
+            list.add(recording);
+        }
+        return ok(obj("success", true, "recording", recordingJson(recording), "playlist_duration", minutes(list)));
+    }
+
+    private Reply removeRecording(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        if (account == null) {
+            return error(403, 403, null);
+        }
+        long id = Long.parseLong(required(r, "recording_id"));
+        List<Recording> list = recordings.get(account.email.toLowerCase());
+        for (Recording recording : list) {
+            if (recording.id == id) {
+                list.remove(recording);
+                return ok(obj("success", true, "playlist_duration", minutes(list)));
+            }
+        }
+        return error(404, 404, null);
+    }
+
+    /** A RecordingInfoResponse; start and end in seconds, expiration ISO-8601. */
+    private Map<String, Object> recordingJson(Recording recording) {
+        StandInData.Program p = recording.program;
+        List<StandInData.Quality> qualities = p.channel.qualities;
+        return obj(
+                "id", recording.id,
+                "program_id", p.id(),
+                "cid", p.channel.cid,
+                "title", p.template.title,
+                "episode_title", p.template.episodeTitle,
+                "start", p.start,
+                "end", p.end,
+                "position", 0,
+                "partial", false,
+                "level", qualities.isEmpty() ? null : qualities.get(qualities.size() - 1).level,
+                "image_token", p.template.imageToken,
+                "tv_series_id", p.template.seriesId,
+                "series_recording_eligible", false,
+                "expiration", iso(p.end + data.recordingRetentionDays * StandInData.DAY));
+    }
+
+    private static long minutes(List<Recording> list) {
+        long seconds = 0;
+        for (Recording recording : list) {
+            seconds += recording.program.end - recording.program.start;
+        }
+        return seconds / 60;
+    }
+
+    // ---- helpers ----------------------------------------------------------------------------
+
+    private static boolean post(Request r) {
+        return "POST".equals(r.method);
+    }
+
+    private static boolean get(Request r) {
+        return "GET".equals(r.method);
+    }
+
+    /** A missing parameter answers 400 (through IllegalArgumentException, as does a bad number). */
+    private static String required(Request r, String name) {
+        String value = r.params.get(name);
+        if (value == null) {
+            throw new IllegalArgumentException("missing " + name);
+        }
+        return value;
+    }
+
+    private static Reply ok(Object body) {
+        return new Reply(200, body);
+    }
+
+    private static Reply noSession() {
+        return error(403, 3, null);
+    }
+
+    private static Reply notAllowed() {
+        return error(405, 405, null);
+    }
+
+    /** The ZapiErrorResponse body. */
+    private static Reply error(int httpStatus, int internalCode, String loginMessage) {
+        return new Reply(httpStatus, obj(
+                "success", false,
+                "http_status", httpStatus,
+                "internal_code", internalCode,
+                "errors", loginMessage == null ? null : obj("login", loginMessage)));
+    }
+
+    /** An ordered JSON object from key, value pairs; null values are left out. */
+    private static Map<String, Object> obj(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            if (keysAndValues[i + 1] != null) {
+                map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+            }
+        }
+        return map;
+    }
+
+    private static String iso(long seconds) {
+        return Instant.ofEpochSecond(seconds).toString();
+    }
+
+    private static long nowSeconds() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private static String cookie(HttpExchange exchange, String name) {
+        List<String> headers = exchange.getRequestHeaders().get("Cookie");
+        if (headers == null) {
+            return null;
+        }
+        for (String header : headers) {
+            for (String part : header.split(";")) {
+                String[] pair = part.trim().split("=", 2);
+                if (pair.length == 2 && pair[0].equals(name)) {
+                    return pair[1];
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void parseForm(String text, Map<String, String> into) throws UnsupportedEncodingException {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            List<String> kv = Arrays.asList(pair.split("=", 2));
+            into.put(URLDecoder.decode(kv.get(0), "UTF-8"), kv.size() > 1 ? URLDecoder.decode(kv.get(1), "UTF-8") : "");
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
