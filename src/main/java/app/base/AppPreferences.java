@@ -17,7 +17,7 @@ import com.lanvonex.core.component.hub.hubcontent.HubViewType;
 import com.lanvonex.core.component.timeshift.TimeshiftSettings;
 import com.lanvonex.core.epg.CacheEntry;
 import com.lanvonex.core.model.PendingSubscription;
-import com.lanvonex.core.service.GsonFactory;
+import com.lanvonex.core.service.CoreService;
 import com.lanvonex.core.service.response.PlaylistDurationResponse;
 
 import java.lang.reflect.Type;
@@ -58,7 +58,7 @@ public class AppPreferences {
         // prefs.
         this.rxPreferences = com.f2prateek.rx.preferences2.RxSharedPreferences.create(prefs);
         this.deviceIdProvider = deviceIdProvider;
-        this.gson = GsonFactory.create();
+        this.gson = CoreService.createGson();
         this.zrsEnvironmentSource = zrsEnvironmentSource;
         this.zapiEnvironmentSource = zapiEnvironmentSource;
     }

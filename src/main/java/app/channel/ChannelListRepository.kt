@@ -43,9 +43,9 @@ abstract class ChannelListRepository(
     }
 
 
-    private object ChannelCidFunction : Function<ChannelData?, String?> {
-        override fun apply(channelData: ChannelData?): String? {
-            return channelData?.cid
+    private object ChannelCidFunction : Function<ChannelData, String> {
+        override fun apply(channelData: ChannelData): String {
+            return channelData.cid
         }
     }
 

@@ -9,11 +9,11 @@ import com.lanvonex.core.model.ChannelGroup
 import com.lanvonex.core.model.Quality
 import com.lanvonex.core.model.QualityLevel
 import com.lanvonex.core.model.StreamType
-import com.lanvonex.core.service.GsonHelper
+import com.lanvonex.core.service.CoreService
 import com.lanvonex.core.service.response.ChannelsResponseV2
 
 import app.channel.data.ChannelData
-import app.channel.data.ChannelData.ChannelDataFactory
+import app.channel.data.ChannelData.ChannelDataBuilder
 import app.channel.data.ChannelDataGroup
 
 import java.util.Locale
@@ -25,8 +25,8 @@ import org.json.JSONException
  * Maps channel cursors to channel data and channel groups to JSON
  */
 class ChannelCursorMapper(
-    private val gsonHelper: GsonHelper,
-    private val channelDataFactory: ChannelDataFactory
+    private val gsonHelper: CoreService,
+    private val channelDataFactory: ChannelDataBuilder
 ) {
     /**
      * Rows must be ordered so each channel's rows are adjacent and channels of a group follow each
@@ -52,7 +52,7 @@ class ChannelCursorMapper(
                     group = ChannelDataGroup(currentChannel.groupName, ArrayList())
                     channelGroups.add(group)
                 }
-                val channelData = channelDataFactory.createChannelData(currentChannel)
+                val channelData = channelDataFactory.create(currentChannel)
                 group.channelDataList.add(channelData)
             }
             // Every row contributes one quality; rows whose stream types are invalid JSON add
@@ -92,7 +92,7 @@ class ChannelCursorMapper(
         }
         channelsResponse.setChannelGroupList(newChannelGroups)
         channelsResponse.setSuccess(true)
-        return gsonHelper.gsonNonStatic.toJson(channelsResponse, ChannelsResponseV2::class.java)
+        return gsonHelper.jsonConverter.toJson(channelsResponse, ChannelsResponseV2::class.java)
     }
 
     /**

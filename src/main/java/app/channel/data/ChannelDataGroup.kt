@@ -4,7 +4,7 @@ package app.channel.data
  * Groups are equal only when the names match and the lists hold equal channels in the same order.
  * hashCode uses the same two fields, so it agrees with equals.
  */
-class ChannelDataGroup(val name: String, val channelDataList: List<ChannelData>) {
+class ChannelDataGroup(val name: String, val channelDataList: MutableList<ChannelData>) {
 
     override fun equals(o: Any?): Boolean {
         if (this === o) return true

@@ -19,7 +19,7 @@ class ChannelQualityProvider(private val connectivityProvider: NetworkStatus) {
         for (quality in channelData.qualityList) {
             // The flag is true when the caller passes internalNetwork or when isConnectedOrTv
             // holds. That status is read again for every quality.
-            if (quality.isAvailable(internalNetwork || connectivityProvider.isConnectedOrTv)) {
+            if (quality.isAvailable(internalNetwork || connectivityProvider.isConnectedOrTv())) {
                 availableQualities.add(quality)
             }
         }

@@ -89,7 +89,7 @@ class ChannelStore(private val contentResolver: ContentResolver, private val cha
      * sqlEscapeString quotes the cid and doubles any inner quote, so a'b becomes 'a''b'. The
      * lookup only matches listed availabilities.
      */
-    fun getChannelById(cid: String): Single<ChannelData?> {
+    fun getChannelById(cid: String): Single<ChannelData> {
         val selection = "cid = " + DatabaseUtils.sqlEscapeString(cid)
         return getChannels(
             false,
@@ -141,11 +141,11 @@ class ChannelStore(private val contentResolver: ContentResolver, private val cha
     }
 
     /**
-     * An empty result maps to null rather than an error.
+     * An empty result fails the Single with NoSuchElementException (RxJava 2 cannot emit null).
      */
-    private object FirstChannelMapper : Function<List<ChannelData>, ChannelData?> {
-        override fun apply(channels: List<ChannelData>): ChannelData? {
-            return channels.firstOrNull()
+    private object FirstChannelMapper : Function<List<ChannelData>, ChannelData> {
+        override fun apply(channels: List<ChannelData>): ChannelData {
+            return channels.first()
         }
     }
 

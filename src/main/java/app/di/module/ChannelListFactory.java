@@ -2,32 +2,32 @@ package app.di.module;
 
 import static inject.internal.Preconditions.checkNotNull;
 
-import com.lanvonex.core.service.zapi.ZapiServiceSource;
+import com.lanvonex.core.service.zapi.SessionCookieHandler;
 import dagger.internal.Factory;
-import http.ServiceWrapper;
+import okhttp3.JavaNetCookieJar;
 import javax.inject.Provider;
 
 /**
  * Supplies the ServiceWrapper that NetworkModule.createServiceWrapper builds from a
  * ZapiServiceSource.
  */
-public final class ChannelListFactory implements Factory<ServiceWrapper> {
+public final class ChannelListFactory implements Factory<JavaNetCookieJar> {
   private final NetworkModule module;
 
-  private final Provider<ZapiServiceSource> serviceSourceProvider;
+  private final Provider<SessionCookieHandler> serviceSourceProvider;
 
-  public ChannelListFactory(NetworkModule module, Provider<ZapiServiceSource> serviceSourceProvider) {
+  public ChannelListFactory(NetworkModule module, Provider<SessionCookieHandler> serviceSourceProvider) {
     this.module = module;
     this.serviceSourceProvider = serviceSourceProvider;
   }
 
-  public static Factory<ServiceWrapper> create(
-      NetworkModule module, Provider<ZapiServiceSource> serviceSourceProvider) {
+  public static Factory<JavaNetCookieJar> create(
+      NetworkModule module, Provider<SessionCookieHandler> serviceSourceProvider) {
     return new ChannelListFactory(module, serviceSourceProvider);
   }
 
   @Override
-  public ServiceWrapper get() {
+  public JavaNetCookieJar get() {
     // The service source is fetched on every call, and a null wrapper is rejected.
     return checkNotNull(
         module.createServiceWrapper(serviceSourceProvider.get()),

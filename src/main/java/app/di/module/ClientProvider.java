@@ -12,17 +12,17 @@ import net.tortalix.ZapiErrorMapper;
  * Factory for the error interceptor that NetworkModule builds from an error mapper.
  */
 public final class ClientProvider implements Factory<ZapiErrorInterceptor> {
-  private final NetworkModule module;
+  private final NetworkModule2 module;
 
   private final Provider<ZapiErrorMapper> clientConfigProvider;
 
-  public ClientProvider(NetworkModule module, Provider<ZapiErrorMapper> clientConfigProvider) {
+  public ClientProvider(NetworkModule2 module, Provider<ZapiErrorMapper> clientConfigProvider) {
     this.module = module;
     this.clientConfigProvider = clientConfigProvider;
   }
 
   public static Factory<ZapiErrorInterceptor> create(
-      NetworkModule module, Provider<ZapiErrorMapper> clientConfigProvider) {
+      NetworkModule2 module, Provider<ZapiErrorMapper> clientConfigProvider) {
     return new ClientProvider(module, clientConfigProvider);
   }
 

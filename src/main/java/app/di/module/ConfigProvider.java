@@ -3,14 +3,14 @@ package app.di.module;
 import inject.internal.Factory;
 import inject.internal.Preconditions;
 
-public final class ConfigProvider implements Factory<k.a> {
-  private final NetworkModule module;
+public final class ConfigProvider implements Factory<okreplay.OkReplayInterceptor> {
+  private final NetworkModule2 module;
 
-  public ConfigProvider(NetworkModule module) {
+  public ConfigProvider(NetworkModule2 module) {
     this.module = module;
   }
 
-  public static Factory<k.a> create(NetworkModule module) {
+  public static Factory<okreplay.OkReplayInterceptor> create(NetworkModule2 module) {
     return new ConfigProvider(module);
   }
 
@@ -19,7 +19,7 @@ public final class ConfigProvider implements Factory<k.a> {
    * being passed on.
    */
   @Override
-  public k.a get() {
+  public okreplay.OkReplayInterceptor get() {
     return Preconditions.checkNotNull(
         module.provideReplayInterceptor(),
         "Cannot return null from a non-@Nullable @Provides method");

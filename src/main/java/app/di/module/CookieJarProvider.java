@@ -13,16 +13,16 @@ import javax.inject.Provider;
  * Factory for the PersistentCookieJar that NetworkModule builds from a Context.
  */
 public final class CookieJarProvider implements Factory<PersistentCookieJar> {
-  private final NetworkModule module;
+  private final NetworkModule2 module;
 
   private final Provider<Context> contextProvider;
 
-  public CookieJarProvider(NetworkModule module, Provider<Context> contextProvider) {
+  public CookieJarProvider(NetworkModule2 module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static Factory<PersistentCookieJar> create(NetworkModule module, Provider<Context> contextProvider) {
+  public static Factory<PersistentCookieJar> create(NetworkModule2 module, Provider<Context> contextProvider) {
     return new CookieJarProvider(module, contextProvider);
   }
 

@@ -8,9 +8,9 @@ import com.lanvonex.core.component.hub.vod.zapi.VodZapiService;
 import com.lanvonex.core.epg.PowerGuideService;
 import com.lanvonex.core.service.ZapiRestClient;
 import com.lanvonex.core.service.account.AccountPinApi;
-import com.lanvonex.core.service.zapi.RecordingService;
+import com.lanvonex.core.service.zapi.ZapiService2;
 import com.lanvonex.core.service.zapi.SessionCookieHandler;
-import com.lanvonex.core.service.zapi.SessionSafeZapiEpg;
+import com.lanvonex.core.service.zapi.SessionSafeZapiEpgInterface;
 import com.lanvonex.core.service.zapi.SessionSafeZapiVodInterface;
 import com.lanvonex.core.service.zapi.ZapiErrorHandler;
 import com.lanvonex.core.service.zapi.v3.SessionApi;
@@ -82,11 +82,11 @@ public class NetworkModule {
             Retrofit retrofit,
             ZapiErrorHandler errorHandler,
             ZapiErrorMapper factory) {
-        return new SessionSafeZapiEpg(retrofit.create(PowerGuideService.class), errorHandler, factory);
+        return new SessionSafeZapiEpgInterface(retrofit.create(PowerGuideService.class), errorHandler, factory);
     }
 
-    RecordingService createRecordingService(Retrofit retrofit) {
-        return retrofit.create(RecordingService.class);
+    ZapiService2 createRecordingService(Retrofit retrofit) {
+        return retrofit.create(ZapiService2.class);
     }
 
     SessionApi createPurchaseService(Retrofit retrofit) {

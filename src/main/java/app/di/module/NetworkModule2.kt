@@ -60,14 +60,14 @@ class NetworkModule2 {
                 // Application interceptors run in the order added. The user agent header is in
                 // place before the others see the request, and the error interceptor sees the
                 // response last, after replay and status tracking.
-                addInterceptor(UserAgentInterceptor(zapiUserAgentProvider.userAgent))
+                addInterceptor(UserAgentInterceptor(zapiUserAgentProvider.getUserAgent()))
                 addInterceptor(zapiResponseErrorInterceptor)
                 addInterceptor(okReplayInterceptor)
                 addInterceptor(internetConnectionInterceptor)
 
                 // Network interceptors run after the cache, so Stetho only observes requests that
                 // actually reach the network.
-                if (buildConfigProvider.available) {
+                if (buildConfigProvider.isAvailable) {
                     networkInterceptors().add(StethoInterceptor())
                 }
             }
@@ -94,7 +94,7 @@ class NetworkModule2 {
      * Returns the object held by Defaults rather than building a new one.
      */
     @Provides
-    fun provideReplayInterceptor(): OkReplayInterceptor = Defaults.replayInterceptor
+    fun provideReplayInterceptor(): OkReplayInterceptor = Defaults
 
     /**
      * Singleton keeps one in-memory SetCookieCache, so cookies from one response reach the next

@@ -5,7 +5,7 @@ import static inject.internal.Preconditions.checkNotNull;
 import app.content.ApiUrlProvider;
 import com.google.gson.Gson;
 import dagger.internal.Factory;
-import http.ZapiConfig;
+import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 public final class RetrofitFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
-  private final Provider<ZapiConfig> configProvider;
+  private final Provider<OkHttpClient> configProvider;
 
   private final Provider<ApiUrlProvider> requestProvider;
 
@@ -23,7 +23,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
   public RetrofitFactory(
           NetworkModule module,
-      Provider<ZapiConfig> configProvider,
+      Provider<OkHttpClient> configProvider,
       Provider<ApiUrlProvider> requestProvider,
       Provider<Gson> gsonProvider) {
     this.module = module;
@@ -33,7 +33,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   }
 
   public static Factory<Retrofit> create(NetworkModule module,
-      Provider<ZapiConfig> configProvider, Provider<ApiUrlProvider> requestProvider, Provider<Gson> gsonProvider) {
+      Provider<OkHttpClient> configProvider, Provider<ApiUrlProvider> requestProvider, Provider<Gson> gsonProvider) {
     return new RetrofitFactory(module, configProvider, requestProvider, gsonProvider);
   }
 

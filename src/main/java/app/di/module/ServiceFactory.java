@@ -5,7 +5,7 @@ import static inject.internal.Preconditions.checkNotNull;
 import app.content.ApiUrlProvider;
 import com.lanvonex.core.service.ZapiRestClient;
 import dagger.internal.Factory;
-import http.ZapiConfig;
+import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
@@ -15,13 +15,13 @@ import javax.inject.Provider;
 public final class ServiceFactory implements Factory<ZapiRestClient> {
   private final NetworkModule module;
 
-  private final Provider<ZapiConfig> configProvider;
+  private final Provider<OkHttpClient> configProvider;
 
   private final Provider<ApiUrlProvider> requestProvider;
 
   public ServiceFactory(
       NetworkModule module,
-      Provider<ZapiConfig> configProvider,
+      Provider<OkHttpClient> configProvider,
       Provider<ApiUrlProvider> requestProvider) {
     this.module = module;
     this.configProvider = configProvider;
@@ -30,7 +30,7 @@ public final class ServiceFactory implements Factory<ZapiRestClient> {
 
   public static Factory<ZapiRestClient> create(
       NetworkModule module,
-      Provider<ZapiConfig> configProvider,
+      Provider<OkHttpClient> configProvider,
       Provider<ApiUrlProvider> requestProvider) {
     return new ServiceFactory(module, configProvider, requestProvider);
   }

@@ -6,13 +6,13 @@ import inject.internal.Factory;
 import inject.internal.Preconditions;
 
 public final class SocketFactoryProvider implements Factory<SocketFactory> {
-  private final NetworkModule module;
+  private final NetworkModule2 module;
 
-  public SocketFactoryProvider(NetworkModule module) {
+  public SocketFactoryProvider(NetworkModule2 module) {
     this.module = module;
   }
 
-  public static Factory<SocketFactory> create(NetworkModule module) {
+  public static Factory<SocketFactory> create(NetworkModule2 module) {
     return new SocketFactoryProvider(module);
   }
 

@@ -15,6 +15,12 @@ class SchedulerProvider {
         private var trampolineEnabled = false
 
         /**
+         * Instance access for callers written as SchedulerProvider.factory.scheduler().
+         */
+        @JvmField
+        val factory = SchedulerProvider()
+
+        /**
          * Each getter rereads the flag, so a change applies on the next access.
          */
         @JvmStatic
@@ -28,4 +34,9 @@ class SchedulerProvider {
         val singleScheduler: Scheduler
             get() = if (trampolineEnabled) Schedulers.trampoline() else Schedulers.single()
     }
+
+    /**
+     * The query scheduler handed to SqlBrite by ChannelStore: the io scheduler (trampoline when enabled).
+     */
+    fun scheduler(): Scheduler = ioScheduler
 }

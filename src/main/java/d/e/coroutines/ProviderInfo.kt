@@ -13,10 +13,10 @@ interface ProviderInfo {
     /**
      * Getting the name of the provider
      */
-    fun getName(): String
+    val name: String
 
     /**
      * Provide the provider code
      */
-    fun getCode(): Int
+    val code: Int
 }

@@ -11,21 +11,21 @@ class CacheParamsHolder(private val prefs: AppPreferences) {
     init {
         // An old guide cache takes priority. Once migrated and cleared, later instances read
         // cacheParams instead.
-        if (prefs.hasGuideCache) {
+        if (prefs.hasGuideCache()) {
             migrateOldGuideCache()
         } else {
-            cacheParams.addAll(prefs.cacheParams)
+            cacheParams.addAll(prefs.guideCacheUpdated)
         }
     }
 
     private fun migrateOldGuideCache() {
-        cacheParams = prefs.oldGuideCache
+        cacheParams = prefs.guideCache
             .filter { it.first != null && it.second != null }
             .map { CacheEntry(it.first, it.second) }
             .toMutableList()
 
         // Saved before the old cache is cleared so no entries are lost.
-        prefs.cacheParams = cacheParams
+        prefs.guideCacheUpdated = cacheParams
         prefs.clearGuideCache()
     }
 

@@ -44,6 +44,12 @@ internal abstract class EpgEntityDao : BaseDao<EpgEntity>() {
     @Query("SELECT * FROM epg_table WHERE cid = :cid AND `end` > :timestamp ORDER BY `end` DESC LIMIT 1")
     internal abstract fun findLatestByCid(cid: String, timestamp: Long): Maybe<EpgEntity>
 
+    /**
+     * The program of cid running at timestamp: started at or before it and ending after it.
+     */
+    @Query("SELECT * FROM epg_table WHERE cid = :cid AND start <= :timestamp AND `end` > :timestamp ORDER BY start DESC LIMIT 1")
+    internal abstract fun getShowAt(cid: String, timestamp: Long): Maybe<EpgEntity>
+
     @Query("SELECT * FROM epg_table WHERE cid = :cid AND `end` > :timestamp ORDER BY start")
     internal abstract fun findByCidSince(cid: String, timestamp: Long): Single<List<EpgEntity>>
 

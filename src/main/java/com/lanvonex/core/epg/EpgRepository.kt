@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 import org.joda.time.Instant
 import java.util.concurrent.TimeUnit
 
-class EpgRepository(
+class EpgRepository internal constructor(
     private val epgDao: EpgEntityDao,
     private val epgConverter: EpgEntityMapper
 ) {

@@ -1129,6 +1129,167 @@ public final class EpgRoomDao extends EpgEntityDao {
     });
   }
 
+  @Override
+  public Maybe<EpgEntity> getShowAt$osnateltv(final String cid, final long timestamp) {
+    // The program of one cid running at timestamp: started at or before it and ending after it.
+    final String _sql = "SELECT * FROM epg_table WHERE cid = ? AND start <= ? AND `end` > ? ORDER BY start DESC LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    int _argIndex = 1;
+    if (cid == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, cid);
+    }
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, timestamp);
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, timestamp);
+    return Maybe.fromCallable(new Callable<EpgEntity>() {
+      @Override
+      public EpgEntity call() throws Exception {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfShowId = CursorUtil.getColumnIndexOrThrow(_cursor, "show_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+          final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+          final int _cursorIndexOfCategoryList = CursorUtil.getColumnIndexOrThrow(_cursor, "category_list");
+          final int _cursorIndexOfCategoryIds = CursorUtil.getColumnIndexOrThrow(_cursor, "category_ids");
+          final int _cursorIndexOfStartInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEndInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfProductionYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfProductionCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCreditsJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
+          final int _cursorIndexOfBlackout = CursorUtil.getColumnIndexOrThrow(_cursor, "is_blackout");
+          final int _cursorIndexOfImageToken = CursorUtil.getColumnIndexOrThrow(_cursor, "image_token");
+          final int _cursorIndexOfGenresList = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+          final int _cursorIndexOfSeriesRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_series_recording_eligible");
+          final int _cursorIndexOfRecordingEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recording_eligible");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "series_id");
+          final int _cursorIndexOfFsk = CursorUtil.getColumnIndexOrThrow(_cursor, "fsk");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+          final int _cursorIndexOfHideUnlessRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_unless_recording");
+          final int _cursorIndexOfContinueWatching = CursorUtil.getColumnIndexOrThrow(_cursor, "continue_watching");
+          final int _cursorIndexOfCast = CursorUtil.getColumnIndexOrThrow(_cursor, "cast");
+          final int _cursorIndexOfCrew = CursorUtil.getColumnIndexOrThrow(_cursor, "crew");
+          final int _cursorIndexOfReplayUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "replay_until");
+          final int _cursorIndexOfRecordingUntilInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "recording_until");
+          final int _cursorIndexOfYouthProtectionRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "youth_protection_required");
+          final int _cursorIndexOfConnectedContents = CursorUtil.getColumnIndexOrThrow(_cursor, "connected_content");
+          final EpgEntity _result;
+          if (_cursor.moveToFirst()) {
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final long _tmpShowId;
+            _tmpShowId = _cursor.getLong(_cursorIndexOfShowId);
+            final String _tmpTitle;
+            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+            final String _tmpEpisodeTitle;
+            _tmpEpisodeTitle = _cursor.getString(_cursorIndexOfEpisodeTitle);
+            final String _tmpCid;
+            _tmpCid = _cursor.getString(_cursorIndexOfCid);
+            final List<String> _tmpCategoryList;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfCategoryList);
+            _tmpCategoryList = converters.deserializeStrings(_tmp);
+            final List<Integer> _tmpCategoryIds;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfCategoryIds);
+            _tmpCategoryIds = converters.deserializeIntegers(_tmp_1);
+            final long _tmpStartInMillis;
+            _tmpStartInMillis = _cursor.getLong(_cursorIndexOfStartInMillis);
+            final long _tmpEndInMillis;
+            _tmpEndInMillis = _cursor.getLong(_cursorIndexOfEndInMillis);
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            final int _tmpProductionYear;
+            _tmpProductionYear = _cursor.getInt(_cursorIndexOfProductionYear);
+            final String _tmpProductionCountryCode;
+            _tmpProductionCountryCode = _cursor.getString(_cursorIndexOfProductionCountryCode);
+            final String _tmpCreditsJsonString;
+            _tmpCreditsJsonString = _cursor.getString(_cursorIndexOfCreditsJsonString);
+            final boolean _tmpIsBlackout;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfBlackout);
+            _tmpIsBlackout = _tmp_2 != 0;
+            final String _tmpImageToken;
+            _tmpImageToken = _cursor.getString(_cursorIndexOfImageToken);
+            final List<String> _tmpGenreList;
+            final String _tmp_3;
+            _tmp_3 = _cursor.getString(_cursorIndexOfGenresList);
+            _tmpGenreList = converters.deserializeStrings(_tmp_3);
+            final boolean _tmpIsSeriesRecordingEligible;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfSeriesRecordingEligible);
+            _tmpIsSeriesRecordingEligible = _tmp_4 != 0;
+            final boolean _tmpIsRecordingEligible;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfRecordingEligible);
+            _tmpIsRecordingEligible = _tmp_5 != 0;
+            final int _tmpSeriesId;
+            _tmpSeriesId = _cursor.getInt(_cursorIndexOfSeriesId);
+            final String _tmpFsk;
+            _tmpFsk = _cursor.getString(_cursorIndexOfFsk);
+            final Integer _tmpEpisode;
+            if (_cursor.isNull(_cursorIndexOfEpisode)) {
+              _tmpEpisode = null;
+            } else {
+              _tmpEpisode = _cursor.getInt(_cursorIndexOfEpisode);
+            }
+            final Integer _tmpSeason;
+            if (_cursor.isNull(_cursorIndexOfSeason)) {
+              _tmpSeason = null;
+            } else {
+              _tmpSeason = _cursor.getInt(_cursorIndexOfSeason);
+            }
+            final boolean _tmpHideUnlessRecording;
+            final int _tmp_6;
+            _tmp_6 = _cursor.getInt(_cursorIndexOfHideUnlessRecording);
+            _tmpHideUnlessRecording = _tmp_6 != 0;
+            final boolean _tmpContinueWatching;
+            final int _tmp_7;
+            _tmp_7 = _cursor.getInt(_cursorIndexOfContinueWatching);
+            _tmpContinueWatching = _tmp_7 != 0;
+            final List<CastPerson> _tmpCast;
+            final String _tmp_8;
+            _tmp_8 = _cursor.getString(_cursorIndexOfCast);
+            _tmpCast = converters.deserializeCastPersons(_tmp_8);
+            final List<CrewPerson> _tmpCrew;
+            final String _tmp_9;
+            _tmp_9 = _cursor.getString(_cursorIndexOfCrew);
+            _tmpCrew = converters.deserializeCrewPersons(_tmp_9);
+            final long _tmpReplayUntilInMillis;
+            _tmpReplayUntilInMillis = _cursor.getLong(_cursorIndexOfReplayUntilInMillis);
+            final long _tmpRecordingUntilInMillis;
+            _tmpRecordingUntilInMillis = _cursor.getLong(_cursorIndexOfRecordingUntilInMillis);
+            final boolean _tmpIsYouthProtectionRequired;
+            final int _tmp_10;
+            _tmp_10 = _cursor.getInt(_cursorIndexOfYouthProtectionRequired);
+            _tmpIsYouthProtectionRequired = _tmp_10 != 0;
+            final List<ConnectedContent> _tmpConnectedContents;
+            final String _tmp_11;
+            _tmp_11 = _cursor.getString(_cursorIndexOfConnectedContents);
+            _tmpConnectedContents = converters.deserializeConnectedContents(_tmp_11);
+            _result = new EpgEntity(_tmpId,_tmpShowId,_tmpTitle,_tmpEpisodeTitle,_tmpCid,_tmpCategoryList,_tmpCategoryIds,_tmpStartInMillis,_tmpEndInMillis,_tmpDescription,_tmpProductionYear,_tmpProductionCountryCode,_tmpCreditsJsonString,_tmpIsBlackout,_tmpImageToken,_tmpGenreList,_tmpIsSeriesRecordingEligible,_tmpIsRecordingEligible,_tmpSeriesId,_tmpFsk,_tmpEpisode,_tmpSeason,_tmpHideUnlessRecording,_tmpContinueWatching,_tmpCast,_tmpCrew,_tmpReplayUntilInMillis,_tmpRecordingUntilInMillis,_tmpIsYouthProtectionRequired,_tmpConnectedContents);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
   /**
    * Unlike the callable-backed lookups, this one queries directly in the method body and returns a
    * plain list.

@@ -13,10 +13,10 @@ import org.joda.time.Instant
 @Parcelize
 class AccountInfo(
     @SerializedName("public_id")
-    val publicId: String?,
+    val publicId: String,
 
     @SerializedName("login")
-    val login: String?,
+    val login: String,
 
     @SerializedName("new")
     val isNewSsoUser: Boolean,

@@ -8,6 +8,6 @@ import com.lanvonex.core.epg.EpgEntityDao
  * Room generates the implementation; each accessor returns that table's DAO.
  */
 abstract class LanvonexRoomDatabase : RoomDatabase() {
-    abstract fun epgEntityDao(): EpgEntityDao
+    internal abstract fun epgEntityDao(): EpgEntityDao
     abstract fun vodStatusDao(): VodStatusDao
 }

@@ -199,7 +199,7 @@ public final class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
   }
 
   @Override
-  public EpgEntityDao epgEntityDao() {
+  public EpgEntityDao epgEntityDao$osnateltv() {
     // Lock-free fast path once the DAO exists. The volatile field makes a DAO built by another
     // thread visible here.
     if (_epgEntityDao != null) {

@@ -3,4 +3,4 @@ package com.lanvonex.core.tracking
 /**
  * Empty abstract base that declares no members.
  */
-abstract class TrackingBase
+abstract class TrackingBase2

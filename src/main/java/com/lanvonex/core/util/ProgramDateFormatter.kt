@@ -148,20 +148,20 @@ class ProgramDateFormatter(
         return if(locale.country == Locale.US.country){
             // capitalize upper-cases the first letter, because day names come out lowercase in
             // some locales.
-            if (isSameDay(millis)) millis.formatDateTime(usDayNamePattern).capitalize()
+            if (millis.isSameDay()) millis.formatDateTime(usDayNamePattern).capitalize()
             else millis.formatDateTime(usDateLongPattern)
         } else {
-            if (isSameDay(millis)) millis.formatDateTime(dotDayNamePattern).capitalize()
+            if (millis.isSameDay()) millis.formatDateTime(dotDayNamePattern).capitalize()
             else millis.formatDateTime(dotDateLongPattern)
         }
     }
 
     private fun formatExtendedDate(millis: Long): String {
         return if(locale.country == Locale.US.country) {
-            if (isSameDay(millis)) millis.formatDateTime(usDayFullPattern).capitalize()
+            if (millis.isSameDay()) millis.formatDateTime(usDayFullPattern).capitalize()
             else millis.formatDateTime(usDateLongPattern)
         }else {
-            if (isSameDay(millis)) millis.formatDateTime(dotDayFullPattern).capitalize()
+            if (millis.isSameDay()) millis.formatDateTime(dotDayFullPattern).capitalize()
             else millis.formatDateTime(dotDateLongPattern)
         }
     }
@@ -208,7 +208,7 @@ class ProgramDateFormatter(
                 }
 
             Duration(minutes * DateTimeConstants.MILLIS_PER_MINUTE)
-                .c(DateTime())
+                .toPeriodFrom(DateTime())
                 .toString(duration.toFormatter())
 
         }
@@ -244,10 +244,10 @@ class ProgramDateFormatter(
         // Branches are tried in order and the first match wins. A program running now always gets
         // the "since" label, and the style-specific date is used only when no branch matches.
         val formattedDate = when {
-            isInPast(startTimeMillis) && isInFuture(endTimeMillis) -> stringProvider.getString(R.string.highlights_since)
-            isBeforeToday(startTimeMillis) -> "${stringProvider.getString(R.string.tv_guide_timeline_today)},"
-            isBeforeNextWeek(startTimeMillis) -> "${stringProvider.getString(R.string.highlights_yesterday)},"
-            isBeforeTomorrow(startTimeMillis) -> "${stringProvider.getString(R.string.tomorrow)},"
+            startTimeMillis.isInPast() && endTimeMillis.isInFuture() -> stringProvider.getString(R.string.highlights_since)
+            startTimeMillis.isBeforeToday() -> "${stringProvider.getString(R.string.tv_guide_timeline_today)},"
+            startTimeMillis.isBeforeNextWeek() -> "${stringProvider.getString(R.string.highlights_yesterday)},"
+            startTimeMillis.isBeforeTomorrow() -> "${stringProvider.getString(R.string.tomorrow)},"
             else -> formatDateByStyle(startTimeMillis, dateFormat)
         }
 

@@ -3,7 +3,7 @@ package com.lanvonex.core.util
 import org.joda.time.DateTime
 import org.joda.time.field.FieldUtils
 
-fun Long.millisBetween(other: Long): Long = FieldUtils.safeSubtract(other, this)
+fun millisBetween(start: Long, end: Long): Long = FieldUtils.safeSubtract(end, start)
 
 /**
  * isAfter and isBefore are strict, so equal times give false for both.
@@ -27,7 +27,7 @@ fun Long.isNow(): Boolean =
     this@isNow == System.currentTimeMillis()
 
 fun Long.isSameDay(): Boolean =
-    DateTime().t0() == DateTime(this@isSameDay).t0()
+    DateTime().toLocalDate() == DateTime(this@isSameDay).toLocalDate()
 
 fun Long.isBeforeToday(): Boolean =
     DateTime().toLocalDate().isEqual(DateTime(this).toLocalDate())

@@ -261,12 +261,12 @@ data class ProgramInfoResponse(
             val castSize = source.readInt()
             val castList = ArrayList<CastPerson>(castSize)
             for (i in 0 until castSize) {
-                castList.add(CastPerson.CREATOR.createFromParcel(source))
+                castList.add(kotlinx.parcelize.parcelableCreator<CastPerson>().createFromParcel(source))
             }
             val crewSize = source.readInt()
             val crewList = ArrayList<CrewPerson>(crewSize)
             for (i in 0 until crewSize) {
-                crewList.add(CrewPerson.CREATOR.createFromParcel(source))
+                crewList.add(kotlinx.parcelize.parcelableCreator<CrewPerson>().createFromParcel(source))
             }
             val replayUntil: Long? = if (source.readInt() != 0) source.readLong() else null
             val recordingUntil: Long? = if (source.readInt() != 0) source.readLong() else null

@@ -58,7 +58,7 @@ import app.content.RecordingContentHelper;
 import app.content.SessionCookieManager;
 import session.state.SessionInfoStore;
 import app.storage2.CatalogCache;
-import app.shared.core.storage.SessionManager;
+import app.storage2.SessionManager;
 import app.storage2.SettingsManager;
 import net.tortalix.ZapiErrorMapper;
 
@@ -849,7 +849,7 @@ public class SessionRepository {
      *
      * @param <T>
      */
-    class EmptyCallback<T> implements ResultCallback<T> {
+    abstract class EmptyCallback<T> implements ResultCallback<T> {
         @Override
         public void onError(ZapiException error) {
         }

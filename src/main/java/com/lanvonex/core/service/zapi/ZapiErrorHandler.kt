@@ -30,7 +30,7 @@ class ZapiErrorHandler(
      * Renews the session and maps a successful renewal to true.
      */
     private fun renewSession(): Single<Boolean> =
-        zapiClientV2.renewSession().map(SessionInfoTrueMapper)
+        zapiClientV2.refreshSessionInfo().map(SessionInfoTrueMapper)
 
     /**
      * Any other code gives false, so the caller does not retry.
