@@ -14,29 +14,13 @@ class AvodVideoInfo(
     private val brandLogoUrl: String?,
     private val imageUrlToken: String?,
     private val durationInMs: Long
-) : ProgramBaseInfo, Parcelable {
-
-    override fun getProgramId(): Long = -1L
-
-    override fun getSeriesId(): Int = -1
-
-    override fun getCid(): String? = null
+) : OnDemandInfo(durationInMs), Parcelable {
 
     override fun getTitle(): String? = title
-
-    override fun getEpisodeTitle(): String? = null
 
     override fun getSubtitle(): String? = subtitle
 
     override fun getLogo(): String? = brandLogoUrl
 
     override fun getImageToken(): String? = imageUrlToken
-
-    override fun getStartInMillis(): Long = 0L
-
-    override fun getEndInMillis(): Long = durationInMs
-
-    override fun getDurationInMillis(): Long = durationInMs
-
-    override fun isSeriesRecordingEligible(): Boolean = false
 }

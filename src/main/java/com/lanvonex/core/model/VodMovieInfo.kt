@@ -12,25 +12,9 @@ class VodMovieInfo(
     private val title: String,
     private val imageToken: String?,
     private val durationInMillis: Long
-) : ProgramBaseInfo, Parcelable {
-
-    override fun getProgramId(): Long = -1L
-
-    override fun getSeriesId(): Int = -1
-
-    override fun getCid(): String? = null
+) : OnDemandInfo(durationInMillis), Parcelable {
 
     override fun getTitle(): String = title
 
-    override fun getEpisodeTitle(): String? = null
-
     override fun getImageToken(): String? = imageToken
-
-    override fun getStartInMillis(): Long = 0L
-
-    override fun getEndInMillis(): Long = durationInMillis
-
-    override fun getDurationInMillis(): Long = durationInMillis
-
-    override fun isSeriesRecordingEligible(): Boolean = false
 }

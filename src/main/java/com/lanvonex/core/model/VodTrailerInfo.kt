@@ -14,25 +14,11 @@ class VodTrailerInfo(
     val teasableType: TeasableType,
     private val title: String?,
     private val imageToken: String?
-) : ProgramBaseInfo, Parcelable {
-
-    override fun getProgramId(): Long = -1L
-
-    override fun getSeriesId(): Int = -1
-
-    override fun getCid(): String? = null
+) : OnDemandInfo(0L), Parcelable {
 
     override fun getTitle(): String? = title
 
-    override fun getEpisodeTitle(): String? = null
-
     override fun getImageToken(): String? = imageToken
-
-    override fun getStartInMillis(): Long = 0L
-
-    override fun getEndInMillis(): Long = 0L
-
-    override fun isSeriesRecordingEligible(): Boolean = false
 
     class Factory @Inject constructor() {
 
