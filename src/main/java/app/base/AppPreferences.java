@@ -63,6 +63,11 @@ public class AppPreferences {
         this.zapiEnvironmentSource = zapiEnvironmentSource;
     }
 
+    /** The string stored under key, or null when none is stored. */
+    public String getString(String key) {
+        return prefs.getString(key, null);
+    }
+
     public void setTimeshiftSettings(TimeshiftSettings settings) {
         SharedPreferences.Editor editor = prefs.edit();
         // Null removes the key, so the getter then falls back to a fresh default.

@@ -2,6 +2,7 @@ package app.base;
 
 import com.google.common.collect.ImmutableList;
 import com.lanvonex.core.model.ShopType;
+import com.lanvonex.core.model.SsoProvider;
 import com.lanvonex.core.tracking.TrackingBase;
 import com.lanvonex.core.tracking.TrackingBase2;
 
@@ -21,6 +22,8 @@ public abstract class BrandConfig {
     }
 
     public abstract String getProductId();
+
+    public abstract List<SsoProvider> getSsoProviders();
 
     /**
      * Null means no tracking config, and hasTrackingConfig then returns false.

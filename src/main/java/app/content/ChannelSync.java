@@ -82,7 +82,7 @@ public class ChannelSync {
     }
 
     public static void clearChannels(Context context) {
-        context.getContentResolver().delete(ProviderContract.ChannelContract.contentUri, null, null);
+        context.getContentResolver().delete(ProviderContract.ChannelsContract.contentUri, null, null);
         notifyChannelsChanged(context);
     }
 
@@ -91,7 +91,7 @@ public class ChannelSync {
      * rows.
      */
     public static void clearPvrOnlyChannels(Context context) {
-        context.getContentResolver().delete(ProviderContract.PvrChannelContract.contentUri, null, null);
+        context.getContentResolver().delete(ProviderContract.QualitiesContract.contentUri, null, null);
         notifyChannelsChanged(context);
     }
 
@@ -126,14 +126,14 @@ public class ChannelSync {
         // This must come first in the batch: the inserts below re-add non-PVR-only qualities, and
         // without this delete they would be duplicated. PVR-only quality rows survive it.
         operations.add(ContentProviderOperation
-                .newDelete(ProviderContract.PvrChannelContract.contentUri)
+                .newDelete(ProviderContract.QualitiesContract.contentUri)
                 .withSelection(NOT_PVR_ONLY_SELECTION, null)
                 .withYieldAllowed(true).build());
 
         // Read before the batch runs, so it reflects the current PVR-only rows; their channels are
         // exempt from deletion below.
         Cursor pvrChannelsCursor = context.getContentResolver().query(
-                ProviderContract.PvrChannelContract.contentUri, CHANNEL_ID_PROJECTION,
+                ProviderContract.QualitiesContract.contentUri, CHANNEL_ID_PROJECTION,
                 PVR_ONLY_SELECTION, null, null);
         if (pvrChannelsCursor != null) {
             if (pvrChannelsCursor.moveToFirst()) {
@@ -147,7 +147,7 @@ public class ChannelSync {
 
         // compare the given channels with the ones existing in content provider
         // and update, delete, add accordingly
-        Cursor existingChannelsCursor = context.getContentResolver().query(ProviderContract.ChannelContract.contentUri, CID_PROJECTION, null, null, null);
+        Cursor existingChannelsCursor = context.getContentResolver().query(ProviderContract.ChannelsContract.contentUri, CID_PROJECTION, null, null, null);
         if (existingChannelsCursor != null) {
             if (existingChannelsCursor.moveToFirst()) {
                 do {
@@ -158,7 +158,7 @@ public class ChannelSync {
                         // db channel matches a given channel
                         if (channelValues.containsKey(dbChannelCid)) {
                             operations.add(ContentProviderOperation
-                                    .newUpdate(ProviderContract.ChannelContract.contentUri)
+                                    .newUpdate(ProviderContract.ChannelsContract.contentUri)
                                     .withSelection("cid = ?", new String[]{dbChannelCid})
                                     .withValues(channelValues.get(dbChannelCid))
                                     .build());
@@ -166,7 +166,7 @@ public class ChannelSync {
                             // Re-inserts qualities after the bulk delete at the head of the batch.
                             for (ContentValues values : channelPvrValuesMap.get(dbChannelCid)) {
                                 operations.add(ContentProviderOperation
-                                        .newInsert(ProviderContract.PvrChannelContract.contentUri)
+                                        .newInsert(ProviderContract.QualitiesContract.contentUri)
                                         .withValues(values)
                                         .build());
                             }
@@ -174,7 +174,7 @@ public class ChannelSync {
                     } else {
                         // db channel is neither given nor pvr only anymore, need to delete it
                         operations.add(ContentProviderOperation
-                                .newDelete(ProviderContract.ChannelContract.contentUri)
+                                .newDelete(ProviderContract.ChannelsContract.contentUri)
                                 .withSelection("cid = ?", new String[]{dbChannelCid})
                                 .build());
                     }
@@ -191,14 +191,14 @@ public class ChannelSync {
         // at this point all the values remaining are new channels, add them to the database
         for (ContentValues values : channelValues.values()) {
             operations.add(ContentProviderOperation
-                    .newInsert(ProviderContract.ChannelContract.contentUri)
+                    .newInsert(ProviderContract.ChannelsContract.contentUri)
                     .withValues(values)
                     .build());
 
             // Never null: both maps are filled together for every cid.
             for (ContentValues qualityValues : channelPvrValuesMap.get(values.getAsString("cid"))) {
                 operations.add(ContentProviderOperation
-                        .newInsert(ProviderContract.PvrChannelContract.contentUri)
+                        .newInsert(ProviderContract.QualitiesContract.contentUri)
                         .withValues(qualityValues)
                         .build());
             }
@@ -247,12 +247,12 @@ public class ChannelSync {
             // A local PVR-only channel missing from the new list loses its channel row.
             if (!channelValues.containsKey(pvrOnlyChannelId)) {
                 operations.add(ContentProviderOperation
-                        .newDelete(ProviderContract.ChannelContract.contentUri)
+                        .newDelete(ProviderContract.ChannelsContract.contentUri)
                         .withSelection("cid = ?", new String[]{pvrOnlyChannelId})
                         .build());
             } else {
                 operations.add(ContentProviderOperation
-                        .newUpdate(ProviderContract.ChannelContract.contentUri)
+                        .newUpdate(ProviderContract.ChannelsContract.contentUri)
                         .withSelection("cid = ?", new String[]{pvrOnlyChannelId})
                         .withValues(channelValues.get(pvrOnlyChannelId))
                         .build());
@@ -260,7 +260,7 @@ public class ChannelSync {
                 // Quality rows are only added here; this method deletes no quality rows first.
                 for (ContentValues values : channelPvrValuesMap.get(pvrOnlyChannelId)) {
                     operations.add(ContentProviderOperation
-                            .newInsert(ProviderContract.PvrChannelContract.contentUri)
+                            .newInsert(ProviderContract.QualitiesContract.contentUri)
                             .withValues(values)
                             .build());
                 }
@@ -274,13 +274,13 @@ public class ChannelSync {
         for (String pvrOnlyChannelId : pvrOnlyChannelIds) {
             ContentValues contentValues = channelValues.get(pvrOnlyChannelId);
             operations.add(ContentProviderOperation
-                    .newInsert(ProviderContract.ChannelContract.contentUri)
+                    .newInsert(ProviderContract.ChannelsContract.contentUri)
                     .withValues(contentValues)
                     .build());
 
             for (ContentValues qualityValues : channelPvrValuesMap.get(contentValues.getAsString("cid"))) {
                 operations.add(ContentProviderOperation
-                        .newInsert(ProviderContract.PvrChannelContract.contentUri)
+                        .newInsert(ProviderContract.QualitiesContract.contentUri)
                         .withValues(qualityValues)
                         .build());
             }
@@ -308,7 +308,7 @@ public class ChannelSync {
         favCidSet.addAll(cids);
 
         // Loads only current favorites, so new favorites are handled after the loop.
-        final Cursor channels = context.getContentResolver().query(ProviderContract.ChannelContract.contentUri, CID_FAVORITE_PROJECTION, "favorite != -1", null, null);
+        final Cursor channels = context.getContentResolver().query(ProviderContract.ChannelsContract.contentUri, CID_FAVORITE_PROJECTION, "favorite != -1", null, null);
         if (channels != null) {
             if (channels.moveToFirst()) {
                 do {
@@ -317,7 +317,7 @@ public class ChannelSync {
 
                     if (!favCidSet.contains(cid)) {
                         operations.add(ContentProviderOperation
-                                .newUpdate(ProviderContract.ChannelContract.contentUri)
+                                .newUpdate(ProviderContract.ChannelsContract.contentUri)
                                 .withSelection("cid = ?", new String[]{cid})
                                 .withValue("favorite", -1)
                                 .build());
@@ -326,7 +326,7 @@ public class ChannelSync {
                         // Writes only when the position has changed.
                         if (favoriteValue != newIndex) {
                             operations.add(ContentProviderOperation
-                                    .newUpdate(ProviderContract.ChannelContract.contentUri)
+                                    .newUpdate(ProviderContract.ChannelsContract.contentUri)
                                     .withSelection("cid = ?", new String[]{cid})
                                     .withValue("favorite", newIndex)
                                     .build());
@@ -344,7 +344,7 @@ public class ChannelSync {
         // If no channel row has this cid, the update matches nothing.
         for (String newFav : favCidSet) {
             operations.add(ContentProviderOperation
-                    .newUpdate(ProviderContract.ChannelContract.contentUri)
+                    .newUpdate(ProviderContract.ChannelsContract.contentUri)
                     .withSelection("cid = ?", new String[]{newFav})
                     .withValue("favorite", cids.indexOf(newFav))
                     .build());
@@ -362,11 +362,11 @@ public class ChannelSync {
      * Notifies the channel group URI, not the channel URI, so observers must listen there.
      */
     private static void notifyChannelsChanged(Context context) {
-        context.getContentResolver().notifyChange(ProviderContract.ChannelGroupContract.contentUri, null);
+        context.getContentResolver().notifyChange(ProviderContract.ChannelsWithQualitiesContract.contentUri, null);
     }
 
     private static ArrayList<String> queryPvrOnlyChannelIds(Context context) {
-        final Cursor pvrOnlyChannels = context.getContentResolver().query(ProviderContract.PvrChannelContract.contentUri, CHANNEL_ID_PROJECTION, PVR_ONLY_SELECTION, null, null);
+        final Cursor pvrOnlyChannels = context.getContentResolver().query(ProviderContract.QualitiesContract.contentUri, CHANNEL_ID_PROJECTION, PVR_ONLY_SELECTION, null, null);
 
         final ArrayList<String> pvrOnlyChannelIds = new ArrayList<>();
 

@@ -6,9 +6,9 @@ import androidx.core.content.ContextCompat;
 
 public class ColorFormatter {
     private final Context context;
-    private final StringProvider formatter;
+    private final LegalTextBuilder formatter;
 
-    public ColorFormatter(Context context, StringProvider formatter) {
+    public ColorFormatter(Context context, LegalTextBuilder formatter) {
         this.context = context;
         this.formatter = formatter;
     }

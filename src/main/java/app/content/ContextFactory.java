@@ -4,7 +4,7 @@ import android.content.Context;
 
 import inject.internal.Factory;
 
-public final class ContextFactory implements Factory<PackageInfoProvider> {
+public final class ContextFactory {
     /**
      * Returns a new PackageInfoProvider for the given context on every call.
      */

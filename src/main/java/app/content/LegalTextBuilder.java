@@ -12,7 +12,7 @@ import org.apache.commons.lang3.StringUtils;
  * Builds localized strings from app resources and the HTML text that links the privacy policy and
  * terms pages.
  */
-public class LegalTextBuilder {
+public class LegalTextBuilder implements app.common.base.content.StringProvider {
     private final Resources resources;
     private final LocaleHelper localeProvider;
     private final SessionManager legalUrls;

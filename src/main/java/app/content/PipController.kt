@@ -12,6 +12,7 @@ import androidx.annotation.DrawableRes
 import app.base.AppPreferences
 import d.e.coroutines.Logger
 import app.player.source.AdPlayer
+import app.common.base.content.StringProvider
 import com.lanvonex.android.coremodule.util.AndroidOsProvider
 import net.appmodule.osnatelTV.R
 
@@ -25,8 +26,8 @@ class PipController(
 
     private val appPrefs: AppPreferences,
     private val stringProvider: StringProvider,
-    private val iconProvider: IconProvider,
-    private val intentProvider: IntentProvider,
+    private val iconProvider: IconCreator,
+    private val intentProvider: IntentFactory,
     private val packageManager: PackageManager
 ) {
     private var activity: Activity? = null
@@ -77,7 +78,7 @@ class PipController(
     fun isPipFeatureAvailable(): Boolean {
         // Requires API 26 and the picture-in-picture system feature, even though the annotations
         // name N. The parameter builder used here needs O.
-        return androidOsProvider.isAtLeastApiLevel(Build.VERSION_CODES.O) && packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
+        return androidOsProvider.isSdkAtLeast(Build.VERSION_CODES.O) && packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
     }
 
     fun isPlaybackActive(): Boolean {

@@ -6,6 +6,7 @@ import com.lanvonex.android.coremodule.util.AndroidOsProvider;
 
 import app.base.AppPreferences;
 import app.player.source.AdPlayer;
+import app.common.base.content.StringProvider;
 
 import inject.internal.Factory;
 
@@ -20,11 +21,11 @@ public final class PipControllerFactory implements Factory<PipController> {
     private final Provider<AdPlayer> playerControl;
     private final Provider<AppPreferences> appPreferences;
     private final Provider<StringProvider> stringProvider;
-    private final Provider<IconProvider> iconProvider;
-    private final Provider<IntentProvider> intentProvider;
+    private final Provider<IconCreator> iconProvider;
+    private final Provider<IntentFactory> intentProvider;
     private final Provider<PackageManager> packageManager;
 
-    public PipControllerFactory(Provider<AndroidOsProvider> androidOsProvider, Provider<AdPlayer> playerControl, Provider<AppPreferences> appPreferences, Provider<StringProvider> stringProvider, Provider<IconProvider> iconProvider, Provider<IntentProvider> intentProvider, Provider<PackageManager> packageManager) {
+    public PipControllerFactory(Provider<AndroidOsProvider> androidOsProvider, Provider<AdPlayer> playerControl, Provider<AppPreferences> appPreferences, Provider<StringProvider> stringProvider, Provider<IconCreator> iconProvider, Provider<IntentFactory> intentProvider, Provider<PackageManager> packageManager) {
         this.androidOsProvider = androidOsProvider;
         this.playerControl = playerControl;
         this.appPreferences = appPreferences;
@@ -34,7 +35,7 @@ public final class PipControllerFactory implements Factory<PipController> {
         this.packageManager = packageManager;
     }
 
-    public static Factory<PipController> create(Provider<AndroidOsProvider> androidOsProvider, Provider<AdPlayer> playerControl, Provider<AppPreferences> appPreferences, Provider<StringProvider> stringProvider, Provider<IconProvider> iconProvider, Provider<IntentProvider> intentProvider, Provider<PackageManager> packageManager) {
+    public static Factory<PipController> create(Provider<AndroidOsProvider> androidOsProvider, Provider<AdPlayer> playerControl, Provider<AppPreferences> appPreferences, Provider<StringProvider> stringProvider, Provider<IconCreator> iconProvider, Provider<IntentFactory> intentProvider, Provider<PackageManager> packageManager) {
         return new PipControllerFactory(androidOsProvider, playerControl, appPreferences, stringProvider, iconProvider, intentProvider, packageManager);
     }
 

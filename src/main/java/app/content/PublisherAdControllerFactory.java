@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.lanvonex.core.tracking.TrackingDispatcher;
-import com.lanvonex.core.util.CoreUtil;
+import com.lanvonex.core.util.PixelConverter;
 
 import inject.internal.Factory;
 
@@ -16,11 +16,11 @@ import javax.inject.Provider;
 public final class PublisherAdControllerFactory implements Factory<PublisherAdController> {
     private final Provider<PublisherAdView> adsSdk;
     private final Provider<Resources> resources;
-    private final Provider<CoreUtil> coreUtil;
+    private final Provider<PixelConverter> coreUtil;
     private final Provider<TrackingDispatcher> trackingDispatcher;
     private final Provider<AdRequestBuilderProvider> adRequestBuilderProvider;
 
-    public PublisherAdControllerFactory(Provider<PublisherAdView> adsSdk, Provider<Resources> resources, Provider<CoreUtil> coreUtil, Provider<TrackingDispatcher> trackingDispatcher, Provider<AdRequestBuilderProvider> adRequestBuilderProvider) {
+    public PublisherAdControllerFactory(Provider<PublisherAdView> adsSdk, Provider<Resources> resources, Provider<PixelConverter> coreUtil, Provider<TrackingDispatcher> trackingDispatcher, Provider<AdRequestBuilderProvider> adRequestBuilderProvider) {
         this.adsSdk = adsSdk;
         this.resources = resources;
         this.coreUtil = coreUtil;
@@ -28,7 +28,7 @@ public final class PublisherAdControllerFactory implements Factory<PublisherAdCo
         this.adRequestBuilderProvider = adRequestBuilderProvider;
     }
 
-    public static Factory<PublisherAdController> create(Provider<PublisherAdView> adsSdk, Provider<Resources> resources, Provider<CoreUtil> coreUtil, Provider<TrackingDispatcher> trackingDispatcher, Provider<AdRequestBuilderProvider> adRequestBuilderProvider) {
+    public static Factory<PublisherAdController> create(Provider<PublisherAdView> adsSdk, Provider<Resources> resources, Provider<PixelConverter> coreUtil, Provider<TrackingDispatcher> trackingDispatcher, Provider<AdRequestBuilderProvider> adRequestBuilderProvider) {
         return new PublisherAdControllerFactory(adsSdk, resources, coreUtil, trackingDispatcher, adRequestBuilderProvider);
     }
 

@@ -85,11 +85,11 @@ public class SessionCookieManager {
 
     public String getPzuid() {
         String cookieValue = getCookieValue(config.getHostUri(), "pzuid");
-        // A missing or empty pzuid cookie falls back to the value from logger.getGuideCache().
+        // A missing or empty pzuid cookie falls back to the stored device uuid.
         if (cookieValue != null && !cookieValue.isEmpty()) {
             return cookieValue;
         }
-        return logger.getGuideCache();
+        return logger.getOrCreateUuid();
     }
 
     /**
@@ -111,7 +111,7 @@ public class SessionCookieManager {
         setCookie(config.getHostUri(), "pzuid", pzuid);
 
         // Flushes CookieManager.getInstance(), not the injected cookieManager field.
-        if (versionCheck.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+        if (versionCheck.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             CookieManager.getInstance().flush();
         } else {
             CookieSyncManager.getInstance().sync();

@@ -7,6 +7,6 @@ interface TimeRange {
     /**
      * Nothing here enforces that start comes before end.
      */
-    fun getStart(): Long
-    fun getEnd(): Long
+    val start: Long
+    val end: Long
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.Toast
 
+import app.common.base.content.StringProvider
 import app.ui.toast.ToastFactory
 import app.ui.toast.ToastListener
 

@@ -59,7 +59,7 @@ import app.shared.core.helpers.ShareIntentBuilderFactory;
 import app.shared.core.helpers.ShareLinkBuilderFactory;
 import app.content.SnackbarPresenter;
 import app.content.SnackbarPresenterFactory;
-import app.shared.core.helpers.StringProvider;
+import app.common.base.content.StringProvider;
 import app.shared.core.helpers.UrlBuilder;
 import app.shared.core.helpers.tracks.AudioTrackMapper;
 import app.shared.core.helpers.tracks.AudioTrackMapperFactory;

@@ -1,7 +1,7 @@
 package app.hub
 
 import app.storage2.SessionManager
-import app.content.StringProvider
+import app.common.base.content.StringProvider
 import net.appmodule.osnatelTV.R
 
 /**

@@ -212,7 +212,7 @@ open class RecordingTeaserPresenter<View : HubView>(
                         if (response.isAsync) {
                             // Removal runs asynchronously on the server, so clear the view after a delay
                             simpleTimer.schedule(3500L, object : RecallTimer.TimerCallback {
-                                override fun onTimer() {
+                                override fun onTimeout() {
                                     view?.clear()
                                 }
                             })

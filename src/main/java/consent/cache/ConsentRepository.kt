@@ -21,7 +21,7 @@ class ConsentRepository(
         val sessionInfo = sessionPrefs.getSession()
         // With no consent list in the session, this emits an empty list without calling the
         // service and leaves the cache as it is.
-        return if (sessionInfo?.getConsentList() == null) {
+        return if (sessionInfo?.consentList == null) {
             Single.just(emptyList())
         } else {
             val cached = cachedConsents
@@ -41,7 +41,7 @@ class ConsentRepository(
         }
     }
 
-    fun updateConsent(id: String?, value: String?): Single<Boolean> {
+    fun updateConsent(id: String, value: String): Single<Boolean> {
         return zapiInterface.updateConsent(id, value)
             .map { it.isSuccess }
     }

@@ -198,7 +198,7 @@ class PinPresenter(
     /**
      * The view may be detached by the time the timer fires, and then nothing is shown.
      */
-    override fun onRecall() {
+    override fun onTimeout() {
         if (view != null) {
             showPinEntryScreen()
             listener?.onPinInputCleared()

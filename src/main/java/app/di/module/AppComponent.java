@@ -5,18 +5,20 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.lanvonex.core.epg.EpgUpdateScheduler2;
 import com.lanvonex.core.util.ProgramAvailabilityChecker;
 import com.lanvonex.mobile.MobileApp;
-import com.lanvonex.mobile.cast.CastMediaManager;
-import com.lanvonex.mobile.cast.CastNotificationService;
+import com.lanvonex.core.views.VpView;
+import app.base.BaseApplication;
+import com.lanvonex.mobile.cast.CastHelper;
+import com.lanvonex.mobile.cast.CastController;
 import com.lanvonex.mobile.cast.CastOptionsProvider;
-import com.lanvonex.mobile.cast.CastSessionManager;
+import com.lanvonex.mobile.cast.CastManager;
 import com.lanvonex.mobile.cast.ZVideoIntentReceiver;
-import com.lanvonex.mobile.external.feed.ExternalFeedMapper;
-import com.lanvonex.mobile.views.image.ImageLoader;
+import com.lanvonex.core.component.external.ExternalContentService;
+import com.lanvonex.core.util.ImageUrlBuilder;
 
-import app.content.store.ContentRepository;
+import app.recording.actions.RecordingDataSource;
 import app.pin.PinRepository;
-import app.player.PlayerState;
-import app.system.NetworkTracker;
+import app.content.LegalTextBuilder;
+import app.content.NetworkStatus;
 import com.lanvonex.mobile.views.channellist.ProgramStreamInfoFactory;
 import okhttp3.OkHttpClient;
 import com.lanvonex.ssomanager.SsoManager;
@@ -32,18 +34,22 @@ import net.tortalix.ZapiErrorMapper;
     "weakerAccess"
 })
 public interface AppComponent extends NetworkChangeReceiver {
-    void injectVideoReceiver(ZVideoIntentReceiver receiver);
+    void injectReceiver(ZVideoIntentReceiver receiver);
 
-    void injectCastOptions(CastOptionsProvider provider);
+    void injectCastOptionsProvider(CastOptionsProvider provider);
 
-    void injectApp(MobileApp mobileApp);
+    void inject(MobileApp mobileApp);
+
+    void inject(VpView vpView);
+
+    void injectBaseComponent(BaseApplication baseApplication);
 
     // Getter names often differ from what they return. Callers receive the declared return type:
     // for example, getEpgCache yields a ZapiErrorMapper and getChannelService yields a
     // PinRepository.
     ProgramAvailabilityChecker getCoreUtil();
 
-    CastNotificationService getNotificationService();
+    CastController getNotificationService();
 
     EpgUpdateScheduler2 getEpgRepository3();
 
@@ -51,15 +57,15 @@ public interface AppComponent extends NetworkChangeReceiver {
 
     OkHttpClient getHttpClient();
 
-    ContentRepository getContentRepository();
+    RecordingDataSource getContentRepository();
 
     ZapiErrorMapper getEpgCache();
 
-    CastMediaManager getCastManager();
+    CastHelper getCastManager();
 
-    NetworkTracker getNetworkTracker();
+    NetworkStatus getNetworkTracker();
 
-    CastSessionManager getCastSession();
+    CastManager getCastSession();
 
     SsoManager getFeatureManager();
 
@@ -67,9 +73,9 @@ public interface AppComponent extends NetworkChangeReceiver {
 
     ProgramStreamInfoFactory getScreenNavigator();
 
-    ImageLoader getImageLoader();
+    ImageUrlBuilder getImageLoader();
 
-    ExternalFeedMapper getIntentHelper();
+    ExternalContentService getIntentHelper();
 
-    PlayerState getPlayerState();
+    LegalTextBuilder getPlayerState();
 }

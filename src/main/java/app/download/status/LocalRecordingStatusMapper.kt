@@ -30,15 +30,15 @@ class LocalRecordingStatusMapper(
      * True while the scheduled start is still in the future.
      */
     private fun isRecordingComplete(recording: OfflineLocalRecording): Boolean {
-        return isInFuture(recording.scheduledStartMs)
+        return recording.scheduledStartMs.isInFuture()
     }
 
     /**
      * True only while now lies after lpvrInfo start and before its end.
      */
     private fun isRecordingDownloading(recording:OfflineLocalRecording): Boolean {
-        val isScheduledInPast = isInPast(recording.lpvrInfo.startTime)
-        val isScheduledInFuture = isInFuture(recording.lpvrInfo.endTime)
+        val isScheduledInPast = recording.lpvrInfo.startTime.isInPast()
+        val isScheduledInFuture = recording.lpvrInfo.endTime.isInFuture()
         return isScheduledInPast && isScheduledInFuture
     }
 

@@ -77,7 +77,7 @@ class SubNavigationPresenter(
 
 		// Hand the selection to the view through the timer
 		val timerCallback: RecallTimer.TimerCallback = object : RecallTimer.TimerCallback {
-			override fun onTimerFired() {
+			override fun onTimeout() {
 				view?.onTabSelected(selectedSubNavigationTab)
 			}
 		}

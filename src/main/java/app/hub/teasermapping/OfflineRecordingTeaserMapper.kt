@@ -78,7 +78,7 @@ class OfflineRecordingTeaserMapper(
      * action.
      */
     private fun buildRecordingAction(recording: OfflineLocalRecording) =
-        if (isInPast(recording.scheduledStartMs)) {
+        if (recording.scheduledStartMs.isInPast()) {
             ActionsViewState(
                 drawableId = R.string.ic_z_play,
                 desaturateDrawable = true,

@@ -92,7 +92,7 @@ class TeaserViewStateFactory(
      * This is false when channel data is null. Otherwise availability is judged with the current
      * isConnectedOrTv value.
      */
-    private fun canPlay(channelData: ChannelData?) = channelData != null && channelFieldProvider.isAvailable(channelData, connectivityProvider.isConnectedOrTv)
+    private fun canPlay(channelData: ChannelData?) = channelData != null && channelFieldProvider.isAvailable(channelData, connectivityProvider.isConnectedOrTv())
 
     /**
      * A program counts as active once it has started, or once its recording has started.

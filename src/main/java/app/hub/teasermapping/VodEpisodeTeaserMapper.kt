@@ -2,7 +2,7 @@ package app.hub.teasermapping
 
 import app.channel.data.ChannelAvailability
 import app.channel.data.ChannelData
-import app.content.StringProvider
+import app.common.base.content.StringProvider
 import app.hub.recording.options.IsRecordingPlaying
 import app.hub.teaser.model.VodContentInfo
 import app.hub.teaser.model.VodEpisodeTeaser

@@ -7,7 +7,7 @@ import app.download.lookup.empty.AbsentCacheSource
 import app.download.lookup.empty.CacheTag
 import app.storage.lpvr.LpvrStorageManager
 import app.storage.lpvr.StubLpvrStorageManager
-import com.lanvonex.core.lpvr.offline.metadata.OfflineMetadata.OfflineMetadataFactory
+import com.lanvonex.core.lpvr.offline.metadata.OfflineMetadata.Factory as OfflineMetadataFactory
 import com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDataSourceProvider
 import com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDatabaseNameProvider
 import com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDbDataSourceFactory

@@ -74,7 +74,7 @@ abstract class Playable(
 
     val preRollDuration: Long
         get() =
-            streamInfo.paddingInfo.pre.A()
+            streamInfo.paddingInfo.pre.millis
 
     /**
      * Any stream type not listed here gets video/mp4.

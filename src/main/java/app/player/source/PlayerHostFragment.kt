@@ -6,7 +6,7 @@ import android.view.View
 import app.ui.toast.ToastFactory
 import app.base.ConfigListener
 import app.base.PlayerLifecycleListener
-import app.tv.core.base.AnalyticsTracker
+import app.base.core.fragment.AnalyticsTracker
 import app.content.AlertDialogPresenter
 import youth.pin.PinAttemptState
 import youth.pin.PinBlockedState
@@ -41,8 +41,8 @@ abstract class PlayerHostFragment : AnalyticsTracker(), PlayerHostView, PinEntry
     /**
      * Reading this before injection throws, because playerHostPresenter is lateinit.
      */
-    override val presenter: PlayerLifecycleListener?
-        get() = playerHostPresenter
+    override fun getPresenter(): PlayerLifecycleListener?
+        = playerHostPresenter
 
     override fun onVodEpisodeWatchIntent(
         vodEpisodePlayableData: VodEpisodePlayableData,

@@ -41,7 +41,7 @@ class NetworkChangeReceiver(
         startInMillis: Long,
         recordingInfo: RecordingInfo?,
         programRecorderInfo: ProgramRecorderInfo?
-    ) = isInFuture(plusOneMinute(startInMillis)) && hasRecording(recordingInfo, programRecorderInfo)
+    ) = startInMillis.plusOneMinute().isInFuture() && hasRecording(recordingInfo, programRecorderInfo)
 
     /**
      * Needs the start in the past and the end in the future, plus a recording.
@@ -51,7 +51,7 @@ class NetworkChangeReceiver(
         endInMillis: Long,
         recordingInfo: RecordingInfo?,
         programRecorderInfo: ProgramRecorderInfo?
-    ) = isInPast(startInMillis) && isInFuture(endInMillis) && hasRecording(
+    ) = startInMillis.isInPast() && endInMillis.isInFuture() && hasRecording(
         recordingInfo,
         programRecorderInfo
     )

@@ -5,7 +5,7 @@ import android.content.ContentValues
 import android.net.Uri
 import app.content.CountProjection
 import app.content.RecordingCursors
-import app.content.RecordingProvider
+import app.content.RecordingUris
 import app.rx.schedulers.SchedulerProvider
 import com.lanvonex.core.model.RecordingInfo
 import com.squareup.sqlbrite3.QueryObservable
@@ -14,13 +14,13 @@ import io.reactivex.Observable
 
 /**
  * Local recording store, reached through the ContentResolver at
- * RecordingProvider.Recordings.CONTENT_URI.
+ * RecordingUris.CONTENT_URI.
  */
 class RecordingDataSource(
     private val contentResolver: ContentResolver
 ) {
 
-    val contentUri: Uri get() = RecordingProvider.Recordings.CONTENT_URI
+    val contentUri: Uri get() = RecordingUris.CONTENT_URI
 
     /**
      * Defaults list the newest start first and run the query on the io scheduler.
@@ -30,7 +30,7 @@ class RecordingDataSource(
         selection: String? = null,
         sortOrder: String = "start DESC",
         projection: Array<String>? = null
-    ): QueryObservable = SqlBrite.Builder().build().wrapContentProvider(contentResolver, SchedulerProvider.ioScheduler())
+    ): QueryObservable = SqlBrite.Builder().build().wrapContentProvider(contentResolver, SchedulerProvider.ioScheduler)
         .createQuery(uri, projection, selection, null, sortOrder, false)
 
     /**
@@ -53,19 +53,19 @@ class RecordingDataSource(
             // The content query is skipped and one empty list is emitted.
             Observable.just(emptyList())
         } else {
-            queryRecordingsWith(RecordingProvider.Recordings.withProgramId(programId))
+            queryRecordingsWith(RecordingUris.programUri(programId))
         }
     }
 
     fun getRecordingsById(recordingId: Long): Observable<List<RecordingInfo>> =
-        queryRecordingsWith(RecordingProvider.Recordings.withId(recordingId))
+        queryRecordingsWith(RecordingUris.recordingUri(recordingId))
 
     /**
      * Uses the count projection instead of full recording rows.
      */
     fun getRecordingCount(): Observable<Int> =
         query(projection = CountProjection.COUNT_PROJECTION)
-            .mapToOne { RecordingCursors.recordingNumber(it) }
+            .mapToOne { RecordingCursors.readCount(it) }
 
     fun deleteRecording(id: Long) {
         // The id goes into an IN clause, for example 42 gives "id IN (42)".
@@ -89,7 +89,7 @@ class RecordingDataSource(
 
         val values = toContentValues(recording)
 
-        return contentResolver.insert(RecordingProvider.Recordings.CONTENT_URI, values)
+        return contentResolver.insert(RecordingUris.CONTENT_URI, values)
     }
 
     companion object {

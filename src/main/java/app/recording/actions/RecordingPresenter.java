@@ -10,7 +10,7 @@ import app.channel.data.ChannelAvailability;
 import app.channel.data.ChannelData;
 import app.channel.data.ChannelStore;
 import app.content.LocalBroadcaster;
-import app.content.StringProvider;
+import app.common.base.content.StringProvider;
 import app.localrecording.tracking.CollidingRecordingsRepository;
 import app.localrecording.tracking.FetchRemoteRecordingUseCase;
 import app.localrecording.tracking.RemoveLocalRecordingUseCase;

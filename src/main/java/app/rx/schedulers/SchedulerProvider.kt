@@ -33,6 +33,9 @@ class SchedulerProvider {
 
         val singleScheduler: Scheduler
             get() = if (trampolineEnabled) Schedulers.trampoline() else Schedulers.single()
+
+        @JvmStatic fun io(): Scheduler = ioScheduler
+        @JvmStatic fun mainThread(): Scheduler = mainScheduler
     }
 
     /**

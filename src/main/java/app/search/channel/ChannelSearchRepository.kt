@@ -92,7 +92,7 @@ class ChannelSearchRepository(
      * Visibility depends on connectivity: isConnectedOrTv is passed into the availability check.
      */
     private fun isVisible(channel: ChannelData?): Boolean {
-        val isConnected = connectivityProvider.isConnectedOrTv
+        val isConnected = connectivityProvider.isConnectedOrTv()
         val isAvailable = channelFieldProvider.isAvailable2(channel, isConnected)
         return isAvailable
     }

@@ -3,18 +3,18 @@ package app.sso.di;
 import com.lanvonex.ssomanager.provider.amazon.AmazonSdkWrapper;
 
 public final class AmazonAuthorizerFactory implements dagger.internal.Factory<AmazonSdkWrapper> {
-  private final AmazonModule module;
+  private final SsoProviderFactory module;
 
-  public AmazonAuthorizerFactory(AmazonModule module) {
+  public AmazonAuthorizerFactory(SsoProviderFactory module) {
     this.module = module;
   }
 
-  public static dagger.internal.Factory<AmazonSdkWrapper> create(AmazonModule module) {
+  public static dagger.internal.Factory<AmazonSdkWrapper> create(SsoProviderFactory module) {
     return new AmazonAuthorizerFactory(module);
   }
 
   /**
-   * Supplies the AmazonSdkWrapper from AmazonModule, with the same non-null message as the other
+   * Supplies the AmazonSdkWrapper from SsoProviderFactory, with the same non-null message as the other
    * module factories.
    */
   @Override

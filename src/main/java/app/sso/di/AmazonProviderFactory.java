@@ -3,18 +3,18 @@ package app.sso.di;
 import com.lanvonex.ssomanager.provider.amazon.RequestContextFactory;
 
 public final class AmazonProviderFactory implements dagger.internal.Factory<RequestContextFactory> {
-  private final AmazonModule module;
+  private final SsoProviderFactory module;
 
-  public AmazonProviderFactory(AmazonModule module) {
+  public AmazonProviderFactory(SsoProviderFactory module) {
     this.module = module;
   }
 
-  public static dagger.internal.Factory<RequestContextFactory> create(AmazonModule module) {
+  public static dagger.internal.Factory<RequestContextFactory> create(SsoProviderFactory module) {
     return new AmazonProviderFactory(module);
   }
 
   /**
-   * Supplies the RequestContextFactory from AmazonModule. A null result is flagged by the message
+   * Supplies the RequestContextFactory from SsoProviderFactory. A null result is flagged by the message
    * passed along.
    */
   @Override

@@ -14,7 +14,7 @@ public final class ClientIdFactory implements Factory<String> {
   public String get() {
     // The value comes from provideGoogleScope. A null there throws NullPointerException here
     // rather than reaching consumers.
-    return Preconditions.requireNonNull(module.provideGoogleScope(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.requireNonNull(module.getGoogleScope(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<String> create(GoogleModule module) {

@@ -155,7 +155,7 @@ public final class DaggerSsoComponent implements SsoComponent {
   }
 
   private static final class SsoComponentBuilder implements Builder {
-    private AmazonModule amazonModule;
+    private SsoProviderFactory amazonModule;
 
     private GoogleModule googleModule;
 
@@ -176,7 +176,7 @@ public final class DaggerSsoComponent implements SsoComponent {
     @Override
     public SsoComponent build() {
       if (amazonModule == null) {
-        this.amazonModule = new AmazonModule();
+        this.amazonModule = new SsoProviderFactory();
       }
       if (googleModule == null) {
         this.googleModule = new GoogleModule();

@@ -5,7 +5,7 @@ import com.lanvonex.ssomanager.SsoConfig
 import com.facebook.AccessToken
 import com.lanvonex.ssomanager.provider.ResponseMapper
 import com.lanvonex.ssomanager.provider.SsoEvent
-import com.lanvonex.ssomanager.provider.SsoProvider
+import com.lanvonex.ssomanager.provider.SsoProvider2 as SsoProvider
 import com.lanvonex.ssomanager.provider.facebook.AccessTokenMapper
 import com.lanvonex.ssomanager.provider.facebook.DisabledFacebookSso
 import com.lanvonex.ssomanager.provider.facebook.FacebookSsoProvider

@@ -2,11 +2,11 @@ package app.sso.di
 
 import androidx.annotation.Nullable
 import com.lanvonex.ssomanager.SsoConfig
-import app.common.sso.result.ZError
+import com.lanvonex.ssomanager.model.ZError
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.lanvonex.ssomanager.provider.ResponseMapper
 import com.lanvonex.ssomanager.provider.SsoEvent
-import com.lanvonex.ssomanager.provider.SsoProvider
+import com.lanvonex.ssomanager.provider.SsoProvider2 as SsoProvider
 import com.lanvonex.ssomanager.provider.google.GoogleResponseMapper
 import com.lanvonex.ssomanager.provider.google.GoogleSsoErrorWrapper
 import com.lanvonex.ssomanager.provider.google.GoogleSsoProvider

@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.annotation.Nullable
 import com.lanvonex.ssomanager.GoogleSsoConfig
 import com.lanvonex.ssomanager.SsoConfig
-import app.common.sso.result.ZError
+import com.lanvonex.ssomanager.model.ZError
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.lanvonex.ssomanager.provider.ResponseMapper
 import com.lanvonex.ssomanager.provider.SsoEvent
-import com.lanvonex.ssomanager.provider.SsoProvider
+import com.lanvonex.ssomanager.provider.SsoProvider2 as SsoProvider
 import com.lanvonex.ssomanager.provider.google.onetap.CredentialsResultMapper
 import com.lanvonex.ssomanager.provider.google.onetap.GoogleOneTapError
 import com.lanvonex.ssomanager.provider.google.onetap.GoogleOneTapSsoProvider

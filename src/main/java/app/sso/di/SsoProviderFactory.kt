@@ -9,7 +9,7 @@ import com.amazon.identity.auth.device.api.authorization.AuthorizeResult
 import com.amazon.identity.auth.device.api.authorization.ProfileScope
 import com.amazon.identity.auth.device.api.authorization.Scope
 import com.lanvonex.ssomanager.provider.ResponseMapper
-import com.lanvonex.ssomanager.provider.SsoProvider
+import com.lanvonex.ssomanager.provider.SsoProvider2 as SsoProvider
 import com.lanvonex.ssomanager.provider.amazon.AmazonSdkWrapper
 import com.lanvonex.ssomanager.provider.amazon.AmazonSsoProvider
 import com.lanvonex.ssomanager.provider.amazon.AuthorizeResultMapper
@@ -61,7 +61,7 @@ class SsoProviderFactory {
         config: SsoConfig,
         amazonSdkWrapper: AmazonSdkWrapper,
         amazonRequestContextWrapper: RequestContextFactory,
-        scopes: Array<out Scope>,
+        scopes: Array<Scope>,
         responseMapper: ResponseMapper<AuthorizeResult, AuthError>,
         lifecycle: Lifecycle
     ): SsoProvider {

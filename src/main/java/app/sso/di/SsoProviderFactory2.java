@@ -13,11 +13,11 @@ import com.lanvonex.ssomanager.provider.amazon.AmazonSdkWrapper;
 import com.lanvonex.ssomanager.provider.amazon.RequestContextFactory;
 
 /**
- * Builds the Amazon SsoProvider2 through AmazonModule from the context, the config and five
+ * Builds the Amazon SsoProvider2 through SsoProviderFactory from the context, the config and five
  * Amazon-specific inputs.
  */
 public final class SsoProviderFactory2 implements dagger.internal.Factory<SsoProvider2> {
-  private final AmazonModule module;
+  private final SsoProviderFactory module;
 
   private final javax.inject.Provider<Context> context;
 
@@ -33,7 +33,7 @@ public final class SsoProviderFactory2 implements dagger.internal.Factory<SsoPro
 
   private final javax.inject.Provider<androidx.lifecycle.Lifecycle> lifecycleOwner;
 
-  public SsoProviderFactory2(AmazonModule module, javax.inject.Provider<Context> context,
+  public SsoProviderFactory2(SsoProviderFactory module, javax.inject.Provider<Context> context,
       javax.inject.Provider<SsoConfig> config, javax.inject.Provider<AmazonSdkWrapper> amazonSdkWrapper,
       javax.inject.Provider<RequestContextFactory> requestContextFactory, javax.inject.Provider<Scope[]> scopes,
       javax.inject.Provider<ResponseMapper<AuthorizeResult, AuthError>> amazonAuthResult,
@@ -48,7 +48,7 @@ public final class SsoProviderFactory2 implements dagger.internal.Factory<SsoPro
     this.lifecycleOwner = lifecycleOwner;
   }
 
-  public static dagger.internal.Factory<SsoProvider2> create(AmazonModule module, javax.inject.Provider<Context> context,
+  public static dagger.internal.Factory<SsoProvider2> create(SsoProviderFactory module, javax.inject.Provider<Context> context,
       javax.inject.Provider<SsoConfig> config, javax.inject.Provider<AmazonSdkWrapper> amazonSdkWrapper,
       javax.inject.Provider<RequestContextFactory> requestContextFactory, javax.inject.Provider<Scope[]> scopes,
       javax.inject.Provider<ResponseMapper<AuthorizeResult, AuthError>> amazonAuthResult,

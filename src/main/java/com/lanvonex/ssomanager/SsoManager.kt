@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.util.Predicate
 import app.sso.di.DaggerSsoComponent
-import app.common.sso.result.AuthResult
+import com.lanvonex.ssomanager.model.AuthResult
 import com.lanvonex.ssomanager.provider.SsoEvent
-import com.lanvonex.ssomanager.provider.SsoProvider
+import com.lanvonex.ssomanager.provider.SsoProvider2 as SsoProvider
 import dagger.Lazy
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -1,6 +1,6 @@
 package app.hub.recording.options
 
-import app.content.StringProvider
+import app.common.base.content.StringProvider
 import app.hub.teaser.model.ProviderTeaser
 import app.hub.teaser.model.TeaserModel
 import net.appmodule.osnatelTV.R

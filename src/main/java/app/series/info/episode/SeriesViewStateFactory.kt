@@ -3,7 +3,7 @@ package app.series.info.episode
 import android.content.res.Resources
 import app.channel.data.ChannelAvailability
 import app.channel.data.ChannelData
-import app.content.StringProvider
+import app.common.base.content.StringProvider
 import app.hub.recording.options.IsRecordingPlaying
 import app.hub.teaser.model.RecordingViewStateData
 import app.storage2.SessionManager

@@ -32,7 +32,7 @@ class EpgUpdateWorker(
         val end = inputData.getLong("end", 0)
         val sendUpdateBroadcast = inputData.getBoolean("send_broadcast", false)
         val resetJson = inputData.getBoolean("reset_json", false)
-        val param = UpdateEpgUseCase.UpdateEpgParams(start, end, sendUpdateBroadcast, resetJson)
+        val param = UpdateEpgUseCase.Params(start, end, sendUpdateBroadcast, resetJson)
         useCase.execute(param)
     }
 

@@ -20,7 +20,7 @@ class UpdateEpgUseCase constructor(
         val resetJson: Boolean
     )
 
-    companion object
+    companion object;
 
     private fun sendPowerGuideBroadcast(
         params: Params,

@@ -37,8 +37,8 @@ class AdjustTracking(
      */
     init {
         disposables.add(appPrefs.adjustTrackingEnabledObservable()
-            .subscribeOn(SchedulerProvider.subscribeScheduler())
-            .observeOn(SchedulerProvider.observeScheduler())
+            .subscribeOn(SchedulerProvider.ioScheduler)
+            .observeOn(SchedulerProvider.mainScheduler)
             .subscribe(Consumer { setAdjustEnabled(it) }, AdjustTrackingErrorLogger))
     }
 

@@ -4,5 +4,5 @@ package com.lanvonex.core.tracking
  * Log tag taken from AdjustTracking's simple class name.
  */
 internal object AdjustTrackingLogTag {
-    val tag: String = AdjustTracking::class.java.simpleName
+    fun getTag(): String = AdjustTracking::class.java.simpleName
 }

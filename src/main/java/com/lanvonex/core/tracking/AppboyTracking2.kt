@@ -79,7 +79,7 @@ internal class AppboyTracking2(
     }
 
     override fun trackPurchase(sku: String) {
-        val countryCode = trackingValues.aliasedCountryCode
+        val countryCode = trackingValues.getAliasedCountryCode()
         // Purchases are logged only when an aliased country code is set. The sku itself is not
         // sent.
         if (countryCode.isNullOrEmpty()) {

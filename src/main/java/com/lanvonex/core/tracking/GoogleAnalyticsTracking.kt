@@ -63,16 +63,16 @@ internal class GoogleAnalyticsTracking(
     override fun trackSsoLogin(provider: SsoProvider?, success: Boolean) {
         val screen: Tracking.TrackingObject? = if (success) {
             when (provider) {
-                null -> Tracking.Screen.Login.SUCCESS
-                SsoProvider.GOOGLE -> Tracking.Screen.GoogleLogin.SUCCESS
-                SsoProvider.FACEBOOK -> Tracking.Screen.FacebookLogin.SUCCESS
+                null -> Tracking.Screen.LOGIN.success
+                SsoProvider.GOOGLE -> Tracking.Screen.GOOGLE_LOGIN.success
+                SsoProvider.FACEBOOK -> Tracking.Screen.FACEBOOK_LOGIN.success
                 else -> null
             }
         } else {
             when (provider) {
-                null -> Tracking.Screen.Login.FAILURE
-                SsoProvider.GOOGLE -> Tracking.Screen.GoogleLogin.FAILURE
-                SsoProvider.FACEBOOK -> Tracking.Screen.FacebookLogin.FAILURE
+                null -> Tracking.Screen.LOGIN.failure
+                SsoProvider.GOOGLE -> Tracking.Screen.GOOGLE_LOGIN.failure
+                SsoProvider.FACEBOOK -> Tracking.Screen.FACEBOOK_LOGIN.failure
                 else -> null
             }
         }
@@ -110,16 +110,16 @@ internal class GoogleAnalyticsTracking(
     override fun trackSsoSignup(provider: SsoProvider?, success: Boolean) {
         val screen: Tracking.TrackingObject? = if (success) {
             when (provider) {
-                null -> Tracking.Screen.Signup.SUCCESS
-                SsoProvider.GOOGLE -> Tracking.Screen.GoogleSignup.SUCCESS
-                SsoProvider.FACEBOOK -> Tracking.Screen.FacebookSignup.SUCCESS
+                null -> Tracking.Screen.SIGNUP.success
+                SsoProvider.GOOGLE -> Tracking.Screen.GOOGLE_SIGNUP.success
+                SsoProvider.FACEBOOK -> Tracking.Screen.FACEBOOK_SIGNUP.success
                 else -> null
             }
         } else {
             when (provider) {
-                null -> Tracking.Screen.Signup.FAILURE
-                SsoProvider.GOOGLE -> Tracking.Screen.GoogleSignup.FAILURE
-                SsoProvider.FACEBOOK -> Tracking.Screen.FacebookSignup.FAILURE
+                null -> Tracking.Screen.SIGNUP.failure
+                SsoProvider.GOOGLE -> Tracking.Screen.GOOGLE_SIGNUP.failure
+                SsoProvider.FACEBOOK -> Tracking.Screen.FACEBOOK_SIGNUP.failure
                 else -> null
             }
         }
@@ -130,25 +130,25 @@ internal class GoogleAnalyticsTracking(
      * The counts are written on the io scheduler and read whenever a hit is built.
      */
     init {
-        val flaggedChannels = channelsDataSource.flaggedChannels
-        val schedulers = SchedulerProvider.factory
+        val flaggedChannels = channelsDataSource.getFlaggedChannels()
+        val schedulers = SchedulerProvider.Companion
 
         disposables.add(flaggedChannels
-            .subscribeOn(schedulers.isTrampoline())
-            .observeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.ioScheduler)
+            .observeOn(schedulers.mainScheduler)
             .subscribe({ favoriteChannels ->
                 favoriteChannelCount = favoriteChannels.size }, FavoriteChannelErrorHandler))
 
         disposables.add(recordingDataSource.getAllRecordings()
-            .subscribeOn(schedulers.isTrampoline())
-            .observeOn(schedulers.ioScheduler)
+            .subscribeOn(schedulers.ioScheduler)
+            .observeOn(schedulers.mainScheduler)
             .subscribe({ recordings -> recordingCount = recordings.size }, RecordingsErrorHandler))
 
         // Each emission of the preference is applied to both Google Analytics and Firebase, so the
         // setting switches them together.
-        disposables.add(appPrefs.getAnalyticsTrackingEnabledObservable()
-            .subscribeOn(schedulers.isTrampoline())
-            .observeOn(schedulers.ioScheduler)
+        disposables.add(appPrefs.analyticsTrackingEnabledObservable()
+            .subscribeOn(schedulers.ioScheduler)
+            .observeOn(schedulers.mainScheduler)
             .subscribe({ enabled ->
                 setGoogleAnalyticsEnabled(enabled)
                 setFirebaseAnalyticsEnabled(enabled)
@@ -211,13 +211,13 @@ internal class GoogleAnalyticsTracking(
      * Event hits carry only the fixed session dimensions, with no extra map.
      */
     private fun createEventBuilder(): HitBuilders.EventBuilder {
-        val builder = googleAnalyticsProvider.eventBuilder
+        val builder = googleAnalyticsProvider.provideHitBuilder()
         applyCustomDimensions(builder, null)
         return builder
     }
 
     private fun createScreenViewBuilder(customDimensions: Map<Int, String>?): HitBuilders.ScreenViewBuilder {
-        val builder = googleAnalyticsProvider.screenViewBuilder
+        val builder = googleAnalyticsProvider.provideExceptionParser()
         applyCustomDimensions(builder, customDimensions)
         return builder
     }
@@ -293,19 +293,19 @@ internal class GoogleAnalyticsTracking(
     private fun applyCustomDimensions(builder: HitBuilders.HitBuilder<*>, customDimensions: Map<Int, String>?) {
         val adsLabel = trackingValues.adsStatus()
         val favoriteChannelLabel = trackingValues.favoriteChannelsLabel()
-        val appModeLabel = trackingValues.appMode
-        val broadcastPageId = trackingValues.broadcastPageId
-        val startPageId = trackingValues.startPageId
-        val vodPageId = trackingValues.vodPageId
-        val recordingsPageId = trackingValues.recordingsPageId
-        val language = trackingValues.language
-        val serviceRegionCountry = trackingValues.serviceRegionCountry
+        val appModeLabel = trackingValues.getAppMode()
+        val broadcastPageId = trackingValues.getBroadcastPageId()
+        val startPageId = trackingValues.getStartPageId()
+        val vodPageId = trackingValues.getVodPageId()
+        val recordingsPageId = trackingValues.getRecordingsPageId()
+        val language = trackingValues.getLanguage()
+        val serviceRegionCountry = trackingValues.getServiceRegionCountry()
         // Both counts are the last values seen by the init subscriptions, not fresh reads.
         val favoriteChannelCount = favoriteChannelCount.toString()
-        val privileges = trackingValues.isPaid
-        val maxPlaylistSize = trackingValues.maxPlaylistSize
+        val privileges = trackingValues.isPaid()
+        val maxPlaylistSize = trackingValues.getMaxPlaylistSize()
         val recordingCount = recordingCount.toString()
-        val ivomAvailable = trackingValues.isLoggedIn
+        val ivomAvailable = trackingValues.isLoggedIn()
         val seriesAvailable  = trackingValues.isSeriesRecordingEligible()
 
         builder.setCustomDimension(2, adsLabel)

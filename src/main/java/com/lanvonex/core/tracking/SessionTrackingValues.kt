@@ -1,7 +1,7 @@
 package com.lanvonex.core.tracking
 
 import app.base.AppPreferences
-import app.core.base.storage.SessionManager
+import app.storage2.SessionManager
 
 /**
  * Wrapper for global tracking values from [SessionManager].

@@ -1,22 +1,22 @@
 package com.lanvonex.core.tracking;
 
 import app.base.AppPreferences;
-import app.common.base.session.SessionStore;
+import app.storage2.SessionManager;
 
 import inject.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class TrackerFactory implements Factory<SessionTrackingValues> {
-    private final Provider<SessionStore> apiProvider;
+    private final Provider<SessionManager> apiProvider;
     private final Provider<AppPreferences> sessionProvider;
 
-    public TrackerFactory(Provider<SessionStore> provider, Provider<AppPreferences> provider2) {
+    public TrackerFactory(Provider<SessionManager> provider, Provider<AppPreferences> provider2) {
         this.apiProvider = provider;
         this.sessionProvider = provider2;
     }
 
-    public static Factory<SessionTrackingValues> create(Provider<SessionStore> provider, Provider<AppPreferences> provider2) {
+    public static Factory<SessionTrackingValues> create(Provider<SessionManager> provider, Provider<AppPreferences> provider2) {
         return new TrackerFactory(provider, provider2);
     }
 

@@ -80,7 +80,7 @@ class TrackingDispatcher(private val trackingReporters: Set<@JvmSuppressWildcard
                 null,
                 Tracking.Feature.ZAPI_ERROR,
                 Tracking.TrackingObject(handleAction),
-                errorResponse.errorCode.toString(),
+                errorResponse.internalCode.toString(),
                 null,
                 null)
     }

@@ -1,7 +1,7 @@
 package com.lanvonex.core.util
 
 import android.net.Uri
-import app.shared.core.prefs.SessionManager
+import app.storage2.SessionManager
 import com.google.common.collect.ImmutableList
 import com.lanvonex.core.model.BrandLogoDimension
 import com.lanvonex.core.model.LogoBackColor

@@ -13,16 +13,16 @@ public final class CookieSessionFactory implements Factory<CookieSyncHelper> {
     private final Provider<PersistentCookieJar> cookieJarProvider;
     private final Provider<ApiUrlProvider> settingsProvider;
     private final Provider<AppPreferences> sessionProvider;
-    private final Provider<i.v> serviceProvider;
+    private final Provider<okhttp3.JavaNetCookieJar> serviceProvider;
 
-    public CookieSessionFactory(Provider<PersistentCookieJar> provider, Provider<i.v> provider2, Provider<ApiUrlProvider> provider3, Provider<AppPreferences> provider4) {
+    public CookieSessionFactory(Provider<PersistentCookieJar> provider, Provider<okhttp3.JavaNetCookieJar> provider2, Provider<ApiUrlProvider> provider3, Provider<AppPreferences> provider4) {
         this.cookieJarProvider = provider;
         this.serviceProvider = provider2;
         this.settingsProvider = provider3;
         this.sessionProvider = provider4;
     }
 
-    public static Factory<CookieSyncHelper> create(Provider<PersistentCookieJar> provider, Provider<i.v> provider2, Provider<ApiUrlProvider> provider3, Provider<AppPreferences> provider4) {
+    public static Factory<CookieSyncHelper> create(Provider<PersistentCookieJar> provider, Provider<okhttp3.JavaNetCookieJar> provider2, Provider<ApiUrlProvider> provider3, Provider<AppPreferences> provider4) {
         return new CookieSessionFactory(provider, provider2, provider3, provider4);
     }
 

@@ -5,7 +5,7 @@ import app.content.ApiUrlProvider
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 
 class CookieSyncHelper(private val persistentCookieJar: PersistentCookieJar,
-                       private val javaNetCookieJar: i.v,
+                       private val javaNetCookieJar: okhttp3.JavaNetCookieJar,
                        private val zapiUrlProvider: ApiUrlProvider,
                        private val appPrefs: AppPreferences) {
     /**

@@ -2,7 +2,7 @@ package com.lanvonex.core.util
 
 import android.content.res.Resources
 import app.content.NetworkStatus
-import app.shared.core.prefs.SessionManager
+import app.storage2.SessionManager
 import net.appmodule.osnatelTV.R
 
 class ImageUrlBuilder constructor(
@@ -84,17 +84,17 @@ class ImageUrlBuilder constructor(
     }
 
     private val posterSize: String
-        get() = if (connectivityProvider.isConnectedOrTv) "480x270" else "320x180"
+        get() = if (connectivityProvider.isConnectedOrTv()) "480x270" else "320x180"
 
     private val logoSize: String
-        get() = if (connectivityProvider.isConnectedOrTv) "105x60" else "105x60"
+        get() = if (connectivityProvider.isConnectedOrTv()) "105x60" else "105x60"
 
     /**
      * Uses "480x272" when connected or on TV and "320x180" otherwise, the same sizes as LIVE_HIGH
      * and LIVE_LOW.
      */
     private val previewSize
-        get() = when (connectivityProvider.isConnectedOrTv) {
+        get() = when (connectivityProvider.isConnectedOrTv()) {
             true -> "480x272"
             false -> "320x180"
         }

@@ -2,8 +2,8 @@ package com.lanvonex.core.util
 
 import app.channel.data.ChannelAvailability
 import app.channel.data.ChannelData
-import app.shared.core.providers.StringProvider
-import app.shared.core.prefs.SessionManager
+import app.common.base.content.StringProvider
+import app.storage2.SessionManager
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.DiscreteTimeShow
 import com.lanvonex.core.model.ProgramBaseInfo
@@ -43,7 +43,7 @@ class ProgramAvailabilityChecker constructor(
      * @param time a long representing time in milliseconds.
      * @return true when time happened on future devices's time, false otherwise.
      */
-    fun isWithinWindow(time: Long): Boolean = isInFuture(time)
+    fun isWithinWindow(time: Long): Boolean = time.isInFuture()
 
     /**
      * @param programInfo to check if it can be recorded.
@@ -63,7 +63,7 @@ class ProgramAvailabilityChecker constructor(
         return if (channelData == null || programInfo == null) {
             false
         } else channelFieldProvider.hasAvailableQuality(channelData)
-            && isInFuture(programInfo.recordingUntilInMillis)
+            && programInfo.recordingUntilInMillis.isInFuture()
             && isRecordingScheduled(programInfo)
     }
 
@@ -79,7 +79,7 @@ class ProgramAvailabilityChecker constructor(
             false
         } else channelFieldProvider.hasAvailableQuality(channelData)
             && !replayableShow.isBlackout
-            && isPastAfterMinute(replayableShow.startInMillis)
+            && replayableShow.startInMillis.isPastAfterMinute()
             && isReplayWindowOpen(replayableShow)
     }
 
@@ -113,12 +113,12 @@ class ProgramAvailabilityChecker constructor(
         // A missing session or a non-positive earliest start closes the window. Both conditions
         // apply along with replayUntil lying in the future.
         return (sessionInfo != null
-            && isInFuture(replayableShow.replayUntilInMillis)
+            && replayableShow.replayUntilInMillis.isInFuture()
             && sessionInfo.replayEarliestStartTimeInMillis > 0
-            && isBefore(sessionInfo.replayEarliestStartTimeInMillis, replayableShow.endInMillis))
+            && sessionInfo.replayEarliestStartTimeInMillis.isBefore(replayableShow.endInMillis))
     }
 
-    fun isBeforeNow(time: Long): Boolean = isPastAfterMinute(time)
+    fun isBeforeNow(time: Long): Boolean = time.isPastAfterMinute()
 
     /**
      * Stricter than hasReplayAccess: only AVAILABLE counts, and a missing session gives false.
@@ -149,7 +149,7 @@ class ProgramAvailabilityChecker constructor(
     /**
      * The start bound is inclusive through isNow; the end must still be in the future.
      */
-    private fun isPlayableInterval(start: Long, end: Long): Boolean = (isInPast(start) || isNow(start)) && isInFuture(end)
+    private fun isPlayableInterval(start: Long, end: Long): Boolean = (start.isInPast() || start.isNow()) && end.isInFuture()
 
     /**
      * @param programBaseInfo the ProgramBaseInfo object.

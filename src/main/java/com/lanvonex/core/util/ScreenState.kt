@@ -5,5 +5,5 @@ sealed class ScreenState {
     /**
      * The flag records whether the screen size should be checked.
      */
-    data class None(val checkScreenSize: Boolean) : ScreenState()
+    data class NoneState(val checkScreenSize: Boolean) : ScreenState()
 }

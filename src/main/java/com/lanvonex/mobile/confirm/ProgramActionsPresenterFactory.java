@@ -12,7 +12,7 @@ import app.base.DefaultBrandConfig;
 import app.common.core.channel.ChannelRepository;
 import app.common.core.channel.ChannelTitleFormatter;
 import app.content.LocalBroadcaster;
-import app.common.core.content.StringProvider;
+import app.common.base.content.StringProvider;
 import app.localrecording.tracking.CollidingRecordingsRepository;
 import app.localrecording.tracking.FetchRemoteRecordingUseCase;
 import app.localrecording.tracking.RemoveLocalRecordingUseCase;

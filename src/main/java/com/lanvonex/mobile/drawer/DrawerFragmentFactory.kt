@@ -1,7 +1,7 @@
 package com.lanvonex.mobile.drawer
 
 import app.hub.HubProvider
-import app.common.core.fragment.BaseFragment
+import app.base.core.fragment.AnalyticsTracker as BaseFragment
 import com.lanvonex.mobile.components.channel.ChannelsFragment
 import com.lanvonex.mobile.components.guide.GuideTabFragment
 import com.lanvonex.mobile.components.livepreview.LivePreviewNavFragment

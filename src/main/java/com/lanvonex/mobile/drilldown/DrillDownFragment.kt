@@ -99,7 +99,7 @@ class DrillDownFragment
         return R.layout.fragment_drill_down2
     }
 
-    override fun injectComponent(fragmentComponent: FragmentInjector) {
+    override fun inject(fragmentComponent: FragmentInjector) {
         fragmentComponent.injectViewModel(this)
     }
 

@@ -162,7 +162,7 @@ class MobilePlayerFragment : PlayerHostFragment() {
         view?.findViewById<MobilePlayerView>(ViewIds.vp)?.onDetachCleanup()
     }
 
-    protected override fun layoutId(): Int {
+    protected override fun getLayoutResId(): Int {
         return R.layout.fragment_vp
     }
 
@@ -323,7 +323,7 @@ class MobilePlayerFragment : PlayerHostFragment() {
         vpView.updateTimeshift()
     }
 
-    override fun injectDependencies(fragmentComponent: FragmentInjector) {
+    override fun inject(fragmentComponent: FragmentInjector) {
         // The lateinit fields above are filled here, so reading any of them before injection
         // throws.
         fragmentComponent.injectFragment(this)

@@ -329,7 +329,7 @@ class HubFragment : DrawerFragment(),
 
     //endregion
 
-    override fun injectFragmentComponent(fragmentComponent: FragmentInjector) {
+    override fun inject(fragmentComponent: FragmentInjector) {
         // readArguments must run first: it fills the lateinit `hub` that HubModule is built from,
         // and reading `hub` before that throws UninitializedPropertyAccessException.
         readArguments()
@@ -795,7 +795,7 @@ class HubFragment : DrawerFragment(),
         }
     }
 
-    override fun getDefaultTrackingLabel(): TrackingObject? = null
+    override fun getTrackingObject(): TrackingObject? = null
 
     // position among the hub items, ads not counted
     private fun findItemPosition(id: String) = hubAdapter.currentList

@@ -16,7 +16,7 @@ class UpsellFragment : DrawerFragment() {
 
     private var listener: UpsellFragmentListener? = null
 
-    override fun injectComponent(fragmentComponent: FragmentInjector) {
+    override fun inject(fragmentComponent: FragmentInjector) {
         fragmentComponent.injectPlayerItem(this)
     }
 

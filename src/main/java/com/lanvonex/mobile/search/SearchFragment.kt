@@ -16,7 +16,7 @@ import app.base.ViewIds
 import app.channel.data.ChannelAvailability
 import app.content.AlertDialogPresenter
 import app.content.LocaleHelper
-import app.common.core.di.component.FragmentComponent
+import app.di.component.FragmentInjector as FragmentComponent
 import app.search.SearchPresenter
 import app.search.SearchResult
 import app.search.SearchView2
@@ -60,14 +60,14 @@ class SearchFragment : DrawerFragment(), SearchView2 {
         return R.layout.fragment_search_results
     }
 
-    override fun injectComponent(component: FragmentComponent) {
+    override fun inject(component: FragmentComponent) {
         component.injectSearchFragment(this)
     }
 
-    override val drawerPosition: Int
-        get() = R.string.search
-    override val trackingObject: Tracking.TrackingObject
-        get() = Tracking.Screen.Search
+    override fun getDrawerPosition(): Int
+        = R.string.search
+    override fun getTrackingObject(): Tracking.TrackingObject
+        = Tracking.Screen.Search
 
     override fun getDrawerItem(): Void? {
         return null as Void?

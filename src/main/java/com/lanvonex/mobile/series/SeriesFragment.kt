@@ -112,8 +112,8 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Series
         host = null
     }
 
-    protected override val layoutId: Int
-        get() = R.layout.fragment_series
+    protected override fun getLayoutResId(): Int
+        = R.layout.fragment_series
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -127,7 +127,7 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Series
         updateImageLayout()
     }
 
-    protected override fun injectComponent(fragmentComponent: FragmentInjector) {
+    protected override fun inject(fragmentComponent: FragmentInjector) {
         // The arguments must be the ones written by newInstance. A missing key makes the non-null
         // casts throw.
         val seriesPage: SeriesArgs = SeriesArgs(
@@ -147,8 +147,8 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Series
         seriesPresenter.clear()
     }
 
-    override val trackingObject: Tracking.TrackingObject?
-        get() = null
+    override fun getTrackingObject(): Tracking.TrackingObject?
+        = null
 
     override fun hasBackNavigation() = true
 
@@ -156,8 +156,8 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Series
         return seriesPresenter
     }
 
-    override val drawerItem: DrawerItem?
-        get() = null
+    override fun getDrawerItem(): DrawerItem?
+        = null
 
     override fun getDrawerPosition(): Int {
         return titleRes

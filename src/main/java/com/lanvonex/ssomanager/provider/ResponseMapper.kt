@@ -7,6 +7,6 @@ import com.lanvonex.ssomanager.model.ZError
  * Converts one provider's success and error types into AuthResult and ZError.
  */
 interface ResponseMapper<in Result, in Error> {
-    fun toSsoResult(result: Result): AuthResult
-    fun toSsoError(error: Error): ZError
+    fun mapResult(result: Result): AuthResult
+    fun mapError(error: Error?): ZError
 }

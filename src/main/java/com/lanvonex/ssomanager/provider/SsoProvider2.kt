@@ -8,6 +8,6 @@ import io.reactivex.Single
  * Exposes the same flow as a Completable or as a Single of AuthResult.
  */
 interface SsoProvider2 {
-    fun asCompletable(): Completable
-    fun asSingle(): Single<AuthResult>
+    fun signOut(): Completable
+    fun authorize(): Single<AuthResult>
 }

@@ -9,12 +9,12 @@ import io.reactivex.Single
  * Both streams always fail with the exception built from the constructor's zError.
  */
 abstract class SsoProviderBase(private val zError: ZError) : SsoProvider2 {
-    override fun asCompletable(): Completable {
+    override fun signOut(): Completable {
         // toException runs on each subscription, not at construction.
         return Completable.create { it.onError(toException(zError)) }
     }
 
-    override fun asSingle(): Single<AuthResult> {
+    override fun authorize(): Single<AuthResult> {
         return Single.create { it.onError(toException(zError)) }
     }
 

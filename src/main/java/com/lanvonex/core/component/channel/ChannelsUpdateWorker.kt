@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import d.e.coroutines.AppDispatchers
-import app.base.core.App
+import app.base.BaseApplication
 import worker.inject.ContextModule
-import app.base.core.worker.inject.DaggerUpdateWorkerComponent
+import worker.inject.DaggerUpdateWorkerComponent
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
@@ -21,9 +21,9 @@ class ChannelsUpdateWorker(context: Context, workerParams: WorkerParameters) : C
     /**
      * The block's last expression, the favorites Result, becomes the worker's result.
      */
-    override suspend fun doWork(): Result = withContext(AppDispatchers.io) {
+    override suspend fun doWork(): Result = withContext(AppDispatchers.IO) {
         val sensorComponent = DaggerUpdateWorkerComponent.builder()
-            .setAppModule((applicationContext as App).applicationComponent)
+            .setAppModule((applicationContext as BaseApplication).appComponent)
             .setContextModule(ContextModule(applicationContext))
             .build()
 

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import d.e.coroutines.AppDispatchers
-import app.base.core.App
+import app.base.BaseApplication
 import worker.inject.ContextModule
-import app.base.core.worker.inject.DaggerUpdateWorkerComponent
+import worker.inject.DaggerUpdateWorkerComponent
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
@@ -15,10 +15,10 @@ class FavoritesUpdateWorker(context: Context, workerParams: WorkerParameters) : 
     @Inject
     lateinit var favoritesUpdateUseCase: FavoritesUpdateUseCase
 
-    override suspend fun doWork(): Result = withContext(AppDispatchers.io) {
+    override suspend fun doWork(): Result = withContext(AppDispatchers.IO) {
         // The application context must be the App class, or this cast throws.
         val sensorComponent = DaggerUpdateWorkerComponent.builder()
-            .setAppModule((applicationContext as App).applicationComponent)
+            .setAppModule((applicationContext as BaseApplication).appComponent)
             .setContextModule(ContextModule(applicationContext))
             .build()
 

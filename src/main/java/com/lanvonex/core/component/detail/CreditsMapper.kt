@@ -1,6 +1,6 @@
 package com.lanvonex.core.component.detail
 
-import app.common.core.content.StringProvider
+import app.common.base.content.StringProvider
 import com.lanvonex.core.model.CreditsInfo
 import com.lanvonex.core.model.VodCredits
 import com.lanvonex.core.model.programinfo.CastPerson

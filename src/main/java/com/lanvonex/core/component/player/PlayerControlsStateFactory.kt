@@ -3,7 +3,7 @@ package com.lanvonex.core.component.player
 import app.channel.data.ChannelData
 import app.content.Clock
 import app.content.PipController
-import app.shared.core.content.StringProvider
+import app.common.base.content.StringProvider
 import app.player.source.Playable
 import app.player.api.Player2
 import com.lanvonex.core.component.timeshift.TimeshiftState

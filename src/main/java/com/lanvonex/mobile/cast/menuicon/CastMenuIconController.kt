@@ -103,7 +103,7 @@ class CastMenuIconController(
             hideTimer.schedule(
                 2500 + 500,
                 object : RecallTimer.TimerCallback {
-                    override fun onTimerFinished() {
+                    override fun onTimeout() {
                         if (castCoordinator.needsCastUi()) {
                             showConnected()
                         }

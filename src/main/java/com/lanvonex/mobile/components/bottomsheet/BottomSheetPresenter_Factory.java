@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.bottomsheet;
 
-import app.shared.core.content.StringProvider;
+import app.common.base.content.StringProvider;
 
 import com.lanvonex.core.component.language.LanguageProvider;
 import com.lanvonex.core.component.language.LanguageStore;

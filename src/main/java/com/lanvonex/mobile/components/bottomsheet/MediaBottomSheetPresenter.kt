@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.RadioGroup
 import app.base.lifecycle.ActivityLifecycleAdapter
 import app.base.lifecycle.LifecycleAttachable
-import app.base.core.content.StringProvider
+import app.common.base.content.StringProvider
 import com.lanvonex.core.component.language.GetLanguageNameUseCase
 import com.lanvonex.core.component.language.LanguageNameMediaTrack
 import com.lanvonex.core.component.language.LanguageNameMediaTrackMapper

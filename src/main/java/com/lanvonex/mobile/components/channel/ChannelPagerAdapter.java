@@ -9,7 +9,7 @@ import com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragment;
 import com.lanvonex.mobile.components.channel.list.ChannelListFragment;
 
 import app.content.LocaleHelper;
-import app.common.core.util.StringProvider;
+import app.common.base.content.StringProvider;
 
 import net.appmodule.osnatelTV.R;
 

@@ -20,7 +20,7 @@ import app.content.LocaleHelper;
 import app.content.MobileBannerAdStyle;
 import app.content.NetworkStatus;
 import app.content.PublisherAdController;
-import app.shared.core.content.StringProvider;
+import app.common.base.content.StringProvider;
 import app.di.component.FragmentInjector;
 import app.storage2.SessionManager;
 
@@ -391,7 +391,7 @@ public class ChannelsFragment extends DrawerFragment implements ViewPager.OnPage
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_tabs_with_ads;
     }
 
@@ -411,7 +411,7 @@ public class ChannelsFragment extends DrawerFragment implements ViewPager.OnPage
     }
 
     @Override
-    public int getTitleResId() {
+    public int getDrawerPosition() {
         return R.string.channels;
     }
 

@@ -5,7 +5,7 @@ import app.base.AppPreferences;
 import app.content.LocaleHelper;
 import app.content.NetworkStatus;
 import app.content.PublisherAdController;
-import app.shared.core.content.StringProvider;
+import app.common.base.content.StringProvider;
 import app.storage2.SessionManager;
 
 import com.lanvonex.core.component.channel.ChannelsUpdateScheduler;

@@ -13,7 +13,7 @@ import com.lanvonex.mobile.fragments.DrawerFragment;
 import com.lanvonex.mobile.views.SlidingTabLayout;
 import com.lanvonex.mobile.views.SwipeFixableViewPager;
 
-import app.base.analytics.AnalyticsTracker;
+import app.base.core.fragment.AnalyticsTracker;
 
 import java.util.List;
 

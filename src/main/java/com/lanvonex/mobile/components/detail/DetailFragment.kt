@@ -299,7 +299,7 @@ class DetailFragment : OverlayFragment(), DetailsFragmentView {
      * does nothing when the fragment is detached.
      */
     override fun setRatingLabel(cid: String, stringResId: Int) {
-        host?.onSeasonSelected(stringResId, cid, false, getTrackingScreen())
+        host?.onSeasonSelected(stringResId, cid, false, getTrackingObject())
     }
 
     /**
@@ -352,7 +352,7 @@ class DetailFragment : OverlayFragment(), DetailsFragmentView {
     /**
      * Every intent this receiver gets is passed on to the presenter, with no filtering done here.
      */
-    override fun createReceiver(): BroadcastReceiver {
+    override fun createBroadcastReceiver(): BroadcastReceiver {
         return object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 detailPresenter.onNewIntent(intent)
@@ -462,7 +462,7 @@ class DetailFragment : OverlayFragment(), DetailsFragmentView {
         requireView().findViewById<TextView>(R.id.time).text = startEndTime
     }
 
-    override fun injectComponent(fragmentComponent: FragmentInjector) {
+    override fun inject(fragmentComponent: FragmentInjector) {
         fragmentComponent.inject(this)
     }
 
@@ -502,7 +502,7 @@ class DetailFragment : OverlayFragment(), DetailsFragmentView {
         requireView().findViewById<ConstraintLayout>(R.id.recordButtonContainer).visibility = visibility
     }
 
-    override fun getTrackingScreen(): Tracking.TrackingObject {
+    override fun getTrackingObject(): Tracking.TrackingObject {
         return Tracking.Screen.Details
     }
 

@@ -22,7 +22,7 @@ import app.recording.actions.SeriesRecordingView
 import app.recording.actions.SeriesStopView
 import app.storage2.SessionManager
 import app.content.AlertDialogPresenter
-import app.shared.core.ui.StringProvider
+import app.common.base.content.StringProvider
 import com.google.common.base.Strings
 import com.lanvonex.core.component.channel.ChannelLogoUrlProvider
 import com.lanvonex.core.component.detail.CreditsMapper

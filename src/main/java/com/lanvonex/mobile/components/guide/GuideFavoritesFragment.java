@@ -64,7 +64,7 @@ public class GuideFavoritesFragment extends GuideFragment {
     }
 
     @Override
-    protected void injectDependencies(FragmentInjector injector) {
+    protected void inject(FragmentInjector injector) {
         injector.injectGuideFavoritesFragment(this);
     }
 

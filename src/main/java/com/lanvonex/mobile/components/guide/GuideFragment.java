@@ -31,7 +31,7 @@ import com.lanvonex.mobile.components.common.tabs.TabItem;
 import com.lanvonex.mobile.views.ListenerWebView;
 
 import app.base.PlayerLifecycleListener;
-import app.base.core.ui.AnalyticsTracker;
+import app.base.core.fragment.AnalyticsTracker;
 import app.di.component.FragmentInjector;
 
 import d.e.coroutines.Logger;
@@ -298,7 +298,7 @@ public class GuideFragment extends AnalyticsTracker implements ListenerWebView.W
     }
 
     @Override
-    public Tracking.TrackingObject getTrackingScreen() {
+    public Tracking.TrackingObject getTrackingObject() {
         return Tracking.Screen.GUIDE;
     }
 
@@ -314,7 +314,7 @@ public class GuideFragment extends AnalyticsTracker implements ListenerWebView.W
     }
 
     @Override
-    protected PlayerLifecycleListener createLifecycleListener() {
+    protected PlayerLifecycleListener getPresenter() {
         // The presenter also serves as the player lifecycle listener.
         return presenter;
     }
@@ -334,7 +334,7 @@ public class GuideFragment extends AnalyticsTracker implements ListenerWebView.W
     }
 
     @Override
-    protected void injectDependencies(FragmentInjector injector) {
+    protected void inject(FragmentInjector injector) {
         injector.injectGuideFragment(this);
     }
 

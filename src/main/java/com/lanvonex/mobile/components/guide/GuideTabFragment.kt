@@ -49,7 +49,7 @@ class GuideTabFragment : BaseTabFragment(), GuideTabFragmentPresenter.GuideTabVi
 
     override fun getLayoutResId(): Int = R.layout.fragment_tabs_with_ads
 
-    override fun getTitleResId(): Int = R.string.guide
+    override fun getDrawerPosition(): Int = R.string.guide
 
     override fun getPresenter(): PlayerLifecycleListener = guideTabFragmentPresenter
 

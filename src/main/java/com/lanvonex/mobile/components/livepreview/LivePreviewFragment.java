@@ -22,7 +22,7 @@ import app.shared.core.LifecycleAwarePresenter;
 import app.channel.data.ChannelData;
 import app.channel.data.ChannelDataGroup;
 import app.di.component.FragmentInjector;
-import app.shared.core.fragment.AnalyticsTracker;
+import app.base.core.fragment.AnalyticsTracker;
 
 import java.util.List;
 
@@ -171,7 +171,7 @@ public class LivePreviewFragment extends AnalyticsTracker implements AdapterView
 
     @Override
     // this page reports no tracking screen
-    public Tracking.TrackingObject getTrackingScreen() {
+    public Tracking.TrackingObject getTrackingObject() {
         return null;
     }
 
@@ -186,7 +186,7 @@ public class LivePreviewFragment extends AnalyticsTracker implements AdapterView
     }
 
     @Override
-    protected LifecycleAwarePresenter createPresenter() {
+    protected LifecycleAwarePresenter getPresenter() {
         // Returns the injected instance, so injection must run before the base class asks for it.
         return presenter;
     }

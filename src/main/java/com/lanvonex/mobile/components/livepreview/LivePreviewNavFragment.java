@@ -44,7 +44,7 @@ public class LivePreviewNavFragment extends BaseTabFragment {
     }
 
     @Override
-    public Tracking.TrackingObject getTrackingScreen() {
+    public Tracking.TrackingObject getTrackingObject() {
         // This screen reports PREVIEW, the same value the presenter passes when opening a channel.
         return Tracking.Screen.PREVIEW;
     }

@@ -36,7 +36,7 @@ import com.lanvonex.core.component.login.LoginState;
 import com.lanvonex.core.epg.EpgUpdateScheduler;
 import com.lanvonex.core.tracking.Tracking;
 
-import app.base.core.analytics.AnalyticsTracker;
+import app.base.core.fragment.AnalyticsTracker;
 import app.content.LegalTextBuilder;
 import app.di.component.FragmentInjector;
 
@@ -170,7 +170,7 @@ public class LoginFragment extends AnalyticsTracker implements BaseLoginStateCon
 	}
 
 	@Override
-	public Tracking.TrackingObject getTrackingScreen() {
+	public Tracking.TrackingObject getTrackingObject() {
 		return Tracking.Screen.LOGIN;
 	}
 

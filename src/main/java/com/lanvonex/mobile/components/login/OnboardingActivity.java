@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseActivity;
 import app.base.PlayerLifecycleListener;
-import app.base.core.analytics.AnalyticsTracker;
+import app.base.core.fragment.AnalyticsTracker;
 import app.di.AppComponent;
 import com.lanvonex.ssomanager.SsoManager;
 

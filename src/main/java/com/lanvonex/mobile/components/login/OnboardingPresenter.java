@@ -11,7 +11,7 @@ import app.base.DefaultBrandConfig;
 import app.content.NetworkStatus;
 import app.base.lifecycle.BaseLifecycleView;
 import app.storage2.SessionManager;
-import app.common.core.tracking.AnalyticsTracker;
+import app.base.core.fragment.AnalyticsTracker;
 
 import com.lanvonex.android.coremodule.util.AndroidOsProvider;
 import com.lanvonex.core.model.domain.SessionInfo;

@@ -21,7 +21,7 @@ import com.lanvonex.mobile.onboarding.webview.OnboardingWebviewPresenter;
 import com.lanvonex.mobile.onboarding.webview.ShopView;
 
 import app.base.PlayerLifecycleListener;
-import app.base.core.analytics.AnalyticsTracker;
+import app.base.core.fragment.AnalyticsTracker;
 import app.content.AlertDialogPresenter;
 import app.content.ColorFormatter;
 import app.di.component.FragmentInjector;
@@ -47,7 +47,7 @@ public class OnboardingWebviewFragment extends AnalyticsTracker implements ShopV
     }
 
     @Override
-    public Tracking.TrackingObject getTrackingScreen() {
+    public Tracking.TrackingObject getTrackingObject() {
         // This screen reports no tracking screen.
         return null;
     }

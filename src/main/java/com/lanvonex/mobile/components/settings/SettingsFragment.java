@@ -359,7 +359,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsManager
     }
 
     @Override
-    protected PlayerLifecycleListener createPresenter() {
+    protected PlayerLifecycleListener getPresenter() {
         // This returns the injected presenter rather than creating a new one, so inject must have
         // run before this is called.
         return presenter;

@@ -428,7 +428,7 @@ class VodMovieDetailFragment :
 
     override fun showActionButtons(lastFocus: ActionType) {}
 
-    override fun injectFragmentDependencies(fragmentComponent: FragmentInjector) {
+    override fun inject(fragmentComponent: FragmentInjector) {
         fragmentComponent.injectPresenter(this)
     }
 

@@ -111,11 +111,11 @@ class HubContentFragment :
 
     private lateinit var teaserCollectionPresenter: HubRecordingOptionsPresenter
 
-    override val drawerItem: DrawerItem
-        get() = DrawerItem.NONE
+    override fun getDrawerItem(): DrawerItem
+        = DrawerItem.NONE
 
-    override val drawerPosition: Int
-        get() = -1
+    override fun getDrawerPosition(): Int
+        = -1
 
     override val layoutResId: Int
         get() = R.layout.fragment_hub_content
@@ -152,7 +152,7 @@ class HubContentFragment :
         }
     }
 
-    override fun injectDependencies(fragmentComponent: FragmentInjector) {
+    override fun inject(fragmentComponent: FragmentInjector) {
         fragmentComponent.injectHelper(this)
     }
 

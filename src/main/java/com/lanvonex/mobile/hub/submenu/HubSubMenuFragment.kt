@@ -17,7 +17,7 @@ import com.lanvonex.mobile.components.hub.toggle.HubToggleSwitchPresenter
 import com.lanvonex.mobile.components.hub.toggle.HubToggleSwitchView
 import com.lanvonex.mobile.components.hub.toggle.ToggleSwitchViewSelectionListener
 import com.lanvonex.mobile.hub.HubFragment
-import app.shared.core.ui.AnalyticsTracker
+import app.base.core.fragment.AnalyticsTracker
 import app.hub.subnavigation.SubNavigationPresenter
 import app.hub.subnavigation.TabSelectionView
 import javax.inject.Inject
@@ -42,7 +42,7 @@ class HubSubMenuFragment :
     @Inject
     lateinit var hubToggleSwitchPresenter: HubToggleSwitchPresenter
 
-    override fun getDefaultTrackingLabel(): Tracking.TrackingObject? {
+    override fun getTrackingObject(): Tracking.TrackingObject? {
         return null
     }
 
@@ -50,11 +50,11 @@ class HubSubMenuFragment :
      * The cast throws ClassCastException unless this fragment is nested in a HubFragment.
      * Injection uses that parent's hub component, not the fragment component.
      */
-    override fun injectComponent() {
+    override fun injectDependencies() {
         (parentFragment as HubFragment).getHubComponent().injectHubSubMenuFragment(this)
     }
 
-    override fun injectFragmentComponent(fragmentComponent: FragmentInjector) {
+    override fun inject(fragmentComponent: FragmentInjector) {
         // Injection goes through the parent hub fragment's component in injectComponent()
     }
 

@@ -45,7 +45,7 @@ class ShopFragment : DrawerFragment(), ShopReloadView {
 
     override fun getDrawerItem(): DrawerItem = DrawerItem.SHOP
 
-    override fun getTrackingScreen(): Tracking.TrackingObject {
+    override fun getTrackingObject(): Tracking.TrackingObject {
         return Tracking.Screen.Shop
     }
 
@@ -86,11 +86,11 @@ class ShopFragment : DrawerFragment(), ShopReloadView {
         presenter.attachView(this)
     }
 
-    override fun injectComponent(fragmentComponent: FragmentInjector) {
+    override fun inject(fragmentComponent: FragmentInjector) {
         fragmentComponent.injectAdapter(this)
     }
 
-    override fun providePresenter(): PlayerLifecycleListener = presenter
+    override fun getPresenter(): PlayerLifecycleListener = presenter
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -105,8 +105,8 @@ class ShopFragment : DrawerFragment(), ShopReloadView {
         presenter.onActivityResult(requestCode, resultCode, data)
     }
 
-    override val layoutId: Int
-        get() = R.layout.shop_webview_fragment
+    override fun getLayoutResId(): Int
+        = R.layout.shop_webview_fragment
 
     // endregion
 
@@ -172,7 +172,7 @@ class ShopFragment : DrawerFragment(), ShopReloadView {
         listener?.onClose()
     }
 
-    override fun hasPendingBack(): Boolean {
+    override fun handleBackPress(): Boolean {
         // True means the presenter consumed the back press, for example by navigating the WebView
         // back.
         return presenter.onBackPressed()

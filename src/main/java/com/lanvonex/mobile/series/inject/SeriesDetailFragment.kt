@@ -71,7 +71,7 @@ class SeriesDetailFragment : DrawerFragment(), SeriesDetailView, ViewPager.OnPag
      */
     private var host: Host? = null
 
-    override fun getActivityTrackingObject(): Tracking.TrackingObject {
+    override fun getTrackingObject(): Tracking.TrackingObject {
         return Tracking.TrackingObject("")
     }
 
@@ -87,7 +87,7 @@ class SeriesDetailFragment : DrawerFragment(), SeriesDetailView, ViewPager.OnPag
         return DrawerItem.NONE
     }
 
-    override fun setupComponent(fragmentComponent: FragmentInjector) {}
+    override fun inject(fragmentComponent: FragmentInjector) {}
     override fun hasBackNavigation(): Boolean {
         return true
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.toast.ToastFactory
 import app.base.BaseActivity
 import app.base.ViewIds
-import app.common.mobile.base.AnalyticsTracker
+import app.base.core.fragment.AnalyticsTracker
 import app.content.AlertDialogPresenter
 import app.di.component.FragmentInjector
 import com.lanvonex.android.coremodule.util.RecallTimer
@@ -120,7 +120,7 @@ class SeasonFragment : AnalyticsTracker(), VodOrderView,
 		}
 	}
 
-	override fun setupComponent(fragmentComponent: FragmentInjector) {}
+	override fun inject(fragmentComponent: FragmentInjector) {}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)

@@ -207,7 +207,7 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
                         }
                         requireDataSource().getChannelData(index)?.let { channelData ->
                             simpleTimer.schedule(250, object : RecallTimer.TimerCallback {
-                                override fun onTimerFired() {
+                                override fun onTimeout() {
                                     actionCallback?.invoke(ChannelState(channelData))
                                 }
                             })

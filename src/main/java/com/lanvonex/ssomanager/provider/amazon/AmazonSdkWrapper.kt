@@ -7,7 +7,7 @@ import com.amazon.identity.auth.device.api.authorization.Scope
 import com.amazon.identity.auth.device.api.workflow.RequestContext
 import com.lanvonex.ssomanager.provider.amazon.callback.LogoutListener
 
-internal object AmazonSdkWrapper {
+object AmazonSdkWrapper {
 	/**
 	 * Returns nothing; the outcome goes to the listener registered on requestContext. An empty
 	 * scopes array adds no scopes.

@@ -9,9 +9,9 @@ import com.amazon.identity.auth.device.api.authorization.AuthCancellation
 import com.amazon.identity.auth.device.api.authorization.AuthorizeResult
 import com.amazon.identity.auth.device.api.authorization.Scope
 import com.amazon.identity.auth.device.api.workflow.RequestContext
-import com.lanvonex.ssomanager.model.ZAuth
+import com.lanvonex.ssomanager.model.AuthResult as ZAuth
 import com.lanvonex.ssomanager.provider.ResponseMapper
-import com.lanvonex.ssomanager.provider.SsoProvider
+import com.lanvonex.ssomanager.provider.SsoProvider2 as SsoProvider
 import com.lanvonex.ssomanager.provider.amazon.callback.EmitterAuthorizeListener
 import com.lanvonex.ssomanager.provider.amazon.callback.LogoutListener
 import io.reactivex.Completable

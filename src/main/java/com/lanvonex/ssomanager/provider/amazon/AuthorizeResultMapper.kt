@@ -3,7 +3,7 @@ package com.lanvonex.ssomanager.provider.amazon
 import com.amazon.identity.auth.device.AuthError
 import com.amazon.identity.auth.device.api.authorization.AuthorizeResult
 import com.lanvonex.ssomanager.model.AccessTokenResult
-import com.lanvonex.ssomanager.model.ZAuth
+import com.lanvonex.ssomanager.model.AuthResult as ZAuth
 import com.lanvonex.ssomanager.model.ZError
 import com.lanvonex.ssomanager.provider.ResponseMapper
 

@@ -17,5 +17,5 @@ internal class DisabledSsoProvider : SsoProviderBase(
 	/**
 	 * Wraps errors as AmazonSsoException.
 	 */
-	override fun toSsoException(zError: ZError): SsoException = SsoException.AmazonSsoException(zError)
+	override fun toException(zError: ZError): SsoException = SsoException.AmazonSsoException(zError)
 }

@@ -14,7 +14,7 @@ class DisabledFacebookSso: SsoProviderBase(
      * The given ZError is wrapped in a FacebookSsoException, which is the same exception type
      * FacebookSsoProvider raises.
      */
-    override fun createException(zError: ZError): SsoException {
+    override fun toException(zError: ZError): SsoException {
         return SsoException.FacebookSsoException(zError)
     }
 }

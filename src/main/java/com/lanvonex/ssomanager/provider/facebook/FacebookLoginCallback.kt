@@ -48,7 +48,7 @@ internal class FacebookLoginCallback(
     /**
      * A null exception still produces an error, under the mapper's generic Facebook code.
      */
-    override fun onError(e: FacebookException?) {
+    override fun onError(e: FacebookException) {
         emitter.onError(
             SsoException.FacebookSsoException(
                 responseMapper.mapError(e)

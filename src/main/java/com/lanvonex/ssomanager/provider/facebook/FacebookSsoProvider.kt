@@ -11,7 +11,7 @@ import com.lanvonex.ssomanager.model.ZError
 import com.lanvonex.ssomanager.provider.ResponseMapper
 import com.lanvonex.ssomanager.provider.SsoEvent
 import com.lanvonex.ssomanager.provider.SsoException
-import com.lanvonex.ssomanager.provider.SsoProvider
+import com.lanvonex.ssomanager.provider.SsoProvider2 as SsoProvider
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -34,7 +34,7 @@ class FacebookSsoProvider(
     /**
      * Logs out from user's current Facebook session.
      */
-    override fun logout(): Completable {
+    override fun signOut(): Completable {
         // Any exception thrown while logging out reaches the subscriber as a FacebookSsoException,
         // with its ZError built by responseMapper.
         return Completable.create { emitter ->
@@ -51,16 +51,16 @@ class FacebookSsoProvider(
      * Initiates Facebook Login. Requires activity to be set before calling this function,
      * in order to start the activity for result to process result.
      */
-    override fun login(): Single<AuthResult> {
+    override fun authorize(): Single<AuthResult> {
         // A callback left registered by an earlier login is removed before a new login starts, so
         // an old emitter never receives this login's result.
         loginManager.unregisterCallback(callbackManager)
-        val activity = config.getActivity()
+        val activity = config.activity
 
         // With no activity set, no login starts and the returned Single fails with
         // FACEBOOK_FRAGMENT_ACTIVITY_IS_NOT_SET.
         return activity?.let {
-            config.getActivity()?.lifecycle?.addObserver(this@FacebookSsoProvider)
+            config.activity?.lifecycle?.addObserver(this@FacebookSsoProvider)
 
             loginManager.logInWithReadPermissions(activity, scopes)
             // The callback is registered only when an SsoEvent arrives. The event's request code,
@@ -84,8 +84,8 @@ class FacebookSsoProvider(
      * lifecycle callback.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        config.getActivity()?.lifecycle?.removeObserver(this@FacebookSsoProvider)
-        config.setActivity(null)
+        config.activity?.lifecycle?.removeObserver(this@FacebookSsoProvider)
+        config.activity = null
         super.onDestroy(owner)
     }
 

@@ -9,7 +9,7 @@ import com.lanvonex.ssomanager.provider.SsoProviderBase
  * type GoogleSsoProvider uses.
  */
 class GoogleSsoErrorWrapper(zError: ZError): SsoProviderBase(zError) {
-    override fun createException(zError: ZError): SsoException {
+    override fun toException(zError: ZError): SsoException {
         return SsoException.GoogleSsoException(
             zError
         )

@@ -14,7 +14,7 @@ import com.lanvonex.ssomanager.model.ZError
 import com.lanvonex.ssomanager.provider.ResponseMapper
 import com.lanvonex.ssomanager.provider.SsoEvent
 import com.lanvonex.ssomanager.provider.SsoException
-import com.lanvonex.ssomanager.provider.SsoProvider
+import com.lanvonex.ssomanager.provider.SsoProvider2 as SsoProvider
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
@@ -38,11 +38,11 @@ class GoogleSsoProvider(
     var signInClient: GoogleSignInClient? = null
         private set
 
-    override fun logout(): Completable {
+    override fun signOut(): Completable {
         return Completable.create { emitter ->
             val cachedClient = signInClient
                     ?: GoogleSignIn.getClient(
-                        config.getContext(),
+                        config.context,
                         googleSignInOptions
                     )
             val task = cachedClient.signOut()
@@ -65,11 +65,11 @@ class GoogleSsoProvider(
 
     }
 
-    override fun login(): Single<AuthResult> {
+    override fun authorize(): Single<AuthResult> {
         // With no activity set, no sign-in client is created and the Single fails with
         // GOOGLE_FRAGMENT_ACTIVITY_IS_NOT_SET.
-        return config.getActivity()?.let {
-            config.getActivity()?.lifecycle?.addObserver(this)
+        return config.activity?.let {
+            config.activity?.lifecycle?.addObserver(this)
 
             // This must run before startSignInIntent, which reads signInClient to build the
             // intent.
@@ -90,14 +90,14 @@ class GoogleSsoProvider(
      * lifecycle callback.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        config.getActivity()?.lifecycle?.removeObserver(this@GoogleSsoProvider)
-        config.setActivity(null)
+        config.activity?.lifecycle?.removeObserver(this@GoogleSsoProvider)
+        config.activity = null
         super.onDestroy(owner)
     }
 
     private fun initSignInClient(activity: Activity) {
         signInClient = GoogleSignIn.getClient(activity, googleSignInOptions)
-        signInClient?.v()
+        signInClient?.signOut()
     }
 
     /**
@@ -166,10 +166,10 @@ class GoogleSsoProvider(
     fun getToken(): Single<AuthResult> {
         return Single.create { emitter ->
             try {
-                val account = GoogleSignIn.getLastSignedInAccount(config.getContext())
+                val account = GoogleSignIn.getLastSignedInAccount(config.context)
                 val token = GoogleAuthUtil.getToken(
-                    config.getContext(),
-                    account?.account,
+                    config.context,
+                    account?.account!!,
                     scopes
                 )
                 emitter.onSuccess(responseMapper.mapResult(token))

@@ -1,7 +1,7 @@
 package com.lanvonex.core.component.recording.recordingnumber
 
 import app.base.DefaultBrandConfig
-import app.shared.base.content.StringProvider
+import app.common.base.content.StringProvider
 import app.base.lifecycle.BaseLifecycleView
 import app.storage.usage.LocalStorageUsage
 import app.storage.usage.LocalStorageUsageRepository

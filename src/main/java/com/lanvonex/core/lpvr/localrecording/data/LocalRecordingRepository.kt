@@ -95,7 +95,7 @@ class LocalRecordingRepository(
     }
 
     private fun recordingsFromMetadata(): Observable<List<ProgramRecorderInfo>> {
-        return offlineMetadataDataRepository.metadata
+        return offlineMetadataDataRepository.getMetadata()
             .toObservable()
             .mapToLocalRecordings()
     }
@@ -128,7 +128,7 @@ class LocalRecordingRepository(
                 // Pending entries are kept only while their end time is still ahead and the
                 // program id is positive.
                 addAll(
-                    pending.localRecordings.filter { isInFuture(it.endTime) && it.programId > 0 }
+                    pending.localRecordings.filter { it.endTime.isInFuture() && it.programId > 0 }
                 )
                 // Completed entries are kept only with statusCode 0 and a positive program id.
                 addAll(
@@ -158,7 +158,7 @@ class LocalRecordingRepository(
     private fun Observable<List<OfflineMetadata>>.mapToLocalRecordings(): Observable<List<ProgramRecorderInfo>> {
         return map { metadata ->
             metadata.map {
-                offlineLocalRecordingFactory.createFromMetadata(it)
+                offlineLocalRecordingFactory.create(it)
             }
         }
     }

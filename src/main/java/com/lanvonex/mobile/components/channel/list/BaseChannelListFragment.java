@@ -19,7 +19,7 @@ import com.lanvonex.mobile.components.channel.list.group.ChannelItemGroup;
 import com.lanvonex.mobile.views.CustomSwipeRefreshLayout;
 
 import app.base.ConfigListener;
-import app.common.core.ui.AnalyticsTracker;
+import app.base.core.fragment.AnalyticsTracker;
 import app.channel.data.ChannelData;
 import app.content.AlertDialogPresenter;
 
@@ -87,7 +87,7 @@ public abstract class BaseChannelListFragment extends AnalyticsTracker implement
     protected abstract int getListMode();
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.channel_list_fragment;
     }
 

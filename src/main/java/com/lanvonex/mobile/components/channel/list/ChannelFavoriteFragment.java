@@ -185,7 +185,7 @@ public class ChannelFavoriteFragment extends BaseChannelListFragment {
     }
 
     @Override
-    protected void injectInto(FragmentInjector injector) {
+    protected void inject(FragmentInjector injector) {
         injector.injectChannelFavoriteFragment(this);
     }
 

@@ -24,8 +24,8 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.android.synthetic.main.fragment_series_season.*
 import lib.app.common.ui.toast.ToastProvider
-import lib.app.core.base.AnalyticsTracker
-import lib.app.core.di.component.FragmentComponent
+import app.base.core.fragment.AnalyticsTracker
+import app.di.component.FragmentInjector as FragmentComponent
 import app.content.AlertDialogPresenter
 import app.series.info.episode.ClickAction
 import app.series.info.episode.EpisodeActionListener
@@ -77,22 +77,22 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
     private var presenter: SeriesRecordingPresenter? = null
     private val filterSortController = EditModeCallback()
 
-    override fun injectComponent(fragmentComponent: FragmentComponent) {}
+    override fun inject(fragmentComponent: FragmentComponent) {}
 
     /**
      * The cast throws if the parent fragment is not a SeriesFragment. Edit mode is seeded from the
      * current visibility hint because a setUserVisibleHint call that arrived before the presenter
      * existed was dropped by the safe call.
      */
-    override fun initPresenter() {
+    override fun injectDependencies() {
         (parentFragment as SeriesFragment).seriesComponent.inject(this)
         presenter = seriesSeasonPresenterProvider.get()
         presenter?.setEditMode(userVisibleHint)
     }
 
-    override fun providePresenter(): SeriesRecordingPresenter? = presenter
+    override fun getPresenter(): SeriesRecordingPresenter? = presenter
 
-    override fun getLayoutId() = R.layout.fragment_series_season
+    override fun getLayoutResId() = R.layout.fragment_series_season
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -274,7 +274,7 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
         presenter?.deselectAll()
     }
 
-    override fun getScreenTracking(): Tracking.TrackingObject? = null
+    override fun getTrackingObject(): Tracking.TrackingObject? = null
 
     override fun showEmptyState() {
         listener?.onContentLoaded()

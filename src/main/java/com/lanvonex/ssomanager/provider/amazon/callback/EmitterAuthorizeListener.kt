@@ -4,7 +4,7 @@ import com.amazon.identity.auth.device.AuthError
 import com.amazon.identity.auth.device.api.authorization.AuthCancellation
 import com.amazon.identity.auth.device.api.authorization.AuthorizeListener
 import com.amazon.identity.auth.device.api.authorization.AuthorizeResult
-import com.lanvonex.ssomanager.model.ZAuth
+import com.lanvonex.ssomanager.model.AuthResult as ZAuth
 import com.lanvonex.ssomanager.model.ZError
 import com.lanvonex.ssomanager.provider.ResponseMapper
 import com.lanvonex.ssomanager.provider.SsoException

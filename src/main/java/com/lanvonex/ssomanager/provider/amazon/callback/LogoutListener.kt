@@ -11,7 +11,7 @@ import io.reactivex.CompletableEmitter
  * Turns the sign-out callback into Completable completion. Errors go through the authorization
  * mapper, so they carry the AuthError message and type.
  */
-internal class LogoutListener(
+class LogoutListener(
 	private val emitter: CompletableEmitter,
 	private val responseMapper: ResponseMapper<AuthorizeResult, AuthError>,
 ) : Listener<Void, AuthError> {

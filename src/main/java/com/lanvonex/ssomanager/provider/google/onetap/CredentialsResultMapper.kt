@@ -1,16 +1,16 @@
 package com.lanvonex.ssomanager.provider.google.onetap
 
-import com.app.ssomanager.model.AuthResult
-import com.app.ssomanager.model.CredentialsResult
-import com.app.ssomanager.model.ZError
+import com.lanvonex.ssomanager.model.AuthResult
+import com.lanvonex.ssomanager.model.CredentialsResult
+import com.lanvonex.ssomanager.model.ZError
 import com.lanvonex.ssomanager.provider.ResponseMapper
 
 class CredentialsResultMapper : ResponseMapper<Pair<String, String>, Exception> {
     /**
      * The pair is read as username first, password second.
      */
-    override fun mapResponse(result: Pair<String, String>): AuthResult {
-        return CredentialsResult(username = result.first, password = result.second)
+    override fun mapResult(result: Pair<String, String>): AuthResult {
+        return CredentialsResult(email = result.first, password = result.second)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.lanvonex.ssomanager.provider.google.onetap
 
-import com.app.ssomanager.model.ZError
+import com.lanvonex.ssomanager.model.ZError
 import com.lanvonex.ssomanager.provider.SsoException
 import com.lanvonex.ssomanager.provider.SsoProviderBase
 
@@ -8,5 +8,5 @@ import com.lanvonex.ssomanager.provider.SsoProviderBase
  * Converts its ZError into the One Tap specific SsoException.
  */
 class GoogleOneTapError(zError: ZError) : SsoProviderBase(zError) {
-    override fun toSsoException(zError: ZError): SsoException = SsoException.GoogleOneTapSsoException(zError)
+    override fun toException(zError: ZError): SsoException = SsoException.GoogleOneTapSsoException(zError)
 }

@@ -4,15 +4,15 @@ import android.app.Activity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.lanvonex.ssomanager.SsoHost
-import com.app.ssomanager.model.AuthResult
-import com.app.ssomanager.model.ZError
+import com.lanvonex.ssomanager.model.AuthResult
+import com.lanvonex.ssomanager.model.ZError
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.gms.auth.api.identity.SignInCredential
 import com.lanvonex.ssomanager.provider.ResponseMapper
 import com.lanvonex.ssomanager.provider.SsoEvent
 import com.lanvonex.ssomanager.provider.SsoException
-import com.lanvonex.ssomanager.provider.SsoProvider
+import com.lanvonex.ssomanager.provider.SsoProvider2 as SsoProvider
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
@@ -30,11 +30,11 @@ class GoogleOneTapSsoProvider(
      * With no activity there is nothing to launch the sign-in intent from, so fail before touching
      * the client.
      */
-    override fun signIn(): Single<AuthResult> = if (config.activity == null) {
+    override fun authorize(): Single<AuthResult> = if (config.activity == null) {
         Single.error(
             SsoException.GoogleOneTapSsoException(
                 ZError(
-                    error = "activity is not passed.", mnoError = "GOOGLE_FRAGMENT_ACTIVITY_IS_NOT_SET"
+                    message = "activity is not passed.", errorCode = "GOOGLE_FRAGMENT_ACTIVITY_IS_NOT_SET"
                 )
             )
         )
@@ -63,7 +63,7 @@ class GoogleOneTapSsoProvider(
             emitter.onError(
                 SsoException.GoogleOneTapSsoException(
                     ZError(
-                        error = "Unable to sign out", mnoError = "GOOGLE_ONE_TAP_UNABLE_TO_SIGN_OUT"
+                        message = "Unable to sign out", errorCode = "GOOGLE_ONE_TAP_UNABLE_TO_SIGN_OUT"
                     )
                 )
             )
@@ -90,8 +90,8 @@ class GoogleOneTapSsoProvider(
             ?: emitter.onError(
                 SsoException.GoogleOneTapSsoException(
                     ZError(
-                        error = "User need to sign in first",
-                        mnoError = "GOOGLE_ONE_TAP_USER_DID_NOT_SIGNIN"
+                        message = "User need to sign in first",
+                        errorCode = "GOOGLE_ONE_TAP_USER_DID_NOT_SIGNIN"
                     )
                 )
             )
@@ -105,7 +105,7 @@ class GoogleOneTapSsoProvider(
         if (zActivityResult.resultCode != Activity.RESULT_OK) {
             throw SsoException.GoogleOneTapSsoException(
                 ZError(
-                    error = "User canceled sign in", mnoError = "GOOGLE_ONE_TAP_USER_CANCELED_SIGN_IN"
+                    message = "User canceled sign in", errorCode = "GOOGLE_ONE_TAP_USER_CANCELED_SIGN_IN"
                 )
             )
         }
@@ -114,10 +114,10 @@ class GoogleOneTapSsoProvider(
         val username = credential.id
         val password = credential.password
         token?.let {
-            this.token = tokenResponseMapper.mapResponse(it)
+            this.token = tokenResponseMapper.mapResult(it)
         } ?: run {
             if (username != null && password != null) {
-                this.token = credentialsResponseMapper.mapResponse(Pair(username, password))
+                this.token = credentialsResponseMapper.mapResult(Pair(username, password))
             } else {
                 throw SsoException.GoogleOneTapSsoException(
                     ZError("Unable to get token or credentials", "GOOGLE_ONE_TAP_UNABLE_TO_GET_TOKEN")

@@ -1,8 +1,8 @@
 package com.lanvonex.ssomanager.provider.google.onetap
 
-import com.app.ssomanager.model.AccessTokenResult
-import com.app.ssomanager.model.AuthResult
-import com.app.ssomanager.model.ZError
+import com.lanvonex.ssomanager.model.AccessTokenResult
+import com.lanvonex.ssomanager.model.AuthResult
+import com.lanvonex.ssomanager.model.ZError
 import com.google.android.gms.auth.GoogleAuthException
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -10,7 +10,7 @@ import com.lanvonex.ssomanager.provider.ResponseMapper
 import java.io.IOException
 
 class TokenResponseMapper : ResponseMapper<String, Exception> {
-    override fun mapResponse(result: String): AuthResult {
+    override fun mapResult(result: String): AuthResult {
         return AccessTokenResult(result)
     }
 
