@@ -1,7 +1,7 @@
 package app.cast
 
 import app.cast.load.MediaLoadRequestFactory
-import app.cast.load.MediaLoadRequestParams
+import app.cast.load.MediaLoadParams as MediaLoadRequestParams
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import io.reactivex.Single
@@ -18,10 +18,10 @@ class CastMediaLoadRequestFactory(
     private fun buildRequestData(info: MediaInfo, params: MediaLoadParams): MediaLoadRequestData {
         return buildMediaLoadRequestDataUseCase.createRequest(
             params = MediaLoadRequestParams(
-                autoPlay = params.autoPlay,
+                autoplay = params.autoPlay,
                 mediaInfo = info,
                 castMedia = castMediaMapper.createCastMediaFor(playable = params.playable),
-                position = params.startPosition
+                startTime = params.startPosition
             )
         )
     }

@@ -102,7 +102,7 @@ class HubPresenter(
     fun showHubContent(hubContent: HubContent) {
         view?.apply {
             // When b() is true loading is shown, otherwise hidden; load more is hidden either way.
-            if (hubContent.b()) {
+            if (hubContent.isDisplayEmptyState) {
                 showLoading3()
             } else {
                 hideLoading2()
@@ -121,7 +121,7 @@ class HubPresenter(
             }
             // Items whose a() id was passed to hideHubItem are left out; the set only grows, so
             // they stay hidden.
-            val hubItems = hubPage.hubItemViewStates.filter { !hiddenHubItemIds.contains(it.a()) }
+            val hubItems = hubPage.hubItemViewStates.filter { !hiddenHubItemIds.contains(it.id) }
             showHubItems(hubItems)
             if (hubPage.isNumberOfRecordingsEnabled) {
                 showLoadMore()
@@ -139,7 +139,7 @@ class HubPresenter(
      */
     fun removeHiddenItems(hubItemViewStates: MutableList<HubItemViewState>): List<HubItemViewState> {
         hiddenHubItemIds.forEach { hiddenId ->
-            hubItemViewStates.find { it.a() == hiddenId }?.let {
+            hubItemViewStates.find { it.id == hiddenId }?.let {
                 hubItemViewStates.remove(it)
             }
         }
@@ -213,8 +213,8 @@ class HubPresenter(
             // Series recording from the sheet always sends userCanRecord false; every other action
             // goes to the base presenter.
             RecordingAction.RECORD_SERIES -> recordSeries(
-                programId = programBottomSheetData.programTeaser.n(),
-                title = programBottomSheetData.programTeaser.f(),
+                programId = programBottomSheetData.programTeaser.programId,
+                title = programBottomSheetData.programTeaser.title,
                 userCanRecord = false,
                 programBottomSheetData.trackingReferenceLabel
             )

@@ -74,4 +74,8 @@ class HubViewStateFactory(
         element: PageElement,
     ): TabNavigationViewState? =
         tabNavigationViewStateFactory.create(element)
+
+    companion object {
+        private const val TAG = "HubViewStateFactory"
+    }
 }

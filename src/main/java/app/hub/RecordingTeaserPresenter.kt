@@ -11,7 +11,7 @@ import app.recording.RecordingViewState.RecordingAction.*
 import d.e.coroutines.Logger
 import app.rx.schedulers.RxSchedulers
 import app.teaser.action.Action
-import app.teaser.action.CancelRecordingAction
+import app.teaser.action.CancelRecording as CancelRecordingAction
 import app.teaser.action.CancelRecordingData
 import app.teaser.action.NoAction
 import app.teaser.action.OpenAvodDetails
@@ -279,7 +279,7 @@ open class RecordingTeaserPresenter<View : HubView>(
             is OpenUpsellDialog -> view?.showRoute(teaserAction.title, teaserAction.cid)
             is PlayOfflineLocalRecording -> view?.showOfflineRecording(teaserAction.offlineLocalRecording, trackingReferenceLabel)
             is LaunchExternalApp -> view?.showPage(teaserAction.packageName)
-            is ShowExternalAppDialog -> view?.showExternalPage(teaserAction.externalAppDialogData)
+            is ShowExternalAppDialog -> view?.showExternalPage(teaserAction.externalApp)
         }
     }
 
@@ -294,7 +294,7 @@ open class RecordingTeaserPresenter<View : HubView>(
             // The teaser's isRecording value is passed as the flag, so recording is requested only
             // when it is true.
             RECORD_PROGRAM, RECORD_EPISODE -> recordEpisode(
-                programTeaser.isRecording,
+                programTeaser.isUserCanRecord,
                 programTeaser.programId,
                 trackingReferenceLabel
             )
@@ -302,7 +302,7 @@ open class RecordingTeaserPresenter<View : HubView>(
             CANCEL_EPISODE ->routeCancelRecording(CancelRecordingData(programTeaser), programBottomSheetData.trackingReferenceLabel)
             CANCEL_SERIES -> cancelSeriesRecording(
                 programTeaser.seriesId,
-                programTeaser.channelId,
+                programTeaser.cid,
                 trackingReferenceLabel
             )
             // Subclasses that support series recording must override this open method and handle

@@ -20,7 +20,7 @@ abstract class BaseLifecycleView<View> : PlayerLifecycleListener, PlayerView<Vie
         return view
     }
 
-    override fun setView(view: View) {
+    open fun setView(view: View) {
         this.view = Preconditions.checkNotNull(view)
     }
 
@@ -35,7 +35,7 @@ abstract class BaseLifecycleView<View> : PlayerLifecycleListener, PlayerView<Vie
         clear()
     }
 
-    override fun onNewIntent(intent: Intent) {
+    open fun onNewIntent(intent: Intent) {
     }
 
 }

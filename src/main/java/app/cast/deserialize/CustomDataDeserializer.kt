@@ -19,7 +19,7 @@ import kotlin.reflect.KClass
 /**
  * Rebuilds MediaInfoCustomData from the JSON on a MediaInfo; absent keys become null.
  */
-internal class CustomDataDeserializer(
+class CustomDataDeserializer(
     private val gson: Gson
 ) {
     internal fun deserialize(mediaInfo: MediaInfo): MediaInfoCustomData {
@@ -107,7 +107,7 @@ internal class CustomDataDeserializer(
             CastStreamType.VodEpisode -> parseAs(watchInfo, VodEpisodeWatchInfo::class)
             CastStreamType.Avod -> parseAs(watchInfo, AvodWatchInfo::class)
             // Unknown bypasses Gson and returns the shared UNKNOWN instance.
-            CastStreamType.Unknown -> UnknownWatchInfo.UNKNOWN
+            CastStreamType.Unknown -> UnknownWatchInfo
         }
     }
 

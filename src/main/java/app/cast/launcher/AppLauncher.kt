@@ -41,7 +41,7 @@ class AppLauncher(
     private fun getLaunchIntent(packageName: String): Intent? {
         // On big-screen devices, check for the android.intent.category.LEANBACK launcher intent first,
         // so the app will start in Leanback if it is available
-        val leanbackLaunchIntent = if (deviceIdentifier.type == DeviceIdentifier.Type.ANDROID_BIGSCREEN && androidOsProvider.isAtLeastSdk(Build.VERSION_CODES.LOLLIPOP)) {
+        val leanbackLaunchIntent = if (deviceIdentifier.type == DeviceIdentifier.Type.ANDROID_BIGSCREEN && androidOsProvider.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             packageManager.getLeanbackLaunchIntentForPackage(packageName)
         } else {
             null

@@ -4,7 +4,7 @@ import app.cast.timing.CastPositionCalculator
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.lanvonex.cast.api.model.LiveCastMedia
 
-internal class MediaLoadRequestFactory(
+class MediaLoadRequestFactory(
     private val currentTimeCalculator: CastPositionCalculator,
 ) {
     fun createRequest(params: MediaLoadParams): MediaLoadRequestData {

@@ -2,7 +2,7 @@ package app.cast.load
 
 import app.cast.deserialize.CustomDataDeserializer
 
-internal class MediaLoadResultMapper(
+class MediaLoadResultMapper(
     private val deserializer: CustomDataDeserializer
 ) {
     /**

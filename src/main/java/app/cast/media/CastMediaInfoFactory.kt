@@ -6,7 +6,7 @@ import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.lanvonex.cast.api.model.AvodCastMedia
 import com.lanvonex.cast.api.model.CastMedia
-import com.lanvonex.cast.api.model.MediaInfoBuilderFactory
+import com.lanvonex.cast.api.model.CastMediaInfoFactory as MediaInfoBuilderFactory
 import com.lanvonex.cast.api.model.MediaInfoCustomData
 import com.lanvonex.cast.api.model.VodEpisodeCastMedia
 import com.lanvonex.cast.api.model.VodMovieCastMedia
@@ -63,7 +63,7 @@ class CastMediaInfoFactory(
                     .build()
             )
             mediaInfoBuilder.setStreamDuration(sectionDuration)
-            mediaInfoBuilder.setContentUrl(castMedia.contentUrl)
+            mediaInfoBuilder.setContentUrl(castMedia.contentUrl!!)
             val mediaInfo: MediaInfo = mediaInfoBuilder.build()
             applyCustomData(mediaInfo, castMedia)
     }

@@ -46,16 +46,16 @@ class MediaMetadataBuilder {
      */
     fun build(): MediaMetadata {
         val metaData = MediaMetadata(metadataType).apply {
-            title?.let { r(MediaMetadata.KEY_TITLE, it) }
-            subtitle?.let { r(MediaMetadata.KEY_SUBTITLE, it) }
-            imageUrl?.let { d(WebImage(Uri.parse(it))) }
+            title?.let { putString(MediaMetadata.KEY_TITLE, it) }
+            subtitle?.let { putString(MediaMetadata.KEY_SUBTITLE, it) }
+            imageUrl?.let { addImage(WebImage(Uri.parse(it))) }
             sectionStartAbsoluteTime?.let {
-                t(
+                putTimeMillis(
                     MediaMetadata.KEY_SECTION_START_ABSOLUTE_TIME,
                     it
                 )
             }
-            sectionDuration?.let { t(MediaMetadata.KEY_SECTION_DURATION, it) }
+            sectionDuration?.let { putTimeMillis(MediaMetadata.KEY_SECTION_DURATION, it) }
         }
         // Reset runs after the metadata exists, so the returned object keeps its values while the
         // builder goes back to the generic type and null fields.

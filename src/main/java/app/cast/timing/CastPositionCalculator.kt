@@ -29,6 +29,6 @@ class CastPositionCalculator {
     private fun timeshiftPosition(castMedia: TimeshiftCastMedia, position: Long): Long {
         // registeredAtInSec is in seconds, so it is converted to ms before subtracting; e.g. 5000
         // + 2000 - 3000 = 4000.
-        return position + castMedia.contentStartPositionAfterPaddingInMs - TimeUnit.SECONDS.toMillis(castMedia.registeredAtInSec)
+        return position + castMedia.contentStartPositionAfterPaddingInMs - TimeUnit.SECONDS.toMillis(castMedia.registeredAtInSec.toLong())
     }
 }

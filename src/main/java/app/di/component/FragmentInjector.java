@@ -19,58 +19,57 @@ import com.lanvonex.mobile.series.SeasonFragmentCallback;
 import app.recording.series.actions.SeasonContext;
 
 /**
- * Injection entry points for several fragments and one view holder. Java picks among the inject
- * overloads by the argument's static type, so pass a reference typed as the exact class. A
- * reference typed as a supertype picks no matching overload.
+ * Injection entry points for several fragments and one view holder, one method a screen, under the
+ * name that screen calls.
  */
 public interface FragmentInjector {
-    void inject(ChannelsFragment channelsFragment);
+    void injectChannelsFragment(ChannelsFragment channelsFragment);
 
-    void inject(ChannelFavoriteFragment channelFavoriteFragment);
+    void injectChannelFavoriteFragment(ChannelFavoriteFragment channelFavoriteFragment);
 
-    void inject(com.lanvonex.mobile.hub.content.HubContentFragment hubContentFragment);
+    void injectHelper(com.lanvonex.mobile.hub.content.HubContentFragment hubContentFragment);
 
     /**
      * Unlike the inject methods, this takes a HubModule and returns the listener built from it.
      */
-    HubItemClickListener hubItemClickListener(HubModule hubModule);
+    HubItemClickListener plus(HubModule hubModule);
 
-    void inject(ChannelListFragment channelListFragment);
+    void injectChannelItem(ChannelListFragment channelListFragment);
 
-    void inject(ChannelViewHolder channelViewHolder);
+    void injectChannelViewHolder(ChannelViewHolder channelViewHolder);
 
-    void inject(GuideFavoritesFragment guideFavoritesFragment);
+    void injectGuideFavoritesFragment(GuideFavoritesFragment guideFavoritesFragment);
 
-    void inject(GuideFragment guideFragment);
+    void injectGuideFragment(GuideFragment guideFragment);
 
-    void inject(com.lanvonex.mobile.components.guide.GuideTabFragment guideTabFragment);
+    void injectGuideItem(com.lanvonex.mobile.components.guide.GuideTabFragment guideTabFragment);
 
-    void inject(UpsellFragment upsellFragment);
+    void injectPlayerItem(UpsellFragment upsellFragment);
 
-    void inject(LivePreviewFragment livePreviewFragment);
+    void injectLivePreviewFragment(LivePreviewFragment livePreviewFragment);
 
-    void inject(com.lanvonex.mobile.components.livepreview.LivePreviewNavFragment livePreviewNavFragment);
+    void injectLivePreview(com.lanvonex.mobile.components.livepreview.LivePreviewNavFragment livePreviewNavFragment);
 
-    void inject(com.lanvonex.mobile.search.SearchFragment searchFragment);
+    void injectSearchFragment(com.lanvonex.mobile.search.SearchFragment searchFragment);
 
-    void inject(com.lanvonex.mobile.fragments.MobilePlayerFragment mobilePlayerFragment);
+    void injectFragment(com.lanvonex.mobile.fragments.MobilePlayerFragment mobilePlayerFragment);
 
-    void inject(com.lanvonex.mobile.drilldown.DrillDownFragment drillDownFragment);
+    void injectViewModel(com.lanvonex.mobile.drilldown.DrillDownFragment drillDownFragment);
 
     void inject(DetailFragment detailFragment);
 
-    void inject(com.lanvonex.mobile.dialog.inject.VodMovieDetailFragment vodMovieDetailFragment);
+    void injectPresenter(com.lanvonex.mobile.dialog.inject.VodMovieDetailFragment vodMovieDetailFragment);
 
-    void inject(com.lanvonex.mobile.onboarding.webview.ShopFragment shopFragment);
+    void injectAdapter(com.lanvonex.mobile.onboarding.webview.ShopFragment shopFragment);
 
-    void inject(OnboardingWebviewFragment onboardingWebviewFragment);
+    void injectOnboardingFragment(OnboardingWebviewFragment onboardingWebviewFragment);
 
-    void inject(LoginFragment loginFragment);
+    void injectLoginFragment(LoginFragment loginFragment);
 
     /**
      * Takes a SeasonContext and returns the callback built from it.
      */
     SeasonFragmentCallback seasonFragmentCallback(SeasonContext seasonContext);
 
-    void inject(SettingsFragment settingsFragment);
+    void injectSettingsFragment(SettingsFragment settingsFragment);
 }

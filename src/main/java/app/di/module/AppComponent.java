@@ -55,6 +55,11 @@ public interface AppComponent extends NetworkChangeReceiver {
 
     LocalBroadcastManager getLocalBroadcast();
 
+    // The workers' component (worker.inject) takes these two from here.
+    com.lanvonex.core.service.zapi.ZapiService2 getZapiService2();
+
+    app.storage2.SessionManager getSessionManager();
+
     OkHttpClient getHttpClient();
 
     RecordingDataSource getContentRepository();

@@ -14,7 +14,7 @@ import app.recording.actions.RecordingState
 import recording.seriesactive.IsSeriesRecordingActive
 import app.storage2.SessionManager
 import app.teaser.action.Action
-import app.teaser.action.CancelRecordingAction
+import app.teaser.action.CancelRecording as CancelRecordingAction
 import app.teaser.action.CancelRecordingData
 import app.teaser.action.NoAction
 import app.teaser.action.OpenProgramDetails
@@ -117,14 +117,14 @@ class TeaserViewStateFactory(
      */
     private fun createRecordingAction(recordingId: Long?, remoteRecordingId: Long?, recordingState: RecordingState, programInfo: ProgramInfo, isUserCanRecord: Boolean, teaserId: String?): Action =
         when (recordingState.recordingOptionButtonState) {
-            RecordingState.RecordingStateType.GONE -> NoAction.instance
+            RecordingState.RecordingStateType.GONE -> NoAction
             RecordingState.RecordingStateType.RECORD -> RecordProgram(isUserCanRecord, programInfo.programId, teaserId)
             RecordingState.RecordingStateType.PLAY -> CancelRecordingAction(CancelRecordingData(recordingId, remoteRecordingId, programInfo.title))
             RecordingState.RecordingStateType.REMOVE -> CancelRecordingAction(CancelRecordingData(recordingId, remoteRecordingId, programInfo.title))
             RecordingState.RecordingStateType.SCHEDULED,
             RecordingState.RecordingStateType.PROCESSING,
             RecordingState.RecordingStateType.FAILED -> ShowMoreInfo(recordingState)
-            else -> NoAction.instance
+            else -> NoAction
         }
 
     private fun getRecordingViewState(programInfo: ProgramInfo, recordingViewStateData: RecordingViewStateData) =
@@ -175,20 +175,20 @@ class TeaserViewStateFactory(
                 recordingState,
                 info, isUserCanRecord, teaserId)
         } else {
-            NoAction.instance
+            NoAction
         }
         val playAction: Action
         val leftPlaybackSlotIcon: Int
         // A null channel, or one with no available quality, gets the locked icon and NoAction.
         // Since the default action is playAction, tapping the teaser then does nothing.
         if (channelData == null || channelFieldProvider.hasAvailableQuality(channelData).not()) {
-            playAction = NoAction.instance
+            playAction = NoAction
             leftPlaybackSlotIcon = R.string.ic_z_locked
         } else {
             playAction = PlayLive(channelData.cid, channelData.isFavorite)
             leftPlaybackSlotIcon = R.string.ic_z_play
         }
-        val openDetails: Action = if (info != null) OpenProgramDetails(info.programId, info.cid, teaserId) else NoAction.instance
+        val openDetails: Action = if (info != null) OpenProgramDetails(info.programId, info.cid, teaserId) else NoAction
         val defaultAction = playAction
         return ActionsViewState(
             rightSlotIcon = leftPlaybackSlotIcon,
@@ -241,7 +241,7 @@ class TeaserViewStateFactory(
         // This is true only when channel data exists and has an available quality, so a null
         // channel is shown as locked. The default action is openDetails in both branches.
         if (channelData?.let { channelFieldProvider.hasAvailableQuality(it) } != true) {
-            primaryAction = NoAction.instance
+            primaryAction = NoAction
             icon = R.string.ic_z_locked
         } else {
             icon = R.string.ic_z_restart

@@ -11,7 +11,7 @@ import app.player.source.StreamFormatListener
 /**
  * What the player needs from the view we want to show the content on
  */
-interface PlayerViewProvider : AdsLoader.AdViewProvider {
+interface PlayerViewProvider : com.google.android.exoplayer2.ui.AdViewProvider {
 
     fun getStreamingListener(): StreamingListener
     /**

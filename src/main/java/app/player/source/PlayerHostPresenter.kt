@@ -291,7 +291,7 @@ public class PlayerHostPresenter(
             resumeDisposable?.dispose()
             watchIntentDisposable?.dispose()
             watchIntentDisposable = watchIntentFactory
-                .createWatchIntent(watchIntentParams, castWrapper.isCasting())
+                .createWatchIntent(watchIntentParams, castWrapper.isConnected())
                 .flatMap { watchIntentResult ->
                     when (watchIntentResult) {
                         is WatchIntentCreated -> watchManager

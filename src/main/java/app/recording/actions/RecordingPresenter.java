@@ -286,7 +286,7 @@ public class RecordingPresenter<T extends RecordingsView> implements WatchManage
             return;
         }
 
-        applyState(stateFactory.resolve(
+        applyState(stateFactory.getRecordingViewState(
                 getShow(),
                 getChannels(),
                 getRecordingInfo(),

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import app.channel.data.ChannelAvailability
 import app.channel.data.ChannelData
 import app.channel.data.ChannelStore
-import app.content.ChannelContract
+import app.content.ProviderContract
 import app.content.ChannelCursorMapper
 import app.content.NetworkStatus
 import app.search.result.ChannelSearchResult
@@ -114,8 +114,8 @@ class ChannelSearchRepository(
             // Results are sorted by channel number, so take(20) below keeps the 20 lowest-numbered
             // matches.
             val cursor = contentResolver.query(
-                ChannelContract.Channels.CONTENT_URI,
-                ChannelContract.PROJECTION,
+                ProviderContract.ChannelsWithQualitiesContract.contentUri,
+                ProviderContract.projectionColumns,
                 buildSelection(
                     false,
                     ChannelStore.Companion.visibleAvailabilities,

@@ -264,7 +264,7 @@ class TeaserCollectionPresenter(
     private fun filterVisibleTeasers(teaserModels: List<TeaserModel>): List<TeaserModel> {
         return teaserModels.filter { model ->
             when (model) {
-                is ProgramTeaser -> !model.isStartable ||
+                is ProgramTeaser -> !model.isAppendix ||
                     model.recordingId != null ||
                     model.localRecordingId != null
                 is LocalRecordingTeaser -> model.localRecordingId != null

@@ -25,12 +25,12 @@ class VodSeriesTeaser(
 
     private val badge = vodDetailPageBadge
 
-    override fun getIdentity() = hash
+    override val identity get() = hash
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // Requires the exact class, so a subclass instance is never equal to this teaser.
-        if (other?.javaClass != this::class.java) return false
+        if (other?.javaClass != javaClass) return false
         if (!super.equals(other)) return false
 
         other as VodSeriesTeaser
@@ -40,7 +40,7 @@ class VodSeriesTeaser(
         else if (subtitle4 != other.subtitle4) false
         else if (imageUrl != other.imageUrl) false
         else if (actionsViewState != other.actionsViewState) false
-        else getIdentity() == other.getIdentity()
+        else identity == other.identity
     }
 
     /**
@@ -54,7 +54,7 @@ class VodSeriesTeaser(
                 result = 31 * result + (subtitle4?.hashCode() ?: 0)
                 result = 31 * result + actionsViewState.hashCode()
                 result = 31 * result + (imageUrl?.hashCode() ?: 0)
-                result = 31 * result + getIdentity().hashCode()
+                result = 31 * result + identity.hashCode()
                 result
             }
 }

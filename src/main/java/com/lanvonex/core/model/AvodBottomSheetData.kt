@@ -9,4 +9,4 @@ import app.hub.teaser.model.AvodTeaser
 data class AvodBottomSheetData(
     val avodTeaser: AvodTeaser,
     val trackingReferenceLabel: String
-) : BottomSheetData(avodTeaser.title, avodTeaser.subtitle, avodTeaser.caption)
+) : BottomSheetData(avodTeaser.title, avodTeaser.subtitle, avodTeaser.logoUrl)

@@ -6,5 +6,5 @@ package com.lanvonex.core.model
 sealed class BottomSheetData(
     val title: String?,
     val episodeTitle: String?,
-    val channelLogo: String?
+    val channelLogo: String? = null
 )

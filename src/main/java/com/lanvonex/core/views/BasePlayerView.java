@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanvonex.core.component.player.PlayerControlsViewState;
-import com.lanvonex.core.component.player.StreamInfoViewState;
+import com.lanvonex.core.component.player.PlayerControlStreamInfoViewState;
 import com.lanvonex.core.component.timeshift.TimeshiftState;
 import com.lanvonex.core.model.ProgramBaseInfo;
 import com.lanvonex.core.model.ProgramInfo;
@@ -195,7 +195,7 @@ public abstract class BasePlayerView<Presenter extends PlaybackPresenter> extend
     public abstract void setPlayerControl(Player2 player2);
 
     @Override // com.lanvonex.core.views.PlayerView
-    public abstract void setPlayerControlStreamInfoViewState(StreamInfoViewState streamInfoViewState);
+    public abstract void setPlayerControlStreamInfoViewState(PlayerControlStreamInfoViewState streamInfoViewState);
 
     @Override // com.lanvonex.core.views.PlayerView
     public abstract void setPlayerControlsViewState(PlayerControlsViewState playerControlsViewState);

@@ -106,9 +106,9 @@ public class VpView extends RelativeLayout implements PlayerViewProvider, Stream
     }
 
     @Override
-    public View[] getAdOverlayViews() {
+    public List<com.google.android.exoplayer2.ui.AdOverlayInfo> getAdOverlayInfos() {
         // An empty array rather than null, so callers can iterate it without a check.
-        return new View[0];
+        return java.util.Collections.emptyList();
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.lanvonex.core.model.MediaTrack;
 import com.lanvonex.core.model.domain.AccountInfo;
 import com.lanvonex.core.player.types.LivePlayableData;
 import com.lanvonex.core.player.types.TimeshiftPlayerType;
-import com.lanvonex.core.service.CastService;
+import com.google.gson.Gson;
 import com.lanvonex.core.service.CoreService;
 import com.lanvonex.core.util.ImageUrlBuilder;
 import com.lanvonex.mobile.cast.view.CastView;
@@ -47,7 +47,7 @@ import app.cast.CastMediaMapper;
 import app.cast.MediaLoadParams;
 import app.cast.PlayableMediaInfoFactory;
 import app.channel.data.ChannelAvailability;
-import app.channel.data.ChannelDataBuilder;
+import app.channel.data.ChannelData.ChannelDataBuilder;
 import app.player.source.Playable;
 import app.player.source.PlayableCreated;
 import app.player.source.PlayableResult;
@@ -85,7 +85,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     private final Context context;
     private final CastMediaMapper castMediaMapper;
     private final TimeRange seekOffsets;
-    private final CastService castService;
+    private final Gson castService;
     private final DefaultBrandConfig featureFlags;
     private final app.storage2.SessionManager accountRepository;
     private final RecallTimer scheduler;
@@ -129,7 +129,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         // The application context keeps the helper from holding on to the caller's activity; it is
         // only used for the main looper.
         this.context = context.getApplicationContext();
-        this.castService = coreService.getCastService(true);
+        this.castService = coreService.getJsonConverter();
         this.featureFlags = featureFlags;
         this.scheduler = scheduler;
         this.sessionManagerProvider = sessionManagerProvider;
@@ -197,7 +197,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     private boolean isCurrentMedia(String mediaId) {
         if (player != null) {
             CastMedia mediaObject = castMediaMapper.createCastMedia(player);
-            String mi = mediaIdResolver.createId(mediaObject);
+            String mi = mediaIdResolver.toContentId(mediaObject);
             return mi.equals(mediaId);
         }
         return false;
@@ -842,7 +842,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
         Logger.debug(TAG, "stop()");
         if (this.player != null) {
-            this.player.updateZapiProgress2(false, getPosition());
+            this.player.updateZapiProgress(false, getPosition());
         }
 
         selectedTrackIndex = getEnabledTrackIndex(1);
@@ -1377,7 +1377,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
         }
         // The start position includes the pre padding, but startPlayback gets the raw position.
         // Example: pre padding 120000 and position 5000 give startPosition 125000.
-        startPosition = playable.getStreamInfo().getPaddingInfo().getPre().getDurationMs() + position;
+        startPosition = playable.getStreamInfo().getPaddingInfo().getPre().getMillis() + position;
         player = playable;
         channelData = createChannelData(playable);
         startPlayback(player, autoStart, position);

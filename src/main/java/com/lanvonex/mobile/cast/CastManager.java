@@ -358,7 +358,7 @@ public class CastManager {
      * LOLLIPOP is API level 21.
      */
     public boolean isSupportedVersion() {
-        return versionChecker.isAtLeast(Build.VERSION_CODES.LOLLIPOP);
+        return versionChecker.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP);
     }
 
     public boolean hasActiveRoutes() {

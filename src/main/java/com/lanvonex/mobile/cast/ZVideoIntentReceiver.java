@@ -41,7 +41,7 @@ public class ZVideoIntentReceiver extends MediaIntentReceiver {
 
         // Local playback is stopped and cast suspended before super handles the same stop action.
         if (ACTION_STOP_CASTING.equals(action)) {
-            playbackService.stop();
+            playbackService.clearPlayable();
             castController.suspendCast();
         }
 
@@ -79,7 +79,7 @@ public class ZVideoIntentReceiver extends MediaIntentReceiver {
     @Override
     protected void onReceiveActionTogglePlayback(Session currentSession) {
         if (playerController.isLiveStream()) {
-            playbackService.stop();
+            playbackService.clearPlayable();
         }
 
         playerController.togglePlayPause();

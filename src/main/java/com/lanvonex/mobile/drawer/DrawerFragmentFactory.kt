@@ -22,14 +22,14 @@ class DrawerFragmentFactory(private val hubFactory: HubProvider) {
         when (drawerItem) {
             // All four hub items use HubFragment and differ only in which hub HubProvider
             // supplies.
-            DrawerItem.HIGHLIGHTS -> ret = HubFragment.factory.newInstance(hubFactory.highlightsHub)
+            DrawerItem.HIGHLIGHTS -> ret = HubFragment.newInstance(hubFactory.getHighlightsHub())
             DrawerItem.CHANNELS -> ret = ChannelsFragment.newInstance()
             DrawerItem.LIVE_PREVIEW -> ret = LivePreviewNavFragment.newInstance()
             DrawerItem.GUIDE -> ret = GuideTabFragment.newInstance()
-            DrawerItem.HUBTYPE_RECORDINGS -> ret = HubFragment.factory.newInstance(hubFactory.recordingsHub)
-            DrawerItem.UPSELL_RECORDINGS -> ret = UpsellFragment.newInstance()
-            DrawerItem.ON_DEMAND -> ret = HubFragment.factory.newInstance(hubFactory.avodHub)
-            DrawerItem.VOD -> ret = HubFragment.factory.newInstance(hubFactory.vodHub)
+            DrawerItem.HUBTYPE_RECORDINGS -> ret = HubFragment.newInstance(hubFactory.getRecordingsHub())
+            DrawerItem.UPSELL_RECORDINGS -> ret = UpsellFragment.create()
+            DrawerItem.ON_DEMAND -> ret = HubFragment.newInstance(hubFactory.getAvodHub())
+            DrawerItem.VOD -> ret = HubFragment.newInstance(hubFactory.getVodHub())
             DrawerItem.SHOP -> ret = ShopFragment()
             DrawerItem.SETTINGS -> ret = SettingsFragment.newInstance()
             DrawerItem.NONE -> {

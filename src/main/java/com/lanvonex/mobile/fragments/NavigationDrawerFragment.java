@@ -124,14 +124,14 @@ public class NavigationDrawerFragment extends Fragment implements SessionManager
         }
 
         // set correct logo color
-        Uri logoUri = logoResolver.getLogoUri(LogoBackColor.BLACK, BrandLogoUrlProvider.SMALL_DIMENSION);
+        Uri logoUri = logoResolver.getLogoUri(LogoBackColor.BLACK, BrandLogoUrlProvider.Companion.getSMALL_DIMENSION());
         // The fallback URI uses the res scheme with the drawable's integer id as its path, which
         // Fresco loads from local resources.
         if (logoUri == null) {
             // fall back to the bundled logo
             logoUri = uriBuilder.createBuilder()
-                    .scheme("res")
-                    .path(String.valueOf(R.drawable.logo_light))
+                    .setScheme("res")
+                    .setPath(String.valueOf(R.drawable.logo_light))
                     .build();
         }
         logoView.setImageURI(logoUri);
@@ -211,7 +211,7 @@ public class NavigationDrawerFragment extends Fragment implements SessionManager
         // change follows.
         onSessionChanged();
         presenter.addListener(this);
-        menuSubscription = menuRepository.observeRecordingsState()
+        menuSubscription = menuRepository.getRecordingCount()
                 .subscribeOn(SchedulerProvider.getIoScheduler())
                 .observeOn(SchedulerProvider.getMainScheduler())
                 .subscribe(NavigationDrawerFragment.this::onRecordingsStateLoaded, throwable -> Logger.e(TAG, "Something went wrong", throwable));

@@ -333,7 +333,7 @@ class HubFragment : DrawerFragment(),
         // readArguments must run first: it fills the lateinit `hub` that HubModule is built from,
         // and reading `hub` before that throws UninitializedPropertyAccessException.
         readArguments()
-        hubComponent = fragmentComponent.plus(HubModule(hub)).also { it.injectHub(this) }
+        hubComponent = fragmentComponent.plus(HubModule(hub)).also { it.injectHubFragment(this) }
     }
 
     private fun isMinimumTabletAdWidth(): Boolean {

@@ -16,7 +16,7 @@ import com.lanvonex.core.component.hub.item.MarqueeViewState
 import com.lanvonex.mobile.components.ad.AdItemViewHolder
 import com.lanvonex.mobile.hub.carousel.CarouselViewHolder
 import com.lanvonex.mobile.marquee.MarqueeViewHolder
-import com.lanvonex.mobile.ui.hub.teaser.TeaserAdapter.TeaserViewType
+import com.lanvonex.mobile.hub.adapter.CarouselAdapter.TeaserViewType
 
 /**
  * Shows hub rows and records marquee page changes per component id, so the pages can be restored

@@ -69,8 +69,8 @@ class SearchFragment : DrawerFragment(), SearchView2 {
     override fun getTrackingObject(): Tracking.TrackingObject
         = Tracking.Screen.Search
 
-    override fun getDrawerItem(): Void? {
-        return null as Void?
+    override fun getDrawerItem(): com.lanvonex.mobile.models.DrawerItem? {
+        return null
     }
 
     override fun hasBackNavigation(): Boolean {

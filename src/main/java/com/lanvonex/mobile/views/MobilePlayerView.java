@@ -65,7 +65,7 @@ import com.lanvonex.android.coremodule.util.TimeProvider;
 import com.lanvonex.core.component.channel.ChannelLogoUrlProvider;
 import com.lanvonex.core.component.player.PlayerControlsStateFactory;
 import com.lanvonex.core.component.player.PlayerControlsViewState;
-import com.lanvonex.core.component.player.StreamInfoViewState;
+import com.lanvonex.core.component.player.PlayerControlStreamInfoViewState;
 import com.lanvonex.core.component.player.StreamInfoViewStateFactory;
 import com.lanvonex.core.model.ProgramBaseInfo;
 import com.lanvonex.core.model.ProgramInfo;
@@ -841,7 +841,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
      * non-null.
      */
     private void scheduleLiveWatch(ChannelData channelData, boolean trackingOnly) {
-        if (!castWrapper.isCastActive()) {
+        if (!castWrapper.isConnected()) {
             setVideoVisibility(false);
         }
         handler.removeCallbacks(liveWatchRunnable);
@@ -887,7 +887,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
 
         final boolean isCasting = mobileVideoControllerView.getPresenter().isCasting();
 
-        final StreamInfoViewState streamInfoState = streamInfoViewStateFactory.create(
+        final PlayerControlStreamInfoViewState streamInfoState = streamInfoViewStateFactory.create(
                 channelData,
                 info,
                 channelLogoUriFactory,
@@ -1325,7 +1325,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
     private void checkPinProtection(Playable scope) {
         Long protectedStart = scope.getProtectedStartTime();
         if (protectedStart != null && getPlayerControl() != null) {
-            watchIntentFactory.createFromPlayable(scope, castWrapper.isCastActive())
+            watchIntentFactory.createFromPlayable(scope, castWrapper.isConnected())
                     .subscribeOn(SchedulerProvider.getIoScheduler())
                     .observeOn(SchedulerProvider.getMainScheduler())
                     .subscribe(intent -> showWatchIntent(protectedStart, intent), e -> Logger.error(TAG, "show", e));
@@ -2244,7 +2244,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
 
         void setChannelName(String channelIdentifier);
 
-        void setStreamInfo(StreamInfoViewState streamInfoViewState);
+        void setStreamInfo(PlayerControlStreamInfoViewState streamInfoViewState);
 
         void showControls();
 

@@ -65,8 +65,8 @@ class WatchInfoMapper {
      */
     private fun toVodMovieInfo(media: VodMovieCastMedia) = MediaInfoCustomData(
         watchInfo = VodMovieWatchInfo(
-            movieId = media.movieId,
-            yearIntervalToken = media.termToken ?: ""
+            id = media.movieId,
+            termToken = media.termToken ?: ""
         ),
         vastUrl = media.vastUrl,
         licenseUrl = media.licenseUrl
@@ -81,7 +81,7 @@ class WatchInfoMapper {
             seriesId = media.seriesId,
             seasonId = media.seasonId,
             episodeId = media.episodeId,
-            yearIntervalToken = media.termToken ?: ""
+            termToken = media.termToken ?: ""
         ),
         vastUrl = media.vastUrl,
         licenseUrl = media.licenseUrl

@@ -54,8 +54,8 @@ class StreamInfoOverlayPresenter(
         infoViewsSubscription?.dispose()
         // Null emissions are ignored, and visibility updates are delivered on the io scheduler.
         infoViewsSubscription = appPrefs.videoStatsEnabledObservable()
-            .subscribeOn(SchedulerProvider.instance.trampoline)
-            .observeOn(SchedulerProvider.instance.io)
+            .subscribeOn(SchedulerProvider.ioScheduler)
+            .observeOn(SchedulerProvider.mainScheduler)
             .subscribe { isVisible -> if (isVisible != null) { view?.setInfoViewsVisible(isVisible) } }
     }
 
@@ -63,8 +63,8 @@ class StreamInfoOverlayPresenter(
         // Gives four lines: the version tag, the status, the HDCP level and the Widevine security
         // level.
         val topRightText =
-            versionAndLocaleTag + "\n" + status + "\n" + "HDCP-Level: " + localDrmCapabilitiesProvider.capabilities.hdcpLevel +
-                "\n" + "Widevine Security: " + localDrmCapabilitiesProvider.capabilities.widevineSecurityLevel
+            versionAndLocaleTag + "\n" + status + "\n" + "HDCP-Level: " + localDrmCapabilitiesProvider.capabilities.maxHdcpLevel +
+                "\n" + "Widevine Security: " + localDrmCapabilitiesProvider.capabilities.drmLevel
         view?.setTopRightText(topRightText)
     }
 
@@ -127,7 +127,7 @@ class StreamInfoOverlayPresenter(
     }
 
     fun registerWith(playerControl: Player2) {
-        playerControl.removeListener(this)
+        playerControl.addListener(this)
     }
 
     /**

@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
-import app.common.core.content.ChannelContract;
+import app.content.ProviderContract;
 
 import java.util.ArrayList;
 
@@ -209,7 +209,7 @@ public class ChannelProvider extends ContentProvider {
 
             // For channels_with_qualities, observers are notified on the URIs derived from the
             // inserted values, not on the request URI.
-            for (Uri notify : ChannelContract.QualitiesContract
+            for (Uri notify : ProviderContract.QualitiesContract
                     .getNotifyUris(values)) {
                 getContext().getContentResolver().notifyChange(
                     notify, null);

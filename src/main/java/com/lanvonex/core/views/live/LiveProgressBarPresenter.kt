@@ -33,17 +33,17 @@ class LiveProgressBarPresenter(simpleTimer: RecallTimer) : LiveStatePresenter<Li
         }
 
         if (progress != -1) {
-            view?.setViewProgress(viewProgress = progress)
-            view?.show()
+            getView()?.setViewProgress(viewProgress = progress)
+            getView()?.show()
         } else {
-            view?.hide()
+            getView()?.hide()
         }
     }
 
     override fun onTick() {
         // Runs only while the state stays IN_PROGRESS, so it updates the value without touching
         // visibility.
-        view?.setViewProgress(computeLiveProgress())
+        getView()?.setViewProgress(computeLiveProgress())
     }
 
     fun setMaxProgress(maxProgress: Int) {

@@ -21,7 +21,7 @@ class LiveProgressBarView @JvmOverloads constructor(
      * Each view owns its presenter. The refresh interval and max are set before any view is
      * attached.
      */
-    private val liveProgressViewPresenter: LiveProgressBarPresenter = LiveProgressBarPresenter(RecallTimer())
+    val liveProgressViewPresenter: LiveProgressBarPresenter = LiveProgressBarPresenter(RecallTimer())
 
     init {
         liveProgressViewPresenter.setRefreshIntervalMillis(60_000L)
@@ -54,5 +54,4 @@ class LiveProgressBarView @JvmOverloads constructor(
         progress = viewProgress
     }
 
-    fun getLiveProgressViewPresenter() = liveProgressViewPresenter
 }

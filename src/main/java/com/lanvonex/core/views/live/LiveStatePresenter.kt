@@ -33,7 +33,7 @@ abstract class LiveStatePresenter<View>(simpleTimer: RecallTimer) : BaseLifecycl
         currentState = null
     }
 
-    override fun setView(view: View?) {
+    override fun setView(view: View) {
         super.setView(view)
         setCurrentState()
     }
@@ -99,7 +99,7 @@ abstract class LiveStatePresenter<View>(simpleTimer: RecallTimer) : BaseLifecycl
             liveRefreshTimer.schedule(
                 delay,
                 object : RecallTimer.TimerCallback {
-                    override fun onTimerFinished() = setCurrentState()
+                    override fun onTimeout() = setCurrentState()
                 })
         }
     }

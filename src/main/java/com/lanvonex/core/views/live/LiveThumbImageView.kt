@@ -25,7 +25,7 @@ class LiveThumbImageView @JvmOverloads constructor(
     val liveThumbImageViewPresenter = LiveThumbPresenter(RecallTimer())
 
     init {
-        hierarchy.apply { x(ColorDrawable(resources.getColor(R.color.nuance40))) }
+        hierarchy.apply { setPlaceholderImage(ColorDrawable(resources.getColor(R.color.nuance40))) }
         liveThumbImageViewPresenter.setRefreshIntervalMillis(30_000L)
     }
 

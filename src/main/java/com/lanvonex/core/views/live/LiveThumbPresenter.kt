@@ -13,13 +13,13 @@ class LiveThumbPresenter(simpleTimer: RecallTimer) : LiveStatePresenter<LiveThum
     override fun onStateChanged(liveState: LiveState) {
         when (liveState) {
             // Outside the airing window only the fallback is used, even if a live URL is set.
-            LiveState.IN_PROGRESS -> view?.setImageURI(selectImageUrl)
-            else -> view?.setImageURI(fallbackImageUrl)
+            LiveState.IN_PROGRESS -> getView()?.setImageURI(selectImageUrl)
+            else -> getView()?.setImageURI(fallbackImageUrl)
         }
     }
 
     override fun onTick() {
-        view?.setImageURI(selectImageUrl)
+        getView()?.setImageURI(selectImageUrl)
     }
 
     fun setLiveImageUrl(liveImageUrl: String?) {

@@ -23,11 +23,11 @@ class LiveTimeTextPresenter(
      * same way.
      */
     override fun onStateChanged(liveState: LiveState) {
-        view?.setViewTimeProgress(buildTimeRangeText())
+        getView()?.setViewTimeProgress(buildTimeRangeText())
     }
 
     override fun onTick() {
-        view?.setViewTimeProgress(buildTimeRangeText())
+        getView()?.setViewTimeProgress(buildTimeRangeText())
     }
 
     /**

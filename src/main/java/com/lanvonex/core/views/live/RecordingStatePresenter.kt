@@ -25,17 +25,17 @@ class RecordingStatePresenter
     private fun updateRecordingState() {
         // With no live window, start and end fall back to -1, so the resolver still runs and its
         // result still decides whether the icon shows.
-        val viewState: RecordingState = viewStateProvider.resolve(recordingState, liveWindow?.start() ?: -1,
-            liveWindow?.end() ?: -1, false)
-        view?.setRecordingViewState(viewState)
+        val viewState: RecordingState = viewStateProvider.resolve(recordingState, getLiveWindow()?.startTime ?: -1,
+            getLiveWindow()?.endTime ?: -1, false)
+        getView()?.setRecordingViewState(viewState)
 
-        val status = viewState.recordingStatus
+        val status = viewState.status
         // A null or NONE status hides the whole view, so no empty icon is ever left visible.
         if (status != null && status != RecordingState.RecordingStatusIcon.NONE) {
-            view?.setRecordingStateIconResId(status.icon)
-            view?.show()
+            getView()?.setRecordingStateIconResId(status.icon)
+            getView()?.show()
         } else {
-            view?.hide()
+            getView()?.hide()
         }
     }
 }

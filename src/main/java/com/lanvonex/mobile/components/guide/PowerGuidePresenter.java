@@ -786,7 +786,7 @@ public class PowerGuidePresenter extends BasePresenter<PowerGuidePresenter.Guide
 
             recordingProgramIds.add(recordingInfo.getProgramId());
 
-            if (recordingInfo.isSeriesRecordingEligible() && seriesRecordingChecker.canRecordSeries(recordingInfo)) {
+            if (recordingInfo.isSeriesRecordingEligible() && seriesRecordingChecker.isSeriesRecorded(recordingInfo)) {
                 seriesRecordingProgramIds.add(recordingInfo.getProgramId());
             }
         }

@@ -18,7 +18,7 @@ import com.lanvonex.mobile.components.common.tabs.TabItem;
 
 import d.e.coroutines.Logger;
 import app.ui.toast.ToastFactory;
-import app.shared.core.LifecycleAwarePresenter;
+import app.base.PlayerLifecycleListener;
 import app.channel.data.ChannelData;
 import app.channel.data.ChannelDataGroup;
 import app.di.component.FragmentInjector;
@@ -186,7 +186,7 @@ public class LivePreviewFragment extends AnalyticsTracker implements AdapterView
     }
 
     @Override
-    protected LifecycleAwarePresenter getPresenter() {
+    protected PlayerLifecycleListener getPresenter() {
         // Returns the injected instance, so injection must run before the base class asks for it.
         return presenter;
     }

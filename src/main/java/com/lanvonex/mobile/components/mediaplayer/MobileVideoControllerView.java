@@ -33,7 +33,7 @@ import app.ui.toast.ToastFactory;
 import com.lanvonex.android.common_ui.util.ActivityUtils;
 import com.lanvonex.android.coremodule.util.AndroidOsProvider;
 import com.lanvonex.core.component.player.PlayerControlsViewState;
-import com.lanvonex.core.component.player.StreamInfoViewState;
+import com.lanvonex.core.component.player.PlayerControlStreamInfoViewState;
 import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.tracking.Tracking;
 import com.lanvonex.core.views.BasePlayerView;
@@ -536,7 +536,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    public void setPlayerControlStreamInfoViewState(StreamInfoViewState viewState) {
+    public void setPlayerControlStreamInfoViewState(PlayerControlStreamInfoViewState viewState) {
         playerControlView.setPlayerControlStreamInfoViewState(viewState);
     }
 

@@ -115,7 +115,7 @@ class PlayerControlView @JvmOverloads constructor(
         set(value) {
             field = value
             playerControlsChannelIcon.setImageURI(value.iconUrl, context)
-            playerControlsBackgroundImage.setImage(value.backgroundUrl, if (value.isBlurBackground) 50 else 0)
+            playerControlsBackgroundImage.setImage(value.backgroundUrl, if (value.blurBackground) 50 else 0)
             // INVISIBLE keeps the image's space in the layout when there is no background URL.
             playerControlsBackgroundImage.visibility = if (value.backgroundUrl == null) View.INVISIBLE else View.VISIBLE
             playerControlsBackgroundOverlay.setBackgroundResource(value.backgroundOverlayResourceDrawable)

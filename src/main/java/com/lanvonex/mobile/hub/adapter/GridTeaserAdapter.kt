@@ -22,7 +22,7 @@ import com.lanvonex.mobile.hub.carousel.viewholder.ExternalContentTeaserViewHold
 import com.lanvonex.mobile.hub.collection.adapter.grid.ProgramTeaserViewHolder
 import com.lanvonex.mobile.hub.collection.adapter.grid.SeriesTeaserViewHolder
 import com.lanvonex.mobile.hub.carousel.viewholder.ShowTeaserViewHolder
-import com.lanvonex.mobile.hub.carousel.viewholder.TeaserViewType.ContentType
+import com.lanvonex.mobile.teaser.type.ContentType
 import com.lanvonex.mobile.hub.carousel.viewholder.VodEpisodeTeaserHolder
 import com.lanvonex.mobile.hub.carousel.viewholder.VodMovieTeaserHolder
 import com.lanvonex.mobile.hub.carousel.viewholder.VodSeriesTeaserHolder

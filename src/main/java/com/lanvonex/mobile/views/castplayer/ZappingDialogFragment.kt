@@ -65,7 +65,7 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
     @Inject lateinit var alertDialogProvider: AlertDialogPresenter
     @Inject lateinit var toastProvider: ToastFactory
 
-    var channelInfo: StreamInfoViewState = StreamInfoViewState()
+    var channelInfo: StreamInfoViewState = StreamInfoViewState(null, null, null)
         set(value) {
             field = value
             // New channel info ends any pause that a user scroll set on overlay forwarding.

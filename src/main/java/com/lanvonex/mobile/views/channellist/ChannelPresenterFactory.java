@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.views.channellist;
 
-import app.base.core.data.ChannelData;
+import app.channel.ChannelsDataProvider;
 import com.lanvonex.core.component.channel.ChannelLogoUrlProvider;
 import com.lanvonex.core.component.player.StreamInfoViewStateFactory;
 
@@ -10,12 +10,12 @@ import com.lanvonex.core.component.player.StreamInfoViewStateFactory;
 public final class ChannelPresenterFactory implements dagger.internal.Factory<ProgramStreamInfoFactory> {
   private final javax.inject.Provider<StreamInfoViewStateFactory> playerProvider;
 
-  private final javax.inject.Provider<ChannelData> channelDataProvider;
+  private final javax.inject.Provider<ChannelsDataProvider> channelDataProvider;
 
   private final javax.inject.Provider<ChannelLogoUrlProvider> channelRepositoryProvider;
 
   public ChannelPresenterFactory(javax.inject.Provider<StreamInfoViewStateFactory> playerProvider,
-      javax.inject.Provider<ChannelData> channelDataProvider,
+      javax.inject.Provider<ChannelsDataProvider> channelDataProvider,
       javax.inject.Provider<ChannelLogoUrlProvider> channelRepositoryProvider) {
     this.playerProvider = playerProvider;
     this.channelDataProvider = channelDataProvider;
@@ -24,7 +24,7 @@ public final class ChannelPresenterFactory implements dagger.internal.Factory<Pr
 
   public static dagger.internal.Factory<ProgramStreamInfoFactory> create(
       javax.inject.Provider<StreamInfoViewStateFactory> playerProvider,
-      javax.inject.Provider<ChannelData> channelDataProvider,
+      javax.inject.Provider<ChannelsDataProvider> channelDataProvider,
       javax.inject.Provider<ChannelLogoUrlProvider> channelRepositoryProvider) {
     return new ChannelPresenterFactory(playerProvider, channelDataProvider, channelRepositoryProvider);
   }

@@ -4,7 +4,7 @@ import com.lanvonex.core.component.channel.ChannelLogoUrlProvider
 import com.lanvonex.core.component.player.StreamInfoViewState
 import com.lanvonex.core.component.player.StreamInfoViewStateFactory
 import com.lanvonex.core.model.ProgramBaseInfo
-import app.base.core.data.ChannelsDataProvider
+import app.channel.ChannelsDataProvider
 
 class ProgramStreamInfoFactory(
     private val playerControlStreamInfoViewStateProvider: StreamInfoViewStateFactory,

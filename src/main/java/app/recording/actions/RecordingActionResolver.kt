@@ -20,7 +20,7 @@ import com.lanvonex.lpvr.localrecording.model.ProgramRecorderInfo
  * Derives the status icon, playlist button and ordered action list of a RecordingState from a
  * program's timing, the session and its recordings.
  */
-class NetworkChangeReceiver(
+class RecordingActionResolver(
     private val sessionPrefs: SessionManager,
     private val programInfoHelper: ProgramAvailabilityChecker,
     private val localRecordingStatusUseCase: LocalRecordingStatusMapper
@@ -60,7 +60,7 @@ class NetworkChangeReceiver(
      * Each create flag is taken from the view-state field named beside it. A null
      * recordingViewState yields no recordingInfo and not playing.
      */
-    fun fromViewStateData(
+    fun getRecordingState(
         recordingViewStateData: RecordingViewStateData,
         startInMillis: Long,
         endInMillis: Long,
@@ -78,7 +78,7 @@ class NetworkChangeReceiver(
         isTimeshiftAvailable = isTimeshiftAvailable
     )
 
-    fun fromShow(
+    fun getRecordingViewState(
         show: RecordableShow?,
         channelData: ChannelData?,
         recordingInfo: RecordingInfo?,

@@ -1,0 +1,6 @@
+package app.hub.teaser.model
+
+/**
+ * No badge at all: neither ribbon nor lock.
+ */
+object EmptyItem : HubItem()

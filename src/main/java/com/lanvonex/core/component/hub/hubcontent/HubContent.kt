@@ -1,0 +1,17 @@
+package com.lanvonex.core.component.hub.hubcontent
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A teaser collection shown as hub content (grid or list); id is the collection's public id.
+ * isDisplayEmptyState tells the hub to show its empty state while the content is shown.
+ */
+@Parcelize
+data class HubContent(
+    val id: String,
+    val title: String? = null,
+    val pageId: String? = null,
+    val shortText: String? = null,
+    val isDisplayEmptyState: Boolean = false
+) : Parcelable

@@ -1,0 +1,526 @@
+package com.lanvonex.mobile;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.lanvonex.android.coremodule.util.AndroidOsProvider;
+import com.lanvonex.android.coremodule.util.RecallTimer;
+import com.lanvonex.core.component.channel.ChannelsUpdateScheduler;
+import com.lanvonex.core.component.hub.hubcontent.HubContent;
+import com.lanvonex.core.component.hub.vod.action.VodMovieRepository;
+import com.lanvonex.core.component.hub.vod.presenter.VodSeriesRepository;
+import com.lanvonex.core.component.login.LoginSessionManager;
+import com.lanvonex.core.component.player.PlayerControlStreamInfoViewState;
+import com.lanvonex.core.component.player.PlayerControlsViewState;
+import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgUpdateScheduler;
+import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository;
+import com.lanvonex.core.model.AvodVideo;
+import com.lanvonex.core.model.ProgramInfo;
+import com.lanvonex.core.model.VodMovie;
+import com.lanvonex.core.model.VodSeries;
+import com.lanvonex.core.model.watchintent.LiveWatchIntentParams;
+import com.lanvonex.core.model.watchintent.VodEpisodeWatchIntentParamsFactory;
+import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParamsFactory;
+import com.lanvonex.core.model.watchintent.WatchIntentParams;
+import com.lanvonex.core.service.zapi.SessionRepository;
+import com.lanvonex.core.tracking.AppboyTracking;
+import com.lanvonex.core.tracking.Tracking;
+import com.lanvonex.core.tracking.TrackingDispatcher;
+import com.lanvonex.core.tracking.TrackingObjectFactory;
+import com.lanvonex.core.util.PurchaseJsonMapper;
+import com.lanvonex.core.views.NormalizedAdCues;
+import com.lanvonex.core.views.ViewProgress;
+import com.lanvonex.mobile.cast.CastController;
+import com.lanvonex.mobile.cast.CastHelper;
+import com.lanvonex.mobile.cast.CastManager;
+import com.lanvonex.mobile.cast.menuicon.CastMenuIconController;
+import com.lanvonex.mobile.components.channel.ChannelsFragment;
+import com.lanvonex.mobile.components.channel.list.BaseChannelListFragment;
+import com.lanvonex.mobile.components.consent.ConsentDialogPresenter;
+import com.lanvonex.mobile.components.detail.DetailsActivity;
+import com.lanvonex.mobile.components.detail.DetailsResultListener;
+import com.lanvonex.mobile.components.detail.MiniDetailPresenter;
+import com.lanvonex.mobile.components.guide.GuideFragment;
+import com.lanvonex.mobile.components.livepreview.LivePreviewFragment;
+import com.lanvonex.mobile.components.mediaplayer.PlaybackListener;
+import com.lanvonex.mobile.components.mediaplayer.PlayerState;
+import com.lanvonex.mobile.dialog.inject.VodMovieDetailFragment;
+import com.lanvonex.mobile.drawer.DrawerFragmentFactory;
+import com.lanvonex.mobile.drilldown.DrillDownFragment;
+import com.lanvonex.mobile.fragments.DrawerFragment;
+import com.lanvonex.mobile.fragments.MobilePlayerFragment;
+import com.lanvonex.mobile.fragments.NavigationDrawerFragment;
+import com.lanvonex.mobile.fragments.OverlayFragment;
+import com.lanvonex.mobile.hub.HubFragment;
+import com.lanvonex.mobile.hub.UpsellFragment;
+import com.lanvonex.mobile.interstitial.InterstitialAdPresenter;
+import com.lanvonex.mobile.menu.MenuPresenter;
+import com.lanvonex.mobile.models.DrawerItem;
+import com.lanvonex.mobile.onboarding.webview.crossgrading.CrossGradingPresenter;
+import com.lanvonex.mobile.playback.PlaybackPresenter;
+import com.lanvonex.mobile.search.SearchFragment;
+import com.lanvonex.mobile.series.SeriesFragment;
+import com.lanvonex.mobile.shortcuts.ShortcutBuilder;
+import com.lanvonex.mobile.views.castcontroller.CastControllerPresenter;
+import com.lanvonex.mobile.views.castcontroller.CastControllerView;
+
+import java.util.List;
+
+import app.base.AppPreferences;
+import app.base.DefaultBrandConfig;
+import app.base.StreamSettingsCache;
+import app.channel.ChannelDataSource;
+import app.channel.data.ChannelData;
+import app.content.AlertDialogPresenter;
+import app.content.LegalTextBuilder;
+import app.deeplink2.DeepLinkDispatcher;
+import app.deeplink2.LinkResolver;
+import app.di.AppComponent;
+import app.hub.HubPageViewState;
+import app.purchase.GooglePurchaseInteractor;
+import app.recording.actions.RecordingDataSource;
+import app.storage2.CatalogCache;
+import app.storage2.SessionManager;
+import app.ui.toast.ToastFactory;
+import hub.recordings.empty.EmptyStateAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import youth.pin.PinInputState;
+
+import net.appmodule.osnatelTV.R;
+
+/**
+ * The launcher activity: drawer, toolbar and the content panes that host the app's screens.
+ */
+public class MobileActivity extends MobileBaseComponent implements DrawerFragment.ResumeListener,
+        OverlayFragment.CloseListener, NavigationDrawerFragment.DrawerListener,
+        ChannelsFragment.ChannelsListener, BaseChannelListFragment.ChannelListListener,
+        LivePreviewFragment.PageSelectionListener, GuideFragment.GuideHost,
+        VodMovieDetailFragment.WatchIntentListener, DrillDownFragment.Host,
+        MobilePlayerFragment.PlayerViewListener, HubFragment.Listener2,
+        UpsellFragment.UpsellFragmentListener, SearchFragment.SearchListener,
+        SeriesFragment.SeriesFragmentHost, DetailsResultListener, PlaybackListener {
+
+    // Set by MobileActivityInjector.
+    PlaybackPresenter playbackPresenter;
+    RecordingDataSource recordingDataSource;
+    SessionManager sessionManager;
+    ShortcutBuilder shortcutBuilder;
+    StreamSettingsCache streamSettingsCache;
+    LegalTextBuilder legalTextBuilder;
+    PurchaseJsonMapper purchaseJsonMapper;
+    ToastFactory toastFactory;
+    TrackingDispatcher trackingDispatcher;
+    TrackingObjectFactory trackingObjectFactory;
+    DefaultBrandConfig defaultBrandConfig;
+    VodEpisodeWatchIntentParamsFactory episodeWatchIntentParamsFactory;
+    VodMovieRepository vodMovieRepository;
+    VodMovieWatchIntentParamsFactory movieWatchIntentParamsFactory;
+    VodSeriesRepository vodSeriesRepository;
+    SessionRepository sessionRepository;
+    AlertDialogPresenter alertDialogPresenter;
+    AndroidOsProvider androidOsProvider;
+    AppPreferences appPreferences;
+    AppboyTracking appboyTracking;
+    CastControllerPresenter castControllerPresenter;
+    CastController castController;
+    CastHelper castHelper;
+    CastMenuIconController castMenuIconController;
+    CatalogCache catalogCache;
+    ChannelDataSource channelDataSource;
+    ChannelsUpdateScheduler channelsUpdateScheduler;
+    ConsentDialogPresenter consentDialogPresenter;
+    DeepLinkDispatcher deepLinkDispatcher;
+    LinkResolver linkResolver;
+    DrawerFragmentFactory drawerFragmentFactory;
+    CastManager castManager;
+    MenuPresenter menuPresenter;
+    EpgUpdateScheduler epgUpdateScheduler;
+    EpgRepository2 epgRepository2;
+    RecallTimer recallTimer;
+    GooglePurchaseInteractor googlePurchaseInteractor;
+    CrossGradingPresenter crossGradingPresenter;
+    InterstitialAdPresenter interstitialAdPresenter;
+    LocalRecordingRepository localRecordingRepository;
+    LoginSessionManager loginSessionManager;
+    MiniDetailPresenter miniDetailPresenter;
+
+    // Set by MobileActivity_ViewBinding.
+    LinearLayout mainContainer;
+    DrawerLayout drawerLayout;
+    CoordinatorLayout coordinatorLayout;
+    Toolbar toolbar;
+    ViewGroup containerTop;
+    ViewGroup containerBottom;
+    ViewGroup containerMiniDetails;
+    CastControllerView castControl;
+    LinearLayout containerAd;
+
+    private boolean fullScreen;
+
+    @Override
+    protected void injectComponent(AppComponent component) {
+        component.injectMobileActivity(this);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        setSupportActionBar(toolbar);
+        if (getSupportFragmentManager().findFragmentById(R.id.main_container) == null) {
+            onDrawerItemSelected(DrawerItem.HIGHLIGHTS);
+        }
+    }
+
+    private void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment)
+                .addToBackStack(null).commit();
+    }
+
+    private void play(WatchIntentParams params) {
+        playbackPresenter.play(params);
+    }
+
+    private void track(String key, Tracking.TrackingObject trackingObject) {
+        trackingDispatcher.trackEvent(trackingObject, key, null, null, null);
+    }
+
+    // DrawerFragment.ResumeListener
+    @Override
+    public void onFragmentResumed() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (current instanceof DrawerFragment) {
+            DrawerFragment drawerFragment = (DrawerFragment) current;
+            toolbar.setTitle(drawerFragment.getDrawerPosition());
+            drawerLayout.setDrawerLockMode(drawerFragment.isDrawerLocked()
+                    ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+        }
+    }
+
+    // OverlayFragment.CloseListener
+    @Override
+    public void onClose() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    // NavigationDrawerFragment.DrawerListener
+    @Override
+    public void onDrawerItemSelected(DrawerItem newItem) {
+        Fragment fragment = drawerFragmentFactory.createFragment(newItem);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
+        }
+        drawerLayout.closeDrawers();
+    }
+
+    // ChannelsFragment.ChannelsListener
+    @Override
+    public void onChannelsReady() {
+    }
+
+    // BaseChannelListFragment.ChannelListListener
+    @Override
+    public boolean isEditable() {
+        return true;
+    }
+
+    @Override
+    public void onRefreshRequested() {
+        channelsUpdateScheduler.enqueueChannelsUpdate();
+        epgUpdateScheduler.scheduleDefaultUpdate();
+    }
+
+    @Override
+    public void showProgram(ChannelData channelData, Tracking.TrackingObject trackingObject) {
+        play(new LiveWatchIntentParams(channelData.getCid(), trackingObject));
+    }
+
+    @Override
+    public void showProgramActions(ProgramInfo programInfo, List<View> sharedView, Tracking.TrackingObject trackingObject) {
+        startActivity(DetailsActivity.createChannelIntent(this, programInfo.getCid(), programInfo.getProgramId()));
+    }
+
+    @Override
+    public void setEditMode(boolean enabled) {
+    }
+
+    @Override
+    public void setSwipeEnabled(boolean enabled) {
+    }
+
+    // LivePreviewFragment.PageSelectionListener
+    @Override
+    public void openChannel(ChannelData channelData, Tracking.TrackingObject screen) {
+        play(new LiveWatchIntentParams(channelData.getCid(), screen));
+    }
+
+    // GuideFragment.GuideHost
+    @Override
+    public void reload() {
+        epgUpdateScheduler.scheduleDefaultUpdate();
+    }
+
+    @Override
+    public void setTimelineEdgeVisible(boolean toTrue) {
+    }
+
+    @Override
+    public void trackGuideEvent(String channelId, Tracking.TrackingObject screen) {
+        track(channelId, screen);
+    }
+
+    // AvodVideoClickListener
+    @Override
+    public void onVideoClicked(AvodVideo video, List<View> sharedElements, Tracking.TrackingObject tracking) {
+        startActivity(DetailsActivity.createAvodIntent(this, video));
+    }
+
+    @Override
+    public void onProgramClicked(String cid, long startTime, Tracking.TrackingObject trackingObject) {
+    }
+
+    @Override
+    public void onLinkClicked(Uri uri, Tracking.TrackingObject trackingObject) {
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    // VodMovieDetailFragment.WatchIntentListener
+    @Override
+    public void onWatchIntent(WatchIntentParams params) {
+        play(params);
+    }
+
+    // DrillDownFragment.Host
+    @Override
+    public void startWatchIntent(WatchIntentParams watchIntentParams) {
+        play(watchIntentParams);
+    }
+
+    // HubFragment.Listener2
+    @Override
+    public void openWatchIntent(WatchIntentParams params) {
+        play(params);
+    }
+
+    @Override
+    public void onHubItemClicked(EmptyStateAction emptyStateAction) {
+        if (emptyStateAction == EmptyStateAction.OPEN_GUIDE) {
+            onDrawerItemSelected(DrawerItem.GUIDE);
+        }
+    }
+
+    // DetailListener
+    @Override
+    public void onProgramClicked(long programId, String cid, Tracking.TrackingObject trackingObject) {
+        startActivity(DetailsActivity.createChannelIntent(this, cid, programId));
+    }
+
+    @Override
+    public void onAvodClicked(AvodVideo avodVideo, Tracking.TrackingObject trackingObject) {
+        startActivity(DetailsActivity.createAvodIntent(this, avodVideo));
+    }
+
+    // SeasonSelectionListener
+    @Override
+    public void onSeasonSelected(int seasonNo, String seasonName, boolean isSelected, Tracking.TrackingObject trackingObject) {
+        showFragment(SeriesFragment.newInstance(seasonNo, seasonName, false));
+    }
+
+    // VodActionListener, VodSeriesTrackingListener, AvodVideoTracker
+    @Override
+    public void trackAction(VodMovie movie, Tracking.TrackingObject trackingObject) {
+        track(movie.getId(), trackingObject);
+    }
+
+    @Override
+    public void trackSeriesSelection(VodSeries series, String navigationSource, String navigationId, Tracking.TrackingObject additionalInteractingObject) {
+        track(navigationId, additionalInteractingObject);
+    }
+
+    @Override
+    public void trackAvodVideo(AvodVideo video, Tracking.TrackingObject originObject) {
+        track(null, originObject);
+    }
+
+    // TrackingListener, TimedTrackingListener, TimedKeyedTrackingListener
+    @Override
+    public void onTrackingEvent(String key, Tracking.TrackingObject trackingObject) {
+        track(key, trackingObject);
+    }
+
+    @Override
+    public void onTimedTrackingEvent(long timeMs, Tracking.TrackingObject trackingObject) {
+        track(null, trackingObject);
+    }
+
+    @Override
+    public void onTimedKeyedTrackingEvent(long timeMs, String key, Tracking.TrackingObject trackingObject) {
+        track(key, trackingObject);
+    }
+
+    // HowToStepListener
+    @Override
+    public void onStepSelected(String step) {
+    }
+
+    // HubActionListener
+    @Override
+    public void onPageClicked(HubPageViewState page, Tracking.TrackingObject trackingObject) {
+    }
+
+    @Override
+    public void onHubContentClicked(HubContent hubContent, Tracking.TrackingObject trackingObject) {
+    }
+
+    // ConfigListener: opens the shop.
+    @Override
+    public void onConfigChanged() {
+        onDrawerItemSelected(DrawerItem.SHOP);
+    }
+
+    // UpsellFragment.UpsellFragmentListener
+    @Override
+    public void onUpsellCtaClicked() {
+        onDrawerItemSelected(DrawerItem.SHOP);
+    }
+
+    // SearchFragment.SearchListener
+    @Override
+    public void onChannelSelected(String cid, Tracking.TrackingObject screen) {
+        play(new LiveWatchIntentParams(cid, screen));
+    }
+
+    // SeriesFragment.SeriesFragmentHost
+    @Override
+    public void openEpisode(long seriesId, String channelId, Tracking.TrackingObject featureLabel) {
+    }
+
+    // DetailsResultListener
+    @Override
+    public void onWatchIntended(WatchIntentParams watchIntentParams) {
+        play(watchIntentParams);
+    }
+
+    // PlaybackListener
+    @Override
+    public void onStateChanged(PinInputState state) {
+    }
+
+    @Override
+    public void onDismissed() {
+    }
+
+    // MobilePlayerView.PlayerViewListener
+    @Override
+    public void setFullScreen(boolean isFullscreen) {
+        fullScreen = isFullscreen;
+        toolbar.setVisibility(isFullscreen ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void setActionHandler(Function1<PlayerState, Unit> actionHandler) {
+    }
+
+    @Override
+    public void setTouchListener(View.OnTouchListener onTouchListener) {
+    }
+
+    @Override
+    public boolean isExpanded() {
+        return fullScreen;
+    }
+
+    @Override
+    public void updateProgress(ViewProgress viewProgress) {
+    }
+
+    @Override
+    public void refreshControls() {
+    }
+
+    @Override
+    public void setControlsState(PlayerControlsViewState playerControlsViewState) {
+    }
+
+    @Override
+    public void setAdCues(NormalizedAdCues adCues) {
+    }
+
+    @Override
+    public void showVideo() {
+    }
+
+    @Override
+    public void playWithParams(WatchIntentParams params) {
+        play(params);
+    }
+
+    @Override
+    public void showMessage(String title, String subtitle) {
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    @Override
+    public void togglePlayPause() {
+    }
+
+    @Override
+    public void onPlayerReady() {
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void setChannelName(String channelIdentifier) {
+    }
+
+    @Override
+    public void setStreamInfo(PlayerControlStreamInfoViewState streamInfoViewState) {
+    }
+
+    @Override
+    public void showControls() {
+    }
+
+    @Override
+    public void showAd() {
+    }
+
+    @Override
+    public void showVolume() {
+    }
+
+    @Override
+    public void setTitle(String text) {
+        toolbar.setTitle(text);
+    }
+
+    @Override
+    public void hideAll() {
+    }
+
+    @Override
+    public void setSubtitle(String title) {
+        toolbar.setSubtitle(title);
+    }
+}
