@@ -11,7 +11,7 @@ class AdReporter(private val zapiInterface: ZapiService2) {
      * it.
      */
     fun fetchAdReport(): Completable {
-        return zapiInterface.adCompletion
+        return zapiInterface.getAdCompletion()
             .ignoreElement()
             .subscribeOn(RxSchedulers.io())
             .observeOn(RxSchedulers.mainThread())

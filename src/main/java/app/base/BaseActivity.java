@@ -17,7 +17,7 @@ import app.content.AlertDialogPresenter;
 import app.content.LocalBroadcaster;
 import app.di.DaggerMobileAppComponent;
 import app.di.FragmentActivityModule;
-import app.di.MobileAppComponent;
+import app.di.AppComponent;
 
 import butterknife.ButterKnife;
 
@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Nullable
     private AppCompatDelegate compatDelegate = null;
 
-    private MobileAppComponent activityComponent;
+    private AppComponent activityComponent;
     private BroadcastReceiver receiver;
 
     LocalBroadcaster navigator;
@@ -169,9 +169,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * injects components into an {@link BaseActivity}.
      *
-     * @param mobileAppComponent of dagger. {@link MobileAppComponent}.
+     * @param mobileAppComponent of dagger. {@link AppComponent}.
      */
-    protected abstract void injectComponent(MobileAppComponent mobileAppComponent);
+    protected abstract void injectComponent(AppComponent mobileAppComponent);
 
     /**
      * The business part that follows this activity's lifecycle, such as a presenter or controller.
@@ -215,7 +215,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
-    public MobileAppComponent getActivityComponent() {
+    public AppComponent getActivityComponent() {
         return activityComponent;
     }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import com.lanvonex.mobile.MobileActivity;
-import com.lanvonex.mobile.components.common.bottomsheet.ActionBottomSheetFragment;
+import com.lanvonex.mobile.components.common.bottomsheet.BottomSheetDialogFragment2;
 import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.components.easycast.onboarding.EasycastFullOnboardingDialog;
@@ -39,12 +39,12 @@ import com.lanvonex.ssomanager.SsoManager;
  * getters expose bindings directly and are matched by return type only, so a getter's name says
  * nothing about what it returns.
  */
-public interface AppComponent extends BaseComponent {
+public interface AppComponent extends AppComponent2 {
     /**
      * Must run before the fragment reads any injected field; until then those fields hold their
      * defaults.
      */
-    void injectMobileView(ZappingDialogFragment zappingDialogFragment);
+    void inject(ZappingDialogFragment zappingDialogFragment);
 
     SsoManager getTracker();
 
@@ -74,9 +74,9 @@ public interface AppComponent extends BaseComponent {
      * As with every inject method here, the instance is only populated, not created or retained,
      * so the caller keeps ownership.
      */
-    void injectNavigationDrawer(NavigationDrawerFragment navigationDrawerFragment);
+    void injectNavigationDrawerFragment(NavigationDrawerFragment navigationDrawerFragment);
 
-    void injectBottomSheet(ActionBottomSheetFragment actionBottomSheetFragment);
+    void inject(BottomSheetDialogFragment2 actionBottomSheetFragment);
 
     MediaPlayerPresenter getMediaPlayer();
 
@@ -88,9 +88,9 @@ public interface AppComponent extends BaseComponent {
 
     AndroidOsProvider getConnectivityHelper();
 
-    void injectEasyCastDialog(EasyCastDialogFragment easyCastDialogFragment);
+    void injectEasyCastDialogFragment(EasyCastDialogFragment easyCastDialogFragment);
 
-    void injectProgramBottomSheet(ProgramBottomSheetDialogFragment programBottomSheetDialogFragment);
+    void inject(ProgramBottomSheetDialogFragment programBottomSheetDialogFragment);
 
     void injectFragment(EasycastHowToDialogFragment easycastHowToDialogFragment);
 
@@ -104,11 +104,11 @@ public interface AppComponent extends BaseComponent {
 
     PublisherAdView getInterstitialAd();
 
-    void injectEasycastOnboardingDialog(EasycastFullOnboardingDialog easycastFullOnboardingDialog);
+    void inject(EasycastFullOnboardingDialog easycastFullOnboardingDialog);
 
     PipController getUserPrefs();
 
-    void injectLoginFragment(ExternalAppDialogFragment externalAppDialogFragment);
+    void inject(ExternalAppDialogFragment externalAppDialogFragment);
 
     EpgUpdateScheduler2 getChannelRepository();
 

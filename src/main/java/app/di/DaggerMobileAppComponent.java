@@ -32,7 +32,7 @@ import app.shared.core.channels.ChannelQualityProviderFactory;
 import app.channel.data.ChannelStore;
 import app.shared.core.channels.ChannelStoreFactory;
 import app.shared.core.config.RemoteConfig;
-import app.shared.core.di.base.AppComponent0;
+
 import app.shared.core.format.TextFormatter;
 import app.shared.core.format.ValueFormatter;
 import app.content.AlertDialogPresenter;
@@ -310,7 +310,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
   /**
    * This is the parent component. Most getters in this class forward to it.
    */
-  private AppComponent0 dependencies;
+  private app.di.module.AppComponent dependencies;
 
   private Provider<CrossGradingStorage> crossGradingStorageProvider;
 
@@ -1231,7 +1231,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
     private PlayerModule playerModule;
 
-    private AppComponent0 appComponent;
+    private app.di.module.AppComponent appComponent;
 
     private Builder() {
     }
@@ -1247,7 +1247,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
      * Every component method that delegates to the parent reads this object. The constructor
      * copies it into dependencies before any injection can run.
      */
-    public Builder appComponent(AppComponent0 appComponent) {
+    public Builder appComponent(app.di.module.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -1271,7 +1271,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
         this.playerModule = new PlayerModule();
       }
       if (appComponent == null) {
-        throw new IllegalStateException(AppComponent0.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(app.di.module.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerMobileAppComponent(this);
     }
@@ -1283,9 +1283,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
    * classes below follow the same pattern.
    */
   private static class ProgramInfoRepositoryProvider implements Provider<ProgramInfoRepository> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    ProgramInfoRepositoryProvider(AppComponent0 appComponent) {
+    ProgramInfoRepositoryProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1296,9 +1296,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class NavigatorProvider implements Provider<Navigator> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    NavigatorProvider(AppComponent0 appComponent) {
+    NavigatorProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1309,9 +1309,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class RecordingServiceProvider implements Provider<RecordingService> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    RecordingServiceProvider(AppComponent0 appComponent) {
+    RecordingServiceProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1322,9 +1322,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class SeriesRecordingRepositoryProvider implements Provider<SeriesRecordingRepository> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    SeriesRecordingRepositoryProvider(AppComponent0 appComponent) {
+    SeriesRecordingRepositoryProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1335,9 +1335,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class LocalRecordingRepositoryProvider implements Provider<LocalRecordingRepository> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    LocalRecordingRepositoryProvider(AppComponent0 appComponent) {
+    LocalRecordingRepositoryProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1348,9 +1348,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class ProgramDateFormatterProvider implements Provider<ProgramDateFormatter> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    ProgramDateFormatterProvider(AppComponent0 appComponent) {
+    ProgramDateFormatterProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1361,9 +1361,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class AccountManagerProvider implements Provider<AccountManager> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    AccountManagerProvider(AppComponent0 appComponent) {
+    AccountManagerProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1374,9 +1374,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class WatchManagerProvider implements Provider<WatchManager> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    WatchManagerProvider(AppComponent0 appComponent) {
+    WatchManagerProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1387,9 +1387,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class RecordingRepositoryProvider implements Provider<RecordingRepository> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    RecordingRepositoryProvider(AppComponent0 appComponent) {
+    RecordingRepositoryProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1400,9 +1400,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class CastManagerProvider implements Provider<CastManager> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    CastManagerProvider(AppComponent0 appComponent) {
+    CastManagerProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1413,9 +1413,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class CastHelperProvider implements Provider<CastHelper> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    CastHelperProvider(AppComponent0 appComponent) {
+    CastHelperProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1426,9 +1426,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class ConsentRepositoryProvider implements Provider<ConsentRepository> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    ConsentRepositoryProvider(AppComponent0 appComponent) {
+    ConsentRepositoryProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1439,9 +1439,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class PurchaseJsonMapperProvider implements Provider<PurchaseJsonMapper> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    PurchaseJsonMapperProvider(AppComponent0 appComponent) {
+    PurchaseJsonMapperProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1452,9 +1452,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class TrackerProvider implements Provider<Tracker> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    TrackerProvider(AppComponent0 appComponent) {
+    TrackerProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1465,9 +1465,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class SessionProvider implements Provider<Session> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    SessionProvider(AppComponent0 appComponent) {
+    SessionProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1478,9 +1478,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class LocaleHelperProvider implements Provider<LocaleHelper> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    LocaleHelperProvider(AppComponent0 appComponent) {
+    LocaleHelperProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1491,9 +1491,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class LanguageRepositoryProvider implements Provider<LanguageRepository> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    LanguageRepositoryProvider(AppComponent0 appComponent) {
+    LanguageRepositoryProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1508,9 +1508,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
    * data source.
    */
   private static class EpgDataSourceProvider implements Provider<ZapiEpgDataSource> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    EpgDataSourceProvider(AppComponent0 appComponent) {
+    EpgDataSourceProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1521,9 +1521,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class ContentResolverProvider implements Provider<ContentResolver> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    ContentResolverProvider(AppComponent0 appComponent) {
+    ContentResolverProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1538,9 +1538,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
    * provider and the onboarding presenter also take channel data from the parent.
    */
   private static class ChannelDataSourceProvider implements Provider<ChannelDataSource> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    ChannelDataSourceProvider(AppComponent0 appComponent) {
+    ChannelDataSourceProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1551,9 +1551,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class UserPreferencesProvider implements Provider<UserPreferences> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    UserPreferencesProvider(AppComponent0 appComponent) {
+    UserPreferencesProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1564,9 +1564,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class PlaybackManagerProvider implements Provider<PlaybackManager> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    PlaybackManagerProvider(AppComponent0 appComponent) {
+    PlaybackManagerProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1577,9 +1577,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class SchedulersProvider implements Provider<Schedulers> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    SchedulersProvider(AppComponent0 appComponent) {
+    SchedulersProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1590,9 +1590,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class ToastFactoryProvider implements Provider<ToastFactory> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    ToastFactoryProvider(AppComponent0 appComponent) {
+    ToastFactoryProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1603,9 +1603,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class SessionRepositoryProvider implements Provider<SessionRepository> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    SessionRepositoryProvider(AppComponent0 appComponent) {
+    SessionRepositoryProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1616,9 +1616,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class ResourcesProvider implements Provider<Resources> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    ResourcesProvider(AppComponent0 appComponent) {
+    ResourcesProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1629,9 +1629,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   private static class StringProviderProvider implements Provider<StringProvider> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    StringProviderProvider(AppComponent0 appComponent) {
+    StringProviderProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1646,9 +1646,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
    * calls the parent getter itself.
    */
   private static class GoogleApiAvailabilityProvider implements Provider<GoogleApiAvailability> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    GoogleApiAvailabilityProvider(AppComponent0 appComponent) {
+    GoogleApiAvailabilityProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -1663,9 +1663,9 @@ public final class DaggerMobileAppComponent implements AppComponent {
    * ProgramActionsPresenter is a third consumer.
    */
   private static class DefaultBrandConfigProvider implements Provider<DefaultBrandConfig> {
-    private final AppComponent0 appComponent;
+    private final app.di.module.AppComponent appComponent;
 
-    DefaultBrandConfigProvider(AppComponent0 appComponent) {
+    DefaultBrandConfigProvider(app.di.module.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

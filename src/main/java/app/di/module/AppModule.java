@@ -17,14 +17,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.lanvonex.android.coremodule.util.AndroidOsProvider;
 import com.lanvonex.android.coremodule.util.Environment;
-import com.lanvonex.android.coremodule.util.Logger;
-import com.lanvonex.core.component.hub.vod.db.VodDao;
+import com.lanvonex.android.coremodule.util.CrashLogger;
+import com.lanvonex.core.component.hub.vod.status.VodStatusDao;
 import com.lanvonex.core.epg.EpgRepository;
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.epg.EpgUpdateScheduler2;
-import com.lanvonex.core.epg.EpgUpdateSchedulerImpl;
-import com.lanvonex.core.epg.LocalEpgDao;
-import com.lanvonex.core.epg.LocalEpgProgramFactory;
+import com.lanvonex.core.epg.UpdateEpgInteractorImpl;
+import com.lanvonex.core.epg.EpgEntityDao;
+import com.lanvonex.core.epg.EpgEntityMapper;
 import com.lanvonex.core.epg.UpdateEpgUseCase;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import com.lanvonex.core.model.SsoProvider;
@@ -36,7 +36,7 @@ import com.lanvonex.core.service.zapi.SessionRepository;
 import com.lanvonex.core.system.advertisingid.AdvertisingIdProvider;
 import com.lanvonex.core.system.advertisingid.AmazonAdvertisingIdProvider;
 import com.lanvonex.core.system.advertisingid.GoogleAdvertisingIdProvider;
-import com.lanvonex.core.system.advertisingid.NoopAdvertisingIdProvider;
+import com.lanvonex.core.system.advertisingid.NoAdvertisingIdProvider;
 import com.lanvonex.core.tracking.AdjustTracking;
 import com.lanvonex.core.tracking.AppboyTracking2;
 import com.lanvonex.core.tracking.GoogleAnalyticsTracking;
@@ -54,8 +54,8 @@ import java.util.Set;
 import app.base.AppVersionInfo;
 import app.base.BaseApplication;
 import app.base.BrandConfig;
-import app.ChannelSettingsCache;
-import app.ExoPlayConfig;
+import app.base.StreamSettingsCache;
+import app.base.AppPreferences;
 import app.channel.data.ChannelAvailability;
 import app.channel.data.ChannelStore;
 import app.ads.AdReporter;
@@ -84,7 +84,7 @@ import app.download.status.LocalRecordingStatusMapper;
 import app.storage2.SessionManager;
 import app.storage2.SettingsManager;
 import app.content.AmazonDeviceDetector;
-import app.system.DefaultNetworkMonitor;
+import app.content.NetworkMonitor;
 import app.content.DefaultTimeouts;
 import app.content.LegalTextBuilder;
 import app.content.NetworkMonitor;
@@ -94,8 +94,8 @@ import app.content.UrlBuilderProvider;
 import app.store.di.ContextStore;
 import d.e.coroutines.ProviderInfo;
 import app.ui.toast.ToastFactory;
-import platform.partner.navigation.ScreenNavigator;
-import platform.partner.storage.ConfigStorage;
+import app.deeplink.DeepLinkHandler;
+import app.config.ConfigAssistant;
 import com.lanvonex.ssomanager.GoogleSsoConfig;
 import com.lanvonex.ssomanager.SsoConfig;
 import com.lanvonex.ssomanager.SsoHost;
@@ -124,23 +124,23 @@ public class AppModule {
         return new CommandHolder(command);
     }
 
-    EpgRepository createEpgCache(LocalEpgDao dao, LocalEpgProgramFactory programFactory) {
+    EpgRepository createEpgCache(EpgEntityDao dao, EpgEntityMapper programFactory) {
         return new EpgRepository(dao, programFactory);
     }
 
-    ScreenNavigator createEventBus(ConfigStorage configStorage) {
-        return ScreenNavigator.Companion.create(configStorage);
+    DeepLinkHandler createEventBus(ConfigAssistant configStorage) {
+        return DeepLinkHandler.DeepLinkHandlerFactory.Companion.create(configStorage);
     }
 
-    LocalEpgDao getEpgDao(LanvonexRoomDatabase database) {
-        return database.localEpgDao();
+    EpgEntityDao getEpgDao(LanvonexRoomDatabase database) {
+        return database.epgEntityDao$osnateltv();
     }
 
-    VodDao createVodDao(LanvonexRoomDatabase database) {
-        return database.vodDao();
+    VodStatusDao createVodDao(LanvonexRoomDatabase database) {
+        return database.vodStatusDao();
     }
 
-    ConfigStorage configStorage(SessionRepository sessionRepository) {
+    ConfigAssistant configStorage(SessionRepository sessionRepository) {
         return new ZapiPartnerLinker(sessionRepository);
     }
 
@@ -185,10 +185,10 @@ public class AppModule {
     }
 
     EpgUpdateScheduler2 createEpgRepository(UpdateEpgUseCase useCase) {
-        return new EpgUpdateSchedulerImpl(useCase, kotlinx.coroutines.Dispatchers.getIO());
+        return new UpdateEpgInteractorImpl(useCase, kotlinx.coroutines.Dispatchers.getIO());
     }
 
-    Logger createNetworkInfoProvider(ExoPlayConfig exoPlayConfig, BrandConfig brandConfig) {
+    CrashLogger createNetworkInfoProvider(AppPreferences exoPlayConfig, BrandConfig brandConfig) {
         // The real logger is used only when both flags hold: the brand is premium-only and
         // Crashlytics is enabled in ExoPlayConfig. A premium-only brand with Crashlytics off, or a
         // non-premium brand, gets the disabled logger.
@@ -199,7 +199,7 @@ public class AppModule {
         }
     }
 
-    ExoPlayConfig createPreferences(Context context, DeviceIdProvider provider) {
+    AppPreferences createPreferences(Context context, DeviceIdProvider provider) {
         // Preferences are opened from the application context. The name "lanvonex.prefs" is what
         // locates the stored values, so renaming it starts from an empty file. MODE_PRIVATE limits
         // the file to this app.
@@ -207,7 +207,7 @@ public class AppModule {
         final SharedPreferences sharedPreferences = appContext.getSharedPreferences("lanvonex.prefs", Context.MODE_PRIVATE);
         final DefaultEnvironmentProvider defaultEnvironmentProvider = new DefaultEnvironmentProvider();
         final AlternateEnvironmentProvider alternateEnvironmentProvider = new AlternateEnvironmentProvider();
-        return new ExoPlayConfig(sharedPreferences, defaultEnvironmentProvider, alternateEnvironmentProvider, provider);
+        return new AppPreferences(sharedPreferences, defaultEnvironmentProvider, alternateEnvironmentProvider, provider);
     }
 
     protected AdvertisingIdProvider createAdvertisingId(Context context, PlayServicesChecker playServicesChecker, AmazonDeviceDetector amazonDeviceDetector) {
@@ -220,7 +220,7 @@ public class AppModule {
             if (playServicesChecker.isPlayServicesAvailable()) {
                 return new GoogleAdvertisingIdProvider(context);
             } else {
-                return new NoopAdvertisingIdProvider();
+                return new NoAdvertisingIdProvider();
             }
         }
     }
@@ -251,7 +251,7 @@ public class AppModule {
     }
 
     protected NetworkMonitor createPlatformInfo(Context context) {
-        return new DefaultNetworkMonitor(context);
+        return new NetworkMonitor(context);
     }
 
     FirebaseAnalytics createAnalytics(Context context) {
@@ -325,11 +325,11 @@ public class AppModule {
         return new AppVersionInfo();
     }
 
-    StreamPlayer createChannelPlayer(ChannelSettingsCache settingsCache,
+    StreamPlayer createChannelPlayer(StreamSettingsCache settingsCache,
                                      TrackingDispatcher trackerService,
                                      StreamStartupTimeReporter timeReporter,
                                      SettingsManager settings,
-                                     ExoPlayConfig preferences,
+                                     AppPreferences preferences,
                                      NetworkMonitor platformInfo,
                                      PlayerFactory factory,
                                      MediaSourceFactory mediaSourceFactory,

@@ -23,7 +23,7 @@ class GoogleAdvertisingIdProvider(private val context: Context) : AdvertisingIdP
             val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
             if (adInfo != null) {
                 advertisingId = adInfo.id
-                subscriber.onSuccess(adInfo.id)
+                subscriber.onSuccess(adInfo.id!!)
             }
         } catch (e: IOException) {
             subscriber.onError(AdvertisingIdNotFoundError("Could not get advertising ID from Google Play services"))

@@ -10,11 +10,11 @@ class CrashlyticsLogger : CrashLogger {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
     }
 
-    override fun logScreen(screenName: String) {
+    override fun log(screenName: String) {
         FirebaseCrashlytics.getInstance().log(screenName)
     }
 
-    override fun logMessage(message: String, throwable: Throwable) {
+    override fun logError(message: String, throwable: Throwable) {
         // The message is logged before the exception is recorded, so it is already in the log when
         // the exception is recorded.
         FirebaseCrashlytics.getInstance().log(message)

@@ -19,9 +19,9 @@ class DisabledCrashlyticsLogger : CrashLogger {
     /**
      * Every call is dropped, and Crashlytics gets nothing.
      */
-    override fun logScreen(screenName: String) = Unit
+    override fun log(screenName: String) = Unit
 
-    override fun logMessage(message: String, throwable: Throwable) = Unit
+    override fun logError(message: String, throwable: Throwable) = Unit
 
     override fun logException(throwable: Throwable) = Unit
 }
