@@ -400,9 +400,9 @@ class RecordingActionResolver(
             // This second pass runs after the first and overwrites the button and actions from it.
             // The status icon is kept, so an existing recording can still show its icon next to a
             // deactivated button.
-            val recordingEnabled = programInfoHelper.isRecordingEnabled
+            val recordingEnabled = programInfoHelper.isRecordingEnabled()
             // A null channelData counts as a channel without recording.
-            val channelSupportRecording = channelData != null && channelData.isRecordingAvailable
+            val channelSupportRecording = channelData != null && channelData.isRecordingAvailable()
 
             if (recordingEnabled) {
                 when {
@@ -444,7 +444,7 @@ class RecordingActionResolver(
      */
     fun isSeriesRecorded(recordableShow: RecordableShow?): Boolean {
         if (recordableShow != null && recordableShow.seriesId >= 0) {
-            val seriesSummaries = sessionPrefs.recordedTvSeries.value?.find {
+            val seriesSummaries = sessionPrefs.observeSeriesSummaries().value?.find {
                 recordableShow.seriesId == it.id && recordableShow.cid == it.cid
             }
             if (seriesSummaries != null) {
