@@ -19,6 +19,10 @@ class StreamSettingsCache {
 
     var isEnforceRewatchRequest: Boolean = false
 
+    var useDefaults: Boolean = true
+    var selectedQuality: com.lanvonex.core.model.Quality? = null
+    var selectedAudioLanguage: String? = null
+
     override fun toString(): String = "StreamSettingsCache(lastPlayable=$lastPlayable" +
             ", lastStreamPosition=$lastStreamPosition" +
             ", lastPlayWhenReady=$isLastPlayWhenReady" +

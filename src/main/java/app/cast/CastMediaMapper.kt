@@ -188,8 +188,8 @@ class CastMediaMapper {
         // Timeshift media needs the program start and channel info from the timeshift settings.
         return TimeshiftCastMedia(
             playable.url,
-            playable.timeshiftSettings.programStart,
-            playable.timeshiftSettings.channelInfo,
+            playable.timeshiftSettings.registeredAtInSec,
+            playable.timeshiftSettings.timeWindowSizeInMs,
             playable.mimeType,
             getAdVastUrl(playable),
             playable.getLicenseUrl(),
@@ -210,10 +210,10 @@ class CastMediaMapper {
         // Episode media carries four identifiers from episodeData, in this order: locator, episode
         // id, program id and term.
         return VodEpisodeCastMedia(
-            playable.episodeData.locator,
-            playable.episodeData.episodeId,
-            playable.episodeData.programId,
-            playable.episodeData.term,
+            playable.episodeData.seriesId,
+            playable.episodeData.seasonId,
+            playable.episodeData.id,
+            playable.episodeData.token,
             playable.mimeType,
             getAdVastUrl(playable),
             playable.getLicenseUrl(),

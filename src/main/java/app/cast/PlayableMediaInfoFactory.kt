@@ -52,18 +52,18 @@ class PlayableMediaInfoFactory(
     private fun createRecordingMediaInfo(recordingPlayable: RecordingPlayable): Single<MediaInfo> {
         return channelsDataSource.getChannelById(recordingPlayable.url)
             .flatMap { channelData ->
-                epgRepository.getProgramInfo(recordingPlayable.recordingInfo.programId, recordingPlayable.url)
+                epgRepository.findProgramInfo(recordingPlayable.recordingInfo.programId, recordingPlayable.url)
                     .map { programInfo ->
                         val castMedia = castMediaMapper.createRecordingCastMedia(
                             recordingPlayable,
-                            recordingPlayable.recordingInfo.title,
+                            recordingPlayable.recordingInfo.title ?: "",
                             recordingPlayable.recordingInfo.episodeTitle,
-                            channelLogoUriFactory.createLogoUri(channelData, ChannelData.DEFAULT_LOGO_TYPE)
+                            channelLogoUriFactory.createLogoUrl(channelData, ChannelData.DIMEN_84_48)
                         ).copy(
-                            startInMillis = programInfo.startInMillis,
-                            endInMillis = programInfo.endInMillis,
-                            preRollInMillis = recordingPlayable.streamInfo.paddingInfo.pre.toMillis(),
-                            postRollInMillis = recordingPlayable.streamInfo.paddingInfo.post.toMillis()
+                            programStartInMillis = programInfo.startInMillis,
+                            programEndInMillis = programInfo.endInMillis,
+                            streamPrePaddingInMs = recordingPlayable.streamInfo.paddingInfo.pre.millis,
+                            streamPostPaddingInMs = recordingPlayable.streamInfo.paddingInfo.post.millis
                         )
                         mediaInfoFactory.build(castMedia)
                     }
@@ -78,14 +78,14 @@ class PlayableMediaInfoFactory(
             .map { channelData ->
                 val castMedia = castMediaMapper.createReplayCastMedia(
                     replayPlayable,
-                    replayPlayable.programInfo.title,
+                    replayPlayable.programInfo.title ?: "",
                     replayPlayable.programInfo.episodeTitle,
-                    channelLogoUriFactory.createLogoUri(channelData, ChannelData.DEFAULT_LOGO_TYPE)
+                    channelLogoUriFactory.createLogoUrl(channelData, ChannelData.DIMEN_84_48)
                 ).copy(
-                    startInMillis = replayPlayable.programInfo.startInMillis,
-                    endInMillis = replayPlayable.programInfo.endInMillis,
-                    preRollInMillis = replayPlayable.streamInfo.paddingInfo.pre.toMillis(),
-                    postRollInMillis = replayPlayable.streamInfo.paddingInfo.post.toMillis()
+                    programStartInMillis = replayPlayable.programInfo.startInMillis,
+                    programEndInMillis = replayPlayable.programInfo.endInMillis,
+                    streamPrePaddingInMs = replayPlayable.streamInfo.paddingInfo.pre.millis,
+                    streamPostPaddingInMs = replayPlayable.streamInfo.paddingInfo.post.millis
                 )
                 mediaInfoFactory.build(castMedia)
             }
@@ -100,12 +100,12 @@ class PlayableMediaInfoFactory(
             .map { programInfo ->
                 val castMedia = castMediaMapper.createLiveCastMedia(
                     livePlayable,
-                    programInfo.title,
+                    programInfo.title ?: "",
                     programInfo.episodeTitle,
-                    channelLogoUriFactory.createLogoUri(ChannelData(livePlayable.channel), ChannelData.DEFAULT_LOGO_TYPE)
+                    channelLogoUriFactory.createLogoUrl(ChannelData(livePlayable.channel), ChannelData.DIMEN_84_48)
                 ).copy(
-                    startInMillis = programInfo.startInMillis,
-                    endInMillis = programInfo.endInMillis
+                    programStartInMillis = programInfo.startInMillis,
+                    programEndInMillis = programInfo.endInMillis
                 )
                 mediaInfoFactory.build(castMedia)
             }
@@ -119,12 +119,12 @@ class PlayableMediaInfoFactory(
             .map { programInfo ->
                 val castMedia = castMediaMapper.createTimeshiftCastMedia(
                     timeshiftPlayable,
-                    programInfo.title,
+                    programInfo.title ?: "",
                     programInfo.episodeTitle,
-                    channelLogoUriFactory.createLogoUri(ChannelData(timeshiftPlayable.channel), ChannelData.DEFAULT_LOGO_TYPE)
+                    channelLogoUriFactory.createLogoUrl(ChannelData(timeshiftPlayable.channel), ChannelData.DIMEN_84_48)
                 ).copy(
-                    startInMillis = programInfo.startInMillis,
-                    endInMillis = programInfo.endInMillis
+                    programStartInMillis = programInfo.startInMillis,
+                    programEndInMillis = programInfo.endInMillis
                 )
                 mediaInfoFactory.build(castMedia)
             }
@@ -136,14 +136,14 @@ class PlayableMediaInfoFactory(
     private fun createAvodMediaInfo(playable: AvodPlayableData): Single<MediaInfo> {
         val castMedia = castMediaMapper.createAvodCastMedia(
             playable,
-            title = playable.avodVideo.title,
+            title = playable.avodVideo.title ?: "",
             subtitle = playable.avodVideo.subtitle,
-            imageUrl = zapiImageUrlFactory.buildImageUrl(
+            subtitleExtra = zapiImageUrlFactory.buildImageUrl(
                 playable.avodVideo.imageToken,
                 ImageType.DETAIL_LOW
             )
         ).copy(
-            durationInMillis = TimeUnit.SECONDS.toMillis(playable.avodVideo.durationInSec)
+            durationInMs = TimeUnit.SECONDS.toMillis(playable.avodVideo.durationInSec)
         )
         return Single.just(mediaInfoFactory.build(castMedia))
     }
@@ -151,14 +151,14 @@ class PlayableMediaInfoFactory(
     private fun createVodEpisodeMediaInfo(playable: VodEpisodePlayerType): Single<MediaInfo> {
         val castMedia = castMediaMapper.createVodEpisodeCastMedia(
             playable,
-            playable.episodeData.title(),
+            playable.episodeData.title,
             playable.episodeData.subtitle,
-            imageUrl = zapiImageUrlFactory.buildImageUrl(
-                playable.episodeData.imageToken(),
+            subtitleExtra = zapiImageUrlFactory.buildImageUrl(
+                playable.episodeData.imageToken,
                 ImageType.ORIGINAL
             )
         ).copy(
-            durationInMillis = playable.episodeData.durationInMillis
+            durationInMs = playable.episodeData.durationInMillis
         )
         return Single.just(mediaInfoFactory.build(castMedia))
     }
@@ -168,12 +168,12 @@ class PlayableMediaInfoFactory(
             playable,
             playable.movie.title ?: "",
             subtitle = playable.movie.subtitle,
-            imageUrl = zapiImageUrlFactory.buildImageUrl(
+            subtitleExtra = zapiImageUrlFactory.buildImageUrl(
                 playable.movie.imageToken,
                 ImageType.ORIGINAL
             )
         ).copy(
-            durationInMillis = TimeUnit.MINUTES.toMillis(playable.movie.runtimeInMinutes)
+            durationInMs = TimeUnit.MINUTES.toMillis(playable.movie.runtimeInMinutes)
         )
         return Single.just(mediaInfoFactory.build(castMedia))
     }

@@ -90,6 +90,8 @@ class PipController(
         appPrefs.isAutoPipOnAppLeaveEnabled = enabled
     }
 
+    fun isPipEnabledByUser(): Boolean = appPrefs.isAutoPipOnAppLeaveEnabled
+
     @TargetApi(Build.VERSION_CODES.O)
     fun updatePipParams() {
         activity?.let {

@@ -2,7 +2,7 @@ package app.deeplink2
 
 import android.content.Intent
 import d.e.coroutines.Logger
-import app.deeplink.DeepLinkInteractor
+import app.deeplink.DeepLinkHandler as DeepLinkInteractor
 import app.deeplink.DeepLinkResult
 
 /**
@@ -26,11 +26,12 @@ class DeepLinkDispatcher(private val deepLinkInteractor: DeepLinkInteractor) {
             DeepLinkResult.Route.Guide -> handler.onGuideOpened()
             DeepLinkResult.Route.Search -> handler.onHelpOpened()
             DeepLinkResult.Route.Profile -> handler.onSubscriptionOpened()
-            is DeepLinkResult.Route.Collection2 -> handler.onWebLink(result.collectionId)
+            DeepLinkResult.Route.Browse -> Unit
+            is DeepLinkResult.Route.Collection -> handler.onWebLink(result.collectionId)
             is DeepLinkResult.Route.ShowSeries -> handler.onProgramAt(result.cid, result.seriesId)
             is DeepLinkResult.Route.Page -> handler.onPartnerPage(result.pageId)
             is DeepLinkResult.Route.LoginWithExternalToken -> handler.onChannelOpened(result.externalToken)
-            is DeepLinkResult.ChannelRoute.Channel2 -> handler.onSectionOpened(result.channelId)
+            is DeepLinkResult.ChannelRoute.ChannelReference -> handler.onSectionOpened(result.channelID)
             is DeepLinkResult.ChannelRoute.ChannelNumber -> handler.onTabSelected(result.number)
             DeepLinkResult.ChannelRoute.ChannelList -> handler.onProfileOpened()
             is DeepLinkResult.ChannelRoute.ChannelProgram -> handler.onProgramAtTime(result.channelId, result.programId)

@@ -33,7 +33,7 @@ public class AppModule {
     }
 
     GooglePurchaseInteractor provideCastContext(Application application, VariantProvider variantProvider, LoggerProvider loggerProvider) {
-        return GooglePurchaseInteractor.Companion.create(application, variantProvider, loggerProvider);
+        return GooglePurchaseInteractor.Factory.create(application, variantProvider, loggerProvider);
     }
 
     LoggerProvider provideConfigStore() {

@@ -8,4 +8,7 @@ import android.content.res.Configuration
 data class AdScreenViewState(
     val screenOrientation: Int = Configuration.ORIENTATION_UNDEFINED,
     val hasMinimumTabletAdSize: Boolean = false
-)
+) {
+    /** True when the known orientation is landscape. */
+    fun isScreenOrientationLandscape(): Boolean = screenOrientation == Configuration.ORIENTATION_LANDSCAPE
+}

@@ -8,4 +8,4 @@ import com.lanvonex.core.tracking.Tracking
 class AvodHubPage(
     pageId: String,
     title: String,
-) : Hub(pageId, Tracking.Screen.Avod, null, 2, title)
+) : Hub(pageId, Tracking.Screen.AVOD, null, 2, title)

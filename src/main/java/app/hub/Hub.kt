@@ -8,7 +8,7 @@ sealed class Hub(
     val trackingObject: Tracking.TrackingObject,
     val subNavigation: RecordingsEmptyState?,
     @HubType val hubType: Int,
-    val title: String?
+    val title: String
 ) {
 
     companion object {

@@ -8,4 +8,4 @@ import com.lanvonex.core.tracking.Tracking
 class HubPage(
     pageId: String,
     title: String,
-) : Hub(pageId, Tracking.Screen.Hub, null, 3, title)
+) : Hub(pageId, Tracking.Screen.HUB, null, 3, title)

@@ -9,11 +9,11 @@ class HubPageViewStateMapper(private val hubViewStateFactory: HubViewStateFactor
      * getDisplayEmptyRecordings feeds displayEmptyState.
      */
     fun map(pageResponse: PageResponse) = HubPageViewState(
-        pageResponse.getPublicId(),
-        pageResponse.getTitle(),
+        pageResponse.publicId,
+        pageResponse.title,
         hubViewStateFactory.createHubItems(pageResponse),
-        pageResponse.getSubNavigationPublicId(),
-        pageResponse.getDisplayEmptyRecordings(),
-        pageResponse.isNumberOfRecordingsEnabled()
+        pageResponse.subNavigationPublicId,
+        pageResponse.displayEmptyRecordings,
+        pageResponse.isNumberOfRecordingsEnabled
     )
 }

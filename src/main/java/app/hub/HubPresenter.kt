@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.ads.HighlightsAd
 import app.ads.HighlightsAdRepository
 import app.localrecording.tracking.RemoveLocalRecordingUseCase
-import app.recording.actions.BottomSheetActions.RecordingAction
+import app.recording.actions.RecordingState.RecordingAction
 import app.rx.schedulers.SchedulerProvider
 import com.lanvonex.android.coremodule.util.RecallTimer
 import com.lanvonex.core.component.hub.hubcontent.HubContent
@@ -14,7 +14,7 @@ import com.lanvonex.core.epg.EpgRepository2
 import com.lanvonex.core.epg.EpgUpdateScheduler2
 import com.lanvonex.core.model.ProgramBottomSheetData
 import com.lanvonex.core.util.subscribeWithErrorLog
-import hub.recordings.loader.LoadHubUseCase
+import app.hub.HubPageLoader
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import net.tortalix.ZapiErrorMapper
@@ -36,7 +36,7 @@ class HubPresenter(
     removeSeriesRecordingUseCase: StopSeriesRecording,
     unDeleteRecordingCase: UnDeleteRecording,
     cancelRecordingUseCase: CancelRecording,
-    private val loadHubUseCase: LoadHubUseCase,
+    private val loadHubUseCase: HubPageLoader,
     updateUpgInteractor: EpgUpdateScheduler2,
     epgRepository: EpgRepository2,
     vodSeriesRepository: VodSeriesRepository,
@@ -81,7 +81,7 @@ class HubPresenter(
     private fun observeAd() {
         if (adRequested) {
             fetchAd()
-                .observeOn(SchedulerProvider.factory.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribeWithErrorLog {
                     pendingAd = it
                     view?.showAd(it)
@@ -105,7 +105,7 @@ class HubPresenter(
             if (hubContent.isDisplayEmptyState) {
                 showLoading3()
             } else {
-                hideLoading2()
+                hideLoading3()
             }
             hideLoadMore()
             showContent(hubContent)
@@ -114,16 +114,16 @@ class HubPresenter(
 
     fun showHubPage(hubPage: HubPageViewState) {
         view?.apply {
-            if (hubPage.isDisplayEmptyState) {
+            if (hubPage.displayEmptyState) {
                 showLoading3()
             } else {
-                hideLoading2()
+                hideLoading3()
             }
             // Items whose a() id was passed to hideHubItem are left out; the set only grows, so
             // they stay hidden.
             val hubItems = hubPage.hubItemViewStates.filter { !hiddenHubItemIds.contains(it.id) }
             showHubItems(hubItems)
-            if (hubPage.isNumberOfRecordingsEnabled) {
+            if (hubPage.numberOfRecordingsEnabled) {
                 showLoadMore()
             } else {
                 hideLoadMore()
@@ -154,12 +154,12 @@ class HubPresenter(
     ) {
         recordSeriesUseCase.updateRecording(
             RecordingUpdate.Params.ByRecordingId(
-                programId = programId,
-                doRecord = userCanRecord,
+                recordingId = programId,
+                userCanRecord = userCanRecord,
                 trackingReferenceLabel = trackingReferenceLabel
             )
         )
-            .observeOn(SchedulerProvider.factory.mainThread())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe(
                 {
                     view?.refresh()

@@ -36,7 +36,7 @@ interface HubView : DetailListener, SeasonSelectionListener, HubActionListener, 
      */
     fun showHubItems(programTeaser: ProgramTeaser, actions: List<RecordingState.RecordingAction>)
 
-    fun showVodMovie(vodMovie: VodMovie, status: VodStatus, trackingTerm: Term, trackingReferenceLabel: TrackingObject)
+    fun showVodMovie(vodMovie: VodMovie, status: VodStatus?, trackingTerm: Term?, trackingReferenceLabel: TrackingObject)
 
     fun showEpisode(mediaId: Long, title: String, trackingReferenceLabel: TrackingObject)
 
@@ -54,7 +54,7 @@ interface HubView : DetailListener, SeasonSelectionListener, HubActionListener, 
 
     fun showSubNavigation(publicId: String)
 
-    fun showRoute(route: String, title: String)
+    fun showRoute(route: String, title: String?)
 
     fun showExternalPage(externalAppData: ExternalAppData)
 
@@ -62,7 +62,7 @@ interface HubView : DetailListener, SeasonSelectionListener, HubActionListener, 
 
     fun playVodEpisode(
         vodPlayableData: VodEpisodePlayableData,
-        status: VodStatus,
+        status: VodStatus?,
         trackingReferenceLabel: TrackingObject
     )
 
@@ -70,8 +70,16 @@ interface HubView : DetailListener, SeasonSelectionListener, HubActionListener, 
      * Several parent interfaces declare runPendingAction, so Kotlin requires choosing one; this
      * always delegates to the RecordingActions default.
      */
-    override fun runPendingAction(pendingAction: () -> Unit) {
-        super<RecordingActions>.runPendingAction(pendingAction)
+    override fun showConfirmDialog(pendingAction: () -> Unit) {
+        super<RecordingActions>.showConfirmDialog(pendingAction)
     }
+
+    fun enableActions()
+
+    fun onRetry()
+
+    fun showCancelRecordingFailureMessage()
+
+    fun showUnDeleteFailureMessage()
 
 }

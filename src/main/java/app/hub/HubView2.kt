@@ -10,10 +10,12 @@ import com.lanvonex.core.component.hub.item.HubItemViewState
 interface HubView2 : HubView {
     fun showContent(content: HubContent)
     fun showAd(ad: HighlightsAd)
-    fun showPendingAd(pendingAd: HighlightsAd?)
+    fun showPendingAd(pendingAd: HighlightsAd)
     fun hideLoadMore()
     fun showHubItems(itemViewStates: List<HubItemViewState>)
     fun showLoadMore()
     fun showLoading3()
-    fun hideLoading2()
+    fun hideLoading3()
+    fun refresh()
+    fun scrollToTop()
 }

@@ -5,9 +5,9 @@ import app.hub.teaser.model.AvodTeaser
 import app.hub.teaser.model.EditorialPageTeaser
 import app.hub.teaser.model.ProgramTeaser
 import app.localrecording.tracking.RemoveLocalRecordingUseCase
-import app.recording.RecordingViewState
-import app.recording.RecordingViewState.RecordingAction
-import app.recording.RecordingViewState.RecordingAction.*
+import app.recording.actions.RecordingState
+import app.recording.actions.RecordingState.RecordingAction
+import app.recording.actions.RecordingState.RecordingAction.*
 import d.e.coroutines.Logger
 import app.rx.schedulers.RxSchedulers
 import app.teaser.action.Action
@@ -81,7 +81,7 @@ open class RecordingTeaserPresenter<View : HubView>(
         view?.showEpisode(programId, cid, trackingReferenceLabel)
         // The view is updated before the show lookup finishes. On success, an EPG update is
         // scheduled for the program's start time, and a failure is only logged.
-        epgRepository.findShow(programId, cid, true)
+        epgRepository.findProgramInfo(programId, cid, true)
             .subscribeOn(RxSchedulers.io())
             .observeOn(RxSchedulers.mainThread())
             .subscribeBy(
@@ -107,7 +107,7 @@ open class RecordingTeaserPresenter<View : HubView>(
         // shown.
         recordingId?.let {
             cancelLocalRecordingUseCase.removeLocalRecording(
-                params = RemoveLocalRecordingUseCase.Params(id = it, trackingReferenceLabel = trackingReferenceLabel)
+                data = RemoveLocalRecordingUseCase.Params(localRecordingId = it, trackingReferenceLabel = trackingReferenceLabel)
             ).observeOn(RxSchedulers.mainThread())
                 .subscribe({
                     view?.clearSelection()
@@ -118,7 +118,7 @@ open class RecordingTeaserPresenter<View : HubView>(
 
     private fun cancelRecording(cancelRecordingData: CancelRecordingData, trackingReferenceLabel: String) {
         cancelRecordingData.recordingId?.let { recordingId ->
-            cancelRecordingUseCase.execute(CancelRecording.Params(recordingId, trackingReferenceLabel))
+            cancelRecordingUseCase.cancelRecording(CancelRecording.Params(recordingId, trackingReferenceLabel))
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(
                     {
@@ -156,7 +156,7 @@ open class RecordingTeaserPresenter<View : HubView>(
         trackingReferenceLabel: TrackingObject
     ) {
         // Errors are only logged, and the view is not told about a failed series lookup.
-        vodSeriesRepository.getVodSeries(vodSeriesId, vodSeasonId)
+        vodSeriesRepository.getSeries(vodSeriesId, vodSeasonId)
             .subscribeOn(RxSchedulers.io())
             .observeOn(RxSchedulers.mainThread())
             .subscribeWithErrorLog {
@@ -170,10 +170,10 @@ open class RecordingTeaserPresenter<View : HubView>(
             // Nothing is requested unless the flag is true and programId is non-null. A false flag
             // from either caller silently does nothing.
             if (recordEpisodeFlag) {
-                recordEpisodeUseCase.execute(
+                recordEpisodeUseCase.getRecording(
                     GetRecording.Params(
                         programId = programId,
-                        recordEpisode = recordEpisodeFlag,
+                        userCanRecord = recordEpisodeFlag,
                         trackingReferenceLabel = trackingReferenceLabel
                     )
                 )
@@ -198,7 +198,7 @@ open class RecordingTeaserPresenter<View : HubView>(
             removeSeriesRecordingUseCase.stopSeriesRecording(
                 StopSeriesRecording.Params(
                     seriesId = seriesId,
-                    channelId = channelId,
+                    cid = channelId,
                     trackingReferenceLabel = trackingReferenceLabel
                 )
             )
@@ -232,7 +232,7 @@ open class RecordingTeaserPresenter<View : HubView>(
     fun undeleteRecording() {
         // The initial -1 means nothing has been cancelled yet, so no undelete request is made.
         deletedRecordingId.takeIf { it > 0 }?.let {
-            unDeleteRecordingCase.execute(UnDeleteRecording.Params(it))
+            unDeleteRecordingCase.unDeleteRecording(UnDeleteRecording.Params(it))
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe({
                     view?.hideEmptyState()
@@ -269,8 +269,8 @@ open class RecordingTeaserPresenter<View : HubView>(
             is OpenVodSeriesDetails -> view?.trackSeriesSelection(teaserAction.vodSeries, teaserAction.vodSeasonId, null, trackingReferenceLabel)
             is OpenProgramDetails -> view?.onProgramClicked(teaserAction.programId, teaserAction.cid, trackingReferenceLabel)
             is OpenSeriesDetails -> view?.onSeasonSelected(teaserAction.seriesId, teaserAction.cid, teaserAction.recordingsOnly, trackingReferenceLabel)
-            is RecordProgram -> recordEpisode(teaserAction.isUserCanRecord, teaserAction.programId, trackingReferenceLabel.analyticsName)
-            is CancelRecordingAction -> routeCancelRecording(teaserAction.cancelRecordingData, trackingReferenceLabel.analyticsName)
+            is RecordProgram -> recordEpisode(teaserAction.isUserCanRecord, teaserAction.programId, trackingReferenceLabel.name)
+            is CancelRecordingAction -> routeCancelRecording(teaserAction.cancelRecordingData, trackingReferenceLabel.name)
             is PlayAvod -> view?.playAvodVideo(teaserAction.avodVideo, trackingReferenceLabel)
             is OpenAvodDetails -> view?.onAvodClicked(teaserAction.avodVideo, trackingReferenceLabel)
             is OpenExternalDeepLink -> view?.showSubNavigation(teaserAction.deepLink)
@@ -329,7 +329,7 @@ open class RecordingTeaserPresenter<View : HubView>(
         view?.showHubItemDialog(editorialPageTeaser)
     }
 
-    fun showProgramTeaser(programTeaser: ProgramTeaser, recordingViewState: RecordingViewState) {
+    fun showProgramTeaser(programTeaser: ProgramTeaser, recordingViewState: RecordingState) {
         // A null action list shows nothing for this teaser.
         recordingViewState.actions?.let { view?.showHubItems(programTeaser, it) }
     }

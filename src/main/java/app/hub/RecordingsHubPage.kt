@@ -9,4 +9,4 @@ import hub.recordings.empty.RecordingsEmptyState
 class RecordingsHubPage(
     pageId: String,
     title: String,
-) : Hub(pageId, Tracking.Screen.HubTypeRecordings, RecordingsEmptyState.RECORDINGS, 1, title)
+) : Hub(pageId, Tracking.Screen.HUB_TYPE_RECORDINGS, RecordingsEmptyState.RECORDINGS, 1, title)

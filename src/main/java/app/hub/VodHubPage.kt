@@ -8,4 +8,4 @@ import com.lanvonex.core.tracking.Tracking
 class VodHubPage(
     pageId: String,
     title: String,
-) : Hub(pageId, Tracking.Screen.Vod, null, 4, title)
+) : Hub(pageId, Tracking.Screen.VOD, null, 4, title)

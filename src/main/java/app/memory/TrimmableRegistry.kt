@@ -17,6 +17,10 @@ class TrimmableRegistry : MemoryTrimmableRegistry {
         trimmables.add(trimmable)
     }
 
+    override fun unregisterMemoryTrimmable(trimmable: MemoryTrimmable) {
+        trimmables.remove(trimmable)
+    }
+
     @Synchronized
     fun trim(trimType: MemoryTrimType) {
         for (trimmable in trimmables) {

@@ -12,7 +12,7 @@ class CheckPinUseCase(
 
     suspend fun checkPin(pin: String) =
         toPinCheckResult(
-            withContext(AppDispatchers.getIO()) {
+            withContext(AppDispatchers.IO) {
                 repository.checkPin(pin)
             }
         )

@@ -1,7 +1,7 @@
 package app.purchase2
 
-import app.iab.billing.Purchase2
-import app.iab.billing.PurchaseHistoryRecord2
+import app.billing.Purchase2
+import app.billing.PurchaseHistoryRecord2
 import app.iab.crossgrading.notifier.PurchaseNotifierAssistant
 import com.lanvonex.core.model.PendingSubscription
 import com.lanvonex.core.model.Shop

@@ -10,7 +10,7 @@ import app.search.result.OpenRecording
 import app.search.result.OpenVodMovieDetails
 import app.search.result.OpenVodSeriesDetails
 import app.search.result.PlayLive
-import app.search.result.SearchResultItem
+import app.search.result.SearchItem
 import app.search.result.ShowExternalAppDialog
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.tracking.TrackingDispatcher
@@ -39,12 +39,12 @@ class SearchPresenter(
         disposable?.dispose()
 
         disposable = searchUseCase.execute(SearchUseCase.Search.Query(query, config))
-            .observeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnSuccess {
                 // Reference comparison, since SearchResult has no equals: only the EMPTY instance
                 // skips tracking, while a built result with all lists empty is still tracked.
                 if (it != SearchResult.EMPTY) {
-                    trackingHelper.trackScreenName(Tracking.Screen.Search, query)
+                    trackingHelper.trackScreenName(Tracking.Screen.SEARCH, query)
                 }
             }
             .subscribe({
@@ -65,7 +65,7 @@ class SearchPresenter(
 
         // Unlike a query search, this path records no screen tracking.
         disposable = searchUseCase.execute(SearchUseCase.Search.TvSeries(tvSeriesId))
-            .observeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 view?.hideLoading()
                 view?.showResults(it)
@@ -77,7 +77,7 @@ class SearchPresenter(
         return true
     }
 
-    fun dispatchResult(searchResult: SearchResultItem) {
+    fun dispatchResult(searchResult: SearchItem) {
         when (val action = searchResult.searchAction) {
             is PlayLive -> view?.showChannel(action.cid)
             is OpenRecording -> view?.showRecording(action.recordingInfo)

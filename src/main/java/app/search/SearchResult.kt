@@ -1,9 +1,9 @@
 package app.search
 
 import app.search.result.AvodSearchResult
-import app.search.result.CategorySearchResult
+import app.search.result.SearchResult as CategorySearchResult
 import app.search.result.ChannelSearchResult
-import app.search.result.ExternalSearchResult
+import app.search.result.ExternalContentSearchResult as ExternalSearchResult
 import app.search.result.RecordingSearchResult
 import app.search.result.ShowSearchResult
 

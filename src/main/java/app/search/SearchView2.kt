@@ -23,6 +23,6 @@ interface SearchView2 {
     fun showVodSeries(vodSeries: VodSeries)
     fun showAvodVideo(avodVideo: AvodVideo)
     fun showGroup(group: String)
-    fun showExternalLink(title: String, url: String)
+    fun showExternalLink(title: String?, url: String?)
     fun showExternal(externalAppData: ExternalAppData)
 }

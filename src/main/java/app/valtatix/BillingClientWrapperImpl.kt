@@ -132,7 +132,7 @@ class BillingClientWrapperImpl : BillingClientWrapper,
                     list?.map {
                         PurchaseHistoryRecord2(
                             it.purchaseToken,
-                            it.sku,
+                            it.skus[0],
                             it.purchaseTime,
                             it.developerPayload ?: "",
                             it.originalJson,
@@ -186,6 +186,6 @@ class BillingClientWrapperImpl : BillingClientWrapper,
             purchaseTime = this.purchaseTime,
             purchaseToken = this.purchaseToken,
             signature = this.signature,
-            sku = this.sku,
+            sku = this.skus[0],
         )
 }

@@ -39,11 +39,11 @@ class ProgramDetailsMapper(
      * Both formatters are created once per mapper, and SimpleDateFormat is not thread-safe, so
      * item creation must not run concurrently on one instance.
      */
-    private val localeDateFormat = localeProvider.simpleDateFormat
+    private val localeDateFormat = localeProvider.createDateFormat()
     /**
      * The default locale is captured here, so later locale changes are not picked up.
      */
-    private val timeFormat = SimpleDateFormat(TimeUtils.timePattern, Locale.getDefault())
+    private val timeFormat = SimpleDateFormat(TimeUtils.getTimePattern(), Locale.getDefault())
 
     fun createProgramItem(
         programDetails: ProgramDetails,
@@ -54,23 +54,23 @@ class ProgramDetailsMapper(
         return ShowSearchResult(
             title = programDetails.title,
             subtitle = programDetails.episodeTitle,
-            startTime = programDetails.startTimeInMillis,
-            stopTime = programDetails.endTimeInMillis,
+            startTimeInMillis = programDetails.startTimeInMillis,
+            endTimeInMillis = programDetails.endTimeInMillis,
             progress = programInfo.progress,
-            image = if (programDetails.imageUrl != null)
+            imageUrl = if (programDetails.imageUrl != null)
                 Uri.parse(
                     zapiImageUrlFactory.buildImageUrl(programInfo.imageToken, ImageType.DETAIL_LOW)
                 )
             else null,
-            channelHd = channel?.let { channelFieldProvider.getTitle2(it) },
-            channelLogo = channelLogoUriFactory.createLogoUrl(channel, ChannelData.DIMEN_84_48),
-            isInSubscribedChannelList = isSubscribedChannel(channel),
-            info = programInfo,
-            isProgramAvailable = programInfoHelper.isAvailableNow(programInfo),
-            time = formatTimeRange(programDetails.startTimeInMillis),
-            recordingViewState = recordingViewStateProvider.getRecordingViewState(programInfo, channel, recording, null, false, false),
-            channelId = channel?.cid,
-            target = buildSubtitle(
+            channelTitle = channel?.let { channelFieldProvider.getTitle2(it) },
+            channelLogoUri = channelLogoUriFactory.createLogoUrl(channel, ChannelData.DIMEN_84_48),
+            isAvailable = isSubscribedChannel(channel),
+            programInfo = programInfo,
+            runsNow = programInfoHelper.isAvailableNow(programInfo),
+            date = formatTimeRange(programDetails.startTimeInMillis),
+            recordingState = recordingViewStateProvider.getRecordingViewState(programInfo, channel, recording, null, false, false),
+            cid = channel?.cid,
+            searchAction = buildSubtitle(
                 isSubscribed = isSubscribedChannel(channel),
                 cid = channel?.cid,
                 program = programInfo
@@ -100,7 +100,7 @@ class ProgramDetailsMapper(
                 OpenProgramDetail(program)
             }
         } else {
-            OpenChannelNotAvailable(channelName = program.title, channelId = cid)
+            OpenChannelNotAvailable(title = program.title, cid = cid)
         }
     }
 

@@ -71,10 +71,10 @@ class ProgramSearchRepository(
         }
 
     private fun searchByQuery(query: String) =
-        zapiClient.searchPrograms(query = query, offset = 0, limit = 50, time = time, tvSeriesId = "")
+        zapiClient.searchPrograms(query, 0, 50, time, "")
 
     private fun searchByTvSeriesId(tvSeriesId: String) =
-        zapiClient.searchPrograms(query = "", offset = 0, limit = 50, time = time, tvSeriesId = tvSeriesId)
+        zapiClient.searchPrograms("", 0, 50, time, tvSeriesId)
 
     private fun toProgramItems(programs: List<ProgramDetails>): List<ShowSearchResult> {
         var programInfos: List<ProgramInfo> = emptyList()
@@ -87,7 +87,7 @@ class ProgramSearchRepository(
         })
 
         // Blocks until the channel list first emits.
-        val channelData = channelDataSource.listedChannels().blockingFirst()
+        val channelData = channelDataSource.getListedChannels().blockingFirst()
         return programs.map { program ->
             val channel = channelData?.firstOrNull { it.cid == program.cid }
             val programInfo = programInfos.firstOrNull { it.programId == program.id }
@@ -106,7 +106,7 @@ class ProgramSearchRepository(
     }
 
     private fun fetchProgramInfos(programs: List<ProgramDetails>) =
-        zapiEpgDataSource.getPowerDetails2(programs.map { it.id })
+        zapiEpgDataSource.getPowerDetails(programs.map { it.id })
 
     /**
      * Only the ids, titles, times, cid, image token and description come from the inputs. Every
@@ -129,7 +129,7 @@ class ProgramSearchRepository(
                 -1,
                 null,
                 null,
-                null,
+                emptyList(),
                 -1,
                 false,
                 false,
@@ -139,8 +139,8 @@ class ProgramSearchRepository(
                 false,
                 false,
                 millisBetween(details.startTimeInMillis, details.endTimeInMillis),
-                null,
-                null,
+                emptyList(),
+                emptyList(),
                 -1L,
                 -1L,
                 false,

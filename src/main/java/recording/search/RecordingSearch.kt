@@ -34,10 +34,10 @@ class RecordingSearch(
         // first(emptyList()) takes only the first emission, and gives an empty list instead of an
         // error if the source completes without emitting.
         val recordingsSingle: Single<List<RecordingInfo>> =
-            recordingsDataSource.queryRecordings(selection = buildSearchSelection(query))
+            recordingsDataSource.queryRecordingsWith(selection = buildSearchSelection(query))
                 .first(emptyList())
         val channelsSingle: Single<List<ChannelData>> =
-            channelsDataSource.listedChannels()
+            channelsDataSource.getListedChannels()
                 .first(emptyList())
         // The zip waits for both lists. The 5000 ms timeout covers the combined wait and fails
         // with a TimeoutException.
@@ -53,13 +53,13 @@ class RecordingSearch(
         return RecordingSearchResult(
             title = info.title,
             subtitle = info.episodeTitle,
-            channelLogo = channelLogoUriFactory.createLogoUrl(channelData, ChannelData.DIMEN_84_48),
-            startTime = info.startInMillis,
-            stopTime = info.endInMillis,
-            timeFormatted = dateFormatHelper.formatProgramTime(info, ProgramDateFormatter.DateFormatStyle.COMPACT),
-            image = imageUri(info),
+            channelLogoUrl = channelLogoUriFactory.createLogoUrl(channelData, ChannelData.DIMEN_84_48),
+            startTimeInMillis = info.startInMillis,
+            endTimeInMillis = info.endInMillis,
+            date = dateFormatHelper.formatProgramTime(info, ProgramDateFormatter.DateFormatStyle.COMPACT),
+            imageUrl = imageUri(info),
             recordingViewState = recordingViewStateProvider.getRecordingViewState(info, null, info, null, false, false),
-            target = OpenRecording(info)
+            searchAction = OpenRecording(info)
         )
     }
 

@@ -12,7 +12,9 @@ import app.base.PlayerView
  */
 abstract class BaseLifecycleView<View> : PlayerLifecycleListener, PlayerView<View> {
 
-    private var view: View? = null
+    protected var view: View? = null
+        @JvmName("currentView") get
+        private set
     /**
      * Null before the first setView.
      */

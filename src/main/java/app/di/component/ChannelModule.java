@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.fragment.app.Fragment;
 
-import com.lanvonex.core.epg.EpgRepository;
+import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.service.zapi.SessionRepository;
 import com.lanvonex.core.util.PurchaseJsonMapper;
 import com.lanvonex.mobile.components.channel.list.ChannelListPresenter;
@@ -39,7 +39,7 @@ public class ChannelModule {
     ChannelListPresenter createChannelAdapter(
             ChannelsDataProvider channelsDataProvider,
             NetworkStatus networkStatus,
-            EpgRepository epgRepository,
+            EpgRepository2 epgRepository,
             PreferenceManager preferenceManager,
             ChannelAvailability channelAvailability
     ) {
@@ -79,8 +79,8 @@ public class ChannelModule {
         return PurchaseExecutor.PurchaseExecutorFactory.createExecutor(
                 application,
                 variantProvider,
-                logger,
                 cache,
+                logger,
                 purchaseNotifierAssistant
         );
     }

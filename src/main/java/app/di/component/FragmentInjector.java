@@ -16,7 +16,7 @@ import com.lanvonex.mobile.hub.HubModule;
 import com.lanvonex.mobile.hub.UpsellFragment;
 import com.lanvonex.mobile.series.SeasonFragmentCallback;
 
-import app.recording.series.actions.SeasonContext;
+import app.base.core.series.info.episode.SeriesModule;
 
 /**
  * Injection entry points for several fragments and one view holder, one method a screen, under the
@@ -67,9 +67,9 @@ public interface FragmentInjector {
     void injectLoginFragment(LoginFragment loginFragment);
 
     /**
-     * Takes a SeasonContext and returns the callback built from it.
+     * Takes the series module and returns the callback built from it.
      */
-    SeasonFragmentCallback seasonFragmentCallback(SeasonContext seasonContext);
+    SeasonFragmentCallback plus(SeriesModule seriesModule);
 
     void injectSettingsFragment(SettingsFragment settingsFragment);
 }

@@ -83,4 +83,70 @@ public interface AppComponent extends NetworkChangeReceiver {
     ExternalContentService getIntentHelper();
 
     LegalTextBuilder getPlayerState();
+
+    // The EPG workers' component (EpgComponentFactory) takes these from here.
+    com.lanvonex.core.epg.EpgRepository getEpgRepository();
+
+    com.lanvonex.core.epg.ZapiEpgDataSource getZapiEpgDataSource();
+
+    app.content.LocalBroadcaster getLocalBroadcaster();
+
+    com.lanvonex.core.epg.CacheParamsHolder getCacheParamsHolder();
+
+    // The activity component (app.di.DaggerMobileAppComponent) takes these app-wide singletons from here.
+    android.app.Application getApplication();
+
+    android.content.Context getContext();
+
+    android.content.res.Resources getResources();
+
+    android.content.ContentResolver getContentResolver();
+
+    androidx.work.WorkManager getWorkManager();
+
+    com.lanvonex.core.service.zapi.SessionRepository getSessionRepository();
+
+    com.lanvonex.core.service.zapi.WatchManager getWatchManager();
+
+    com.lanvonex.core.tracking.TrackingDispatcher getTrackingDispatcher();
+
+    app.base.DefaultBrandConfig getDefaultBrandConfig();
+
+    com.lanvonex.android.coremodule.util.AndroidOsProvider getAndroidOsProvider();
+
+    com.lanvonex.android.coremodule.util.EventLogger getEventLogger();
+
+    com.lanvonex.core.epg.EpgRepository2 getEpgRepository2();
+
+    app.base.StreamSettingsCache getStreamSettingsCache();
+
+    app.content.LocaleHelper getLocaleHelper();
+
+    app.content.Toggle getToggle();
+
+    com.lanvonex.core.util.SsoLogoutController getSsoLogoutController();
+
+    com.lanvonex.core.service.zapi.v3.SessionApi getSessionApi();
+
+    app.channel.data.ChannelStore getChannelStore();
+
+    app.content.PlayServicesChecker getPlayServicesChecker();
+
+    com.google.android.gms.common.GoogleApiAvailability getGoogleApiAvailability();
+
+    app.content.SessionCookieManager getSessionCookieManager();
+
+    app.ui.toast.ToastFactory getToastFactory();
+
+    app.storage2.CatalogCache getCatalogCache();
+
+    com.lanvonex.core.component.hub.vod.zapi.VodZapiService getVodZapiService();
+
+    com.lanvonex.core.component.hub.vod.status.VodStatusRepository getVodStatusRepository();
+
+    com.lanvonex.core.model.DeviceIdentifier getDeviceIdentifier();
+
+    com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDataSourceProvider getOfflineMetadataDataSourceProvider();
+
+    app.storage.lpvr.LpvrStorageManager getLpvrStorageManager();
 }

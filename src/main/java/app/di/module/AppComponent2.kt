@@ -14,7 +14,7 @@ import app.storage.lpvr.LpvrStorageManager
 import app.storage2.SessionManager
 import com.google.android.gms.common.GoogleApiAvailability
 import com.lanvonex.core.component.external.ExternalContentService
-import com.lanvonex.core.component.hub.vod.g.VodStatusRepository
+import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
 import com.lanvonex.core.component.hub.vod.zapi.VodZapiService
 import com.lanvonex.core.component.language.LanguageProvider
 import com.lanvonex.core.epg.EpgRepository

@@ -10,7 +10,7 @@ import app.cast.timing.CastPositionCalculator
 import app.cast.timing.CastStartTimeCalculator
 import com.google.gson.Gson
 import com.lanvonex.cast.api.model.ContentIdFactory
-import com.lanvonex.cast.api.model.MediaInfoBuilderFactory
+import com.lanvonex.cast.api.model.CastMediaInfoFactory as MediaInfoBuilderFactory
 import com.lanvonex.cast.api.model.WatchInfoMapper
 import dagger.Module
 import dagger.Provides

@@ -3,7 +3,7 @@ package app.hub.page
 import d.e.coroutines.Logger
 import app.rx.schedulers.RxSchedulers
 import app.hub.HubPageViewState
-import hub.recordings.loader.HubPageLoader
+import app.hub.HubPageLoader
 import com.lanvonex.core.component.hub.batchrecordingremoval.BatchRecordingRemovalModeData
 import com.lanvonex.core.component.hub.hubcontent.HubContent
 import com.lanvonex.core.component.hub.hubcontent.HubContentFactory
@@ -85,12 +85,12 @@ class HubPagePresenter(
 
 	private fun loadDefaultHub() {
 		disposable?.dispose()
-		subscribeHubPage(loadHubUseCase.load(HubPageLoader.Request.InitialLoad))
+		subscribeHubPage(loadHubUseCase.loadHubPage())
 	}
 
 	private fun loadEditorialPage(pageId: String) {
 		disposable?.dispose()
-		subscribeHubPage(loadHubUseCase.load(HubPageLoader.Request.PageLoad(pageId)))
+		subscribeHubPage(loadHubUseCase.loadPageWithRetry(pageId))
 	}
 
 	private fun loadTeaserCollection(tab: HubItemSubNavigationTab, reload: Boolean) {
@@ -103,7 +103,7 @@ class HubPagePresenter(
 		disposable?.dispose()
 
 		// Before any hub page has loaded, the empty-state flag falls back to false.
-		val content = hubContentFactory.create(tab, hubPage?.isDisplayEmptyState ?: false)
+		val content = hubContentFactory.create(tab, hubPage?.displayEmptyState ?: false)
 		markContentLoading()
 		view?.showHubContent(content)
 

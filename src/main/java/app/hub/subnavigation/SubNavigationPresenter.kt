@@ -39,7 +39,7 @@ class SubNavigationPresenter(
 			.doOnSuccess {
 				// Fires once per successful fetch, before the tabs are rendered.
 				trackingHelper.trackEvent(
-					attributeType = null, attributeValue = null, Tracking.Feature.TAB_NAVIGATION,
+					screen = null, screenVariable = null, Tracking.Feature.TAB_NAVIGATION,
 					Tracking.Event.SHOW, subNavigationPublicId
 				)
 			}
@@ -66,7 +66,7 @@ class SubNavigationPresenter(
 		if (oldSelectedTab != null) {
 			// track the click only when another tab was selected before
 			trackingHelper.trackEvent(
-				attributeType = null, attributeValue = null, Tracking.Feature.TAB_NAVIGATION,
+				screen = null, screenVariable = null, Tracking.Feature.TAB_NAVIGATION,
 				Tracking.Event.CLICK_TAB, selectedSubNavigationTab.contentId
 			)
 		}

@@ -55,11 +55,11 @@ class BasicTeaserMapper(
 
         return TeaserModel(
             title = title,
-            description = description,
-            imageUrl = imageUri,
-            subtitle = null,
-            contentId = id,
-            rippleDrawableId = rippleDrawableId,
+            subtitle = description,
+            description = imageUri,
+            label = null,
+            teasableId = id,
+            rank = rippleDrawableId,
         )
     }
 }

@@ -56,12 +56,12 @@ class ExternalAppTeaserMapper(
             )
         } else {
             val externalApp = NotInstalledExternalAppData(
-                title = app.title.orEmpty(),
-                description = app.description,
+                appName = app.title.orEmpty(),
+                appDescription = app.description,
                 brandLogoToken = app.brandLogoToken,
-                promotionalImageToken = app.promotionalBannerToken,
-                promotionalImageTokenSquare = app.squarePromotionalBannerToken,
-                shopUrl = app.shopUrl.orEmpty()
+                promoImageTokenWide = app.promotionalBannerToken,
+                promoImageTokenSquare = app.squarePromotionalBannerToken,
+                appShopUrl = app.shopUrl.orEmpty()
             )
 
             ActionsViewState(

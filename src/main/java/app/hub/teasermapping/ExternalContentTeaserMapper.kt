@@ -70,7 +70,7 @@ class ExternalContentTeaserMapper(
         // kept as is.
         val subline = content?.description
             ?: content?.externalApp?.description.orEmpty()
-        return TeaserMetadataViewState(subline = subline)
+        return TeaserMetadataViewState(description = subline)
     }
 
     fun buildExternalContentTeaser(

@@ -19,7 +19,7 @@ class HubTeaserFactory(private val zapiImageUrlFactory: ImageUrlBuilder) {
 
         // Only the time-range action is set here.
         return ActionsViewState(
-            timeRange = openHubAction
+            primaryAction = openHubAction
         )
 
     }

@@ -65,7 +65,7 @@ class HubTeaserMapper(
         // Only the content action is set here, so every other ActionsViewState field keeps its
         // default.
         val actionsViewState = ActionsViewState(
-            contentAction = action
+            primaryAction = action
         )
 
         return EditorialCollectionTeaser(

@@ -80,8 +80,8 @@ class OfflineRecordingTeaserMapper(
     private fun buildRecordingAction(recording: OfflineLocalRecording) =
         if (recording.scheduledStartMs.isInPast()) {
             ActionsViewState(
-                drawableId = R.string.ic_z_play,
-                desaturateDrawable = true,
+                actionIcon = R.string.ic_z_play,
+                actionIconHighlighted = true,
                 primaryAction = PlayOfflineLocalRecording(recording)
             )
         } else {
@@ -119,13 +119,13 @@ class OfflineRecordingTeaserMapper(
         val isInProgress = isSeriesRecordable(programInfo)
         val status = toEpisodeStatus(programRecorderInfo)
         return RecordingViewStateData(
-            isRecordingPlaying = recordingPlaying,
+            recordingViewState = recordingPlaying,
             isAvailable = isAvailable,
             isInProgress = isInProgress,
-            channelData = channelData,
+            teaserAvailability = channelData,
             isWatched = isWatched,
-            programRecorderInfo = programRecorderInfo,
-            status = status
+            localRecording = programRecorderInfo,
+            recordingViewStatus = status
         )
     }
 

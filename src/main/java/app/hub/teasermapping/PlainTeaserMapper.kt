@@ -48,7 +48,7 @@ class PlainTeaserMapper(
         title = teaser.title,
         subtitle = teaser.text,
         posterUrl = zapiImageUrlFactory.buildLogoUrl(
-            logoUid = teaser.logoToken,
+            logoId = teaser.logoToken,
             resolution = LogoHighResolution(isTransparent = true)
         ),
         imageUrl = getImageUrl(teaser.imageToken),
@@ -56,9 +56,9 @@ class PlainTeaserMapper(
         rippleId = rippleDrawableId,
         actionsState = ActionsViewState(
             primaryAction = OpenHubPage(
-                viewState = HubPageViewState(
-                    pageId = teaser.teasableId.orEmpty(),
-                    pageTitle = teaser.title
+                hubPage = HubPageViewState(
+                    contentId = teaser.teasableId.orEmpty(),
+                    title = teaser.title
                 )
             )
         )

@@ -31,7 +31,7 @@ class SeriesTeaserFactory(
         // forwarded from the teasable unchanged.
         val openDetails = OpenSeriesDetails(teasable.seriesId, teasable.cid, teasable.recordingsOnly)
         return ActionsViewState(
-            timeRange = openDetails)
+            primaryAction = openDetails)
     }
 
     fun createSeriesTeaserViewModel(teaser: Teaser, channelData: ChannelData?, isRecordingPlaying: IsRecordingPlaying?, isSeriesRecordingActive: IsSeriesRecordingActive?, recordingInfo: ProgramRecorderInfo?, vodStatus: VodStatus): SeriesTeaser {
@@ -45,13 +45,13 @@ class SeriesTeaserFactory(
         return SeriesTeaser(
             title = teaser.title,
             subtitle = teaser.text,
-            thumbUrl = teaser.imageToken.thumbUrl(),
-            channelThumbUrl = channelData?.channelLogo(),
-            teaserId = teaser.teasableId.orEmpty(),
-            seriesId = teasable.seriesId,
+            description = teaser.imageToken.thumbUrl(),
+            label = channelData?.channelLogo(),
+            teasableId = teaser.teasableId.orEmpty(),
+            index = teasable.seriesId,
             cid = teasable.cid,
-            recordingsOnly = teasable.recordingsOnly,
-            recordingViewState = recordingViewStateData,
+            isNew = teasable.recordingsOnly,
+            recordingViewStateData = recordingViewStateData,
             actionsViewState = createSeriesAction(teasable)
         )
     }

@@ -132,12 +132,12 @@ abstract class TeaserMapper(
         val isAvailable = isRecordingAvailable(channelData, playing?.recordingInfo, programInfo)
         val isSeriesRecordable = isSeriesRecordable(programInfo)
         return RecordingViewStateData(
-            recordingPlaying = playing,
+            recordingViewState = playing,
             isAvailable = isAvailable,
-            isSeriesRecordable = isSeriesRecordable,
-            channelData = channelData,
+            isInProgress = isSeriesRecordable,
+            teaserAvailability = channelData,
             isWatched = isWatched,
-            localRecordingInfo = localRecordingInfo,
+            localRecording = localRecordingInfo,
         )
     }
 }

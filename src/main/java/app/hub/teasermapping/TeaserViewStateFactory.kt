@@ -66,8 +66,8 @@ class TeaserViewStateFactory(
             // Unavailable channel: the time range and the default action open the upsell dialog
             val openUpsellAction = OpenUpsellDialog(programInfo.title, channelData?.cid)
             return ActionsViewState(
-                timeRange = openUpsellAction,
-                detailsAction = OpenProgramDetails(programInfo.programId, programInfo.cid, teaserId),
+                primaryAction = openUpsellAction,
+                secondaryAction = OpenProgramDetails(programInfo.programId, programInfo.cid, teaserId),
                 defaultAction = openUpsellAction
             )
         }
@@ -156,11 +156,11 @@ class TeaserViewStateFactory(
         // The time range and the right slot share the recording action, while the default action
         // opens details.
         return ActionsViewState(
-            rightSlotIcon = primaryActionIcon,
-            timeRange = primaryAction,
-            detailsAction = openDetails,
-            hasMetadataRightSlot = true,
-            rightSlotAction = primaryAction,
+            actionIcon = primaryActionIcon,
+            primaryAction = primaryAction,
+            secondaryAction = openDetails,
+            isOnlyRecordingActionEnable = true,
+            recordingAction = primaryAction,
             defaultAction = openDetails
         )
     }
@@ -191,11 +191,11 @@ class TeaserViewStateFactory(
         val openDetails: Action = if (info != null) OpenProgramDetails(info.programId, info.cid, teaserId) else NoAction
         val defaultAction = playAction
         return ActionsViewState(
-            rightSlotIcon = leftPlaybackSlotIcon,
-            isMetadataClickable = true,
-            timeRange = playAction,
-            detailsAction = openDetails,
-            rightSlotAction = recordingAction,
+            actionIcon = leftPlaybackSlotIcon,
+            actionIconHighlighted = true,
+            primaryAction = playAction,
+            secondaryAction = openDetails,
+            recordingAction = recordingAction,
             defaultAction = defaultAction
         )
     }
@@ -219,11 +219,11 @@ class TeaserViewStateFactory(
         val rightSlotAction = createRecordingAction(recordingInfo.id, null, recordingState, programInfo, isUserCanRecord, teaserId)
 
         return ActionsViewState(
-            rightSlotIcon = iconPlay,
-            isMetadataClickable = true,
-            timeRange = playRecording,
-            detailsAction = openDetails,
-            rightSlotAction = rightSlotAction,
+            actionIcon = iconPlay,
+            actionIconHighlighted = true,
+            primaryAction = playRecording,
+            secondaryAction = openDetails,
+            recordingAction = rightSlotAction,
             defaultAction = defaultAction
         )
     }
@@ -248,11 +248,11 @@ class TeaserViewStateFactory(
             primaryAction = PlayRecall(programInfo.programId, programInfo.cid)
         }
         return ActionsViewState(
-            rightSlotIcon = icon,
-            isMetadataClickable = true,
-            timeRange = primaryAction,
-            detailsAction = openDetails,
-            rightSlotAction = rightSlotAction,
+            actionIcon = icon,
+            actionIconHighlighted = true,
+            primaryAction = primaryAction,
+            secondaryAction = openDetails,
+            recordingAction = rightSlotAction,
             defaultAction = openDetails
         )
     }
@@ -273,7 +273,7 @@ class TeaserViewStateFactory(
         TeaserMetadataViewState(
             description = programInfo.description.orEmpty(),
             duration = (programInfo.durationInMillis / 60000).toString(),
-            fieldProduction = programInfo.productionYear,
+            year = programInfo.productionYear,
             ageRating = programInfo.fsk.orEmpty(),
             genre = getShortGenre(programInfo.genresList),
             countryCode = programInfo.productionCountryCode.orEmpty()

@@ -46,12 +46,12 @@ class TvMetaChannelTeaserMapper(
         return TvMetaChannelTeaser(
             cid = teaser.cid,
             title = teaser.title,
-            text = teaser.text,
-            imageUrl = getImageUrl(teaser.imageToken),
-            channelLogoUrl = channelData?.let {  getChannelLogo(it) },
+            subtitle = teaser.text,
+            description = getImageUrl(teaser.imageToken),
+            label = channelData?.let {  getChannelLogo(it) },
             teasableId = teaser.teasableId.orEmpty(),
-            rippleDrawableId = getRippleDrawableId(),
-            isAvailable = isAvailable(channelData)
+            rank = getRippleDrawableId(),
+            isLive = isAvailable(channelData)
         )
     }
 }

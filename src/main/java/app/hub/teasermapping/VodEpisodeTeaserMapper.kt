@@ -51,24 +51,24 @@ class VodEpisodeTeaserMapper(
         return ActionsViewState(
             primaryAction = PlayVodEpisode(
                 VodEpisodePlayableData(
-                    episodeId = episode.id,
+                    id = episode.id,
                     title = episode.title.orEmpty(),
-                    description = episode.subtitle.orEmpty(),
+                    subtitle = episode.subtitle.orEmpty(),
                     imageToken = episode.imageToken,
-                    durationMillis = episode.runtimeInMinutes * 60 * 1000L,
-                    termsToken = episode.termsCatalogs?.firstOrNull()?.terms?.firstOrNull()?.token,
+                    durationInMillis = episode.runtimeInMinutes * 60 * 1000L,
+                    token = episode.termsCatalogs?.firstOrNull()?.terms?.firstOrNull()?.token,
                     seriesId = episode.seriesId,
                     seasonId = episode.seasonId
                 ),
                 vodStatus
             ),
             secondaryAction = OpenVodEpisode(
-                seriesId = episode.seriesId, seasonId = episode.seasonId,
-                episodeId = episode.id
+                vodSeriesId = episode.seriesId, vodSeasonId = episode.seasonId,
+                vodEpisodeId = episode.id
             ),
             defaultAction = OpenVodEpisode(
-                seriesId = episode.seriesId, seasonId = episode.seasonId,
-                episodeId = episode.id
+                vodSeriesId = episode.seriesId, vodSeasonId = episode.seasonId,
+                vodEpisodeId = episode.id
             )
         )
     }
@@ -104,11 +104,11 @@ class VodEpisodeTeaserMapper(
 
         return TeaserMetadataViewState(
             description = episode.description.orEmpty(),
-            runtime = dateFormatHelper.formatShortDuration(episode.runtimeInMinutes),
+            duration = dateFormatHelper.formatShortDuration(episode.runtimeInMinutes),
             year = episode.year ?: -1,
             ageRating = episode.ageRating.orEmpty(),
-            primaryGenre = episode.genres?.firstOrNull().orEmpty(),
-            episode = episodeNumber
+            genre = episode.genres?.firstOrNull().orEmpty(),
+            countryCode = episodeNumber
         )
     }
 
@@ -131,24 +131,24 @@ class VodEpisodeTeaserMapper(
             ?.let { calculateProgressPercent(Pair(vodProgress, episode.runtimeInMinutes)) }
 
          val networkLogoUrl =  zapiImageUrlFactory.buildLogoUrl(
-            logoToken = episode.brand?.logoToken,
-            logoResolution = LogoResolution.BrandLogoResolution(true)
+            logoId = episode.brand?.logoToken,
+            resolution = LogoResolution.BrandLogoResolution(true)
         )
 
         return VodEpisodeTeaser(
             teasableId = teaser.teasableId ?: episode.id,
             title = teaser.title,
-            text = teaser.text,
-            imageUrl = getImageUrl(teaser.imageToken),
-            rippleDrawableId = getRippleDrawableId(),
-            networkLogoUrl = networkLogoUrl,
-            meta = buildMetadata(episode),
+            subtitle = teaser.text,
+            description = getImageUrl(teaser.imageToken),
+            rank = getRippleDrawableId(),
+            label = networkLogoUrl,
+            metadataViewState = buildMetadata(episode),
             contentInfo = buildRibbon(episode),
             actionsViewState = buildPlayable(episode, vodProgress),
-            episode = episode,
-            vodProgressViewState = vodProgress,
+            vodEpisode = episode,
+            vodStatus = vodProgress,
             progress = progress,
-            isHighlightedTheme = isHighlighted
+            isHighlighted = isHighlighted
         )
     }
 }

@@ -57,7 +57,7 @@ class VodMovieTeaserMapper(
             actionIcon = R.string.ic_z_play,
             actionIconHighlighted = true,
             primaryAction = action,
-            secondaryAction = OpenVodMovieDetails(movie = movie)
+            secondaryAction = OpenVodMovieDetails(vodMovie = movie)
         )
     }
 
@@ -81,25 +81,25 @@ class VodMovieTeaserMapper(
         return VodMovieTeaser(
             teasableId = teaser.teasableId ?: movie.id,
             title = teaser.title,
-            text = teaser.text,
+            subtitle = teaser.text,
             imageUrl = getImageUrl(teaser.imageToken),
-            rippleDrawableId = getRippleDrawableId(),
+            rank = getRippleDrawableId(),
             extraInfo = vodMovieDetailsViewStateFactory.createAvailabilityLabel(
                 movie,
                 vodProgress,
                 ProgramDateFormatter.DateFormatStyle.MINI
             ),
             actionsViewState = buildPlayState(movie, vodProgress),
-            movie = movie,
-            thumbnailUrl = getImageUrl(teaser.imageToken, ImageType.POSTER),
-            networkLogoUrl = zapiImageUrlFactory.buildLogoUrl(
-                logoToken = movie.brand?.logoToken,
-                logoResolution = LogoResolution.BrandLogoResolution(true)
+            vodMovie = movie,
+            rating = getImageUrl(teaser.imageToken, ImageType.POSTER),
+            label = zapiImageUrlFactory.buildLogoUrl(
+                logoId = movie.brand?.logoToken,
+                resolution = LogoResolution.BrandLogoResolution(true)
             ),
-            badge = vodMovieDetailsViewStateFactory.createBadge(movie, ProgramDateFormatter.DateFormatStyle.MINI),
-            meta = vodMovieDetailsViewStateFactory.createTeaserMetadata(movie),
-            ribbon = vodMovieDetailsViewStateFactory.createRibbon(movie),
-            progressPercent = fractionElapsed
+            contentInfo = vodMovieDetailsViewStateFactory.createBadge(movie, ProgramDateFormatter.DateFormatStyle.MINI),
+            metadataViewState = vodMovieDetailsViewStateFactory.createTeaserMetadata(movie),
+            badge = vodMovieDetailsViewStateFactory.createRibbon(movie),
+            progress = fractionElapsed
         )
     }
 }

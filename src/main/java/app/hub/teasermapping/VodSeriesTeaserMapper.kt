@@ -44,19 +44,19 @@ class VodSeriesTeaserMapper(
         // series.seasons. Channel data, recording state and progress are not used.
         return VodSeriesTeaser(
             title = teaser.title,
-            imageUrl = getImageUrl(teaser.imageToken),
+            subtitle = getImageUrl(teaser.imageToken),
             teasableId = teaser.teasableId.orEmpty(),
-            series = series,
-            seasonCount = series.seasons.size,
-            ribbon = series.ribbon,
+            vodSeries = series,
+            index = series.seasons.size,
+            subtitle4 = series.ribbon,
             actionsViewState = ActionsViewState(
                 primaryAction = OpenVodSeriesDetails(series, teaser.vodSeasonId)
             ),
-            initialSeasonId = teaser.vodSeasonId,
-            meta = SeriesDetailsMapper.createMetadata(series),
-            networkLogoUrl = zapiImageUrlFactory.buildLogoUrl(
-                logoToken = series.brand?.logoToken,
-                logoResolution = LogoResolution.BrandLogoResolution(true)
+            imageUrl = teaser.vodSeasonId,
+            metadataViewState = SeriesDetailsMapper.createMetadata(series),
+            vodDetailPageBadge = zapiImageUrlFactory.buildLogoUrl(
+                logoId = series.brand?.logoToken,
+                resolution = LogoResolution.BrandLogoResolution(true)
             )
         )
     }

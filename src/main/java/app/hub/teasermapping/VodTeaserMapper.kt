@@ -98,10 +98,10 @@ class VodTeaserMapper(
      */
     private fun buildPlayAction(teasable: AvodVideo): ActionsViewState {
         return ActionsViewState(
-            actionIconId = R.string.ic_z_play,
-            clickable = true,
-            contentAction = PlayAvod(teasable),
-            primaryAction = OpenAvodDetails(teasable)
+            actionIcon = R.string.ic_z_play,
+            actionIconHighlighted = true,
+            primaryAction = PlayAvod(teasable),
+            secondaryAction = OpenAvodDetails(teasable)
         )
     }
 
@@ -113,14 +113,14 @@ class VodTeaserMapper(
             description = avodVideo.description ?: "",
             duration = ProgramAvailabilityChecker.getDuration(avodVideo).toString(),
             year = avodVideo.year,
-            rating = "",
+            ageRating = "",
             genre = avodVideo.genres?.firstOrNull { it.isNotEmpty() }?.let {
                 // A genre longer than 20 characters keeps its first 20 plus "...", so a
                 // 25-character genre shows as 23 characters.
                 if (it.length > 20) it.substring(0, 20) + "..."
                 else it
             } ?: "",
-            cast = avodVideo.countries ?: ""
+            countryCode = avodVideo.countries ?: ""
         )
     }
 }

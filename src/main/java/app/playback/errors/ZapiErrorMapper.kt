@@ -1,7 +1,7 @@
 package app.playback.errors
 
 import com.lanvonex.network_util.exceptions.ZapiException
-import tv.streaming.network.zapi.ZapiExceptionFactory
+import net.tortalix.ZapiErrorMapper as ZapiExceptionFactory
 import java.io.IOException
 
 class ZapiErrorMapper(

@@ -9,7 +9,7 @@ import app.player.source.Callback
 interface Player2 {
 
     fun addListener(listener: PlayerListener)
-    fun setEventListener(callBack: Callback)
+    fun setEventListener(callBack: Callback?)
     /**
      * Positions, seek targets, duration and buffered position all use Long, so values pass between
      * these methods unchanged.

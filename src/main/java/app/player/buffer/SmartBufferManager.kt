@@ -124,12 +124,12 @@ class SmartBufferManager(
     private var playerRef: WeakReference<SimpleExoPlayer>? = null
 
     /**
-     * Returns null unless v() holds; when the timeline is non-empty, the current period's offset
+     * Returns null unless isCurrentWindowLive() holds; when the timeline is non-empty, the current period's offset
      * is subtracted.
      */
     private fun Player.currentPositionMs(): Long? {
         var pos: Long? = null
-        if (v()) {
+        if (isCurrentWindowLive()) {
             var position = currentPosition
             with(currentTimeline) {
                 if (!isEmpty) {
@@ -190,7 +190,7 @@ class SmartBufferManager(
         session?.run {
             if (player != null && active) {
                 // The startup position is recorded only once per session.
-                if (player.v() && startupPosition == null) {
+                if (player.isCurrentWindowLive() && startupPosition == null) {
                     session = copy(startupPosition = currentPositionMs())
                 }
             }

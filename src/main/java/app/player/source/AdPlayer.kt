@@ -12,12 +12,12 @@ interface AdPlayer : MediaSource2 {
      *
      * @return true if an Ad is currently playing, false otherwise.
      */
-    val isAdPlaying: Boolean
+    fun isAdPlaying(): Boolean
 
     /**
      * Paused state of the current ad, reported separately from isAdPlaying.
      */
-    val isAdPaused: Boolean
+    fun isAdPaused(): Boolean
 
     /**
      * Set the ad listener.

@@ -10,7 +10,7 @@ import com.lanvonex.core.model.AdInfo
 /**
  * Reads the locale language once, so later locale changes need a new factory.
  */
-internal class AdsLoaderFactory(private val context: Context, localeProvider: LocaleHelper) {
+class AdsLoaderFactory(private val context: Context, localeProvider: LocaleHelper) {
     private val imaSdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings().apply {
         language = localeProvider.locale.language
     }

@@ -15,7 +15,7 @@ class BandwidthEstimateListener(
 
     private var lastEstimate: Long = 0
 
-    private val scope = CoroutineScope(AppDispatchers.main)
+    private val scope = CoroutineScope(AppDispatchers.Main)
     private val bandwidthFlow = MutableStateFlow(0L)
     private val bandwidthState = bandwidthFlow.asStateFlow()
     private var bandwidthSamples: List<Pair<Long, Long>> = emptyList()

@@ -15,11 +15,11 @@ import java.util.UUID
 class DrmSessionManagerFactory(
     private val dataSourceFactoryProvider: DataSourceFactoryProvider
 ) {
-    fun createDrmSessionManagerForPlayable(playable: Playable, watchUrl: WatchUrl?): DefaultDrmSessionManager<FrameworkMediaCrypto>? {
-        val streamType: StreamType = playable.getStreamType()
+    fun createDrmSessionManagerForPlayable(playable: Playable, watchUrl: WatchUrl?): DefaultDrmSessionManager? {
+        val streamType: StreamType = playable.streamType
         // Only local recordings carry a stored license id. All other playables fetch their license
         // online.
-        val recording = (playable as? LocalRecordingPlayableData)?.recording
+        val recording = (playable as? LocalRecordingPlayableData)?.offlineLocalRecording
         // A null watchUrl yields a null license URL.
         return createDrmSessionManager(streamType, watchUrl?.getLicenseUrl(), recording?.licenseId)
     }
@@ -28,7 +28,7 @@ class DrmSessionManagerFactory(
         streamType: StreamType,
         licenseUrl: String?,
         licenseId: ByteArray?
-    ): DefaultDrmSessionManager<FrameworkMediaCrypto>? {
+    ): DefaultDrmSessionManager? {
         // Only DASH with Widevine and Smooth Streaming with PlayReady need DRM. Every other stream
         // type returns null, meaning unencrypted playback.
         val drmType: UUID? = when (streamType) {
@@ -39,7 +39,7 @@ class DrmSessionManagerFactory(
 
         return drmType?.let {
             try {
-                val licenseDataSourceFactory = dataSourceFactoryProvider.createDataSourceFactory()
+                val licenseDataSourceFactory = dataSourceFactoryProvider.createHttpDataSourceFactory()
                 val mediaDrmCallback = HttpMediaDrmCallback(licenseUrl ?: "", licenseDataSourceFactory)
                 // FrameworkMediaDrm.newInstance throws UnsupportedDrmException when the device
                 // lacks the scheme; the catch below turns that into null. No key request

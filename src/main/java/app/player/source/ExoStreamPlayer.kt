@@ -8,7 +8,7 @@ import android.util.SparseIntArray
 import d.e.coroutines.Logger
 import app.ui.toast.ToastFactory
 import app.base.AppPreferences
-import app.base.DefaultBrandConfig
+import app.base.BrandConfig
 import app.base.StreamSettingsCache
 import app.ads.AdReporter
 import app.content.NetworkStatus
@@ -37,9 +37,9 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.drm.DrmSessionManager
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
 import com.google.android.exoplayer2.source.BehindLiveWindowException
+import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.android.exoplayer2.source.TrackGroup
@@ -77,7 +77,7 @@ class ExoStreamPlayer(
     private val imaAdsLoaderFactory: AdsLoaderFactory,
     private val pingTimeCalculator: ContextStore,
     private val uriProvider: UrlBuilderProvider,
-    private val variant: DefaultBrandConfig,
+    private val variant: BrandConfig,
     private val adsCompletionUseCase: AdReporter,
     private val toastProvider: ToastFactory,
     private val drmSessionManagerFactory: DrmSessionManagerFactory,
@@ -85,7 +85,7 @@ class ExoStreamPlayer(
     private val bandwidthEstimateListener: BandwidthEstimateListener,
     private val telemetryReporter: TelemetryReporter,
     private val smartBufferManager: SmartBufferManager
-) : Player.EventListener, AdPlayer, Player2 {
+) : Player.EventListener, AdPlayer, Player2, app.playback.StreamPlayer {
 
     private val handler: Handler
     private val playerListeners: CopyOnWriteArraySet<PlayerListener>
@@ -121,7 +121,7 @@ class ExoStreamPlayer(
     private var pendingAudioTrackIndex = -1
     private var savedAudioTrackIndex = -1
 
-    override fun isContentPlaying(): Boolean {
+    override fun isBuffering(): Boolean {
         return (isPlaying() || isBufferingState) && !adActive && !isPausedState
     }
 
@@ -129,28 +129,28 @@ class ExoStreamPlayer(
         return (isPlaying() || isBufferingState) && adActive && !isPausedState
     }
 
-    override fun isPlaybackActive(): Boolean {
+    override fun isPrepared(): Boolean {
         return isPlaying() || isBufferingState || adActive
     }
 
     override fun isReady(): Boolean {
         // This literal has the same value as C.TIME_UNSET, which getDuration returns when there is
         // no player. Ready therefore means a player exists and reports a known duration.
-        return getDuration() != -9223372036854775807L
+        return duration != -9223372036854775807L
     }
 
     private fun createAdName(i: Int): String {
         return "CS$i"
     }
 
-    private fun createAdsMediaSource(source: MediaSource): MediaSource {
+    private fun createAdsMediaSource(source: MediaSource?): MediaSource? {
         val adInfo = playable?.streamInfo?.adInfo
         adsLoader = this.imaAdsLoaderFactory.createAdsLoader(adInfo)
         adsLoader?.getAdsLoader()?.addAdsLoadedListener(adsLoadedListener)
         this.adsLoader?.run {
             getAdsLoader()?.addAdsLoadedListener(telemetryReporter)
         }
-        return this.mediaSourceFactory.createAdsMediaSource(source, viewProvider, adsLoader)
+        return this.mediaSourceFactory.createAdsMediaSource(source, viewProvider, adsLoader, adInfo?.vastUrl)
     }
 
     private fun createTrack(group: TrackGroup, i: Int, selection: TrackSelection?): MediaTrack {
@@ -209,7 +209,7 @@ class ExoStreamPlayer(
             val settings = settingsPrefs.settings
             // Connected-or-TV uses the Wi-Fi bitrate setting; every other state uses the mobile
             // one.
-            return if (connectivityProvider.isConnectedOrTv) settings.wifiBitrate else settings.mobileBitrate
+            return if (connectivityProvider.isConnectedOrTv()) settings.wifiBitrate else settings.mobileBitrate
         }
 
     private fun notifyHttpError(e: HttpDataSource.HttpDataSourceException): Boolean {
@@ -232,7 +232,6 @@ class ExoStreamPlayer(
 
     private fun createPlayer(
         type: StreamType?,
-        manager: DrmSessionManager<FrameworkMediaCrypto>?,
         control: LoadControl,
         z1: Boolean
     ) {
@@ -242,20 +241,20 @@ class ExoStreamPlayer(
         if (type != null && i != null) {
             val selector = DefaultTrackSelector(AdaptiveTrackSelection.Factory())
             trackSelector = selector
-            val player = exoPlayerFactory.createPlayer(selector, manager, control)
+            val player = exoPlayerFactory.createPlayer(selector, control)
             simpleExoPlayer = player
             // A surface view takes precedence over a raw surface.
-            if (i.surfaceView != null) {
-                player.setVideoSurfaceView(i.surfaceView)
+            if (i.getSurfaceView() != null) {
+                player.setVideoSurfaceView(i.getSurfaceView())
             } else {
-                player.setVideoSurface(i.surface)
+                player.setVideoSurface(i.getSurface())
             }
             player.addListener(this)
-            val listener = BaseChannelListModel(selector, type, i.videoFormatDebugOutput)
+            val listener = BaseChannelListModel(selector, type, i.getVideoFormatDebugOutput())
             analyticsListener = listener
             player.addAnalyticsListener(listener)
             player.addAnalyticsListener(bandwidthEstimateListener)
-            val textOutput = i.textOutput
+            val textOutput = i.getTextOutput()
             textOutput?.let {
                 player.addTextOutput(it)
             }
@@ -298,7 +297,7 @@ class ExoStreamPlayer(
         return callback
     }
 
-    override fun getSelectedAudioTrackIndex(): Int {
+    override fun getRetryCount(): Int {
         // While not playing, the index saved at the last release is returned instead of the live
         // selection.
         return if (isPlaying())
@@ -331,7 +330,7 @@ class ExoStreamPlayer(
 
     private fun playbackEnded() {
         if (playable != null) {
-            playable?.updateWatchProgress(true)
+            playable?.updateZapiProgress(true)
         }
         val iterator2 = streamingListeners.iterator()
         while (iterator2.hasNext()) {
@@ -372,7 +371,7 @@ class ExoStreamPlayer(
         return startTime
     }
 
-    override fun getTextLanguage(): String? {
+    override fun getUrl(): String? {
         return selectedTextLanguageTrack
     }
 
@@ -398,10 +397,10 @@ class ExoStreamPlayer(
             val listener = object : NoOpMediaSourceEventListener() {
                 override fun onDownstreamFormatChanged(
                     windowIndex: Int,
-                    mediaPeriodId: MediaSource.MediaPeriodId,
-                    mediaLoadData: MediaSourceEventListener.MediaLoadData
+                    mediaPeriodId: MediaSource.MediaPeriodId?,
+                    mediaLoadData: MediaLoadData
                 ) {
-                    viewProvider?.surfaceView?.let { surfaceView ->
+                    viewProvider?.getSurfaceView()?.let { surfaceView ->
                         surfaceView.isVisible = b.hasVideoStream()
                     }
                 }
@@ -432,7 +431,7 @@ class ExoStreamPlayer(
         return simpleExoPlayer?.getPlayWhenReady() ?: true
     }
 
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         return simpleExoPlayer?.getDuration() ?: -9223372036854775807L
     }
 
@@ -470,7 +469,7 @@ class ExoStreamPlayer(
         return mediaTracks[i] ?: ArrayList()
     }
 
-    override fun play() {
+    override fun stop2() {
         simpleExoPlayer?.setPlayWhenReady(true)
         telemetryReporter.reportPlay()
     }
@@ -543,7 +542,7 @@ class ExoStreamPlayer(
         if (g != null) {
             // -1 is returned both without a player and while the duration is unset. Callers treat
             // -1 as "no position".
-            if (getDuration() == C.TIME_UNSET)
+            if (duration == C.TIME_UNSET)
                 bufferedTask = -1L
             else
                 bufferedTask = g.getBufferedPosition()
@@ -553,7 +552,7 @@ class ExoStreamPlayer(
     }
 
     fun isLivePreview(playable: Playable): Boolean {
-        return playable is LivePlayableData && playable.getCatchUp()
+        return playable is LivePlayableData && playable.catchUp
     }
 
     fun loadPlayable(
@@ -586,7 +585,7 @@ class ExoStreamPlayer(
 
             val selectWatchUrl = q.selectWatchUrl(bitrate)
             val host: String =
-                selectWatchUrl?.url?.let { uriProvider.builder(it).toUri().host } ?: ""
+                selectWatchUrl?.url?.let { uriProvider.createBuilderFrom(it).build().host } ?: ""
             pingTimeCalculator.setHost(host)
 
             val t1: LatencyMeasurer? = q.trackingInfo?.let { latencyMeasurerFactory.create(it) }
@@ -596,11 +595,11 @@ class ExoStreamPlayer(
             val i = smartBufferManager.getBufferDuration(z)
             Logger.debug(LogTag.getTag(), "Setting stream using buffer $i")
 
-            val createMediaSource2 = mediaSourceFactory
-                .createMediaSource2(q, selectWatchUrl, t1, i.toLong())
-
             val manager =
                 drmSessionManagerFactory.createDrmSessionManagerForPlayable(q, selectWatchUrl)
+            val createMediaSource2 = mediaSourceFactory
+                .createMediaSource(q, selectWatchUrl, t1, i.toLong(), manager)
+
             // Ads are skipped when z1 is set or for a catch-up live playable. Reloads after errors
             // pass z1 = true, so a reloaded stream never replays ads.
             val createMediaSource =
@@ -614,14 +613,14 @@ class ExoStreamPlayer(
             pendingAudioLanguage = language
             // The pending audio language must be set before the player exists, because the first
             // onTracksChanged consumes it.
-            createPlayer(q.streamType, manager, BufferConfig.FACTORY.createLoadControl(i), z2)
+            createPlayer(q.streamType, BufferConfig.createLoadControl(i), z2)
             val g = simpleExoPlayer
             if (g != null) {
                 t1?.setPlayer(g)
                 if (!appPrefs.isPlaybackTelemetryForceDisabled) {
                     telemetryReporter.setPlayer(
                         g,
-                        viewProvider?.surfaceView,
+                        viewProvider?.getSurfaceView(),
                         appPrefs.isPlaybackTelemetryForceEnabled,
                         i
                     )
@@ -675,8 +674,8 @@ class ExoStreamPlayer(
             // While an ad is active no watch progress or last position is saved, so ad time is not
             // recorded as content position.
             if (!this.adActive) {
-                playable?.updateWatchProgress(position = getStartTime())
-                streamSettingsCache.setLastStreamPosition(this.getStartTime())
+                playable?.updateZapiProgress(newPosition = getStartTime())
+                streamSettingsCache.lastStreamPosition = this.getStartTime()
             }
             releasePlayer()
             for (listener in playerListeners) {
@@ -811,11 +810,11 @@ class ExoStreamPlayer(
         }
     }
 
-    override fun e(z1: Boolean) {}
+    fun e(z1: Boolean) {}
 
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
-    override fun f(i: Int) {}
+    fun f(i: Int) {}
 
     override fun onSeekProcessed() {}
 
@@ -871,7 +870,7 @@ class ExoStreamPlayer(
             releasePlayer()
             val iterator = playerListeners.iterator()
             while (iterator.hasNext()) {
-                (iterator.next() as PlayerListener).onError()
+                (iterator.next() as PlayerListener).onBuffering()
             }
         }
     }
@@ -895,7 +894,7 @@ class ExoStreamPlayer(
         analyticsListener = null
         val source = mediaSource
         if (source != null) {
-            source.removeEventListener(mediaSourceEventListener)
+            mediaSourceEventListener?.let { source.removeEventListener(it) }
             mediaSource = null
         }
         mediaSourceEventListener = null
@@ -933,19 +932,19 @@ class ExoStreamPlayer(
         }
     }
 
-    override fun setPendingTextLanguage(lang: String?) {
+    override fun setUrl(lang: String) {
         pendingTextLanguage = lang
     }
 
     override fun setAdListener(videoRenderer: PlayerViewProvider) {
         // The previous provider's streaming listener is removed before the new one is added, so
         // only one provider listens at a time.
-        viewProvider?.let { it.streamingListener?.let { iStreamingListener -> removeStreamingListener(iStreamingListener) } }
+        viewProvider?.let { it.getStreamingListener()?.let { iStreamingListener -> removeListener(iStreamingListener) } }
         viewProvider = videoRenderer
-        viewProvider?.streamingListener?.let { addStreamingListener(it) }
+        viewProvider?.getStreamingListener()?.let { addListener(it) }
     }
 
-    override fun getType(): MediaSource2.SourceType {
+    override val type: MediaSource2.SourceType get() {
         return MediaSource2.SourceType.LOCAL
     }
 
@@ -953,17 +952,17 @@ class ExoStreamPlayer(
         simpleExoPlayer?.seekTo(l)
     }
 
-    override fun addStreamingListener(streamingListener: StreamingListener?) {
+    override fun addListener(streamingListener: StreamingListener) {
         if (streamingListener != null) {
             streamingListeners.add(streamingListener)
         }
     }
 
-    override fun removeStreamingListener(streamingListener: StreamingListener?) {
+    override fun removeListener(streamingListener: StreamingListener) {
         streamingListeners.remove(streamingListener)
     }
 
-    override fun isCastingActive(): Boolean {
+    override fun isLive(): Boolean {
         return false
     }
 
@@ -971,7 +970,7 @@ class ExoStreamPlayer(
         reloadIfNotPlaying(z)
     }
 
-    override fun setPendingAudioTrackIndex(v: Int) {
+    override fun setRetryCount(v: Int) {
         pendingAudioTrackIndex = v
     }
 
@@ -998,19 +997,19 @@ class ExoStreamPlayer(
         playerListeners.remove(playerStateListener)
     }
 
-    override fun setStream(
-        playable: Playable?,
+    override fun prepare(
+        playable: Playable,
         z1: Boolean,
         z2: Boolean,
         l: Long,
-        language: String?
+        language: String
     ) {
         loadPlayable(playable, z1, z2, l, language)
     }
 
     override fun resumeAd() {
         if (isAdPaused()) {
-            play()
+            stop2()
         }
     }
 

@@ -86,10 +86,10 @@ class LatencyMeasurer(
         return null
     }
 
-    override fun onTransferInitializing(source: DataSource?, dataSpec: DataSpec?, isNetwork: Boolean) {
+    override fun onTransferInitializing(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
     }
 
-    override fun onBytesTransferred(dataSource: DataSource?, dataSpec: DataSpec?, isNetwork: Boolean, bytesTransferred: Int) {
+    override fun onBytesTransferred(dataSource: DataSource, dataSpec: DataSpec, isNetwork: Boolean, bytesTransferred: Int) {
     }
 
     override fun onMetadata(metadata: Metadata) {
@@ -233,7 +233,7 @@ class LatencyMeasurer(
      * Network chunks whose parsed timestamp lies more than the interval past the last marked one
      * are marked pending. This throttles measurements to one per interval.
      */
-    override fun onTransferStart(source: DataSource?, dataSpec: DataSpec?, isNetwork: Boolean) {
+    override fun onTransferStart(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
         if (!isNetwork) {
             return
         }
@@ -257,7 +257,7 @@ class LatencyMeasurer(
         }
     }
 
-    override fun onTransferEnd(source: DataSource?, dataSpec: DataSpec?, isNetwork: Boolean) {
+    override fun onTransferEnd(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
         if (dataSpec != null) {
             queueChunk(dataSpec.uri, isNetwork)
         }

@@ -2,12 +2,15 @@ package app.player.source
 
 import android.net.Uri
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.TransferListener
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.model.WatchUrl
@@ -39,9 +42,10 @@ class MediaSourceFactory(
         source: MediaSource?,
         playerViewProvider: PlayerViewProvider?,
         loader: ImaAdsLoader?,
+        adTagUrl: String?,
     ): AdsMediaSource? =
         if (source != null && loader != null && playerViewProvider != null) {
-            AdsMediaSource(source, dataSourceFactory, loader, playerViewProvider)
+            AdsMediaSource(source, DataSpec(Uri.parse(adTagUrl)), Uri.parse(adTagUrl), DefaultMediaSourceFactory(dataSourceFactory), loader, playerViewProvider)
         } else {
             null
         }
@@ -51,6 +55,7 @@ class MediaSourceFactory(
         url: WatchUrl?,
         listener: TransferListener?,
         livePresentationdelayMs: Long?,
+        drmSessionManager: DrmSessionManager? = null,
     ): MediaSource? {
         // Only playables outside these two types reach createSourceForType; a timeshift without a
         // download falls through to null.
@@ -60,7 +65,7 @@ class MediaSourceFactory(
                 throw NullPointerException()
             }
             is TimeshiftPlayable -> {
-                downloadDataSource.getDownload(playable.timeshiftSettings.windowLength)?.run {
+                downloadDataSource.getDownload(playable.timeshiftSettings.timeWindowSizeInMs)?.run {
                     throw NullPointerException()
                 }
             }
@@ -69,7 +74,8 @@ class MediaSourceFactory(
                     url?.url,
                     playable.streamType,
                     listener,
-                    livePresentationdelayMs
+                    livePresentationdelayMs,
+                    drmSessionManager
                 )
             }
         }
@@ -81,6 +87,7 @@ class MediaSourceFactory(
         type: StreamType,
         listener: TransferListener?,
         livePresentationdelayMs: Long?,
+        drmSessionManager: DrmSessionManager? = null,
     ): MediaSource {
         val uri = Uri.parse(url)
         return when (type) {
@@ -93,6 +100,7 @@ class MediaSourceFactory(
                     DefaultDashChunkSource.Factory(dataSourceFactoryProvider.createDataSourceFactory(listener)),
                     dataSourceFactoryProvider.createDataSourceFactory()
                 ).apply {
+                    drmSessionManager?.let { setDrmSessionManager(it) }
                     livePresentationdelayMs?.let {
                         // Passing true makes this delay take precedence over the delay given in
                         // the manifest.

@@ -1,5 +1,7 @@
 package app.player.source
 
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 import java.io.IOException
@@ -8,11 +10,11 @@ import java.io.IOException
  * Every callback is a no-op, so subclasses override only the events they need.
  */
 open class NoOpMediaSourceEventListener : MediaSourceEventListener {
-    override fun A(
+    override fun onLoadStarted(
         windowIndex: Int,
         mediaPeriodId: MediaSource.MediaPeriodId?,
-        loadEventInfo: LoadEventInfo?,
-        mediaLoadData: MediaLoadData?,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData,
     ) = Unit
 
     /**
@@ -21,37 +23,37 @@ open class NoOpMediaSourceEventListener : MediaSourceEventListener {
     override fun onLoadError(
         windowIndex: Int,
         mediaPeriodId: MediaSource.MediaPeriodId?,
-        loadEventInfo: LoadEventInfo?,
-        mediaLoadData: MediaLoadData?,
-        error: IOException?,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData,
+        error: IOException,
         wasCanceled: Boolean,
     ) = Unit
 
-    override fun G(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?) =
+    fun G(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?) =
         Unit
 
-    override fun I(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?) =
+    fun I(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?) =
         Unit
 
-    override fun k(
+    override fun onLoadCompleted(
         windowIndex: Int,
         mediaPeriodId: MediaSource.MediaPeriodId?,
-        loadEventInfo: LoadEventInfo?,
-        mediaLoadData: MediaLoadData?,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData,
     ) = Unit
 
-    override fun p(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?) = Unit
+    fun p(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?) = Unit
 
-    override fun q(
+    override fun onLoadCanceled(
         windowIndex: Int,
         mediaPeriodId: MediaSource.MediaPeriodId?,
-        loadEventInfo: LoadEventInfo?,
-        mediaLoadData: MediaLoadData?,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData,
     ) = Unit
 
-    override fun y(
+    override fun onDownstreamFormatChanged(
         windowIndex: Int,
         mediaPeriodId: MediaSource.MediaPeriodId?,
-        mediaLoadData: MediaLoadData?,
+        mediaLoadData: MediaLoadData,
     ) = Unit
 }

@@ -30,9 +30,9 @@ abstract class Playable(
     val trackingInfo: WatchTrackingInfo? = null
 ) {
 
-    abstract val url: String
-    abstract val licenseUrl: String
-    abstract val contentId: String
+    abstract val url: String?
+    abstract val licenseUrl: String?
+    abstract val cdnUrl: String?
     abstract fun loadProgramInfo(epgRepository: EpgRepository2): io.reactivex.Single<ProgramBaseInfo>
 
     abstract val isLive: Boolean
@@ -65,12 +65,12 @@ abstract class Playable(
         return urlList.first()
     }
 
-    abstract fun setWatchToken(token: String)
+    abstract fun setWatchToken(token: String?)
 
     /**
      * Passes null for protectProgramWithPin.
      */
-    fun getWatchIntentParams(): WatchIntentParams = buildWatchIntentParams(null)
+    val watchIntentParams: WatchIntentParams get() = buildWatchIntentParams(null)
 
     val preRollDuration: Long
         get() =

@@ -157,7 +157,7 @@ abstract class PlayerHostFragment : AnalyticsTracker(), PlayerHostView, PinEntry
         super.onDestroyView()
         // Drops the context-derived listener and stops the recall timer, because the view may
         // outlive this binding.
-        playerView2?.setOpenShopListener(null)
+        playerView2?.openShopListener = null
         playerView2?.cancelRecallTimer()
     }
 
@@ -181,12 +181,12 @@ abstract class PlayerHostFragment : AnalyticsTracker(), PlayerHostView, PinEntry
         // onAttach always runs before onViewCreated, so openShopListener is already resolved here.
         // If playerView2 is null, nothing is wired.
         playerView2?.let {
-            it.setEpgRepository(epgRepository)
-            it.setLanvonexPlayerControl(lanvonexPlayerControl)
-            it.setProgramInfoHelper(programInfoHelper)
-            it.setPlayerViewPresenter(playerViewPresenter)
-            it.setPlayerWatchListener(this)
-            it.setOpenShopListener(openShopListener)
+            it.epgRepository = epgRepository
+            it.lanvonexPlayerControl = lanvonexPlayerControl
+            it.programInfoHelper = programInfoHelper
+            it.playerViewPresenter = playerViewPresenter
+            it.playerWatchListener = this
+            it.openShopListener = openShopListener
         }
     }
 
@@ -198,7 +198,7 @@ abstract class PlayerHostFragment : AnalyticsTracker(), PlayerHostView, PinEntry
         playerView2?.showError(zapiException)
     }
 
-    override fun showWatchError(watchError: PlayerError) {
+    override fun showWatchError(watchError: RecordingError) {
         playerView2?.handlePlayerEvent(watchError)
     }
 
@@ -211,7 +211,7 @@ abstract class PlayerHostFragment : AnalyticsTracker(), PlayerHostView, PinEntry
     }
 
     override fun showPlayable(playable: Playable) {
-        playerView2?.render(playable)
+        playerView2?.applyPlayable(playable)
     }
 
     /**

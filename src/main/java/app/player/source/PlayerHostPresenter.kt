@@ -5,7 +5,7 @@ import d.e.coroutines.Logger
 import d.e.coroutines.AppDispatchers
 import app.rx.schedulers.SchedulerProvider
 import app.base.ResumeFromPlayableBehavior
-import app.base.ResumeFromWatchIntentBehavior
+import app.base.ResumeFromWatchIntentParamsBehavior
 import app.base.StartOverBehavior
 import app.base.StreamResumeResolver
 import app.cast.CastWrapper
@@ -59,6 +59,7 @@ import com.lanvonex.network_util.exceptions.ZapiException
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.CompositeException
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -104,6 +105,7 @@ public class PlayerHostPresenter(
             is LiveWatchIntentParams -> restoreSelectedChannelUseCase.execute(watchIntentParams.cid)
             is TimeshiftWatchIntentParams -> restoreSelectedChannelUseCase.execute(watchIntentParams.cid)
             is ReplayWatchIntentParams -> restoreSelectedChannelUseCase.execute(watchIntentParams.programInfo.cid)
+            else -> Unit
         }
     }
 
@@ -144,7 +146,7 @@ public class PlayerHostPresenter(
         )
     }
 
-    private fun trackWatchIntent(resumeFromWatchIntentBehavior: ResumeFromWatchIntentBehavior) {
+    private fun trackWatchIntent(resumeFromWatchIntentBehavior: ResumeFromWatchIntentParamsBehavior) {
         val watchIntent = resumeFromWatchIntentBehavior.watchIntentParams
         // This when has no else, so it compiles only while every WatchIntentParams subtype has a
         // branch. A new params type must be mapped here.
@@ -175,6 +177,7 @@ public class PlayerHostPresenter(
             is HiQNeededError -> view?.showShopDialog()
             is WifiNeededError -> view?.dismissDialog()
             is ChannelUnavailableError -> view?.showConnectivityError()
+            else -> Unit
         }
         // The generic recording error is shown for every validation result, in addition to any
         // specific dialog chosen above.
@@ -262,8 +265,8 @@ public class PlayerHostPresenter(
         watchIntentDisposable?.dispose()
         watchIntentDisposable =
             watchManager.watch(watchIntent)
-                .subscribeOn(SchedulerProvider.factory.isTrampoline)
-                .observeOn(SchedulerProvider.factory.ioScheduler)
+                .subscribeOn(Schedulers.trampoline())
+                .observeOn(SchedulerProvider.ioScheduler)
                 .subscribe(
                     { playable ->
                         view?.showPlayable(playable)
@@ -299,8 +302,8 @@ public class PlayerHostPresenter(
                             .map { PlayableCreated(it) }
                         is ValidationError -> Single.just(PlayableResultError(watchIntentResult))
                     }
-                }.subscribeOn(SchedulerProvider.factory.isTrampoline)
-                .observeOn(SchedulerProvider.factory.ioScheduler)
+                }.subscribeOn(Schedulers.trampoline())
+                .observeOn(SchedulerProvider.ioScheduler)
                 .subscribe(
                     { result ->
                         when (result) {
@@ -315,6 +318,7 @@ public class PlayerHostPresenter(
                                 val intentResult = result.watchIntentResult
                                 when (intentResult) {
                                     is ValidationError -> showValidationError(intentResult.validationResult)
+                                    is WatchIntentCreated -> Unit
                                 }
                             }
                         }
@@ -355,7 +359,7 @@ public class PlayerHostPresenter(
         // Only a strictly positive position is forwarded. The default of -1, and also 0, both pass
         // null, leaving the resolver to pick the resume point on its own.
         val resumeParams = if (startPosition > 0) {
-            StreamResumeResolver.ResumeParams(true, startPosition)
+            StreamResumeResolver.Params(true, startPosition)
         } else {
             null
         }
@@ -365,7 +369,7 @@ public class PlayerHostPresenter(
         // explicit play call during that window wins over the resumed one. Disposing the previous
         // subscription first means only the latest resume request can deliver a result.
         resumeDisposable = resumeUseCase.resolve(resumeParams).delay(300, TimeUnit.MILLISECONDS)
-            .observeOn(SchedulerProvider.factory.ioScheduler)
+            .observeOn(SchedulerProvider.ioScheduler)
             .subscribe { result ->
                 // in case we have an active session already started, we ignore the result
                 if (view?.isPlaybackActive() == true) {
@@ -376,10 +380,10 @@ public class PlayerHostPresenter(
                         view?.showPlayable(result.playable)
                         // For a resumed playable, the channel is restored from the playable's URL
                         // rather than from a channel id.
-                        restoreSelectedChannelUseCase.execute(result.playable.getUrl())
+                        restoreSelectedChannelUseCase.execute(result.playable.url)
                         trackPlayable(result)
                     }
-                    is ResumeFromWatchIntentBehavior -> {
+                    is ResumeFromWatchIntentParamsBehavior -> {
                         // The selected channel is restored before startWatch, so it is already set
                         // while the stream request is in flight.
                         restoreChannelFromParams(result.watchIntentParams)
@@ -389,7 +393,7 @@ public class PlayerHostPresenter(
                     is StartOverBehavior -> {
                         // Nothing is played in this case. Only the autoplay flag is handed to the
                         // view, and a plain live app-start event is tracked.
-                        view?.autoPlayEnabled = autoplay
+                        view?.setAutoPlayEnabled(autoplay)
                         trackAppStart()
                     }
                     else -> {

@@ -10,11 +10,11 @@ interface PlayerHostView {
     fun setAutoPlayEnabled(enable: Boolean)
     fun showConnectivityError()
     fun showZapiError(zapiException: ZapiException)
-    fun showWatchError(watchError: PlayerError)
+    fun showWatchError(watchError: RecordingError)
     fun showShopDialog()
     fun dismissDialog()
-    fun showTitleMessage(title: String, message: String)
+    fun showTitleMessage(title: String, message: String?)
     fun showPlayable(playable: Playable)
-    fun showErrorDialog(title: String, message: String, buttonText: String)
+    fun showErrorDialog(title: String, message: String, buttonText: String?)
     fun isPlaybackActive() : Boolean
 }

@@ -15,7 +15,7 @@ import kotlin.math.max
 /**
  * Collects one stream start's timestamps and sends them once to the tracking pixel URL.
  */
-internal class StreamStartupTimeReporter(
+class StreamStartupTimeReporter(
         private val httpClient: OkHttpClient,
         private val timeProvider: Clock) {
     private val tag = StreamStartupTimeReporter::class.java.simpleName

@@ -3,7 +3,7 @@ package app.purchase.listener
 import app.iab.crossgrading.di.CrossGradingModule
 import app.iab.crossgrading.logging.LoggerAssistant
 import app.iab.crossgrading.notifier.PurchaseNotifierAssistant
-import app.iab.model.PurchaseHistoryRecord
+import app.billing.PurchaseHistoryRecord2 as PurchaseHistoryRecord
 
 /**
  * Single-method callback for purchase history records; as a fun interface it can be implemented

@@ -1,7 +1,7 @@
 package app.purchase.listener
 
 import app.iab.crossgrading.notifier.PurchaseNotifier
-import app.iab.model.PurchaseHistoryRecord
+import app.billing.PurchaseHistoryRecord2 as PurchaseHistoryRecord
 
 /**
  * Forwards each record to the notifier unchanged, one call per record.

@@ -79,7 +79,7 @@ public class RecordingPresenter<T extends RecordingsView> implements WatchManage
      */
     private final CompositeDisposable disposables = new CompositeDisposable();
     protected RecordingsView view = null;
-    private RecordButtonView recordingButtonView;
+    private RecordingButtonView recordingButtonView;
     private RecordingExpirationView expirationView;
     private RecordingDetailsView levelView;
     private SeriesRecordingView episodeRecordingView;
@@ -651,7 +651,7 @@ public class RecordingPresenter<T extends RecordingsView> implements WatchManage
         view.hideRecordingDialog();
     }
 
-    public void setRecordingButtonView(RecordButtonView view) {
+    public void setRecordingButtonView(RecordingButtonView view) {
         this.recordingButtonView = view;
     }
 

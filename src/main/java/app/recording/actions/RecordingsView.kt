@@ -12,7 +12,7 @@ interface RecordingsView {
 
     fun hideProgress()
 
-    fun showRecordingInfo(recording: RecordingInfo)
+    fun showRecordingInfo(recording: RecordingInfo?)
 
     /**
      * The title here is an Int identifier, while the series and conflict variants take ready

@@ -58,7 +58,7 @@ class ChannelSearchRepository(
      * Available channels get PlayLive. All others get OpenChannelNotAvailable, which also carries
      * the title.
      */
-    private fun createSource(isAvailable: Boolean, channel: ChannelData, title: String): SearchAction {
+    private fun createSource(isAvailable: Boolean, channel: ChannelData, title: String?): SearchAction {
         return if (isAvailable) PlayLive(channel.cid)
         else OpenChannelNotAvailable(title, channel.cid)
     }
@@ -91,7 +91,7 @@ class ChannelSearchRepository(
     /**
      * Visibility depends on connectivity: isConnectedOrTv is passed into the availability check.
      */
-    private fun isVisible(channel: ChannelData?): Boolean {
+    private fun isVisible(channel: ChannelData): Boolean {
         val isConnected = connectivityProvider.isConnectedOrTv()
         val isAvailable = channelFieldProvider.isAvailable2(channel, isConnected)
         return isAvailable

@@ -7,7 +7,7 @@ import app.recording.actions.RecordingState
  * Times are private millisecond longs and date is ready-made text; all count in equality.
  */
 data class RecordingSearchResult(
-    val title: String,
+    val title: String?,
     val subtitle: String?,
     val channelLogoUrl: String?,
     private val startTimeInMillis: Long,

@@ -6,4 +6,6 @@ package app.search.result
 sealed class SearchResult(
     private val id: String,
     searchAction: SearchAction
-) : SearchItem(searchAction)
+) : SearchItem(searchAction) {
+    constructor(searchAction: SearchAction) : this("", searchAction)
+}

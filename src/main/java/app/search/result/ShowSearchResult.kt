@@ -9,7 +9,7 @@ import com.lanvonex.core.model.ProgramInfo
  * fields still count in equality.
  */
 data class ShowSearchResult(
-    val title: String,
+    val title: String?,
     val subtitle: String?,
     private val startTimeInMillis: Long,
     private val endTimeInMillis: Long,

@@ -6,7 +6,7 @@ import app.hub.teaser.model.VodExtraInfo
 import com.lanvonex.core.model.ImageStyle
 import com.lanvonex.core.model.TeaserMetadataViewState
 
-// The id is "movie:" followed by the string form of searchAction and the literal ".vodMovie.id"
+// The id is "movie:" followed by the id of the movie the action opens
 data class VodMovieSearchResult(
     val title: String,
     val description: String?,
@@ -18,5 +18,5 @@ data class VodMovieSearchResult(
     val landscapeImageUri: String?,
     val badge: HubItem,
     val teaserMetadataViewState: TeaserMetadataViewState?,
-    override val searchAction: SearchAction
-) : SearchResult("movie:$searchAction.vodMovie.id", searchAction)
+    override val searchAction: OpenVodMovieDetails
+) : SearchResult("movie:${searchAction.vodMovie.id}", searchAction)

@@ -3,7 +3,7 @@ package app.search.result
 import com.lanvonex.core.model.ImageStyle
 import com.lanvonex.core.model.TeaserMetadataViewState
 
-// The id is "series:" followed by the string form of searchAction and the literal ".vodSeries.id"
+// The id is "series:" followed by the id of the series the action opens
 data class VodSeriesSearchResult(
         val title: String,
         val description: String?,
@@ -13,5 +13,5 @@ data class VodSeriesSearchResult(
         val ribbonText: String?,
         val teaserMetadataViewState: TeaserMetadataViewState?,
         val brandLogoUri: String?,
-        override val searchAction: SearchAction
-) : SearchResult("series:$searchAction.vodSeries.id", searchAction)
+        override val searchAction: OpenVodSeriesDetails
+) : SearchResult("series:${searchAction.vodSeries.id}", searchAction)

@@ -9,7 +9,7 @@ import com.lanvonex.core.tracking.Tracking
 /**
  * Callbacks from collection items; the teaser-specific methods bypass the generic Action route.
  */
-internal interface CollectionItemListener{
+interface CollectionItemListener{
 fun onItemAction(teaser:AvodTeaser)
 fun onProgramTeaserAction(teaser:ProgramTeaser,recordingState:RecordingState)
 fun onLaunchExternalApp(editorialPageTeaser:EditorialPageTeaser)

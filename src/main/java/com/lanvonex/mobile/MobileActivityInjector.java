@@ -26,14 +26,14 @@ import com.lanvonex.mobile.components.consent.ConsentDialogPresenter;
 import com.lanvonex.mobile.drawer.DrawerFragmentFactory;
 import com.lanvonex.mobile.menu.MenuPresenter;
 import com.lanvonex.mobile.onboarding.webview.crossgrading.CrossGradingPresenter;
-import com.lanvonex.mobile.playback.PlaybackPresenter;
+import com.lanvonex.core.views.PlaybackPresenter;
 import com.lanvonex.mobile.shortcuts.ShortcutBuilder;
 import com.lanvonex.mobile.views.castcontroller.CastControllerPresenter;
 
 import app.base.AppPreferences;
 import app.base.DefaultBrandConfig;
 import app.base.StreamSettingsCache;
-import app.channel.ChannelDataSource;
+import app.channel.data.ChannelStore;
 import app.content.AlertDialogPresenter;
 import app.content.LegalTextBuilder;
 import app.deeplink2.DeepLinkDispatcher;
@@ -195,7 +195,7 @@ public final class MobileActivityInjector {
     instance.catalogCache = catalogCache;
   }
 
-  public static void injectDataSource(MobileActivity instance, ChannelDataSource channelDataSource) {
+  public static void injectDataSource(MobileActivity instance, ChannelStore channelDataSource) {
     instance.channelDataSource = channelDataSource;
   }
 

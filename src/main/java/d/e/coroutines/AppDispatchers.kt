@@ -20,6 +20,6 @@ object AppDispatchers {
     val IO: CoroutineDispatcher
         get() = overrideDispatcher ?: Dispatchers.IO
 
-    val Default: CoroutineDispatcher
+    val default: CoroutineDispatcher
         get() = overrideDispatcher ?: Dispatchers.Default
 }

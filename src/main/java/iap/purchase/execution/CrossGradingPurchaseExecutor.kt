@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import app.iab.crossgrading.notifier.PurchaseNotifier
 import app.iab.crossgrading.purchasedata.PurchaseData
-import app.store.iab.billing.purchase.Purchase
+import app.billing.Purchase2 as Purchase
 import app.purchase.validation.DataValidator
 import com.lanvonex.android.iab.crossgrading.CrossGradingException
 import com.lanvonex.android.iab.crossgrading.CrossGradingListener

@@ -6,7 +6,7 @@ import androidx.core.util.Consumer
 import app.iab.crossgrading.notifier.PurchaseNotifier
 import app.iab.crossgrading.purchasedata.PurchaseData
 import app.purchase.GooglePurchaseInteractor
-import app.store.iab.billing.purchase.PurchaseResult
+import app.billing.PurchaseResult
 import app.purchase.validation.DataValidator
 
 /**

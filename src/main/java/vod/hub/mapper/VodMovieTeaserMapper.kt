@@ -20,15 +20,15 @@ class VodMovieTeaserMapper(
     fun createTeaserViewState(vodMovie: VodMovie, status: VodStatus?): VodMovieSearchResult =
             VodMovieSearchResult(
                     title = vodMovie.title ?: "",
-                    overview = VodMovieDetailsViewStateFactory.metadataText.format(dateFormatHelper, vodMovie),
-                    posterImageUrl = imageUrlFactory.buildImageUrl(vodMovie.imageToken, ImageType.POSTER),
-                    posterImageStyle = vodMovie.imageStyle ?: ImageStyle.UNKNOWN,
+                    description = VodMovieDetailsViewStateFactory.metadataText.format(dateFormatHelper, vodMovie),
+                    posterUri = imageUrlFactory.buildImageUrl(vodMovie.imageToken, ImageType.POSTER),
+                    posterStyle = vodMovie.imageStyle ?: ImageStyle.UNKNOWN,
                     extraInfo = vodMovieDetailsViewStateFactory.createExtraInfo(vodMovie, status, ProgramDateFormatter.DateFormatStyle.MINI),
-                    brandLogoUrl = imageUrlFactory.buildLogoUrl(vodMovie.brand?.logoToken, LogoResolution.BrandLogoResolution(true)),
+                    brandLogoUri = imageUrlFactory.buildLogoUrl(vodMovie.brand?.logoToken, LogoResolution.BrandLogoResolution(true)),
                     vodContentInfo = vodMovieDetailsViewStateFactory.createBadge(vodMovie, ProgramDateFormatter.DateFormatStyle.MINI),
-                    landscapeImageUrl = imageUrlFactory.buildImageUrl(vodMovie.imageToken),
-                    ribbon = vodMovieDetailsViewStateFactory.createRibbon(vodMovie),
-                    metadata = vodMovieDetailsViewStateFactory.createTeaserMetadata(vodMovie),
-                    navigationAction = OpenVodMovieDetails(vodMovie)
+                    landscapeImageUri = imageUrlFactory.buildImageUrl(vodMovie.imageToken),
+                    badge = vodMovieDetailsViewStateFactory.createRibbon(vodMovie),
+                    teaserMetadataViewState = vodMovieDetailsViewStateFactory.createTeaserMetadata(vodMovie),
+                    searchAction = OpenVodMovieDetails(vodMovie)
             )
 }

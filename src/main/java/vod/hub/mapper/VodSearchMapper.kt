@@ -1,6 +1,6 @@
 package vod.hub.mapper
 
-import app.search.result.SearchResult2
+import app.search.result.SearchResult
 import app.storage2.SessionManager
 import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
 import com.lanvonex.core.component.hub.vod.zapi.VodZapiService
@@ -29,7 +29,7 @@ class VodSearchMapper(
                 else -> null
             }
 
-    fun searchVod(query: String): Single<List<SearchResult2>> {
+    fun searchVod(query: String): Single<List<SearchResult>> {
         return if (sessionPrefs.isVodAvailable) {
             vodZapiInterface.searchVod(sessionPrefs.session?.powerGuideHash, query)
                     .zipWith(vodStatusRepository.observeStatuses().first(emptyList()), BiFunction { searchResponse: SearchVodResponse, vodStatus: List<VodStatus> ->

@@ -372,7 +372,7 @@ class HubRecordingOptionsPresenter(
         if (state.title == null) {
             view?.showHubContent(HubContent(state.teaserCollectionId, pageId = state.pageId))
         } else {
-            view?.showHubPage(HubPageViewState(state.title, state.pageId))
+            view?.showHubPage(HubPageViewState(state.pageId, state.title))
         }
     }
 }

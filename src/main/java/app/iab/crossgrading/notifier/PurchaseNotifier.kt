@@ -1,8 +1,8 @@
 package app.iab.crossgrading.notifier
 
 import app.iab.crossgrading.purchasedata.PurchaseData
-import app.purchase.model.Purchase
-import app.purchase.model.PurchaseHistoryRecord
+import app.billing.Purchase2 as Purchase
+import app.billing.PurchaseHistoryRecord2 as PurchaseHistoryRecord
 
 interface PurchaseNotifier {
 

@@ -1,7 +1,7 @@
 package app.iab.crossgrading.notifier
 
-import app.purchase.model.Purchase
-import app.purchase.model.PurchaseHistoryRecord
+import app.billing.Purchase2 as Purchase
+import app.billing.PurchaseHistoryRecord2 as PurchaseHistoryRecord
 import io.reactivex.Single
 
 /**

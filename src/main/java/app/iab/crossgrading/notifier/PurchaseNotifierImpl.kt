@@ -3,8 +3,8 @@ package app.iab.crossgrading.notifier
 import android.annotation.SuppressLint
 import app.iab.crossgrading.logging.Logger
 import app.iab.crossgrading.purchasedata.PurchaseData
-import app.purchase.model.Purchase
-import app.purchase.model.PurchaseHistoryRecord
+import app.billing.Purchase2 as Purchase
+import app.billing.PurchaseHistoryRecord2 as PurchaseHistoryRecord
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -28,10 +28,10 @@ class SeriesSeasonRepository(
     fun loadSeason(seasonNumber: Int, sort: String?): Observable<SeasonEpisodesViewState> {
         return if (seasonNumber == -1) {
             buildEpisodes(seriesZapiDataSource.fetchSeries(seriesPage.seriesId, seriesPage.cid, seriesPage.isRecordingsOnly,
-                    null, sort, fetchLatestSeries = true), -1)
+                    null, sort, isPlaceholder = true), -1)
         } else {
             buildEpisodes(seriesZapiDataSource.fetchSeries(seriesPage.seriesId, seriesPage.cid, seriesPage.isRecordingsOnly,
-                    seasonNumber, sort, fetchLatestSeries = false), seasonNumber)
+                    seasonNumber, sort, isPlaceholder = false), seasonNumber)
         }
     }
 

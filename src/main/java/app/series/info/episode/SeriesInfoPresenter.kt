@@ -126,7 +126,7 @@ class SeriesInfoPresenter(
     private fun recordSeries(userCanRecord: Boolean) {
         recordSeriesUseCase.updateRecording(RecordingUpdate.Params.ByCid(
                                                     seriesPage.seriesId, seriesPage.cid, userCanRecord,
-                                                    Tracking.Category.SeriesInfo.analyticsName))
+                                                    Tracking.Feature.SERIES_INFO.name))
                 .observeOn(SchedulerProvider.io())
                 .subscribe({ view?.refresh() }, { error ->
                     val zapiException = zapiExceptionFactory.toZapiException(error)
@@ -182,7 +182,7 @@ class SeriesInfoPresenter(
     private fun trackSeriesShown(seriesViewState: SeriesViewState) {
         if (!screenTracked) {
             val trackingLabel = trackingLabelFactory.teaserCid(seriesViewState.cid, seriesViewState.seriesId, seriesViewState.title)
-            trackingHelper.trackScreenName(Tracking.Screen.Series, trackingLabel)
+            trackingHelper.trackScreenName(Tracking.Screen.SERIES_INFO, trackingLabel)
             screenTracked = true
         }
     }
@@ -196,9 +196,9 @@ class SeriesInfoPresenter(
     }
 
     private fun showRecordingStatus(seriesViewState: SeriesViewState) {
-        val isRecordingEligible = seriesViewState.isSeriesRecordingEligible
+        val isRecordingEligible = seriesViewState.seriesRecordingEligible
         if (isRecordingEligible) {
-            updateRecordingButton(seriesViewState.isSeriesRecordingEnabled)
+            updateRecordingButton(seriesViewState.seriesRecordingEnabled)
         } else if (!isRecordingEligible) {
             view?.hideSeriesRecordingToggle()
         }
@@ -276,7 +276,7 @@ class SeriesInfoPresenter(
         if (toggleOn) {
             recordSeries(userCanRecord = false)
         } else {
-            cancelSeriesRecording(seriesPage.seriesId, seriesPage.cid, Tracking.Category.SeriesInfo.analyticsName)
+            cancelSeriesRecording(seriesPage.seriesId, seriesPage.cid, Tracking.Feature.SERIES_INFO.name)
         }
     }
 

@@ -24,7 +24,7 @@ class SeriesStateLoader(
         .fetchSeries(
             seriesId = seriesPage.seriesId,
             cid = seriesPage.cid,
-            withEligibility = seriesPage.hasRecordings,
+            withEligibility = seriesPage.isRecordingsOnly,
             seasonIndex = null,
             userId = null,
             isPlaceholder = null

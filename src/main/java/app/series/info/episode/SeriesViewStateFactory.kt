@@ -37,10 +37,10 @@ class SeriesViewStateFactory(
     private val channelLogoUriFactory: ChannelLogoUrlProvider,
     private val channelFieldProvider: ChannelAvailability
 ) {
-    private fun ChannelData.channelLogoUriWhite(): String =
+    private fun ChannelData.channelLogoUriWhite(): String? =
         channelLogoUriFactory.createLogoUrl(this, ChannelData.DIMEN_84_48, LogoBackColor.WHITE)
 
-    private fun ChannelData.channelLogoUri(): String =
+    private fun ChannelData.channelLogoUri(): String? =
         channelLogoUriFactory.createLogoUrl(this, ChannelData.DIMEN_84_48)
 
     /**
@@ -87,7 +87,7 @@ class SeriesViewStateFactory(
     private fun getImageUrl(
         imageToken: String?,
         imageType: ImageType = ImageType.NONE
-    ): String {
+    ): String? {
         return zapiImageUrlFactory.buildImageUrl(imageToken, imageType)
     }
 
@@ -115,30 +115,30 @@ class SeriesViewStateFactory(
         recordingPlaying: IsRecordingPlaying?
     ): EpisodeViewState {
         val channelLogo =
-            zapiImageUrlFactory.buildChannelLogoUrl(programInfo.cid)
+            zapiImageUrlFactory.buildThumbnailUrl(programInfo.cid)
         val recordingViewState =
             buildRecordingViewState(recordingPlaying, channel, programInfo, isRecordingInVodFilterShown, null)
         // A blank episode title falls back to the broadcast title. isRecordingInFuture adds one
         // minute to remainingLabel before comparing it with now.
         return EpisodeViewState(
-            episodeTitle = episodeTitle.takeUnless { it.isBlank() } ?: broadcastTitle,
-            episodeDescription = subtitle,
-            episodeLabel = formatEpisodeLabel(seasonNumber, episodeNumber),
-            duration = duration,
-            isRecording = isRecording,
-            isRecordingInFuture = remainingLabel.plusOneMinute().isInFuture(),
-            channelLogoUrl = channel?.channelLogoUri(),
-            channelLogoUrlWhite = channel?.channelLogoUriWhite(),
-            seriesImageUrl = getImageUrl(imageToken),
-            timeRange = programInfo.toTimeRange(),
-            recordingProgress = getRecordingProgress(recordingPlaying?.recordingInfo),
-            recordingViewState = recordingViewState,
+            title = episodeTitle.takeUnless { it.isBlank() } ?: broadcastTitle,
+            description = subtitle,
+            episodeNumberText = formatEpisodeLabel(seasonNumber, episodeNumber),
+            availableEpisodes = duration,
+            continueWatching = isRecording,
+            isAfterNow = remainingLabel.plusOneMinute().isInFuture(),
+            channelLogoUri = channel?.channelLogoUri(),
+            bottomSheetChannelLogoUri = channel?.channelLogoUriWhite(),
+            imageUri = getImageUrl(imageToken),
+            liveInterval = programInfo.toTimeRange(),
+            nonLiveProgress = getRecordingProgress(recordingPlaying?.recordingInfo),
+            recordingViewStateData = recordingViewState,
             programId = programInfo.programId,
-            hasRecordings = isRecordingEligible(),
+            userCanRecord = isRecordingEligible(),
             seriesId = programInfo.seriesId,
-            channelIdName = cid,
-            channelIdSmallLogo = channelLogo,
-            actionToTake = buildSeriesTarget(programInfo, channel, recordingPlaying?.recordingInfo)
+            cid = cid,
+            liveThumbnailUrl = channelLogo,
+            clickAction = buildSeriesTarget(programInfo, channel, recordingPlaying?.recordingInfo)
         )
     }
 
@@ -149,12 +149,12 @@ class SeriesViewStateFactory(
         isRecordingInVodFilterShown: Boolean,
         providerInfo: ProgramRecorderInfo?
     ) = RecordingViewStateData(
-        recordingPlaying = recordingPlaying,
-        recordingAllowed = isRecordingAllowed(channel, recordingPlaying?.recordingInfo, programInfo),
-        isRecordingInVodFilterShown = isRecordingInVodFilterShown,
-        isSeriesRecordingEligible = programInfo?.isSeriesRecordingEligible() == true,
-        channel = channel,
-        providerInfo = providerInfo
+        recordingViewState = recordingPlaying,
+        isAvailable = isRecordingAllowed(channel, recordingPlaying?.recordingInfo, programInfo),
+        isWatched = isRecordingInVodFilterShown,
+        isInProgress = programInfo?.isSeriesRecordingEligible() == true,
+        teaserAvailability = channel,
+        localRecording = providerInfo
     )
 
     /**
@@ -175,7 +175,7 @@ class SeriesViewStateFactory(
      * With no session, the user is treated as not eligible.
      */
     private fun isRecordingEligible(): Boolean =
-        sessionPrefs.getSession()?.isRecordingEligible() ?: false
+        sessionPrefs.getSession()?.isRecordingEligible ?: false
 
     /**
      * Start 0, end 100 and position 25 give 0.25. A position past the end is capped at 1. A
@@ -206,7 +206,7 @@ class SeriesViewStateFactory(
             stringProvider.getString(R.string.all_episodes)
         }
         return SeasonViewState(
-            seasonNumber = seasonNumber,
+            seasonNo = seasonNumber,
             seasonName = seasonName
         )
     }
@@ -228,7 +228,7 @@ class SeriesViewStateFactory(
     ): SeriesViewState {
         val seriesImageUrl = getImageUrl(imageUri)
         val user = sessionPrefs.getSession()
-        val canRecord = user?.isSeriesRecordingEligible() ?: false
+        val canRecord = user?.isSeriesRecordingEligible ?: false
         return SeriesViewState(
             seriesId = seriesId,
             cid = cid,

@@ -15,9 +15,9 @@ class SeriesZapiDataSource(
         zapiInterface.getSeries(
             seriesId = seriesId,
             cid = cid,
-            onlyWithRecordings = if (withEligibility) "True" else null,
-            seasonIndex = seasonIndex,
-            userId = userId,
-            isPlaceholder = if (isPlaceholder == true) "True" else null
+            recordingsOnly = if (withEligibility) "True" else null,
+            seasonId = seasonIndex,
+            sorting = userId,
+            allSeasons = if (isPlaceholder == true) "True" else null
         )
 }

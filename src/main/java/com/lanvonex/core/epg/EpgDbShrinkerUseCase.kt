@@ -1,13 +1,13 @@
 package com.lanvonex.core.epg
 
 import androidx.work.ListenableWorker
-import app.shared.guide.data.repository.GuideRepository
+
 import d.e.coroutines.Logger
 import java.util.concurrent.TimeUnit
 
 class EpgDbShrinkerUseCase(
     private val dbEpgDataSource: EpgRepository,
-    private val guideRepository: GuideRepository
+    private val guideRepository: CacheParamsHolder
 ) {
     class CleanupParams(
         val retentionHours: Int
@@ -23,7 +23,7 @@ class EpgDbShrinkerUseCase(
          */
         val cutoffMillis = System.currentTimeMillis() - params.retentionHours * TimeUnit.HOURS.toMillis(1L)
         val rowsDeleted = dbEpgDataSource.countShows(cutoffMillis)
-        guideRepository.deleteOlderThan(cutoffMillis)
+        guideRepository.clearOldEntries(cutoffMillis)
         Logger.d(TAG, "$rowsDeleted rows affected for cleaning the data")
         return ListenableWorker.Result.success()
     }

@@ -3,8 +3,8 @@ package com.lanvonex.core.util
 import android.content.Context
 import com.lanvonex.core.service.zapi.SessionRepository
 import com.lanvonex.core.tracking.TrackingDispatcher
-import app.core.billing.store.model.Purchase2
-import app.core.billing.store.model.PurchaseHistoryRecord2
+import app.billing.Purchase2
+import app.billing.PurchaseHistoryRecord2
 import app.base.AppPreferences
 import org.json.JSONException
 import org.json.JSONObject

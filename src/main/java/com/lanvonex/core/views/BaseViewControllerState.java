@@ -11,7 +11,7 @@ public class BaseViewControllerState {
     private boolean buffering;
     private boolean dragging;
     private MediaSource2.SourceType playbackLocation;
-    private PlayerControlsViewState playerControlsViewState;
+    private com.lanvonex.core.component.player.PlayerControlsViewState playerControlsViewState;
     private CharSequence next;
     private boolean showing;
     private boolean showingOnlyTitle;
@@ -93,6 +93,17 @@ public class BaseViewControllerState {
                 ", isBuffering=" + buffering +
                 ", playerControlsViewState=" + playerControlsViewState +
                 '}';
+    }
+
+    /** Enabled flag of the controls; PlaybackPresenter clears it in updatePlayer and reads it in shouldKeepControlsVisible. */
+    private boolean enabled;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     // Always throws; this state has no backing value for it.

@@ -475,8 +475,8 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
         final Playable playable = getPlayable();
         final StreamInfo streamInfo = playable != null ? playable.getStreamInfo() : null;
 
-        final long prePadding = streamInfo != null ? streamInfo.getPaddingInfo().getPre().toMillis() : 0;
-        final long postPadding = streamInfo != null ? streamInfo.getPaddingInfo().getPost().toMillis() : 0;
+        final long prePadding = streamInfo != null ? streamInfo.getPaddingInfo().getPre().getMillis() : 0;
+        final long postPadding = streamInfo != null ? streamInfo.getPaddingInfo().getPost().getMillis() : 0;
         final long programStream = getDurationMillis() + prePadding + postPadding;
 
         // The percentage is in tenths of a percent, and the int is widened to long before
@@ -488,7 +488,7 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
 
     private boolean canSeekForward(Playable playable) {
         if (playable instanceof TimeshiftSource) {
-            return ((TimeshiftSource) playable).getCapabilities().isForwardSeekingAllowed();
+            return ((TimeshiftSource) playable).getTimeshiftSettings().isForwardSeekingAllowed();
         }
         return playable.getStreamInfo().isForwardSeekingAllowed();
     }
@@ -828,11 +828,11 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
             return -1;
         }
 
-        PlaybackProgress programProgress;
+        Progress programProgress;
         if (playable instanceof LivePlayableData) {
             programProgress = createLiveProgress(position);
         } else if (playable instanceof TimeshiftSource) {
-            programProgress = createTimeshiftProgress(position, ((TimeshiftSource) playable).getTimeshiftPosition());
+            programProgress = createTimeshiftProgress(position, ((TimeshiftSource) playable).getTimeshiftOffset());
         } else if (playable.isLive()) {
             programProgress = createRecordingProgress(position);
         } else {
@@ -840,17 +840,17 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
         }
 
         setProgress(new ViewProgress(
-                programProgress.getStartInMillis(),
-                programProgress.getSecondaryProgressInMillis(),
-                programProgress.getDurationInMillis(),
-                programProgress.getPrePaddingInMillis(),
-                programProgress.getPostPaddingInMillis()));
+                programProgress.getPrePaddingText(),
+                programProgress.getSecondaryRemainingText(),
+                programProgress.getPrimaryProgressPermille(),
+                programProgress.getSecondaryProgressPermille(),
+                programProgress.getTimeshiftProgressPermille()));
         return programProgress.getPrimaryProgressInMillis();
     }
 
-    private PlaybackProgress createTimeshiftProgress(long position, long timeShiftPosition) {
-        long pre = getPlayable().getStreamInfo().getPaddingInfo().getPre().toMillis();
-        long post = getPlayable().getStreamInfo().getPaddingInfo().getPost().toMillis();
+    private Progress createTimeshiftProgress(long position, long timeShiftPosition) {
+        long pre = getPlayable().getStreamInfo().getPaddingInfo().getPre().getMillis();
+        long post = getPlayable().getStreamInfo().getPaddingInfo().getPost().getMillis();
         long currentTime = clock.getCurrentTimeMillis();
         long programStartInMillis = program.getStartInMillis();
         long fullPosition;
@@ -869,7 +869,7 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
         if (mediaPlayer.getBufferedPosition() < 0) {
             timeShiftPosition = 0;
         }
-        return new PlaybackProgress(
+        return new Progress(
                 program.getStartInMillis(),
                 getDurationMillis(),
                 fullPosition - timeShiftPosition,
@@ -879,11 +879,11 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
                 getTimeshiftState().getPositionMillis());
     }
 
-    private PlaybackProgress createRecordingProgress(long position) {
+    private Progress createRecordingProgress(long position) {
         Playable playable = getPlayable();
         StreamInfo streamInfo = playable.getStreamInfo();
-        long pre = streamInfo.getPaddingInfo().getPre().toMillis();
-        long post = streamInfo.getPaddingInfo().getPost().toMillis();
+        long pre = streamInfo.getPaddingInfo().getPre().getMillis();
+        long post = streamInfo.getPaddingInfo().getPost().getMillis();
         long duration = program.getDurationInMillis() + pre + post;
         long fullPosition;
         int secondaryProgress;
@@ -900,7 +900,7 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
         } else {
             secondaryProgress = 0;
         }
-        return new PlaybackProgress(
+        return new Progress(
                 0L,
                 getDurationMillis(),
                 fullPosition,
@@ -910,7 +910,7 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
                 0L);
     }
 
-    private PlaybackProgress createLiveProgress(long position) {
+    private Progress createLiveProgress(long position) {
         long currentTime = clock.getCurrentTimeMillis();
         long fullPosition;
         long secondaryProgress;
@@ -923,25 +923,25 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
 
         secondaryProgress = fullPosition;
 
-        return new PlaybackProgress(
+        return new Progress(
                 program.getStartInMillis(),
                 getDurationMillis(),
                 fullPosition,
                 secondaryProgress,
-                getPlayable().getStreamInfo().getPaddingInfo().getPre().toMillis(),
-                getPlayable().getStreamInfo().getPaddingInfo().getPost().toMillis(),
+                getPlayable().getStreamInfo().getPaddingInfo().getPre().getMillis(),
+                getPlayable().getStreamInfo().getPaddingInfo().getPost().getMillis(),
                 0L);
     }
 
-    private PlaybackProgress createProgramProgress(long position) {
+    private Progress createProgramProgress(long position) {
         // Progress for non-live programs is capped one minute behind the clock.
         long currentTime = clock.getCurrentTimeMillis() - 60000L;
         Playable playable = getPlayable();
         StreamInfo streamInfo = playable.getStreamInfo();
         long fullPosition = 0;
         long secondaryProgress;
-        long pre = streamInfo.getPaddingInfo().getPre().toMillis();
-        long post = streamInfo.getPaddingInfo().getPost().toMillis();
+        long pre = streamInfo.getPaddingInfo().getPre().getMillis();
+        long post = streamInfo.getPaddingInfo().getPost().getMillis();
 
         if (position >= 0) {
             fullPosition = position;
@@ -965,7 +965,7 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
             secondaryProgress = 0;
         }
 
-        return new PlaybackProgress(
+        return new Progress(
                 program.getStartInMillis(),
                 getDurationMillis(),
                 fullPosition,

@@ -11,6 +11,7 @@ import com.lanvonex.core.model.ProgramInfo
 import com.lanvonex.core.model.QualityLevel
 import com.lanvonex.core.model.watchintent.AvodWatchIntentParams
 import com.lanvonex.core.model.watchintent.LiveWatchIntentParams
+import com.lanvonex.core.model.watchintent.LocalRecordingWatchIntentParams
 import com.lanvonex.core.model.watchintent.LpvrTimeshiftWatchIntentParam
 import com.lanvonex.core.model.watchintent.RecordingWatchIntentParams
 import com.lanvonex.core.model.watchintent.ReplayWatchIntentParams
@@ -54,7 +55,7 @@ class PlayerPresenter(
             // True only for a ReplayPlayable whose player is buffering. Without a player it is
             // false.
             val isReplay = watchManager.getPlayable() is ReplayPlayable
-            val isPlaying = playerControl?.isBuffering == true
+            val isPlaying = playerControl?.isBuffering() == true
             return isReplay && isPlaying
         }
 
@@ -139,10 +140,10 @@ class PlayerPresenter(
     fun pauseAndCheckQuality(settings: TimeshiftSettings) {
         // The timer runs for the timeshift window length. When it fires, run() re-issues the
         // current watch intent.
-        timeshiftEdgeTimer.start(settings.timeWindowSizeInMs, this)
+        timeshiftEdgeTimer.schedule(settings.timeWindowSizeInMs, this)
         playerControl?.pause()
         // Without channel data the HD check is skipped, but the pause and timer still apply.
-        val cache = watchManager.channelData ?: return
+        val cache = watchManager.currentCacheEntry ?: return
         // Warns only when playback is SD and the channel has HD available.
         if (QualityLevel.SD === watchManager.getQualityLevel() && channelFieldProvider.isHdAvailable(cache)) {
             view?.onNetworkWarning()
@@ -224,10 +225,13 @@ class PlayerPresenter(
                 )
             is LpvrTimeshiftWatchIntentParam ->
                 listener?.onLpvrTimeshiftWatchIntent(watchIntentParams.copy())
+            is LocalRecordingWatchIntentParams -> Unit
         }
     }
 
-    override fun onPlayerReady() {
+    override fun onTimeout() = run()
+
+    override fun onBuffering() {
         handleEdgeTimer()
     }
 
@@ -284,7 +288,7 @@ class PlayerPresenter(
             view?.onFullScreenToggled()
         }
         // re-check the timeshift edge every second
-        timeshiftEdgeTimer.start(1000, this)
+        timeshiftEdgeTimer.schedule(1000, this)
         // The timeshift reset happens after the one-second timer has started.
         watchManager.resetTimeshift()
     }
@@ -292,12 +296,12 @@ class PlayerPresenter(
     private fun canReloadStream(): Boolean {
         // True only when the player is not buffering and its buffered position is not seekable.
         // With no player, it counts as not buffering at position 0.
-        return playerControl?.isBuffering != true && !watchManager.isSeekable(playerControl?.bufferedPosition ?: 0L)
+        return playerControl?.isBuffering() != true && !watchManager.isSeekable(playerControl?.getBufferedPosition() ?: 0L)
     }
 
     private fun releasePlayerSession() {
         view?.onPlaybackStopped()
-        watchManager.reset()
+        watchManager.cancelWatch(true)
         // The playable is read after reset(). A null playable or URL sends no intent. Otherwise
         // the URL is passed in the cid position.
         val url = watchManager.getPlayable()?.url

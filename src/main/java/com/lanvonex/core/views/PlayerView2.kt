@@ -37,6 +37,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import net.appmodule.osnatelTV.R
 import org.joda.time.DateTime
 import org.joda.time.Duration
@@ -94,12 +95,12 @@ abstract class PlayerView2 @JvmOverloads constructor(
         // Only one end-of-show lookup is kept pending; a newer schedule replaces the older one.
         showEndSubscription?.dispose()
         showEndSubscription = durationTillShowEnd
-            .subscribeOn(SchedulerProvider.trampoline())
+            .subscribeOn(Schedulers.trampoline())
             .observeOn(SchedulerProvider.io())
             .subscribe({
                 // The timer calls back into this view through RecallTimer.TimerCallback when the
                 // duration runs out.
-                continuousRecallTimer.schedule(it, this)
+                continuousRecallTimer.schedule(it.millis, this)
             }, NoOpErrorConsumer)
     }
 
@@ -151,36 +152,36 @@ abstract class PlayerView2 @JvmOverloads constructor(
                 // Only id, titles, channel and image come from the recording; every other field is
                 // a fixed placeholder, such as 0 for start and end and -1 for counts and lengths.
                 ProgramInfo(
-                    programId = it.programId,
+                    id = it.programId,
                     title = it.title,
-                    secondTitle = it.episodeTitle,
-                    startInSeconds = 0,
-                    endInSeconds = 0,
+                    episodeTitle = it.episodeTitle,
+                    startInMillis = 0,
+                    endInMillis = 0,
                     cid = it.cid,
-                    categories = emptyList(),
+                    categoryList = emptyList(),
                     categoryIds = emptyList(),
-                    recordingSeries = false,
-                    recordingPriority = "",
+                    isBlackout = false,
+                    description = null,
                     imageToken = it.imageToken,
-                    xmltvId = 0,
-                    datestring = null,
-                    rebroadcastCid = null,
-                    recordInfo = null,
-                    cpvrLengthSeconds = -1,
-                    cpvrViewable = false,
-                    cpvrPurchasable = false,
-                    pvrSchedule = null,
-                    averageRating = -1,
-                    ratingCount = -1,
-                    isGeoblocked = false,
-                    isPpvable = false,
-                    episodeDbId = 0L,
-                    actors = emptyList(),
-                    directors = emptyList(),
-                    seasonDbId = -1L,
-                    pvrSeriesDbId = -1L,
-                    newEpisode = false,
-                    producers = emptyList(),
+                    productionYear = -1,
+                    productionCountryCode = null,
+                    credits = null,
+                    genresList = emptyList(),
+                    seriesId = -1,
+                    isSeriesRecordingEligible = false,
+                    isRecordingEligible = false,
+                    fsk = null,
+                    episode = null,
+                    season = null,
+                    hideUnlessRecording = false,
+                    continueWatching = false,
+                    durationInMillis = -1,
+                    cast = emptyList(),
+                    crew = emptyList(),
+                    replayUntilInMillis = -1,
+                    recordingUntilInMillis = -1,
+                    isYouthProtectionRequired = false,
+                    connectedContents = emptyList(),
                 )
             } ?: return Single.error(Exception("no recording info"))
 
@@ -216,7 +217,7 @@ abstract class PlayerView2 @JvmOverloads constructor(
         val playerControl = playerViewPresenter.playerControl
         if (playerControl != null) {
             val programInfo = replayPlayable.programInfo
-            val bufferedPositionMs = playerControl.bufferedPosition
+            val bufferedPositionMs = playerControl.getBufferedPosition()
             val preRollTime = replayPlayable.streamInfo.paddingInfo.pre
 
             // The pre-roll padding is subtracted so the position counts from the program start
@@ -238,7 +239,7 @@ abstract class PlayerView2 @JvmOverloads constructor(
     private fun getRecordingDuration(recordingPlayable: RecordingPlayable): Single<Duration> {
         val playerControl = playerViewPresenter.playerControl
         if (playerControl != null) {
-            val bufferedPositionMs = playerControl.bufferedPosition
+            val bufferedPositionMs = playerControl.getBufferedPosition()
             val preRollTime = recordingPlayable.streamInfo.paddingInfo.pre
 
             val programStartPosMs = bufferedPositionMs - preRollTime.millis
@@ -268,7 +269,7 @@ abstract class PlayerView2 @JvmOverloads constructor(
 
     override fun playProgramLive(
         programBaseInfo: ProgramInfo,
-        analyticsPlayerScreen: TrackingObject,
+        analyticsPlayerScreen: TrackingObject?,
         mStartAtTimeTo: Long,
         isAnimationAllowed: Boolean,
     ) {
@@ -325,9 +326,9 @@ abstract class PlayerView2 @JvmOverloads constructor(
     }
 
     var playerWatchListener: WatchIntentListener?
-        get() = playerViewPresenter.watchIntentListener
+        get() = playerViewPresenter.listener
         set(listener) {
-            playerViewPresenter.setWatchIntentListener(listener)
+            playerViewPresenter.listener = listener
         }
 
     override fun onSeekStarted() {
@@ -349,10 +350,10 @@ abstract class PlayerView2 @JvmOverloads constructor(
                 cid = it.cid
                 epgRepository.findFutureRecallable(it)
             }
-            .subscribeOn(SchedulerProvider.trampoline())
+            .subscribeOn(Schedulers.trampoline())
             .observeOn(SchedulerProvider.io())
             .subscribe({ programInfo ->
-                if (programInfo.startInMillis.isInFuture) {
+                if (programInfo.startInMillis.isInFuture()) {
                     playerWatchListener?.onLiveWatchIntentParams(
                         programInfo.cid,
                         Screen.CONTINUOUS_RECALL, true,
@@ -390,19 +391,19 @@ abstract class PlayerView2 @JvmOverloads constructor(
     protected abstract fun showDefaultToast()
 
     override fun hideControls() {
-        watchManager.stop()
+        watchManager.clearPlayable()
     }
 
-    override fun onPlayerPause() {
+    override fun onStarted() {
         playerViewPresenter.onReplayStarted()
     }
 
     fun getCurrentPositionInMs(): Long {
         // Returns 0 while no player control is bound.
-        return playerViewPresenter.playerControl?.bufferedPosition ?: 0
+        return playerViewPresenter.playerControl?.getBufferedPosition() ?: 0
     }
 
-    override fun showEndOfShow() {
+    override fun onTimeout() {
         getVideoControllerView().confirmRecall()
     }
 
@@ -410,7 +411,7 @@ abstract class PlayerView2 @JvmOverloads constructor(
         playerViewPresenter.onPlayerStopped()
     }
 
-    override fun playRecording(cid: String, analyticsPlayerScreen: TrackingObject) {
+    override fun playRecording(cid: String, analyticsPlayerScreen: TrackingObject?) {
         playerViewPresenter.startChannel(cid, analyticsPlayerScreen)
     }
 
@@ -422,7 +423,7 @@ abstract class PlayerView2 @JvmOverloads constructor(
         recordingPresenter.onRecordButtonClicked(Screen.PROGRAM_INFO.name)
     }
 
-    override fun onPlaybackFinished() {
+    override fun onFinished() {
         resetContinuousRecallTimer()
     }
 
@@ -465,7 +466,7 @@ abstract class PlayerView2 @JvmOverloads constructor(
             val liveOffsetMs = timeshift.offset
             // With no player control the position counts as 0, so a relative timeshift falls back
             // to the bare offset.
-            val bufferedPositionMs = playerViewPresenter.playerControl?.bufferedPosition ?: 0L
+            val bufferedPositionMs = playerViewPresenter.playerControl?.getBufferedPosition() ?: 0L
             // With a relative position the buffered position is added to the offset. Example:
             // offset 1,000,000 ms plus buffered 30,000 ms gives 1,030,000 ms; otherwise the offset
             // alone is the show time.
@@ -526,9 +527,9 @@ abstract class PlayerView2 @JvmOverloads constructor(
         }
     }
 
-    override fun playTimeshiftCid(
+    override fun playTimeshift(
         cid: String,
-        analyticsPlayerScreen: TrackingObject,
+        analyticsPlayerScreen: TrackingObject?,
         timeStamp: Long,
         streamQuality: Int,
         isAnimationAllowed: Boolean,
@@ -540,7 +541,7 @@ abstract class PlayerView2 @JvmOverloads constructor(
     }
 
     fun setStreamVolume(value: Float) {
-        lanvonexPlayerControl.volume = value
+        lanvonexPlayerControl.setVolume(value)
     }
 
     override fun setFullScreenScaleMode(mode: ScaleMode) {

@@ -21,14 +21,14 @@ interface WatchIntentListener {
 
     fun onLiveWatchIntentParams(
         channelId: String,
-        trackingObject: Tracking.TrackingObject,
+        trackingObject: Tracking.TrackingObject?,
         isPreviewAllowed: Boolean = false,
         isReminder: Boolean = false,
     )
 
     fun onTimeshiftWatchIntent(
         channelId: String,
-        trackingObject: Tracking.TrackingObject,
+        trackingObject: Tracking.TrackingObject?,
         watchId: Long,
         position: Int,
         isDifferentProgramm: Boolean,
@@ -39,8 +39,8 @@ interface WatchIntentListener {
      * recordingInfo may be null, so an implementation must be able to work from recordingId alone.
      */
     fun onRecordingWatchIntent(
-        recordingInfo: RecordingInfo?,
-        trackingObject: Tracking.TrackingObject,
+        recordingInfo: RecordingInfo,
+        trackingObject: Tracking.TrackingObject?,
         recordingId: Long,
         isDifferentProgramm: Boolean,
         isFromRecallList: Boolean
@@ -48,7 +48,7 @@ interface WatchIntentListener {
 
     fun onAvodWatchIntent(
         avodVideo: AvodVideo,
-        trackingObject: Tracking.TrackingObject,
+        trackingObject: Tracking.TrackingObject?,
         watchId: Long,
         autoPlay: Boolean,
         shouldPropagateWatchId: Boolean
@@ -59,7 +59,7 @@ interface WatchIntentListener {
      */
     fun onRecallWatchIntent(
         programInfo: ProgramInfo,
-        trackingObject: Tracking.TrackingObject,
+        trackingObject: Tracking.TrackingObject?,
         watchId: Long,
         isDifferentProgramm: Boolean,
         shouldResetTimeshiftPosition: Boolean = false,
@@ -68,24 +68,24 @@ interface WatchIntentListener {
 
     fun onVodTrailerWatchIntent(
         vodTrailerInfo: VodTrailerInfo,
-        trackingObject: Tracking.TrackingObject,
+        trackingObject: Tracking.TrackingObject?,
         watchId: Long,
         shouldSwitchPlayer: Boolean
     )
 
     fun onVodMovieWatchIntent(
         movie: VodMovie,
-        vodStatus: VodStatus,
-        resumePointTerm: Term,
-        trackingObject: Tracking.TrackingObject,
+        vodStatus: VodStatus?,
+        resumePointTerm: Term?,
+        trackingObject: Tracking.TrackingObject?,
         watchId: Long,
         autoPlay: Boolean
     )
 
     fun onVodEpisodeWatchIntent(
         vodEpisode: VodEpisodePlayableData,
-        vodStatus: VodStatus,
-        trackingObject: Tracking.TrackingObject,
+        vodStatus: VodStatus?,
+        trackingObject: Tracking.TrackingObject?,
         watchId: Long,
         autoPlay: Boolean
     )

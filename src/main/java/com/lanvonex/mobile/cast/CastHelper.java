@@ -842,7 +842,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
         Logger.debug(TAG, "stop()");
         if (this.player != null) {
-            this.player.updateZapiProgress(false, getPosition());
+            this.player.updateZapiProgress(false, getBufferedPosition());
         }
 
         selectedTrackIndex = getEnabledTrackIndex(1);
@@ -1024,7 +1024,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     @Override
     public final void refreshDuration() {
         if (isCastPlaying() && player != null) {
-            long prePadingDuration = player.getStreamInfo().getPaddingInfo().getPre().getDurationMs();
+            long prePadingDuration = player.getStreamInfo().getPaddingInfo().getPre().getMillis();
             // Pre padding is removed from the buffered position. Example: buffered 3,600,000 minus
             // pre padding 300,000 gives a duration of 3,300,000. The value is updated only while
             // casting and a playable exists.
@@ -1367,7 +1367,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
     }
 
     @Override
-    public void play(Playable playable, boolean fromUser, boolean autoStart, long position, String origin) {
+    public void prepare(Playable playable, boolean fromUser, boolean autoStart, long position, String origin) {
         if (playable == null) {
             return;
         }

@@ -8,9 +8,9 @@ import app.channel.data.ChannelData;
 import app.content.Clock;
 import app.player.source.Callback;
 import app.player.source.Playable;
-import app.shared.core.player.api.PlayerFeatures;
+import app.player.api.Player2;
 import app.player.api.PlayerListener;
-import app.shared.core.player.api.StreamPlayer;
+import app.player.api.MediaSource2;
 import app.player.api.StreamingListener;
 
 import com.lanvonex.core.component.channel.ChannelLogoUrlProvider;
@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Base for cast players. It keeps audio and subtitle tracks keyed by track type, the listener
  * sets, and pending selections that subclasses apply once tracks arrive.
  */
-public abstract class CastPlayerBase implements StreamPlayer, PlayerFeatures {
+public abstract class CastPlayerBase implements MediaSource2, Player2 {
     private static final String TAG = "z";
     @SuppressLint("UseSparseArrays")
     private final Map<Integer, List<MediaTrack>> tracksByType = new HashMap<>();
@@ -236,8 +236,8 @@ public abstract class CastPlayerBase implements StreamPlayer, PlayerFeatures {
     }
 
     @Override
-    public final StreamPlayer.SourceType getType() {
-        return StreamPlayer.SourceType.CAST;
+    public final MediaSource2.SourceType getType() {
+        return MediaSource2.SourceType.CAST;
     }
 
     /**
@@ -319,7 +319,7 @@ public abstract class CastPlayerBase implements StreamPlayer, PlayerFeatures {
     }
 
     @Override
-    public void setSubtitleLanguage(String lang) {
+    public void setUrl(String lang) {
         subtitleLanguage = lang;
     }
 
@@ -354,7 +354,7 @@ public abstract class CastPlayerBase implements StreamPlayer, PlayerFeatures {
     }
 
     @Override
-    public final void selectAudioTrack(int value) {
+    public final void setRetryCount(int value) {
         // Only records the index; the actual switch happens in clearPendingAudio.
         this.pendingAudioIndex = value;
     }
@@ -370,4 +370,19 @@ public abstract class CastPlayerBase implements StreamPlayer, PlayerFeatures {
     }
 
     protected abstract void refreshDuration();
+
+    /** Start position of the current playable (pre padding plus requested position), set by the subclass on play. */
+    protected long startPosition;
+    /** Channel of the current playable, set by the subclass on play. */
+    protected ChannelData channelData;
+
+    @Override
+    public long getStartTime() {
+        return startPosition;
+    }
+
+    /** The playable's channel, looked up by its url (the channel id) in sources; null before setSources. */
+    protected ChannelData createChannelData(Playable playable) {
+        return sources == null ? null : sources.get(playable.getUrl());
+    }
 }

@@ -14,7 +14,7 @@ import app.cast.CastMediaLoadRequestFactory;
 import app.cast.CastMediaMapper;
 import app.cast.PlayableMediaInfoFactory;
 import app.channel.data.ChannelAvailability;
-import app.channel.data.ChannelDataBuilder;
+import app.channel.data.ChannelData.ChannelDataBuilder;
 import app.content.Clock;
 import app.content.TimeRange;
 import app.storage2.SessionManager;

@@ -29,7 +29,7 @@ import butterknife.Unbinder;
 
 import androidx.mediarouter.media.MediaRouter.RouteInfo;
 
-import com.lanvonex.core.util.ViewExtensionsKt;
+import com.lanvonex.core.util.ViewExtensionsKtKt;
 import com.lanvonex.mobile.cast.CastController;
 import com.lanvonex.mobile.cast.CastManager;
 import com.lanvonex.mobile.components.easycast.list.CastDeviceAdapter;
@@ -146,7 +146,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements C
             }
             // The icon is reset on every pass, and only the last branch below replaces it. That is
             // why it must be set before the branch.
-            preselectedDeviceIcon.setImageDrawable(ViewExtensionsKt.getVectorDrawable(getContext(), R.drawable.cast_connecting_3));
+            preselectedDeviceIcon.setImageDrawable(ViewExtensionsKtKt.getVectorDrawable(getContext(), R.drawable.cast_connecting_3));
 
             // The checks run in this priority: no active routes, then isDefault(), then the rest.
             // activeRoute is non-null here because the outer condition checked it.
@@ -161,7 +161,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements C
                 preselectedDeviceStatus.setTextColor(getContext().getResources().getColor(R.color.nuance80));
                 preselectedDeviceName.setTextColor(getContext().getResources().getColor(R.color.nuance100));
             } else {
-                preselectedDeviceIcon.setImageDrawable(ViewExtensionsKt.getVectorDrawable(getContext(), R.drawable.cast_connected));
+                preselectedDeviceIcon.setImageDrawable(ViewExtensionsKtKt.getVectorDrawable(getContext(), R.drawable.cast_connected));
                 preselectedDeviceIcon.setColorFilter(getResources().getColor(R.color.brand_secondary), PorterDuff.Mode.SRC_ATOP);
                 preselectedDeviceStatus.setText(activeRoute.isConnecting() ? R.string.easycast_device_status_connecting : R.string.easycast_device_status_active);
                 preselectedDeviceStatus.setTextColor(getContext().getResources().getColor(R.color.brand_secondary));
@@ -344,7 +344,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements C
                 resources.getString(R.string.easycast_howto_chromecast_step3)
         );
 
-        EasycastHowToDialogFragment.Factory
+        EasycastHowToDialogFragment.HowToDialogFactory
                 .newInstance(texts)
                 .showHowToDialog(getContext());
     }

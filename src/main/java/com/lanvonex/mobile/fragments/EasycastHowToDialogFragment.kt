@@ -14,13 +14,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialogFragment
 import app.base.BaseActivity
 import app.base.ViewIds
-import com.lanvonex.core.util.Utilities
+import com.lanvonex.core.util.ContextHolder
 import javax.inject.Inject
 import net.appmodule.osnatelTV.R
 
 class EasycastHowToDialogFragment : AppCompatDialogFragment() {
     @Inject
-    lateinit var utilities: Utilities
+    lateinit var utilities: ContextHolder
     private lateinit var howToSteps: List<String>
 
     /**

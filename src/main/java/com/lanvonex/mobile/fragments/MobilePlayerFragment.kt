@@ -10,7 +10,7 @@ import app.base.DefaultBrandConfig
 import app.base.StreamSettingsCache
 import app.base.ViewIds
 import app.cast.CastWrapper
-import app.common.base.channel.BaseChannelListModel
+import app.channel.ChannelsDataProvider
 import app.channel.data.ChannelStore
 import app.content.NetworkStatus
 import app.content.PipController
@@ -131,7 +131,7 @@ class MobilePlayerFragment : PlayerHostFragment() {
     lateinit var stringProvider: StringProvider
 
     @Inject
-    lateinit var channelsDataProvider: BaseChannelListModel
+    lateinit var channelsDataProvider: ChannelsDataProvider
 
     @Inject
     lateinit var channelsDataSource: ChannelStore
@@ -169,7 +169,7 @@ class MobilePlayerFragment : PlayerHostFragment() {
     /**
      * Returns null before the view is created or after it is destroyed.
      */
-    override fun getPlayerView(): MobilePlayerView? = view?.findViewById(ViewIds.vp)
+    override val playerView2: MobilePlayerView? get() = view?.findViewById(ViewIds.vp)
 
     override fun playWatchIntent(watchIntentParams: WatchIntentParams) {
         // The playable is read once here and handed to the confirmation step.
@@ -179,7 +179,7 @@ class MobilePlayerFragment : PlayerHostFragment() {
         if (watchIntentParams is TimeshiftWatchIntentParams) {
             playerHostPresenter.startWatch(watchIntentParams)
         } else {
-            view?.findViewById<MobilePlayerView>(ViewIds.vp)?.confirmWatch(
+            view?.findViewById<MobilePlayerView>(ViewIds.vp)?.playAfterConfirm(
                 watchIntentParams,
                 playable,
                 object : Refreshable {
@@ -201,12 +201,12 @@ class MobilePlayerFragment : PlayerHostFragment() {
     }
 
     override fun getTrackingObject(): Tracking.TrackingObject {
-        return Tracking.Screen.MobilePlayer
+        return Tracking.Screen.MOBILE_PLAYER
     }
 
     override fun isPlaybackActive(): Boolean {
         // Throws if called while the fragment has no view.
-        return getPlayerView()!!.isPlayerPlaying
+        return playerView2!!.isPlayingLocally
     }
 
     override fun setAutoPlayEnabled(isEnable: Boolean) {
@@ -230,8 +230,8 @@ class MobilePlayerFragment : PlayerHostFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Controls are updated only while a listener is attached.
-        playerViewListener?.isInFullScreen()?.let { isFullScreen ->
-            view?.findViewById<MobilePlayerView>(ViewIds.vp)?.setFullScreenControls(isFullScreen)
+        playerViewListener?.isFullScreen()?.let { isFullScreen ->
+            view?.findViewById<MobilePlayerView>(ViewIds.vp)?.updateFullScreenControls(isFullScreen)
         }
     }
 
@@ -241,7 +241,7 @@ class MobilePlayerFragment : PlayerHostFragment() {
     }
 
     override fun onDestroy() {
-        view?.findViewById<MobilePlayerView>(ViewIds.vp)?.releaseResources()
+        view?.findViewById<MobilePlayerView>(ViewIds.vp)?.release()
         super.onDestroy()
     }
 
@@ -253,12 +253,12 @@ class MobilePlayerFragment : PlayerHostFragment() {
 
     override fun onPause() {
         super.onPause()
-        view?.findViewById<MobilePlayerView>(ViewIds.vp)?.onPausePlayer()
+        view?.findViewById<MobilePlayerView>(ViewIds.vp)?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        view?.findViewById<MobilePlayerView>(ViewIds.vp)?.onResumePlayer()
+        view?.findViewById<MobilePlayerView>(ViewIds.vp)?.onResume()
     }
 
     /**
@@ -293,7 +293,7 @@ class MobilePlayerFragment : PlayerHostFragment() {
         vpView.setChannelsDataProvider(channelsDataProvider)
         vpView.setChannelsDataSource(channelsDataSource)
         vpView.setAlertDialogProvider(alertDialogProvider)
-        vpView.setToastProvider(toastProvider)
+        vpView.toastProvider = toastProvider
         vpView.setEasycastManager(easycastManager)
         vpView.setCastCoordinator(castCoordinator)
         vpView.setCastWrapper(castWrapper)
@@ -334,7 +334,7 @@ class MobilePlayerFragment : PlayerHostFragment() {
      */
     override fun showTitleMessage(movieId: String, subtitle: String?) {
         playerViewListener?.showMovieDetails(movieId)
-        playerViewListener?.showSubtitle(subtitle)
+        playerViewListener?.setSubtitle(subtitle)
     }
 
     /**
@@ -342,7 +342,7 @@ class MobilePlayerFragment : PlayerHostFragment() {
      */
     override fun showErrorDialog(seriesId: String, seasonId: String, subtitle: String?) {
         playerViewListener?.showSeriesDetails(seriesId, seasonId)
-        playerViewListener?.showSubtitle(subtitle)
+        playerViewListener?.setSubtitle(subtitle)
     }
 
     /**

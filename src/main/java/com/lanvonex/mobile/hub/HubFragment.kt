@@ -39,7 +39,7 @@ import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.tracking.Tracking.TrackingObject
 import com.lanvonex.core.tracking.TrackingDispatcher
 import com.lanvonex.core.tracking.TrackingObjectFactory
-import com.lanvonex.mobile.components.common.bottomsheet.ActionBottomSheetFragment
+import com.lanvonex.mobile.components.common.bottomsheet.BottomSheetDialogFragment2
 import com.lanvonex.mobile.components.common.bottomsheet.BottomSheetActionListener
 import com.lanvonex.mobile.components.hub.toggle.ToggleSwitchViewSelectionListener
 import com.lanvonex.mobile.avod.AvodVideoTracker
@@ -55,7 +55,7 @@ import app.ads.HighlightsAd
 import app.ui.toast.ToastFactory
 import app.rx.schedulers.SchedulerProvider
 import app.base.AppPreferences
-import app.common.core.BasePresenter
+import app.base.PlayerLifecycleListener
 import app.base.ConfigListener
 import app.cast.launcher.AppLauncher
 import app.content.AlertDialogPresenter
@@ -64,8 +64,8 @@ import app.content.SnackbarPresenter
 import app.hub.AdScreenViewState
 import app.hub.Hub
 import app.hub.HubActionListener
-import app.common.core.features.hub.HubItemLive
-import app.common.core.features.hub.HubPage
+import app.hub.HighlightsPage
+import app.hub.HubPageViewState
 import app.hub.HubPresenter
 import app.hub.HubView2
 import app.player.source.TimedKeyedTrackingListener
@@ -86,7 +86,11 @@ import hub.recordings.empty.EmptyStateAction
 import hub.recordings.empty.RecordingsEmptyState
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_hub2.*
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanvonex.core.component.recording.recordingnumber.RecordingNumberView
 import net.appmodule.osnatelTV.R
 
 class HubFragment : DrawerFragment(),
@@ -95,7 +99,7 @@ class HubFragment : DrawerFragment(),
     ToggleSwitchViewSelectionListener,
     BottomSheetActionListener,
     CarouselViewHolder.CarouselListener,
-    HubSubMenuFragment.Listener2,
+    HubSubMenuFragment.Listener,
     HubContentFragment.HubContentListener,
     MarqueeViewHolder.MarqueeListener {
 
@@ -117,7 +121,7 @@ class HubFragment : DrawerFragment(),
         return arguments?.getInt(BUNDLE_ARG_HUB_TYPE) == 3
     }
 
-    lateinit var hubComponent: HubComponent
+    lateinit var hubComponent: HubItemClickListener
     private lateinit var hub: Hub
     private lateinit var hubAdapter: HubItemAdapter
 
@@ -166,6 +170,16 @@ class HubFragment : DrawerFragment(),
     var listener2: Listener2? = null
         private set
 
+    // Views of fragment_hub2, looked up in the current view.
+    private val carouselsView: RecyclerView get() = requireView().findViewById(R.id.carouselsView)
+    private val numberOfRecordingView: RecordingNumberView get() = requireView().findViewById(R.id.numberOfRecordingView)
+    private val numberOfRecordingContainer: View get() = requireView().findViewById(R.id.numberOfRecordingContainer)
+    private val emptyStateScroll: View get() = requireView().findViewById(R.id.emptyStateScroll)
+    private val emptyStateImageView: ImageView get() = requireView().findViewById(R.id.emptyStateImageView)
+    private val emptyStateTitle: TextView get() = requireView().findViewById(R.id.emptyStateTitle)
+    private val emptyStateText: TextView get() = requireView().findViewById(R.id.emptyStateText)
+    private val emptyStateButton: Button get() = requireView().findViewById(R.id.emptyStateButton)
+
     companion object {
 
         private const val BUNDLE_ARG_HUB_TYPE = "HUB_TYPE"
@@ -208,7 +222,7 @@ class HubFragment : DrawerFragment(),
             val hubPageId = args.getString(BUNDLE_ARG_HUB_PAGE_ID) as String
             val hubTtitle = args.getString(BUNDLE_ARG_HUB_TITLE) as String
 
-            hub = Hub.FACTORY.create(hubType, hubPageId, hubTtitle)
+            hub = Hub.create(hubType, hubPageId, hubTtitle)
         }
     }
 
@@ -238,15 +252,15 @@ class HubFragment : DrawerFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addFragment(R.id.subMenu, HubSubMenuFragment.create(), HubSubMenuFragment.getFragmentTag())
+        addFragment(R.id.subMenu, HubSubMenuFragment.create(), HubSubMenuFragment.tag)
         // A single adapter serves every view this fragment creates, with the fragment as its
         // carousel, style, ad, pager and marquee callback.
         hubAdapter = HubItemAdapter(hubItemViewHolderFactory).apply {
-            setCarouselListener(this@HubFragment)
-            setStyle(this@HubFragment)
-            setAdConfig(this@HubFragment)
-            setPagerListener(this@HubFragment)
-            setMarqueeListener(this@HubFragment)
+            carouselViewHolder2Listener = this@HubFragment
+            hubStyle = this@HubFragment
+            adConfig = this@HubFragment
+            pagerListener = this@HubFragment
+            marqueeViewHolder2Listener = this@HubFragment
         }
     }
 
@@ -273,17 +287,17 @@ class HubFragment : DrawerFragment(),
 
     override fun onStart() {
         super.onStart()
-        trackingHelper.trackScreenName(Tracking.Screen.Hub, hub.pageId)
+        trackingHelper.trackScreenName(Tracking.Screen.HUB, hub.pageId)
 
         // There is one subscription per start, disposed in onStop. A null Optional or an absent
         // session counts as no ads allowed.
         disposable = sessionPrefs.observeSession()
-            .subscribeOn(SchedulerProvider.ioScheduler())
+            .subscribeOn(SchedulerProvider.ioScheduler)
             .subscribe { sessionOptional: Optional<SessionInfo>? ->
                 val session: SessionInfo? = sessionOptional?.orNull()
 
                 // ads are only requested when the session allows them and only on this hub type
-                val isAdViewable = (session?.isAdsAllowed ?: false) && hub is HubItemLive
+                val isAdViewable = (session?.isAdsAllowed ?: false) && hub is HighlightsPage
                 hubPresenter.setAdRequested(isAdViewable)
             }
     }
@@ -304,14 +318,14 @@ class HubFragment : DrawerFragment(),
         populateEmptyState()
         carouselsView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         carouselsView.adapter = hubAdapter
-        numberOfRecordingView.setRecordingNumberViewPresenter(recordingNumberViewPresenter)
+        numberOfRecordingView.recordingNumberViewPresenter = recordingNumberViewPresenter
     }
 
     /**
      * Hubs without an empty state leave these views with their layout defaults.
      */
     private fun populateEmptyState() {
-        hub.emptyState?.let { emptyState ->
+        hub.subNavigation?.let { emptyState ->
             emptyStateImageView.setImageResource(emptyState.imageResourceId)
             emptyStateTitle.setText(emptyState.titleResourceId)
             emptyStateText.setText(emptyState.textResourceId)
@@ -341,7 +355,7 @@ class HubFragment : DrawerFragment(),
     }
 
     private fun showToast(messageRes: Int, duration: Int) {
-        toastProvider.show(messageRes, duration)
+        toastProvider.createToastFromResource(messageRes, duration).show()
     }
 
     /**
@@ -362,15 +376,15 @@ class HubFragment : DrawerFragment(),
         listener2?.onProgramClicked(programId, cid, trackingReferenceLabel)
     }
 
-    override fun onChannelClicked(cid: String, isLive: Boolean, trackingReferenceLabel: TrackingObject) {
-        listener2?.playChannel(cid, trackingReferenceLabel)
+    override fun openChannel(cid: String, isLive: Boolean, trackingReferenceLabel: TrackingObject) {
+        listener2?.onTrackingEvent(cid, trackingReferenceLabel)
     }
 
     override fun onSeasonSelected(seasonNumber: Int, cid: String, completeSeason: Boolean, trackingReferenceLabel: TrackingObject) {
         listener2?.onSeasonSelected(seasonNumber, cid, completeSeason, trackingReferenceLabel)
     }
 
-    override fun openExternalApp(packageName: String) {
+    override fun showPage(packageName: String) {
         packageManagerWrapper.launchApp(packageName)
     }
 
@@ -431,8 +445,8 @@ class HubFragment : DrawerFragment(),
         }
     }
 
-    override fun showMessage(message: String?, duration: Long) {
-        snackBarProvider.showUndeleteHint(R.string.undelete_recording_hint, message, View.OnClickListener {
+    override fun showMessage(message: String, duration: Long) {
+        snackBarProvider.showFormattedMessage(R.string.undelete_recording_hint, message, View.OnClickListener {
             hubPresenter.undeleteRecording()
         })
     }
@@ -492,7 +506,7 @@ class HubFragment : DrawerFragment(),
      * Does nothing if the submenu fragment is not found under its tag.
      */
     override fun showTitle(subNavigationId: String) {
-        val subNav = childFragmentManager.findFragmentByTag(HubSubMenuFragment.getFragmentTag())
+        val subNav = childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag)
         (subNav as? HubSubMenuFragment)?.selectSubNavigation(subNavigationId)
     }
 
@@ -501,7 +515,7 @@ class HubFragment : DrawerFragment(),
     }
 
     override fun playAvodVideo(avodVideo: AvodVideo, trackingReferenceLabel: TrackingObject) {
-        listener2?.playAvodVideo(avodVideo, trackingReferenceLabel)
+        listener2?.trackAvodVideo(avodVideo, trackingReferenceLabel)
     }
 
     override fun showVodMovie(
@@ -520,12 +534,12 @@ class HubFragment : DrawerFragment(),
         listener2?.openWatchIntent(params)
     }
 
-    override fun showVodMovieDetails(vodMovie: VodMovie, trackingLabel: TrackingObject) {
-        listener2?.showVodMovieDetails(vodMovie, trackingLabel)
+    override fun trackAction(vodMovie: VodMovie, trackingLabel: TrackingObject) {
+        listener2?.trackAction(vodMovie, trackingLabel)
     }
 
     override fun showRecording(programId: Long, trackingReferenceLabel: TrackingObject) {
-        listener2?.showRecording(programId, trackingReferenceLabel)
+        listener2?.onTimedTrackingEvent(programId, trackingReferenceLabel)
     }
 
     override fun showRecordingCount(numberOfRecordings: Int) {
@@ -552,7 +566,7 @@ class HubFragment : DrawerFragment(),
      * The click listener ignores which button was pressed. It runs the pending action first, then
      * broadcasts the removal.
      */
-    override fun showDeleteRecordingDialog(pendingAction: () -> Unit) {
+    override fun showConfirmDialog(pendingAction: () -> Unit) {
         alertDialogProvider.showRemoveRecordingDialog(DialogInterface.OnClickListener { _, _ ->
             pendingAction()
             localBroadcastManagerProvider.sendBroadcast(Intent("com.lanvonex.player.action.RECORDING_REMOVED"))
@@ -571,12 +585,12 @@ class HubFragment : DrawerFragment(),
         showToast(R.string.playlist_error, Toast.LENGTH_SHORT)
     }
 
-    override fun onHubPageSelected(hubPage: HubPage) {
+    override fun onHubPageSelected(hubPage: HubPageViewState) {
         hubPresenter.showHubPage(hubPage)
     }
 
-    override fun onHubPageClicked(hubPage: HubPage, trackingReferenceLabel: TrackingObject) {
-        listener2?.onHubPageClicked(hubPage, trackingReferenceLabel)
+    override fun onPageClicked(hubPage: HubPageViewState, trackingReferenceLabel: TrackingObject) {
+        listener2?.onPageClicked(hubPage, trackingReferenceLabel)
     }
 
     override fun onHubContentChanged(hubContent: HubContent) {
@@ -587,7 +601,7 @@ class HubFragment : DrawerFragment(),
         listener2?.onHubContentClicked(hubContent, trackingReferenceLabel)
     }
 
-    override fun openAvodVideo(avodVideo: AvodVideo) {
+    override fun playAvodVideo(avodVideo: AvodVideo) {
         onAvodClicked(avodVideo, getScreenTrackingLabel())
     }
 
@@ -622,8 +636,8 @@ class HubFragment : DrawerFragment(),
         addFragment(R.id.hubContentContainer, hubContentFragment, HUB_CONTENT_FRAGMENT_TAG)
     }
 
-    override fun hideLoading2() {
-        val hubSubMenuFragment = childFragmentManager.findFragmentByTag(HubSubMenuFragment.getFragmentTag())
+    override fun onSubNavigationHidden() {
+        val hubSubMenuFragment = childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag)
         if (hubSubMenuFragment?.isAdded == true) {
             // Only an added submenu is hidden. The plain commit throws IllegalStateException if it
             // runs after the state has been saved.
@@ -632,7 +646,7 @@ class HubFragment : DrawerFragment(),
     }
 
     override fun onSubNavigationShown() {
-        val fragment = childFragmentManager.findFragmentByTag(HubSubMenuFragment.getFragmentTag())
+        val fragment = childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag)
         fragment?.let {
             // Unlike hideLoading2, this uses commitAllowingStateLoss, so showing the submenu after
             // the state has been saved does not throw IllegalStateException. The change can be
@@ -645,7 +659,7 @@ class HubFragment : DrawerFragment(),
      * Does nothing if the submenu fragment is not found under its tag.
      */
     override fun refreshSubNavigation() {
-        val fragment = childFragmentManager.findFragmentByTag(HubSubMenuFragment.getFragmentTag())
+        val fragment = childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag)
         (fragment as? HubSubMenuFragment)?.refreshSubNavigation()
     }
 
@@ -653,7 +667,7 @@ class HubFragment : DrawerFragment(),
      * Does nothing if the submenu fragment is not found under its tag.
      */
     override fun resetSubNavigation() {
-        val fragment = childFragmentManager.findFragmentByTag(HubSubMenuFragment.getFragmentTag())
+        val fragment = childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag)
         (fragment as? HubSubMenuFragment)?.resetSelection()
     }
 
@@ -665,10 +679,10 @@ class HubFragment : DrawerFragment(),
     override fun createTrackingObject(teaserCollectionId: String, collectionLayout: ListingLayout): TrackingObject {
         return trackingLabelFactory.hubRowObject(
             hubId = hub.pageId,
-            teaserCollectionId = teaserCollectionId,
-            collectionLayout = collectionLayout,
-            position = findItemPosition(teaserCollectionId),
-            numItems = null
+            rowCollectionId = teaserCollectionId,
+            rowLayout = collectionLayout,
+            rowIndex = findItemPosition(teaserCollectionId),
+            teaserIndex = null
         )
     }
 
@@ -676,13 +690,13 @@ class HubFragment : DrawerFragment(),
         listener2?.trackSeriesSelection(vodSeries, teaserCollectionId, seriesSeasonId, trackingLabel)
     }
 
-    override fun createTrackingObjectWithCount(itemCount: Int, teaserCollectionId: String, collectionLayout: ListingLayout): TrackingObject {
+    override fun createTrackingObjectWithId(itemCount: Int, teaserCollectionId: String, collectionLayout: ListingLayout): TrackingObject {
         return trackingLabelFactory.hubRowObject(
             hubId = hub.pageId,
-            teaserCollectionId = teaserCollectionId,
-            collectionLayout = collectionLayout,
-            position = findItemPosition(teaserCollectionId),
-            numItems = itemCount
+            rowCollectionId = teaserCollectionId,
+            rowLayout = collectionLayout,
+            rowIndex = findItemPosition(teaserCollectionId),
+            teaserIndex = itemCount
         )
     }
 
@@ -690,13 +704,13 @@ class HubFragment : DrawerFragment(),
      * The bottom sheet title key is the analytics name of this screen's tracking object.
      */
     override fun showHubItem(avodTeaser: AvodTeaser) {
-        val titleKey = getScreenTrackingLabel().analyticsName
+        val titleKey = getScreenTrackingLabel().name
         showBottomSheet(AvodBottomSheetData(avodTeaser, titleKey), emptyList())
     }
 
-    override fun showProgramTeaserOptions(programTeaser: ProgramTeaser, bottomSheetActionItemList: List<RecordingAction>) {
+    override fun showHubItems(programTeaser: ProgramTeaser, bottomSheetActionItemList: List<RecordingAction>) {
         // The bottom sheet title key is the analytics name of this screen's tracking object.
-        val titleKey = getScreenTrackingLabel().analyticsName
+        val titleKey = getScreenTrackingLabel().name
         showBottomSheet(ProgramBottomSheetData(programTeaser, titleKey), bottomSheetActionItemList)
     }
 
@@ -709,7 +723,7 @@ class HubFragment : DrawerFragment(),
     }
 
     override fun showEpisode(programId: Long, cid: String, trackingReferenceLabel: TrackingObject) {
-        listener2?.showEpisode(programId, cid, trackingReferenceLabel)
+        listener2?.onTimedKeyedTrackingEvent(programId, cid, trackingReferenceLabel)
     }
 
     override fun playVodEpisode(
@@ -735,8 +749,8 @@ class HubFragment : DrawerFragment(),
      * dialogs.
      */
     override fun showExternalPage(externalAppDialogData: ExternalAppData) {
-        ExternalAppDialogFragment.FACTORY
-            .create(externalAppDialogData)
+        ExternalAppDialogFragment
+            .newInstance(externalAppDialogData)
             .show(parentFragmentManager, null)
     }
 
@@ -749,12 +763,12 @@ class HubFragment : DrawerFragment(),
         val fragmentManager = activity?.supportFragmentManager ?: return
         fragmentManager.beginTransaction().apply {
             fragmentManager
-                .findFragmentByTag(ActionBottomSheetFragment.getTag())
+                .findFragmentByTag(BottomSheetDialogFragment2.tag)
                 ?.also { remove(it) }
         }.commit()
 
-        val actionBottomSheetFragment = ActionBottomSheetFragment.newInstance(bottomSheetItems).apply {
-            listener = this@HubFragment
+        val actionBottomSheetFragment = BottomSheetDialogFragment2.newInstance(bottomSheetItems).apply {
+            setListener(this@HubFragment)
         }
         actionBottomSheetFragment.show(fragmentManager, data)
     }
@@ -763,7 +777,7 @@ class HubFragment : DrawerFragment(),
         showToast(R.string.playlist_error, Toast.LENGTH_SHORT)
     }
 
-    override fun getPresenter(): BasePresenter {
+    override fun getPresenter(): PlayerLifecycleListener {
         return hubPresenter
     }
 
@@ -777,7 +791,7 @@ class HubFragment : DrawerFragment(),
     override fun onContentTypeSelected(type: HubContentType) {
         val fragment = childFragmentManager.findFragmentByTag(HUB_CONTENT_FRAGMENT_TAG)
         if (fragment is HubContentFragment) {
-            fragment.onContentTypeSelected(type)
+            fragment.setViewType(type)
         }
     }
 
@@ -814,7 +828,7 @@ class HubFragment : DrawerFragment(),
         hubPresenter.showProgramTeaser(programTeaser, recordingViewState)
     }
 
-    override fun onEditorialPageTeaserAction(editorialPageTeaser: EditorialPageTeaser) {
+    override fun onLaunchExternalApp(editorialPageTeaser: EditorialPageTeaser) {
         hubPresenter.showEditorialPageTeaser(editorialPageTeaser)
     }
 
@@ -831,7 +845,7 @@ class HubFragment : DrawerFragment(),
      */
     private fun refreshAdItem(adUnitId: String) {
 
-        hubPresenter.hideAd(adUnitId)
+        hubPresenter.hideHubItem(adUnitId)
 
         val items = hubAdapter.currentList.toMutableList()
         hubAdapter.submitList(hubPresenter.removeHiddenItems(items))
@@ -849,7 +863,7 @@ class HubFragment : DrawerFragment(),
         private val fragment: HubFragment
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
-            fragment.listener2?.onHubItemClicked(state.action)
+            fragment.listener2?.onHubItemClicked(state.buttonAction)
         }
 
     }

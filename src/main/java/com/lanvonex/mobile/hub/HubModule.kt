@@ -18,7 +18,7 @@ class HubModule(private val hub: Hub) {
         zapiExceptionFactory: ZapiErrorMapper,
     ): HubPageLoader {
         return HubPageLoader(
-            pageId = hub.pageId,
+            initialPageId = hub.pageId,
             pageZapiDataSource = pageZapiDataSource,
             hubPageFactory = hubPageFactory,
             zapiExceptionFactory = zapiExceptionFactory,

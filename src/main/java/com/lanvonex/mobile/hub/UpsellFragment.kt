@@ -21,7 +21,7 @@ class UpsellFragment : DrawerFragment() {
     }
 
     override fun getTrackingObject(): Tracking.TrackingObject {
-        return Tracking.Screen.RecordingsUpsell
+        return Tracking.Screen.RECORDINGS_UPSELL
     }
 
     override fun getDrawerItem(): DrawerItem {

@@ -73,9 +73,9 @@ class MarqueeViewHolder(
      */
     private fun initPageCallbacks() {
         viewPager2PageClickListener = MarqueeLoopPageCallback(
-            viewpager = this,
-            setCurrentItem = { page -> viewPager.setCurrentItem(page, false) },
-            onPageSelected = { page ->
+            marqueeViewHolder2 = this,
+            listener = { page -> viewPager.setCurrentItem(page, false) },
+            updateSelectedPageListener = { page ->
                 presenter?.selectedPage = page
                 pageSelectedListener?.onPageSelected(teaserCollectionId, page)
             }
@@ -114,7 +114,7 @@ class MarqueeViewHolder(
     }
 
     override fun createTrackingObject(position: Int): Tracking.TrackingObject {
-        return getTrackingFactory()?.createTrackingObjectWithId(
+        return trackingFactory?.createTrackingObjectWithId(
             position,
             teaserCollectionId,
             ListingLayout.MARQUEE

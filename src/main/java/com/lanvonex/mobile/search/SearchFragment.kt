@@ -67,7 +67,7 @@ class SearchFragment : DrawerFragment(), SearchView2 {
     override fun getDrawerPosition(): Int
         = R.string.search
     override fun getTrackingObject(): Tracking.TrackingObject
-        = Tracking.Screen.Search
+        = Tracking.Screen.SEARCH
 
     override fun getDrawerItem(): com.lanvonex.mobile.models.DrawerItem? {
         return null
@@ -141,34 +141,34 @@ class SearchFragment : DrawerFragment(), SearchView2 {
         searchResultsListAdapter.updateResults(results)
         // The empty view is attached only after an empty result, so no empty message appears
         // before any search has returned.
-        if (results.isEmpty()) {
+        if (results.isEmpty) {
             val list = requireView().findViewById<ExpandableListView>(ViewIds.search_results_list)
             list.setEmptyView(requireView().findViewById<TextView?>(ViewIds.emptyResultsView))
         }
     }
 
     override fun showVodMovie(movie: VodMovie) {
-        host?.trackAction(movie, Tracking.Screen.Search)
+        host?.trackAction(movie, Tracking.Screen.SEARCH)
     }
 
     override fun showVodSeries(series: VodSeries) {
-        host?.trackSeriesSelection(series, null, null, Tracking.Screen.Search)
+        host?.trackSeriesSelection(series, null, null, Tracking.Screen.SEARCH)
     }
 
     override fun showAvodVideo(video: AvodVideo) {
-        host?.onVideoClicked(video, emptyList(), Tracking.Screen.Search)
+        host?.onVideoClicked(video, emptyList(), Tracking.Screen.SEARCH)
     }
 
     override fun showProgram(programInfo: ProgramInfo) {
-        host?.onProgramClicked(programInfo.cid, programInfo.programId, Tracking.Screen.Search)
+        host?.onProgramClicked(programInfo.cid, programInfo.programId, Tracking.Screen.SEARCH)
     }
 
     override fun showRecording(recordingInfo: RecordingInfo) {
-        host?.onProgramClicked(recordingInfo.cid, recordingInfo.programId, Tracking.Screen.Search)
+        host?.onProgramClicked(recordingInfo.cid, recordingInfo.programId, Tracking.Screen.SEARCH)
     }
 
     override fun showChannel(cid: String) {
-        host?.onChannelSelected(cid, Tracking.Screen.Search)
+        host?.onChannelSelected(cid, Tracking.Screen.SEARCH)
     }
 
     override fun showLoading() {
@@ -193,7 +193,7 @@ class SearchFragment : DrawerFragment(), SearchView2 {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
     }
 
-    override fun showExternalLink(channelTitle: String, link: String?) {
+    override fun showExternalLink(channelTitle: String?, link: String?) {
         // channelTitle and link are not passed on. When the config changes, the host is notified.
         alertDialogProvider.showUpgradeDialog(object : ConfigListener {
             override fun onConfigChanged() {

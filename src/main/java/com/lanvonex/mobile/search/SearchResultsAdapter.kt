@@ -6,24 +6,24 @@ import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import android.widget.ExpandableListView
 import android.widget.TextView
-import com.lanvonex.core.search.SearchResults
+import app.search.SearchResult as SearchResults
 import com.lanvonex.core.service.response.SearchVodResponse
 import com.lanvonex.mobile.components.channel.list.ChannelListAdapter
-import com.lanvonex.mobile.search.viewholder.AvodViewHolder
-import com.lanvonex.mobile.search.viewholder.ChannelViewHolder
-import com.lanvonex.mobile.search.viewholder.ExternalContentViewHolder
-import com.lanvonex.mobile.search.viewholder.ProgramViewHolder
-import com.lanvonex.mobile.search.viewholder.RecordingViewHolder
-import com.lanvonex.mobile.search.viewholder.VodMovieViewHolder
-import com.lanvonex.mobile.search.viewholder.VodSeriesViewHolder
-import com.lanvonex.core.search.results.AvodSearchResult
-import com.lanvonex.core.search.results.ChannelSearchResult
-import com.lanvonex.core.search.results.ExternalContentSearchResult
-import com.lanvonex.core.search.results.RecordingSearchResult
-import com.lanvonex.core.search.results.SearchResult
-import com.lanvonex.core.search.results.ShowSearchResult
-import com.lanvonex.core.search.results.VodMovieSearchResult
-import com.lanvonex.core.search.results.VodSeriesSearchResult
+import com.lanvonex.mobile.injection.states.AvodSearchViewHolder as AvodViewHolder
+import com.lanvonex.mobile.injection.states.ChannelSearchViewHolder as ChannelViewHolder
+import com.lanvonex.mobile.injection.states.ExternalContentViewHolder
+import com.lanvonex.mobile.injection.states.ShowSearchViewHolder as ProgramViewHolder
+import com.lanvonex.mobile.injection.states.RecordingSearchViewHolder as RecordingViewHolder
+import com.lanvonex.mobile.injection.states.VodMovieViewHolder
+import com.lanvonex.mobile.injection.states.VodSeriesViewHolder
+import app.search.result.AvodSearchResult
+import app.search.result.ChannelSearchResult
+import app.search.result.ExternalContentSearchResult
+import app.search.result.RecordingSearchResult
+import app.search.result.SearchResult
+import app.search.result.ShowSearchResult
+import app.search.result.VodMovieSearchResult
+import app.search.result.VodSeriesSearchResult
 import net.appmodule.osnatelTV.R
 
 /**
@@ -128,15 +128,15 @@ class SearchResultsAdapter : BaseExpandableListAdapter() {
         }
 
         if (searchResults.upcoming.isNotEmpty()) {
-            addOrReplaceGroup(SearchListGroup("le", searchResults.upcoming))
+            addOrReplaceGroup(SearchListGroup("g", searchResults.upcoming))
         }
 
         if (searchResults.past.isNotEmpty()) {
-            addOrReplaceGroup(SearchListGroup("search_type_recordings", searchResults.past))
+            addOrReplaceGroup(SearchListGroup("le", searchResults.past))
         }
 
         if (searchResults.externals.isNotEmpty()) {
-            addOrReplaceGroup(SearchListGroup(SearchVodResponse.SEARCH_VOD, searchResults.externals))
+            addOrReplaceGroup(SearchListGroup("external", searchResults.externals))
         }
 
         if (searchResults.avod.isNotEmpty()) {
@@ -144,11 +144,11 @@ class SearchResultsAdapter : BaseExpandableListAdapter() {
         }
 
         if (searchResults.categories.isNotEmpty()) {
-            addOrReplaceGroup(SearchListGroup("external", searchResults.categories))
+            addOrReplaceGroup(SearchListGroup(SearchVodResponse.SEARCH_VOD, searchResults.categories))
         }
 
         if (searchResults.vod.isNotEmpty()) {
-            addOrReplaceGroup(SearchListGroup("g", searchResults.vod))
+            addOrReplaceGroup(SearchListGroup("search_type_recordings", searchResults.vod))
         }
 
         notifyDataSetChanged()

@@ -1,7 +1,7 @@
 package com.lanvonex.mobile.seasonepisodes
 
 import com.lanvonex.core.component.hub.vod.presenter.episode.EpisodeViewState
-import com.lanvonex.core.component.hub.vod.series.season.VodEpisodeViewState
+import com.lanvonex.core.component.hub.vod.presenter.episode.VodEpisodeViewState
 
 /**
  * Row callbacks; clicks reach it only while a holder is bound, since the adapter nulls the

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import com.lanvonex.core.component.hub.vod.presenter.episode.EpisodeViewState
-import com.lanvonex.core.component.hub.vod.series.season.SubscribableEpisodeViewState
-import com.lanvonex.core.component.hub.vod.series.season.VodEpisodeViewState
+import com.lanvonex.core.component.hub.vod.presenter.episode.SubscribableEpisodeViewState
+import com.lanvonex.core.component.hub.vod.presenter.episode.VodEpisodeViewState
 
 class EpisodeAdapter : ListAdapter<EpisodeViewState, EpisodeViewHolder>(diffCallback) {
     enum class ViewType(val value: Int) {

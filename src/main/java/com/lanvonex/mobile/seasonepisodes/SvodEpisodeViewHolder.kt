@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import app.hub.teaser.model.VodContentInfo
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lanvonex.android.coremodule.util.bindView
-import com.lanvonex.core.component.hub.vod.series.season.SubscribableEpisodeViewState
+import com.lanvonex.core.component.hub.vod.presenter.episode.SubscribableEpisodeViewState
 import com.lanvonex.core.util.getColorCompat
 import net.appmodule.osnatelTV.R
 

@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lanvonex.android.coremodule.util.bindView
-import com.lanvonex.core.component.hub.vod.series.season.VodEpisodeViewState
+import com.lanvonex.core.component.hub.vod.presenter.episode.VodEpisodeViewState
 import com.lanvonex.core.util.getColorCompat
 import net.appmodule.osnatelTV.R
 

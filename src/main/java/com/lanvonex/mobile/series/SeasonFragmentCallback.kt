@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.series
 
-import com.lanvonex.mobile.components.hub.series.season.SeriesSeasonFragment
+import com.lanvonex.mobile.hub.series.season.SeriesSeasonFragment
 
 /**
  * Hooks for a season fragment's creation and for a season change reported with the series

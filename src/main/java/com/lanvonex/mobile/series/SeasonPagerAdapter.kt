@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.PagerAdapter
 import app.series.info.episode.SeasonViewState
 import com.lanvonex.mobile.components.common.tabs.TabsPagerAdapter
-import com.lanvonex.mobile.components.hub.series.season.SeriesSeasonFragment
+import com.lanvonex.mobile.hub.series.season.SeriesSeasonFragment
 
 class SeasonPagerAdapter(fragmentManager: FragmentManager) : TabsPagerAdapter(fragmentManager) {
     private var seasons: List<SeasonItem> = emptyList()

@@ -61,7 +61,7 @@ import net.appmodule.osnatelTV.R
  * bottom sheet. It receives presenter updates through SeriesView and forwards tracking and
  * navigation to the host.
  */
-class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.SeriesSeasonListener,
+class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Listener,
     ViewPager.OnPageChangeListener, BottomSheetActionListener {
 
     @Inject
@@ -164,7 +164,7 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Series
     }
 
     override fun onSeasonClicked(seriesId: Long, cid: String) {
-        host?.openEpisode(seriesId, cid, Tracking.Category.SeriesInfo)
+        host?.openEpisode(seriesId, cid, Tracking.Feature.SERIES_INFO)
     }
 
     override fun trackSeasonSelection(seasonId: Long, cid: String, trackingReferenceLabel: Tracking.TrackingObject) {
@@ -223,11 +223,11 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Series
     override fun onPageSelected(position: Int) {
         // getOrNull makes a position outside the current seasons list a no-op. No tab switch is
         // tracked for it.
-        val seasonItem = pagerAdapter?.seasons?.getOrNull(position)
+        val seasonItem = pagerAdapter?.getSeasons()?.getOrNull(position)
 
         if (seasonItem != null) {
             trackingHelper.trackEvent(
-                null, null, Tracking.Category.SeriesInfo, Tracking.Event.SWITCH_TAB,
+                null, null, Tracking.Feature.SERIES_INFO, Tracking.Event.SWITCH_TAB,
                 seasonItem.seasonViewState.title
             )
         }
@@ -258,7 +258,7 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Series
         pagerAdapter?.getSeasonPosition(seasonId)?.takeIf { it != -1 }?.let {
             requireView().findViewById<ViewPager>(ViewIds.seriesSeasonsPager).currentItem = it
             // The flag is set only after a matching season has been selected.
-            pagerAdapter?.isShowAllSeasons = true
+            pagerAdapter?.setShowAllSeasons(true)
         }
     }
 
@@ -287,7 +287,7 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Series
             bottomSheetFragment.setListener(this)
             val trackingData = EpisodeBottomSheetData(
                 episodeViewState,
-                Tracking.Category.SeriesInfo.analyticsName
+                Tracking.Feature.SERIES_INFO.name
             )
             bottomSheetFragment.show(it, trackingData)
         }

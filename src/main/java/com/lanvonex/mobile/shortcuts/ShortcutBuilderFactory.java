@@ -13,7 +13,7 @@ import inject.internal.Factory;
  * ShortcutBuilder's constructor is package-private, so this static create in the same package is
  * how injection builds it.
  */
-public final class ShortcutBuilderFactory implements Factory<ShortcutBuilder> {
+public final class ShortcutBuilderFactory {
   public static ShortcutBuilder create(Context context, AppPreferences sessionStore,
       SessionManager channelRepository, LegalTextBuilder configRepository,
       LinkResolver linkResolver) {

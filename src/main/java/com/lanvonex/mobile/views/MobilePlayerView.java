@@ -36,7 +36,7 @@ import app.base.StreamSettingsCache;
 import app.cast.CastWrapper;
 import app.channel.data.ChannelData;
 import app.channel.data.ChannelStore;
-import base.media.core.channels.BaseChannelListModel;
+import app.channel.ChannelsDataProvider;
 import base.media.core.player.PlaybackEvent;
 import app.player.source.Playable;
 import base.media.core.player.RecordingPreparingEvent;
@@ -56,7 +56,7 @@ import app.content.AlertDialogPresenter;
 import app.content.LegalTextBuilder;
 import app.content.NetworkStatus;
 import app.content.PipController;
-import base.media.core.util.SnackBarProvider;
+import app.content.SnackbarPresenter;
 
 import com.lanvonex.android.common_ui.util.ActivityResolver;
 import com.lanvonex.android.common_ui.util.ViewUtils;
@@ -96,35 +96,35 @@ import com.lanvonex.mobile.cast.EasycastManager;
 import com.lanvonex.mobile.cast.view.CastView;
 import com.lanvonex.mobile.components.easycast.onboarding.EasycastOnboardingPresenter;
 import com.lanvonex.mobile.components.mediaplayer.ChannelState;
-import com.lanvonex.mobile.components.mediaplayer.CloseState;
-import com.lanvonex.mobile.components.mediaplayer.FullscreenState;
-import com.lanvonex.mobile.components.mediaplayer.LiveState;
+import com.lanvonex.mobile.components.mediaplayer.Close;
+import com.lanvonex.mobile.components.mediaplayer.FullscreenAction;
+import com.lanvonex.mobile.components.mediaplayer.SwitchToLive;
 import com.lanvonex.mobile.components.mediaplayer.LoadingState;
 import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter;
 import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerView;
 import com.lanvonex.mobile.components.mediaplayer.MuteState;
 import com.lanvonex.mobile.components.mediaplayer.NextChannelState;
-import com.lanvonex.mobile.components.mediaplayer.PauseState;
+import com.lanvonex.mobile.components.mediaplayer.PauseAction;
 import com.lanvonex.mobile.components.mediaplayer.PayloadState;
-import com.lanvonex.mobile.components.mediaplayer.PlayState;
+import com.lanvonex.mobile.components.mediaplayer.PlayAction;
 import com.lanvonex.mobile.components.mediaplayer.PlaybackListener;
 import com.lanvonex.mobile.components.mediaplayer.PlayerState;
-import com.lanvonex.mobile.components.mediaplayer.ResetState;
-import com.lanvonex.mobile.components.mediaplayer.RewindState;
-import com.lanvonex.mobile.components.mediaplayer.SeekState;
+import com.lanvonex.mobile.components.mediaplayer.Restart;
+import com.lanvonex.mobile.components.mediaplayer.Rewind;
+import com.lanvonex.mobile.components.mediaplayer.SeekEnded;
 import com.lanvonex.mobile.components.mediaplayer.StoppedState;
 import com.lanvonex.mobile.components.mediaplayer.TrackState;
 import com.lanvonex.mobile.components.mediaplayer.VideoControllerListener;
-import com.lanvonex.mobile.components.mediaplayer.VolumeState;
+import com.lanvonex.mobile.components.mediaplayer.Volume;
 import com.lanvonex.mobile.domain.playback.PlaybackOrchestrator;
 import com.lanvonex.mobile.domain.recording.MobileRecordingPresenter;
 import com.lanvonex.mobile.fragments.MobilePlayerFragment;
 import com.lanvonex.mobile.views.zapping.viewpager.ZappingPagerAdapter;
 import com.lanvonex.mobile.views.zapping.viewpager.ZappingPresenter;
 import com.lanvonex.mobile.views.zapping.viewpager.ZappingViewPager;
-import com.lanvonex.mobile.views.zappinginfo.ProgramBaseInfoMapper;
-import com.lanvonex.mobile.views.zappinginfo.ZappingDataSource;
-import com.lanvonex.mobile.views.zappinginfo.ZappingFacade;
+import com.lanvonex.mobile.views.channellist.ProgramStreamInfoFactory;
+import com.lanvonex.mobile.views.channellist.ChannelListPresenter;
+import com.lanvonex.mobile.views.channellist.DataSourceSelectors;
 import com.lanvonex.mobile.views.zapping.datasources.ZappingItem;
 import com.lanvonex.network_util.exceptions.ZapiException;
 
@@ -141,7 +141,7 @@ import kotlin.jvm.functions.Function1;
  * The mobile player view. Collaborators arrive through setters after construction and are mostly
  * used without null checks. The setters must run before onViewCreated, onStart and onResume.
  */
-public class MobilePlayerView extends PlayerView2 implements BaseChannelListModel.Listener,
+public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvider.Listener,
         EasycastManager.CastDeviceListener,
         CastView, EasycastOnboardingPresenter.OnboardingCallback, ZappingPresenter.PresenterListener,
         VideoPlayerAdPresenter.VideoPlayerAdView, ProgramCountdownView {
@@ -172,7 +172,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
 
     private NetworkStatus connectivityProvider;
     private LegalTextBuilder stringProvider;
-    private BaseChannelListModel channelsDataProvider;
+    private ChannelsDataProvider channelsDataProvider;
     private ChannelStore channelsDataSource;
 
     private AlertDialogPresenter alertDialogProvider;
@@ -201,7 +201,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
     private Activity activity;
     private EasycastManager easycastManager;
     private EasycastOnboardingPresenter easycastOnboardingPresenter;
-    private ProgramBaseInfoMapper programBaseInfoMapper;
+    private ProgramStreamInfoFactory programBaseInfoMapper;
     private VideoPlayerAdPresenter brandingDayAdPresenter;
     private MobileRecordingPresenter mobileRecordingPresenter;
 
@@ -431,7 +431,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
     private PlaybackListener localPlayerControlView;
     private PlaybackListener castPlayerControlView;
 
-    private ZappingFacade zappingFacade;
+    private DataSourceSelectors zappingFacade;
     private CastController castCoordinator;
     private CastWrapper castWrapper;
     private PlaybackOrchestrator playbackOrchestrator;
@@ -577,8 +577,8 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
      * castCoordinator.resetCast runs.
      */
     private void resetWatchState() {
-        getWatchManager().clearPlayerState();
-        getWatchManager().stopAll();
+        getWatchManager().clearPlayable();
+        getWatchManager().cancelWatch(true);
         wasPlaying = castHelper.isActive();
         castCoordinator.resetCast();
         startVideoUi();
@@ -626,7 +626,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
                                  boolean restart, ProgramInfo programInfo) throws Exception {
         if ((pinState instanceof PinAttemptState || pinState instanceof PinBlockedState) && programInfo != null) {
             ZappingItem item = ZappingItem.create(channelData.getCid(), programInfo);
-            zappingFacade.updateItem(item, playbackActive, watchIntent.isContentZappable(), restart);
+            zappingFacade.updateSelector(item, playbackActive, watchIntent.isContentZappable(), restart);
         }
     }
 
@@ -718,7 +718,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
         playbackOrchestrator.release();
     }
 
-    private void initPlayerViews() {
+    public void initPlayerViews() {
         mobileVideoControllerView.setVisibility(View.VISIBLE);
         videoPlayerView.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
     }
@@ -858,7 +858,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
      * video is shown only when not closing first.
      */
     private void applyWatchIntent(PinInputState pinState, boolean closeFirst) {
-        getWatchManager().setPinState(pinState);
+        getWatchManager().setQuality(pinState);
 
         if (castCoordinator.needsCastUi()) {
             applyWatchState(localPlayerControlView, pinState, closeFirst);
@@ -908,11 +908,11 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
             boolean streaming = watchIntent.isCasting();
             boolean zappable = watchIntent.isContentZappable();
             boolean recording = currentScope instanceof ReplayPlayable;
-            zappingFacade.updateItem(item, streaming, zappable, recording);
+            zappingFacade.updateSelector(item, streaming, zappable, recording);
         }
 
         final PlayerControlsViewState playerControlsViewState = playerControlViewStateProvider.createViewState(currentScope, info, getPlayerControl(),
-                channelData, getWatchManager().getTimeshiftSource(), closeFirst, false,
+                channelData, getWatchManager().getTimeshift(), closeFirst, false,
                 !closeFirst && mobileVideoControllerView.isPlaybackActive(), isCasting);
         playerViewListener.setControlsState(playerControlsViewState);
     }
@@ -1082,7 +1082,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
     private void applyPlayable(Playable scope) {
         getWatchManager().setPlayable(scope);
         if (scope instanceof TimeshiftPlayerType) {
-            getWatchManager().getTimeshiftSource().setTimeshiftSettings(((TimeshiftPlayerType) scope).getTimeshiftSettings());
+            getWatchManager().getTimeshift().setTimeshiftSettings(((TimeshiftPlayerType) scope).getTimeshiftSettings());
         }
     }
 
@@ -1211,7 +1211,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
      * unconditionally.
      */
     private void updateWatchIntent() {
-        PinInputState pinState = getWatchManager().getPinState();
+        PinInputState pinState = getWatchManager().getStreamQuality();
         boolean pinRequired = pinState instanceof PinAttemptState || pinState instanceof PinBlockedState;
         final WatchIntent watchIntent = pinState.getWatchIntent();
         Playable scope = null;
@@ -1306,7 +1306,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
     }
 
     private void setupZapping() {
-        ZappingDataSource dataSource = zappingFacade.getDataSource();
+        ChannelListPresenter dataSource = zappingFacade.getLocalSelector();
         ZappingPagerAdapter adapter = new ZappingPagerAdapter(dataSource, programBaseInfoMapper,
                 imageUrlFactory);
         zapViewPager.setAdapter(adapter);
@@ -1432,7 +1432,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
 
     private boolean isTimeshiftPaused() {
         return getWatchManager().getPlayable() instanceof TimeshiftPlayerType
-                && !getWatchManager().getTimeshiftSource().isActive();
+                && !getWatchManager().getTimeshift().isActive();
     }
 
     @Override
@@ -1492,7 +1492,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
     public void onStart() {
         super.onStart();
         channelsDataProvider.addListener(this);
-        if (!channelsDataProvider.getLoadedChannels().isEmpty()) {
+        if (!channelsDataProvider.getAllChannelList().isEmpty()) {
             onChannelsLoaded(channelsDataProvider);
         }
         channelsDataProvider.load();
@@ -1778,18 +1778,18 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
         BaseVideoControllerView<?> videoControllerView = getVideoControllerView();
         videoControllerView.setPinRequiredOrLocked(false);
         videoControllerView.setPlayable(scope);
-        videoControllerView.setChannelData(getWatchManager().getChannelForPlayable(scope));
+        videoControllerView.setChannelData(getWatchManager().getCacheEntry(scope));
         if (scope.isCasting()) {
             String label = chromecastTrackingName(scope);
             trackingHelper.trackEvent(null, null, Tracking.Category.CHROMECAST, Tracking.Action.CAST_PLAYBACK, label);
         }
-        int trackIndex = getWatchManager().getTrackIndex(scope);
+        int trackIndex = getWatchManager().getBufferSize(scope);
         if (trackIndex != -1) {
             localPlayer.setSelectedTrack(trackIndex);
         }
         long position = scope.getStartPosition() != -1L ? scope.getStartPosition() : -1L;
         String programUrl = scope.getProgramUrl();
-        getWatchManager().setChannels(channelsDataProvider.getChannels());
+        getWatchManager().setCacheEntries(channelsDataProvider.getChannelMap());
         boolean playWhenReady = scope.getPlayWhenReady();
         if (castCoordinator.canShowCastDialog()) {
             Logger.debug(TAG, "play remote: " + scope.getUrl());
@@ -1810,8 +1810,13 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
     }
 
     @Override
-    public void onChannelsLoaded(BaseChannelListModel channelListModel) {
+    public void onChannelsLoaded(ChannelsDataProvider channelListModel) {
         castHelper.setChannels(channelListModel.getChannels());
+    }
+
+    @Override
+    public void onChannelsChanged(ChannelsDataProvider channelListModel) {
+        onChannelsLoaded(channelListModel);
     }
 
     /**
@@ -1919,14 +1924,14 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
      */
     public void closePlayback() {
         if (!isCastSessionActive()) {
-            getWatchManager().stop();
+            getWatchManager().clearPlayable();
         }
         closePlayer();
     }
 
     @Override
     protected ChannelData getCurrentChannel() {
-        return getWatchManager().getChannelForPlayable(getWatchManager().getPlayable());
+        return getWatchManager().getCacheEntry(getWatchManager().getPlayable());
     }
 
     @Override
@@ -2066,7 +2071,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
         this.channelLogoUriFactory = channelLogoUriFactory;
     }
 
-    public void setChannelsDataProvider(BaseChannelListModel channelsDataProvider) {
+    public void setChannelsDataProvider(ChannelsDataProvider channelsDataProvider) {
         this.channelsDataProvider = channelsDataProvider;
     }
 
@@ -2142,11 +2147,11 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
         this.playerControlViewStateProvider = playerControlViewStateProvider;
     }
 
-    public void setProgramBaseInfoMapper(ProgramBaseInfoMapper programBaseInfoMapper) {
+    public void setProgramBaseInfoMapper(ProgramStreamInfoFactory programBaseInfoMapper) {
         this.programBaseInfoMapper = programBaseInfoMapper;
     }
 
-    public void setSnackBarProvider(SnackBarProvider snackBarProvider) {
+    public void setSnackBarProvider(SnackbarPresenter snackBarProvider) {
         mobileVideoControllerView.setSnackBarProvider(snackBarProvider);
     }
 
@@ -2183,7 +2188,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
         this.imageUrlFactory = imageUrlFactory;
     }
 
-    public void setZappingFacade(ZappingFacade zappingFacade) {
+    public void setZappingFacade(DataSourceSelectors zappingFacade) {
         this.zappingFacade = zappingFacade;
     }
 
@@ -2206,7 +2211,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
         if (currentType == null) {
             return;
         }
-        getWatchManager().stop();
+        getWatchManager().clearPlayable();
         currentType.stop();
     }
 
@@ -2318,16 +2323,16 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
      * restart. A String payload is forwarded as a PIN entry; other payloads are ignored.
      */
     private Unit handleControllerAction(PlayerState action) {
-        if (action == ResetState.INSTANCE) {
+        if (action == Restart.INSTANCE) {
             restartPlayback();
             mobileVideoControllerView.getPresenter().onReplay();
-        } else if (action == PauseState.INSTANCE) {
+        } else if (action == PauseAction.INSTANCE) {
             handlePlayerPause();
-        } else if (action == PlayState.INSTANCE) {
+        } else if (action == PlayAction.INSTANCE) {
             handleSeekAction();
-        } else if (action == LiveState.INSTANCE) {
+        } else if (action == SwitchToLive.INSTANCE) {
             mobileVideoControllerView.getPresenter().onLive();
-        } else if (action == RewindState.INSTANCE) {
+        } else if (action == Rewind.INSTANCE) {
             mobileVideoControllerView.getPresenter().onRewind();
         } else if (action == NextChannelState.INSTANCE) {
             mobileVideoControllerView.getPresenter().onNextChannel();
@@ -2335,14 +2340,14 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
             mobileVideoControllerView.getPresenter().onMute();
         } else if (action == LoadingState.INSTANCE) {
             mobileVideoControllerView.getPresenter().onRestart();
-        } else if (action == FullscreenState.INSTANCE) {
+        } else if (action == FullscreenAction.INSTANCE) {
             mobileVideoControllerView.getPresenter().onFullscreen();
         } else if (action == StoppedState.INSTANCE) {
             mobileVideoControllerView.getPresenter().onStop();
-        } else if (action == VolumeState.INSTANCE) {
+        } else if (action == Volume.INSTANCE) {
             adjustVolume();
-        } else if (action instanceof SeekState) {
-            mobileVideoControllerView.getPresenter().setProgress(((SeekState) action).getPosition());
+        } else if (action instanceof SeekEnded) {
+            mobileVideoControllerView.getPresenter().setProgress(((SeekEnded) action).getPosition());
         } else if (action instanceof TrackState) {
             mobileVideoControllerView.getPresenter().selectStream(((TrackState) action).getStream());
         } else if (action instanceof PayloadState) {
@@ -2353,7 +2358,7 @@ public class MobilePlayerView extends PlayerView2 implements BaseChannelListMode
                     listener.onPinEntered((String) payload);
                 }
             }
-        } else if (action == CloseState.INSTANCE) {
+        } else if (action == Close.INSTANCE) {
             cancelPendingZap();
         } else if (action instanceof ChannelState) {
             ChannelData data = ((ChannelState) action).getChannelData();

@@ -17,7 +17,7 @@ import youth.pin.PinView
 import app.ui.toast.ToastFactory
 import com.github.lzyzsd.circleprogress.DonutProgress
 import com.lanvonex.android.common_ui.extensions.observeText
-import com.lanvonex.android.coremodule.util.find
+import com.lanvonex.android.coremodule.util.bindView
 import net.appmodule.osnatelTV.R
 
 /**
@@ -45,16 +45,16 @@ class YouthPinProtectionView @JvmOverloads constructor(
     var snackBarProvider: SnackbarPresenter? = null
     var alertDialogProvider: AlertDialogPresenter? = null
 
-    private val inputFieldsView: View by find(R.id.youth_pin_input_fields)
-    private val pinBlockedViews: View by find(R.id.youth_pin_input_blocked_views)
-    private val headingTextView: TextView by find(R.id.youth_pin_heading_text_view)
-    private val contentTextView: TextView by find(R.id.youth_pin_content_text_view)
-    private val forgotPinView: TextView by find(R.id.forgot_pin_view)
-    private val pinField1: EditText by find(R.id.youth_pin_input_field_1)
-    private val pinField2: EditText by find(R.id.youth_pin_input_field_2)
-    private val pinField3: EditText by find(R.id.youth_pin_input_field_3)
-    private val pinField4: EditText by find(R.id.youth_pin_input_field_4)
-    private val blockedProgress: DonutProgress by find(R.id.youth_pin_input_blocked_progress)
+    private val inputFieldsView: View by bindView(R.id.youth_pin_input_fields)
+    private val pinBlockedViews: View by bindView(R.id.youth_pin_input_blocked_views)
+    private val headingTextView: TextView by bindView(R.id.youth_pin_heading_text_view)
+    private val contentTextView: TextView by bindView(R.id.youth_pin_content_text_view)
+    private val forgotPinView: TextView by bindView(R.id.forgot_pin_view)
+    private val pinField1: EditText by bindView(R.id.youth_pin_input_field_1)
+    private val pinField2: EditText by bindView(R.id.youth_pin_input_field_2)
+    private val pinField3: EditText by bindView(R.id.youth_pin_input_field_3)
+    private val pinField4: EditText by bindView(R.id.youth_pin_input_field_4)
+    private val blockedProgress: DonutProgress by bindView(R.id.youth_pin_input_blocked_progress)
 
     /**
      * A touch on any field wipes the entry and refocuses the first field. Consuming the down event
@@ -251,8 +251,8 @@ class YouthPinProtectionView @JvmOverloads constructor(
     override fun showPinWarning(errorMessage: String) {
         // Retry asks the presenter to prompt for the PIN again.
         snackBarProvider?.showRetry(
-                message = errorMessage,
-                retryListener = { youthPinPresenter?.promptForPin() }
+                errorMessage,
+                { youthPinPresenter?.promptForPin() }
         )
     }
 

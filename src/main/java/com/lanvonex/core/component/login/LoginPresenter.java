@@ -23,10 +23,10 @@ import d.e.coroutines.Logger;
 import app.rx.schedulers.SchedulerProvider;
 import com.lanvonex.ssomanager.ProviderType;
 import com.lanvonex.ssomanager.SsoManager;
-import app.common.sso.result.AccessTokenResult;
-import app.common.sso.result.AuthResult;
-import app.common.sso.result.CredentialsResult;
-import app.common.sso.result.SsoError;
+import com.lanvonex.ssomanager.model.AccessTokenResult;
+import com.lanvonex.ssomanager.model.AuthResult;
+import com.lanvonex.ssomanager.model.CredentialsResult;
+import com.lanvonex.ssomanager.model.ZError;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -202,9 +202,9 @@ public class LoginPresenter extends BaseLifecycleView<LoginPresenter.LoginView> 
 
     private void handleSsoException(Throwable throwable) {
         if (throwable instanceof SsoException.AmazonSsoException) {
-            String errorCodeString = ((SsoException.AmazonSsoException) throwable).getError().getCode();
+            String errorCodeString = ((SsoException.AmazonSsoException) throwable).getZError().getErrorCode();
             if (errorCodeString != null && errorCodeString.equals("ERROR_DATA_STORAGE")) {
-                crashReporter.report(throwable);
+                crashReporter.logException(throwable);
             }
         }
     }
@@ -255,7 +255,7 @@ public class LoginPresenter extends BaseLifecycleView<LoginPresenter.LoginView> 
     private <E extends SsoException> void handleSsoFailure(Throwable error, Class<E> clazz) {
         if (error != null && clazz.isAssignableFrom(error.getClass())) {
             E ssoException = (E) error;
-            handleSsoErrorResult(ssoException.getError());
+            handleSsoErrorResult(ssoException.getZError());
         } else {
             showSystemError();
         }
@@ -264,18 +264,18 @@ public class LoginPresenter extends BaseLifecycleView<LoginPresenter.LoginView> 
     /**
      * With no view attached, nothing is shown and nothing is logged.
      */
-    private void handleSsoErrorResult(SsoError ssoError) {
+    private void handleSsoErrorResult(ZError ssoError) {
         LoginView view = getView();
         if (view == null) {
             return;
         }
 
-        if (isIgnoredSsoError(ssoError.getCode())) {
+        if (isIgnoredSsoError(ssoError.getErrorCode())) {
             view.showSsoCancelled();
         } else {
             showSystemError();
         }
-        Logger.d(TAG, ssoError.getCode() + ": " + ssoError.getMessage());
+        Logger.d(TAG, ssoError.getErrorCode() + ": " + ssoError.getMessage());
     }
 
     private boolean isIgnoredSsoError(String code) {

@@ -10,7 +10,7 @@ class LoginSessionManager(private val zapiClient: SessionRepository, private val
     fun login(token: String, logout: Boolean): Single<SessionInfo> {
 
         // on error code 3 a session is fetched and the login is retried
-        val loginSingle = zapiClient.login(token).onErrorResumeNext {
+        val loginSingle = zapiClient.loginWithCode(token).onErrorResumeNext {
             if (zapiExceptionFactory.toZapiException(it).code != 3) {
                 throw it
             }
@@ -23,7 +23,7 @@ class LoginSessionManager(private val zapiClient: SessionRepository, private val
 
         return if (logout) {
             // Login starts only after logout succeeds; a logout error skips it.
-            zapiClient.logout().flatMap { loginSingle }
+            zapiClient.createSession().flatMap { loginSingle }
         } else {
             loginSingle
         }

@@ -69,12 +69,12 @@ class PlayerControlsStateFactory(
         val recordingInfo = playable.recordingInfo
         val startsAt = recordingInfo.startInMillis
         val endsAt = recordingInfo.endInMillis
-        val currentTimeInMs = timeProvider.getCurrentTimeMillis()
+        val currentTimeInMs = timeProvider.currentTimeMillis
 
         return (startsAt <= currentTimeInMs) && (endsAt >= currentTimeInMs)
     }
 
-    private fun isPictureInPictureAvailable() = pictureInPictureProvider.isPipFeatureAvailable
+    private fun isPictureInPictureAvailable() = pictureInPictureProvider.isPipFeatureAvailable()
 
     /**
      * Track types 1 and 3 are counted through Player2.getTracks. Tracks are selectable with two or
@@ -170,7 +170,7 @@ class PlayerControlsStateFactory(
         val fullscreenAvailable = createControlState(available = isLive)
         val volumeAvailable = createControlState(available = !isLive)
         // True when the player is null or not buffering; this value is passed on as `paused`.
-        val isNoBuffering = player?.isBuffering != true
+        val isNoBuffering = player?.isBuffering() != true
         // An ended stream counts as loading, so play/pause and restart stop being interactive once
         // playback ends.
         val isLoading = isBuffering || isEnded
@@ -182,7 +182,7 @@ class PlayerControlsStateFactory(
                 // For live playback, a replayable program makes play/pause interactive even when
                 // the playable itself is not playing.
                 val canRestart = canRestart(programInfo, channelData)
-                val isPlaying = canRestart || playable.isPlaying()
+                val isPlaying = canRestart || playable.isPlaying
 
                 PlayerControlsViewState(
                     rewind = createControlState(interactive = !isEnded && canRestart),
@@ -220,7 +220,7 @@ class PlayerControlsStateFactory(
 
                 val isTimeshiftSeekAllowed = timeshiftState.isSeekAllowed()
                 // A missing player is treated as having buffered position 0.
-                val isTimeshiftSeekEnabled = timeshiftState.isPlayPauseAllowed(player?.bufferedPosition ?: 0L) &&
+                val isTimeshiftSeekEnabled = timeshiftState.isPlayPauseAllowed(player?.getBufferedPosition() ?: 0L) &&
                         !isBuffering
 
                 PlayerControlsViewState(

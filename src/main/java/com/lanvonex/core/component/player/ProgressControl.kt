@@ -35,7 +35,7 @@ class ProgressControl(context: Context, attrs: AttributeSet) : ConstraintLayout(
             if (value is RestartControlMode || value is LiveControlMode || value == TitleOnlyControlMode || value == InteractiveProgressMode) {
                 getCachedView<TouchConsumingSeekBar>(ViewIds.progressControlProgressbar).progressDrawable = ContextCompat.getDrawable(context, R.drawable.progress_drawable)
                 // An activated control shows the empty thumb and is disabled, whatever the mode.
-                getCachedView<TouchConsumingSeekBar>(ViewIds.progressControlProgressbar).thumb = if (!isActivated && value.interactive) thumbFilled else thumbEmpty
+                getCachedView<TouchConsumingSeekBar>(ViewIds.progressControlProgressbar).thumb = if (!isActivated && value!!.interactive) thumbFilled else thumbEmpty
             }
             getCachedView<TouchConsumingSeekBar>(ViewIds.progressControlProgressbar).thumbOffset = -1
             // A null mode disables seeking.
@@ -49,10 +49,10 @@ class ProgressControl(context: Context, attrs: AttributeSet) : ConstraintLayout(
                 getCachedView<TouchConsumingSeekBar>(ViewIds.progressControlProgressbar).max = 1_000
                 // While activated, both values show as zero, but the stored progress is kept so
                 // deactivating restores it.
-                getCachedView<TouchConsumingSeekBar>(ViewIds.progressControlProgressbar).progress = if (!isActivated) value.primaryProgress else 0
-                getCachedView<TouchConsumingSeekBar>(ViewIds.progressControlProgressbar).secondaryProgress = if (!isActivated) value.secondaryProgress else 0
+                getCachedView<TouchConsumingSeekBar>(ViewIds.progressControlProgressbar).progress = if (!isActivated) value.getPrimaryProgress() else 0
+                getCachedView<TouchConsumingSeekBar>(ViewIds.progressControlProgressbar).secondaryProgress = if (!isActivated) value.getSecondaryProgress() else 0
                 // the bar is clipped from the left up to the clipping end position
-                val maskWidth = (getCachedView<TouchConsumingSeekBar>(ViewIds.progressControlProgressbar).width * value.clippingEndProgress / 1_000) - getCachedView<TouchConsumingSeekBar>(ViewIds.progressControlProgressbar).thumb.intrinsicWidth / 2
+                val maskWidth = (getCachedView<TouchConsumingSeekBar>(ViewIds.progressControlProgressbar).width * value.getClippingEndProgress() / 1_000) - getCachedView<TouchConsumingSeekBar>(ViewIds.progressControlProgressbar).thumb.intrinsicWidth / 2
                 // Example: width 600, clippingEndProgress 500, thumb 20 wide gives 600 * 500 /
                 // 1000 - 10 = 290. Before layout the width is 0, so the left edge goes negative.
                 ViewCompat.setClipBounds(getCachedView(
@@ -88,7 +88,7 @@ class ProgressControl(context: Context, attrs: AttributeSet) : ConstraintLayout(
     }
 
     fun setAdCues(adCues: NormalizedAdCues?) {
-        adCuesOverlay.setMarkers(adCues?.getList())
+        adCuesOverlay.setMarkers(adCues?.list)
     }
 
     fun setOnSeekBarChangeListener(onSeekBarChangeListener: SeekBar.OnSeekBarChangeListener) {

@@ -7,7 +7,7 @@ import com.lanvonex.core.service.response.WatchResponse
 import com.lanvonex.core.service.zapi.ZapiService2
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.util.ImageUrlBuilder
-import app.player.config.EmptyStreamConfig
+import app.player.config.StreamConfig.EmptyStreamConfig
 import app.player.source.Playable
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -43,7 +43,7 @@ class AvodWatchIntent(
      * failed request fails the returned Single.
      */
     override fun execute(): Single<Playable> {
-        return zapiInterface.watchAvod(
+        return zapiInterface.watchAvodVideoWithToken(
             avodVideo.token,
             youthProtectionPin,
             streamType.serialized,
@@ -70,11 +70,11 @@ class AvodWatchIntent(
                 getFixedStartPositionIfCastConnect(
                     isCastConnect,
                     startPositionAfterPadding,
-                    it.streamInfo.paddingInfo.pre.A()
+                    it.streamInfo.paddingInfo.pre.millis
                 ),
                 playWhenReady,
-                isRegisterTimeshiftAllowed = it.isRegisterTimeshiftAllowed,
-                isDrmLimitApplied = it.isDrmLimitApplied,
+                playWhenReady = it.isRegisterTimeshiftAllowed,
+                adEnabled = it.isDrmLimitApplied,
                 avodVideo = avodVideo,
                 zapiImageUrlFactory = zapiImageUrlFactory,
             )

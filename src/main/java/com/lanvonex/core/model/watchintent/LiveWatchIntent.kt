@@ -7,7 +7,7 @@ import com.lanvonex.core.service.zapi.ZapiService2
 import com.lanvonex.core.tracking.Tracking
 import app.base.DefaultBrandConfig
 import app.channel.data.ChannelData
-import app.player.config.FlaggedStreamConfig
+import app.player.config.StreamConfig.FlaggedStreamConfig
 import app.player.source.Playable
 import app.storage.lpvr.LpvrStorageManager
 import io.reactivex.Single
@@ -63,7 +63,7 @@ class LiveWatchIntent(
                 // the preview flag is only sent when set
                 isPreview.takeIf { it }?.let { "True" }
             ),
-            lpvrStorageManager.observeEnabled.firstOrError(),
+            lpvrStorageManager.observeEnabled().firstOrError(),
             BiFunction<WatchResponse, Boolean, Playable> { response, isLocalStorageDeviceAvailable ->
                 livePlayableFactory.create(
                     response.streamInfo,
@@ -74,15 +74,15 @@ class LiveWatchIntent(
                     isCasting,
                     trackingObject,
                     response.usageLeft,
-                    isRegisterTimeshiftAllowed = response.isRegisterTimeshiftAllowed ||
+                    playWhenReady = response.isRegisterTimeshiftAllowed ||
                             isLocalStorageDeviceAvailable,
-                    isDrmLimitApplied = response.isDrmLimitApplied,
+                    adEnabled = response.isDrmLimitApplied,
                     channel = channelData.channel,
-                    variant = streamParams.flag,
+                    isTimeshiftEnabled = streamParams.flag,
                     watchTrackingInfo = response.watchTrackingInfo,
-                    hbbTvData = response.hbbTvAppsInfo,
-                    csid = response.csid,
-                    isPreview = isPreview
+                    hbbTvApps = response.hbbTvAppsInfo,
+                    appToken = response.csid,
+                    catchUp = isPreview
                 )
             }
         )

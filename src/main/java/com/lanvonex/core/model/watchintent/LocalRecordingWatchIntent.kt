@@ -30,11 +30,11 @@ class LocalRecordingWatchIntent(
     private val checkPinUseCase: CheckPinUseCase
 ) : WatchIntent(false, Tracking.Event.LPVR, trackingObject) {
 
-    override fun getChannelId(): String {
+    override val channelId: String get() {
         return offlineLocalRecording.cid
     }
 
-    override fun isContentZappable() = false
+    override val isContentZappable = false
 
     override fun copyWithPin(pin: String): WatchIntent {
         return LocalRecordingWatchIntent(
@@ -64,7 +64,7 @@ class LocalRecordingWatchIntent(
             if (result is PlaybackError.NoError) {
                 createLocalRecordingPlayableSingle(download, true)
             } else {
-                Single.error(result.zapiException)
+                Single.error(result.throwable)
             }
         }
     }

@@ -24,7 +24,7 @@ class LpvrTimeshiftWatchIntent(
     trackingObject: Tracking.TrackingObject?,
     val pin: String? = null,
     val lpvrTimeshiftPlayableFactory: TimeshiftPlayableFactory,
-    private val streamParams: StreamConfig,
+    private val streamParams: StreamConfig.FlaggedStreamConfig,
     private val castStreamType: StreamType?,
     private val startPositionInMs: Long = -1L,
     private val pinRequiredAtTimestampInSeconds: Long,
@@ -75,17 +75,17 @@ class LpvrTimeshiftWatchIntent(
                     streamType = streamType,
                     castStreamType = castStreamType
                         ?: StreamType.UNKNOWN,
-                    isTimeshiftRegisterAllowed = true,
-                    pinRequiredAtTimestampInMillis = pinRequiredAtTimestampInSeconds * 1000,
-                    isCasting = isCasting,
+                    isCatchupEnabled = true,
+                    programStart = pinRequiredAtTimestampInSeconds * 1000,
+                    isCastEnabled = isCasting,
                     trackingObject = trackingObject,
-                    usageLeft = org.joda.time.Duration.standardMinutes(minutesLeft),
-                    playWhenReady = true,
-                    isDrmLimitApplied = false,
-                    startPositionInMillis = startPositionInMs,
+                    time = org.joda.time.Duration.standardMinutes(minutesLeft),
+                    isPlaying = true,
+                    isAdEnabled = false,
+                    seekPosition = startPositionInMs,
                     channel = channelData.channel,
-                    streamFlag = streamParams.flag,
-                    timeshiftEndpointEstablishTimeout = TIMESHIFT_ENDPOINT_ESTABLISH_TIMEOUT_PLAYABLE
+                    isPausable = streamParams.flag,
+                    startOffset = TIMESHIFT_ENDPOINT_ESTABLISH_TIMEOUT_PLAYABLE
                 )
             )
         })

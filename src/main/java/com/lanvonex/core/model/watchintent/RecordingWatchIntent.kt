@@ -31,7 +31,7 @@ class RecordingWatchIntent(
     private val maxHdcpType: String,
     private val castMaxDrmLevel: String,
     private val castMaxHdcpType: String,
-    private val streamParams: StreamConfig,
+    private val streamParams: StreamConfig.FlaggedStreamConfig,
     private val useHttps: String,
     castConnect: Boolean = false
 ) : WatchIntent(casting, Tracking.Event.PVR, trackingObject, castConnect) {
@@ -56,18 +56,18 @@ class RecordingWatchIntent(
         // timestamp is in seconds and is multiplied by 1000 before it reaches the factory.
         return zapiInterface.watchRecording(
             recordingId = recordingInfo.id,
-            recordingType = streamType.serialized,
-            youthProtectionPin = youthProtectionPin,
-            requestedStreamTypes = wifiOrBetterString,
+            streamType = streamType.serialized,
+            pin = youthProtectionPin,
+            wifiOrBetter = wifiOrBetterString,
             castStreamType = castStreamType?.serialized,
-            maxDrmLevel = maxDrmLevel,
+            maxDrmSecurityLevName = maxDrmLevel,
             maxHdcpType = maxHdcpType,
-            castMaxDrmLevel = castMaxDrmLevel,
+            castMaxDrmSecurityLevName = castMaxDrmLevel,
             castMaxHdcpType = castMaxHdcpType,
-            streamOption = streamParams.label,
-            useHttps = useHttps,
-            defaultAudioLanguages = streamParams.primary,
-            defaultSubtitlesLanguage = streamParams.secondary
+            quality = streamParams.label,
+            httpsWatchUrls = useHttps,
+            enableEac3 = streamParams.primary,
+            enableAc3 = streamParams.secondary
         ).map { watchResponse ->
             recordingPlayableFactory.create(
                 watchResponse.getStreamInfo(),
@@ -77,13 +77,13 @@ class RecordingWatchIntent(
                 isCasting,
                 trackingObject,
                 watchResponse.getUsageLeft(),
-                getFixedStartPositionIfCastConnect(isCastConnect, startPositionAfterPadding, watchResponse.getStreamInfo().getPaddingInfo().getPre().A()),
+                getFixedStartPositionIfCastConnect(isCastConnect, startPositionAfterPadding, watchResponse.getStreamInfo().getPaddingInfo().pre.millis),
                 playWhenReady,
-                isRegisterTimeshiftAllowed = watchResponse.isRegisterTimeshiftAllowed(),
-                isDrmLimitApplied = watchResponse.isDrmLimitApplied(),
+                isPlaying = watchResponse.isRegisterTimeshiftAllowed(),
+                isAdEnabled = watchResponse.isDrmLimitApplied(),
                 recordingInfo = recordingInfo,
-                streamFlag = streamParams.flag,
-                csid = watchResponse.getCsid()
+                isPausable = streamParams.flag,
+                extraData = watchResponse.getCsid()
             )
         }
     }

@@ -37,9 +37,9 @@ class ReplayWatchIntent(
         isCastConnect: Boolean = false
 ) : WatchIntent(isCasting, Tracking.Event.REPLAY, trackingObject, isCastConnect) {
 
-    override fun isContentZappable() = true
+    override val isContentZappable = true
 
-    override fun getChannelId() = channelData.cid
+    override val channelId get() = channelData.cid
 
     /**
      * Rebuilds this intent with the given youth protection PIN, passing every other argument
@@ -47,7 +47,7 @@ class ReplayWatchIntent(
      */
     override fun copyWithPin(pin: String): WatchIntent {
         return ReplayWatchIntent(zapiV3Interface, programInfo, channelData, streamType, castStreamType, pin,
-                playWhenReady, startPositionAfterPadding, isCasting(), trackingObject, replayPlayableFactory,
+                playWhenReady, startPositionAfterPadding, isCasting, trackingObject, replayPlayableFactory,
                 maxDrmLevel, maxHdcpType, castMaxDrmLevel, castMaxHdcpType, streamParams, useHttps, isCastConnect)
     }
 
@@ -69,15 +69,15 @@ class ReplayWatchIntent(
                                     ?: StreamType.UNKNOWN,
                             watchReplayResponse.youthProtectionPinRequiredAt?.let { (it * 1000).toLong() }
                                     ?: -1000L,
-                            isCasting(),
+                            isCasting,
                             trackingObject,
                             watchReplayResponse.restrictedUsageExpiration?.let { org.joda.time.Duration.millis(it.toLong() * 1000) },
-                            getFixedStartPositionIfCastConnect(isCastConnect, startPositionAfterPadding, watchReplayResponse.stream.paddingInfo.pre.A()),
+                            getFixedStartPositionIfCastConnect(isCastConnect, startPositionAfterPadding, watchReplayResponse.stream.paddingInfo.pre.millis),
                             playWhenReady,
-                            isLive = false,
-                            drmLimitReached = watchReplayResponse.drmLimitApplied == true,
+                            isPlaying = false,
+                            isAdEnabled = watchReplayResponse.drmLimitApplied == true,
                             programInfo = programInfo,
-                            streamParamsFlag = streamParams.flag
+                            isPausable = streamParams.flag
                     )
                 })
     }

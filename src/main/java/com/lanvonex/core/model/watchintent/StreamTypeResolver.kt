@@ -5,8 +5,8 @@ import com.lanvonex.core.model.StreamType
 
 class StreamTypeResolver(val castWrapper: CastWrapper) {
 
-    val castStreamType: StreamType?
-        get() = if (!castWrapper.isConnected()) {
+    fun getCastStreamType(): StreamType? =
+        if (!castWrapper.isConnected()) {
             null
         } else {
             StreamType.DASH_WIDEVINE

@@ -5,7 +5,7 @@ import app.player.source.Playable
 import app.player.config.StreamConfig
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.player.types.TimeshiftPlayerType
-import com.lanvonex.core.service.zapi.ZapiInterface
+import com.lanvonex.core.service.zapi.ZapiService2
 import com.lanvonex.core.tracking.Tracking
 import io.reactivex.Single
 
@@ -18,7 +18,7 @@ internal class TimeshiftWatchIntent(
     val streamType: StreamType,
     private val youthProtectionPin: String? = null,
     private val wifiOrBetterString: String,
-    private val zapiInterface: ZapiInterface,
+    private val zapiInterface: ZapiService2,
     private val castStreamType: StreamType?,
     private val timeshiftRegisteredAtTimeInSecs: Int,
     private val startPositionInMs: Long = -1,
@@ -40,7 +40,7 @@ internal class TimeshiftWatchIntent(
     isCastConnect
 ) {
 
-    override fun getChannelId(): String? {
+    override val channelId: String? get() {
         return channelData.cid
     }
 
@@ -113,9 +113,9 @@ internal class TimeshiftWatchIntent(
                 watchResponse.isDrmLimitApplied,
                 startPositionInMs,
                 channelData.channel,
-                flag = streamParams.flag,
-                playbackRateInitializationDelayInMs = 25000L,
-                csid = watchResponse.csid
+                isTimeshiftEnabled = streamParams.flag,
+                timeshiftOffset = 25000L,
+                streamKey = watchResponse.csid
             )
         }
     }

@@ -7,7 +7,7 @@ import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.VodStatus
 import com.lanvonex.core.player.types.VodEpisodePlayableData
 import com.lanvonex.core.player.types.VodEpisodePlayerType
-import com.lanvonex.core.service.zapi.ZapiInterface
+import com.lanvonex.core.service.zapi.ZapiService2
 import com.lanvonex.core.tracking.Tracking
 import io.reactivex.Single
 
@@ -17,7 +17,7 @@ import io.reactivex.Single
 internal class VodEpisodeWatchIntent(
     val vodEpisodePlayableData: VodEpisodePlayableData,
     private val vodStatus: VodStatus?,
-    private val zapiInterface: ZapiInterface,
+    private val zapiInterface: ZapiService2,
     private val streamType: StreamType,
     private val castStreamType: StreamType?,
     private val youthProtectionPin: String? = null,
@@ -35,7 +35,7 @@ internal class VodEpisodeWatchIntent(
     isCastConnect
 ) {
 
-    override fun getChannelId(): String? {
+    override val channelId: String? get() {
         return null
     }
 
@@ -67,7 +67,7 @@ internal class VodEpisodeWatchIntent(
         // The saved status's term token wins. The episode's own token is used when there is no
         // status or the status has none.
         val termToken = vodStatus?.termToken ?: vodEpisodePlayableData.token
-        return zapiInterface.watchVod(
+        return zapiInterface.watchVodVideo(
             vodEpisodePlayableData.id,
             TeasableType.VOD_EPISODE.serialized,
             termToken,
@@ -86,7 +86,7 @@ internal class VodEpisodeWatchIntent(
                 isCasting,
                 trackingObject,
                 null,
-                getStartPosition(watchResponse.streamInfo.paddingInfo.pre.A()),
+                getStartPosition(watchResponse.streamInfo.paddingInfo.pre.millis),
                 true,
                 vodStatus?.audioLanguageCode,
                 watchResponse.isRegisterTimeshiftAllowed,

@@ -48,14 +48,14 @@ class VodEpisodeWatchIntentParamsFactory(
             .map { (episode, status) ->
                 VodEpisodeWatchIntentParams(
                     VodEpisodePlayableData(
-                        videoId = episode.id,
+                        id = episode.id,
                         title = episode.title ?: "",
                         subtitle = episode.subtitle ?: "",
                         imageToken = episode.imageToken,
                         durationInMillis = episode.runtimeInMinutes.toLong() * 60000,
-                        termToken = episode.termsCatalogs?.firstOrNull()?.terms?.firstOrNull()?.token,
-                        vodSeriesId = seriesId,
-                        vodSeasonId = seasonId
+                        token = episode.termsCatalogs?.firstOrNull()?.terms?.firstOrNull()?.token,
+                        seriesId = seriesId,
+                        seasonId = seasonId
                     ),
                     vodStatus = status,
                     trackingObject = trackingObject,

@@ -42,7 +42,7 @@ class VodMovieWatchIntent(
         private const val WATCHED_THRESHOLD = 0.95
     }
 
-    override fun getChannelId(): String? = null
+    override val channelId: String? get() = null
 
     /**
      * Copies every field unchanged except the youth protection PIN.
@@ -55,13 +55,13 @@ class VodMovieWatchIntent(
         streamType = streamType,
         castStreamType = castStreamType,
         youthProtectionPin = pin,
-        isCasting = isCasting(),
+        isCasting = isCasting,
         trackingObject = trackingObject,
         startPosition = startPosition,
         vodMoviePlayableFactory = vodMoviePlayableFactory,
         useHttps = useHttps,
         streamParams = streamParams,
-        isCastConnect = isCastConnect()
+        isCastConnect = isCastConnect
     )
 
     /**
@@ -69,15 +69,15 @@ class VodMovieWatchIntent(
      */
     override fun execute(): Single<Playable> =
         zapiInterface.watchVodVideo(
-            videoId = vodMovie.id,
-            vodType = TeasableType.VOD_MOVIE.serialized,
-            tvPackageCode = getTermToken(vodStatus),
+            teasableId = vodMovie.id,
+            teasableType = TeasableType.VOD_MOVIE.serialized,
+            termToken = getTermToken(vodStatus),
             streamType = streamType.serialized,
-            streamTypeFallback = streamType.serialized,
-            useHttps = useHttps,
-            primaryStreamSetup = streamParams.primary,
-            secondaryStreamSetup = streamParams.secondary,
-            youthProtectionPin = youthProtectionPin
+            castStreamType = streamType.serialized,
+            httpsWatchUrls = useHttps,
+            enableEac3 = streamParams.primary,
+            enableAc3 = streamParams.secondary,
+            pin = youthProtectionPin
         ).map {
             // A null cast stream type is passed as UNKNOWN.
             vodMoviePlayableFactory.create(
@@ -85,10 +85,10 @@ class VodMovieWatchIntent(
                 streamType,
                 castStreamType ?: StreamType.UNKNOWN,
                 null,
-                isCasting(),
+                isCasting,
                 trackingObject,
                 null,
-                getStartPosition(it.streamInfo.paddingInfo.pre.amount),
+                getStartPosition(it.streamInfo.paddingInfo.pre.millis),
                 true,
                 vodStatus?.audioLanguageCode,
                 it.isRegisterTimeshiftAllowed,
@@ -100,7 +100,7 @@ class VodMovieWatchIntent(
             )
         }
 
-    override fun isContentZappable(): Boolean = false
+    override val isContentZappable: Boolean get() = false
 
     /**
      * An explicit start position wins. Otherwise it resumes from the saved seconds × 1000 unless
@@ -108,7 +108,7 @@ class VodMovieWatchIntent(
      */
     private fun getStartPosition(preStreamPadding: Long) = when {
         startPosition != -1L ->
-            getFixedStartPositionIfCastConnect(isCastConnect(), startPosition, preStreamPadding)
+            getFixedStartPositionIfCastConnect(isCastConnect, startPosition, preStreamPadding)
         else -> vodStatus?.positionInSeconds?.toLong()?.times(1000)?.takeIf { startPos ->
             !isPositionAfterWatchedThreshold(startPos)
         } ?: 0L

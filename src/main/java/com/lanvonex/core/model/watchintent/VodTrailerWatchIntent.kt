@@ -32,8 +32,8 @@ class VodTrailerWatchIntent(
     isCastConnect = isCastConnect
 ) {
 
-    override fun isContentZappable() = false
-    override fun getChannelId(): String? = null
+    override val isContentZappable = false
+    override val channelId: String? get() = null
 
     override fun copyWithPin(pin: String): WatchIntent? = null
 
@@ -56,21 +56,21 @@ class VodTrailerWatchIntent(
                 streamInfo = watchResponse.streamInfo,
                 streamType = streamType,
                 castStreamType = castStreamType ?: StreamType.UNKNOWN,
-                streamConfig = null,
-                isCasting = isCasting,
+                programStart = null,
+                isCatchupEnabled = isCasting,
                 trackingObject = trackingObject,
-                errorReceiver = null,
-                startPositionInMs = getFixedStartPositionIfCastConnect(
+                time = null,
+                seekPosition = getFixedStartPositionIfCastConnect(
                     isCastConnect,
                     startPosition,
-                    watchResponse.streamInfo.paddingInfo.pre.value
+                    watchResponse.streamInfo.paddingInfo.pre.millis
                 ),
-                calculateRealPosition = true,
-                authorization = null,
-                isRegisterTimeshiftAllowed = watchResponse.isRegisterTimeshiftAllowed,
-                drmLimitApplied = watchResponse.isDrmLimitApplied,
-                trailerInfo = vodTrailerInfo,
-                cSid = watchResponse.csid
+                isCastEnabled = true,
+                urlToken = null,
+                isPlaying = watchResponse.isRegisterTimeshiftAllowed,
+                isAdEnabled = watchResponse.isDrmLimitApplied,
+                vodTrailerInfo = vodTrailerInfo,
+                referrer = watchResponse.csid
             )
         }
     }

@@ -14,8 +14,8 @@ abstract class WatchIntent(
     val trackingObject: Tracking.TrackingObject?,
     val isCastConnect: Boolean = false
 ) {
-    abstract fun isContentZappable(): Boolean
-    abstract fun getChannelId(): String?
+    abstract val isContentZappable: Boolean
+    abstract val channelId: String?
     abstract fun execute(): Single<Playable>
     abstract fun copyWithPin(pin: String): WatchIntent?
 

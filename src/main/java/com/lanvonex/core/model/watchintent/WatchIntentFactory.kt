@@ -7,8 +7,8 @@ import com.lanvonex.core.lpvr.localrecording.data.ChunkCalculator
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.player.types.AvodPlayableData
 import com.lanvonex.core.player.types.LivePlayableData
-import com.lanvonex.core.player.types.LocalRecordingPlayable
-import com.lanvonex.core.player.types.LpvrTimeshiftPlayable
+import com.lanvonex.core.player.types.LocalRecordingPlayableData
+import com.lanvonex.core.player.types.TimeshiftPlayerType
 import com.lanvonex.core.player.types.RecordingPlayable
 import com.lanvonex.core.player.types.ReplayPlayable
 import com.lanvonex.core.player.types.TimeshiftPlayable
@@ -49,12 +49,12 @@ class WatchIntentFactory(
     private val livePlayableFactory: LivePlayableData.LivePlayableFactory,
     private val recordingPlayableFactory: RecordingPlayable.RecordingPlayableFactory,
     private val replayPlayableFactory: ReplayPlayable.ReplayPlayableFactory,
-    private val timeshiftPlayableFactory: TimeshiftPlayable.TimeshiftFactory,
+    private val timeshiftPlayableFactory: TimeshiftPlayerType.TimeshiftFactory,
     private val avodPlayableFactory: AvodPlayableData.AvodPlayableFactory,
     private val vodTrailerPlayableFactory: VodTrailerStream.VodTrailerStreamFactory,
     private val vodMoviePlayableFactory: VodMoviePlayerType.VodMovieFactory,
     private val vodEpisodePlayableFactory: VodEpisodePlayerType.VodEpisodeFactory,
-    private val localRecordingPlayableFactory: LocalRecordingPlayable.LocalRecordingPlayableFactory,
+    private val localRecordingPlayableFactory: LocalRecordingPlayableData.LocalRecordingPlayableFactory,
     private val watchRequestDrmCapabilitiesProvider: WatchRequestDrmCapabilitiesFactory,
     private val streamParamsFactory: ConfigProvider,
     private val zapiImageUrlFactory: ImageUrlBuilder,
@@ -63,7 +63,7 @@ class WatchIntentFactory(
     private val androidOSProvider: AndroidOsProvider,
     private val variant: DefaultBrandConfig,
     private val lpvrStorageManager: LpvrStorageManager,
-    private val lpvrTimeshiftPlayableFactory: LpvrTimeshiftPlayable.LpvrTimeshiftPlayableFactory,
+    private val lpvrTimeshiftPlayableFactory: TimeshiftPlayable.TimeshiftPlayableFactory,
     private val diskInfoProvider: StorageStats,
     private val memoryDurationProvider: ChunkCalculator,
     private val checkPinUseCase: CheckPinUseCase
@@ -79,9 +79,9 @@ class WatchIntentFactory(
             is RecordingPlayable -> createRecordingWatchIntent(playable.watchIntentParams as RecordingWatchIntentParams, isCastDeviceSelected)
             is AvodPlayableData -> createAvodWatchIntent(playable.watchIntentParams as AvodWatchIntentParams, isCastDeviceSelected)
             is ReplayPlayable -> createReplayWatchIntent(playable.watchIntentParams as ReplayWatchIntentParams, isCastDeviceSelected)
-            is TimeshiftPlayable -> createTimeshiftWatchIntent(playable.watchIntentParams as TimeshiftWatchIntentParams, isCastDeviceSelected)
-            is LpvrTimeshiftPlayable -> createLpvrTimeshiftWatchIntent(playable.watchIntentParams as LpvrTimeshiftWatchIntentParam, isCastDeviceSelected)
-            is LocalRecordingPlayable -> createLocalRecordingWatchIntent(playable.watchIntentParams as LocalRecordingWatchIntentParams)
+            is TimeshiftPlayerType -> createTimeshiftWatchIntent(playable.watchIntentParams as TimeshiftWatchIntentParams, isCastDeviceSelected)
+            is TimeshiftPlayable -> createLpvrTimeshiftWatchIntent(playable.watchIntentParams as LpvrTimeshiftWatchIntentParam, isCastDeviceSelected)
+            is LocalRecordingPlayableData -> createLocalRecordingWatchIntent(playable.watchIntentParams as LocalRecordingWatchIntentParams)
             else -> throw Exception("WatchIntent for $playable not implemented yet")
         }
 
@@ -121,7 +121,7 @@ class WatchIntentFactory(
             // called. The connectivity flag, stream types and DRM capabilities therefore reflect
             // the state at that moment.
             channelsDataSource.getChannelById(cid).map { channel ->
-                val connected = if (connectivityProvider.isConnectedOrTv) FLAG_TRUE else FLAG_FALSE
+                val connected = if (connectivityProvider.isConnectedOrTv()) FLAG_TRUE else FLAG_FALSE
                 // The local stream type depends on the channel's DRM protection and on
                 // enforceClearStream. The cast stream type below ignores the channel.
                 val streamType = streamTypeResolver.getStreamType(channelFieldProvider.isDrmProtected(channel), enforceClearStream)
@@ -139,10 +139,10 @@ class WatchIntentFactory(
                     isCastDeviceSelected,
                     trackingObject,
                     livePlayableFactory,
-                    watchRequestCapabilities.localCapabilities.protocols,
-                    watchRequestCapabilities.localCapabilities.securityLevel,
-                    watchRequestCapabilities.castCapabilities.protocols,
-                    watchRequestCapabilities.castCapabilities.securityLevel,
+                    watchRequestCapabilities.local.drmLevel,
+                    watchRequestCapabilities.local.maxHdcpLevel,
+                    watchRequestCapabilities.cast.drmLevel,
+                    watchRequestCapabilities.cast.maxHdcpLevel,
                     streamParamsFactory.createConfig(channel),
                     isHttpsCapable(),
                     variant,
@@ -156,7 +156,7 @@ class WatchIntentFactory(
     private fun createRecordingWatchIntent(watchIntentParams: RecordingWatchIntentParams, isCastDeviceSelected: Boolean): Single<WatchIntent> =
         watchIntentParams.let { params ->
             channelsDataSource.getChannelById(params.recordingInfo.cid).map { channel ->
-                val connected = if (connectivityProvider.isConnectedOrTv) FLAG_TRUE else FLAG_FALSE
+                val connected = if (connectivityProvider.isConnectedOrTv()) FLAG_TRUE else FLAG_FALSE
                 // Recording intents take the channel from recordingInfo.cid. DRM protection is
                 // judged by that channel, not by the recording.
                 val streamType = streamTypeResolver.getStreamType(channelFieldProvider.isDrmProtected(channel), params.enforceClearStream)
@@ -175,10 +175,10 @@ class WatchIntentFactory(
                     isCastDeviceSelected,
                     params.trackingObject,
                     recordingPlayableFactory,
-                    watchRequestCapabilities.localCapabilities.protocols,
-                    watchRequestCapabilities.localCapabilities.securityLevel,
-                    watchRequestCapabilities.castCapabilities.protocols,
-                    watchRequestCapabilities.castCapabilities.securityLevel,
+                    watchRequestCapabilities.local.drmLevel,
+                    watchRequestCapabilities.local.maxHdcpLevel,
+                    watchRequestCapabilities.cast.drmLevel,
+                    watchRequestCapabilities.cast.maxHdcpLevel,
                     streamParamsFactory.createConfig(channel),
                     isHttpsCapable(),
                     params.isCastConnect
@@ -206,10 +206,10 @@ class WatchIntentFactory(
                     isCastDeviceSelected,
                     params.trackingObject,
                     replayPlayableFactory,
-                    watchRequestCapabilities.localCapabilities.protocols,
-                    watchRequestCapabilities.localCapabilities.securityLevel,
-                    watchRequestCapabilities.castCapabilities.protocols,
-                    watchRequestCapabilities.castCapabilities.securityLevel,
+                    watchRequestCapabilities.local.drmLevel,
+                    watchRequestCapabilities.local.maxHdcpLevel,
+                    watchRequestCapabilities.cast.drmLevel,
+                    watchRequestCapabilities.cast.maxHdcpLevel,
                     streamParamsFactory.createConfig(channel),
                     isHttpsCapable(),
                     params.isCastConnect
@@ -220,7 +220,7 @@ class WatchIntentFactory(
     private fun createTimeshiftWatchIntent(watchIntentParams: TimeshiftWatchIntentParams, isCastDeviceSelected: Boolean): Single<WatchIntent> =
         watchIntentParams.let { params ->
             channelsDataSource.getChannelById(params.cid).map { channel ->
-                val connected = if (connectivityProvider.isConnectedOrTv) FLAG_TRUE else FLAG_FALSE
+                val connected = if (connectivityProvider.isConnectedOrTv()) FLAG_TRUE else FLAG_FALSE
                 // startPositionInMs is in milliseconds while timeshiftRegisteredAtTimeInSecs is in
                 // seconds. Both are passed through unconverted.
                 val streamType = streamTypeResolver.getStreamType(channelFieldProvider.isDrmProtected(channel), params.enforceClearStream)
@@ -239,10 +239,10 @@ class WatchIntentFactory(
                     isCastDeviceSelected,
                     params.trackingObject,
                     timeshiftPlayableFactory,
-                    watchRequestCapabilities.localCapabilities.protocols,
-                    watchRequestCapabilities.localCapabilities.securityLevel,
-                    watchRequestCapabilities.castCapabilities.protocols,
-                    watchRequestCapabilities.castCapabilities.securityLevel,
+                    watchRequestCapabilities.local.drmLevel,
+                    watchRequestCapabilities.local.maxHdcpLevel,
+                    watchRequestCapabilities.cast.drmLevel,
+                    watchRequestCapabilities.cast.maxHdcpLevel,
                     streamParamsFactory.createConfig(channel),
                     isHttpsCapable(),
                     params.isCastConnect
@@ -287,10 +287,10 @@ class WatchIntentFactory(
                     isCastDeviceSelected,
                     params.trackingObject,
                     avodPlayableFactory,
-                    watchRequestCapabilities.localCapabilities.protocols,
-                    watchRequestCapabilities.localCapabilities.securityLevel,
-                    watchRequestCapabilities.castCapabilities.protocols,
-                    watchRequestCapabilities.castCapabilities.securityLevel,
+                    watchRequestCapabilities.local.drmLevel,
+                    watchRequestCapabilities.local.maxHdcpLevel,
+                    watchRequestCapabilities.cast.drmLevel,
+                    watchRequestCapabilities.cast.maxHdcpLevel,
                     zapiImageUrlFactory,
                     isHttpsCapable(),
                     streamParamsFactory.createEmptyConfig(),
@@ -384,7 +384,7 @@ class WatchIntentFactory(
                     streamType,
                     isCastDeviceSelected,
                     params.trackingObject,
-                    playableFactory = lpvrTimeshiftPlayableFactory,
+                    lpvrTimeshiftPlayableFactory = lpvrTimeshiftPlayableFactory,
                     streamParams = streamParamsFactory.createConfig(channel),
                     castStreamType = streamTypeResolver.getCastStreamType(),
                     startPositionInMs = params.startPositionInMs,

@@ -26,7 +26,7 @@ class WatchIntentParamsValidator(
     private fun createValidationResult(channel: ChannelData?): ValidationResult {
         return if (channel != null) {
             val hasConnection = connectivityProvider.isConnectedOrTv()
-            val channelAvailable = channelFieldProvider.isAvailable(channel, hasConnection)
+            val channelAvailable = channelFieldProvider.isAvailable2(channel, hasConnection)
             val channelHiQ = channelFieldProvider.hasAvailableQuality(channel)
 
             // Unavailable while hasAvailableQuality is true gives WifiNeededError; unavailable

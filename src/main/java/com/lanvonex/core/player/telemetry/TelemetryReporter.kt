@@ -75,7 +75,7 @@ class TelemetryReporter(
     private fun resetSession() {
         // Pending events are flushed first, while watchId, URL and initialized still allow the
         // upload.
-        if (telemetryEvents.hasEvents()) uploadTelemetry()
+        if (telemetryEvents.isEmpty().not()) uploadTelemetry()
         watchId = ""
         telemetryUrl = null
         telemetryEnabled = false
@@ -143,13 +143,13 @@ class TelemetryReporter(
     private fun startSession() {
         Logger.d(tag, "New Session")
         // Timestamp is taken before the previous session is flushed by resetSession.
-        val currentTimeMillis = timeProvider.getCurrentTimeMillis()
+        val currentTimeMillis = timeProvider.currentTimeMillis
 
         resetSession()
 
         val variantVersion = variant.getBaseVersionName()
         val zapiTid = variant.getZapiAppTID()
-        val exoVersion = exoPlayerVersionProvider.getExoPlayerVersion()
+        val exoVersion = exoPlayerVersionProvider.getVersion()
         val deviceId = deviceIdentifier.getDeviceIdentifier()
         val sdkVersion = androidOsProvider.getSdkVersion().toString()
         telemetryEvents.startSession(variantVersion, zapiTid, exoVersion,
@@ -168,7 +168,7 @@ class TelemetryReporter(
             return
         }
 
-        if (telemetryUrl == null || !telemetryEvents.hasEvents()) {
+        if (telemetryUrl == null || telemetryEvents.isEmpty()) {
             Logger.d(tag, "Telemetry data not sent, tracking url missing or no events recorded")
             return
         }
@@ -234,7 +234,7 @@ class TelemetryReporter(
 
     fun addStatusEvent() {
         Logger.d(tag, "Add status event")
-        val currentTimeMillis = timeProvider.getCurrentTimeMillis()
+        val currentTimeMillis = timeProvider.currentTimeMillis
         buildSnapshot()?.let { telemetryEvents.recordStatus(it, currentTimeMillis) }
     }
 
@@ -272,7 +272,7 @@ class TelemetryReporter(
         Logger.d(tag, "Watch sent")
         // Time is read before startSession, but the event is recorded after it, because
         // startSession resets the recorded events.
-        val currentTime = timeProvider.getCurrentTimeMillis()
+        val currentTime = timeProvider.currentTimeMillis
         startSession()
         telemetryEvents.recordWatchSent(currentTime)
     }
@@ -283,10 +283,10 @@ class TelemetryReporter(
         // An absent id becomes an empty string.
         watchId = watch_id ?: ""
         data?.let {
-            telemetryUrl = it.getTelemetryUrl()
+            telemetryUrl = it.telemetryUrl
             // Only overwritten when the server sends a value; otherwise the false set by the last
             // reset stays.
-            it.getTelemetryEnabled()?.let { telemetryEnabled = it }
+            it.telemetryEnabled?.let { telemetryEnabled = it }
         }
     }
 
@@ -294,13 +294,13 @@ class TelemetryReporter(
         cancelStatusUpdates()
         // Player is released before the final flush, so no further listener callbacks add events.
         releasePlayer()
-        if (telemetryEvents.hasEvents()) uploadTelemetry()
+        if (telemetryEvents.isEmpty().not()) uploadTelemetry()
     }
 
     //region AnalyticsListener Implementation
     override fun onSeekProcessed(eventTime: AnalyticsListener.EventTime) {
         super.onSeekProcessed(eventTime)
-        telemetryEvents.recordSeekProcessed(buildSnapshot())
+        telemetryEvents.recordSeeking(buildSnapshot())
     }
 
     override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {

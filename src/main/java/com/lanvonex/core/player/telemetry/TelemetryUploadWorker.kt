@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import d.e.coroutines.Logger
-import com.lanvonex.core.App
+import app.base.BaseApplication
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
@@ -31,7 +31,7 @@ class TelemetryUploadWorker(context: Context, workerParams: WorkerParameters) : 
 
         // Injection has to run first, since postTelemetry reads the lateinit httpClient.
         TelemetryUploadWorkerInjector.builder()
-                .setDependencies((applicationContext as App).applicationComponent)
+                .setDependencies((applicationContext as BaseApplication).appComponent)
                 .build()
                 .inject(this)
 

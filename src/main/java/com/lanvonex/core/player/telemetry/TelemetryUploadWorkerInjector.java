@@ -52,7 +52,7 @@ public final class TelemetryUploadWorkerInjector implements TelemetryUploadWorke
     }
 
     @Override
-    public Builder component(AppComponent component) {
+    public Builder setDependencies(AppComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

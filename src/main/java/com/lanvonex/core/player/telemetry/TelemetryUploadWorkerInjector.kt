@@ -12,12 +12,12 @@ import dagger.Component
             AppComponent::class
         ]
 )
-interface TelemetryUploadWorkerInjector {
+interface TelemetryUploadWorkerComponent {
     fun inject(worker: TelemetryUploadWorker)
 
     @Component.Builder
     interface Builder {
         fun setDependencies(appComponent: AppComponent): Builder
-        fun build(): TelemetryUploadWorkerInjector
+        fun build(): TelemetryUploadWorkerComponent
     }
 }

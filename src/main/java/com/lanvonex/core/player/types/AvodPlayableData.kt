@@ -77,14 +77,14 @@ class AvodPlayableData(
             streamType,
             castStreamType,
             isCatchupEnabled,
-            startWith,
+            programStart,
             isGoogleCastEnabled,
             Tracking.Screen.RECOVERING_FROM_DISCONNECT,
-            qosProgramStartTimestamp,
+            time,
             seekPositionMs,
             urlToken,
-            playWhenReady,
-            adEnabled,
+            isPlaying,
+            isAdEnabled,
             zapiClient,
             avodVideo,
             zapiImageUrlFactory
@@ -122,7 +122,7 @@ class AvodPlayableData(
     /**
      * Playback progress is not reported for AVOD; this override does nothing.
      */
-    override fun updateZapiProgress2(ended: Boolean, positionMs: Long) {
+    override fun updateZapiProgress(ended: Boolean, positionMs: Long) {
     }
 
     /**

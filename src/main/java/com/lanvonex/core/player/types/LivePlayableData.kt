@@ -91,18 +91,18 @@ class LivePlayableData internal constructor(
             streamType,
             castStreamType,
             isCatchupEnabled,
-            startWith,
+            programStart,
             isGoogleCastEnabled,
             Tracking.Screen.RECOVERING_FROM_DISCONNECT,
-            qosProgramStartTimestamp,
+            time,
             seekPositionMs,
             urlToken,
-            playWhenReady,
-            adEnabled,
+            isPlaying,
+            isAdEnabled,
             zapiClient,
             channel,
             false,
-            watchTrackingInfo,
+            trackingInfo,
             hbbTvApps,
             appToken,
             catchUp
@@ -118,10 +118,10 @@ class LivePlayableData internal constructor(
     override fun loadProgramInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> {
         // Asks the EPG for what is airing now on this channel. The result is only retyped, not
         // converted.
-        return epgRepository.getNow(cid).map(ProgramBaseMapper)
+        return epgRepository.getCurrentProgram(cid).map(ProgramBaseMapper)
     }
 
-    override fun updateZapiProgress2(ended: Boolean, positionMs: Long) {
+    override fun updateZapiProgress(ended: Boolean, positionMs: Long) {
         // overrides base implementation
     }
 

@@ -34,14 +34,14 @@ class LocalRecordingPlayableData(
     StreamType.UNKNOWN,
     zapiClient,
     isCatchupEnabled,
-    startWith = if (offlineLocalRecording.lpvrInfo.isSeekable && !resumeFromStart) 0L else -1000L,
-    isGoogleCastEnabled = false,
+    programStart = if (offlineLocalRecording.lpvrInfo.isSeekable && !resumeFromStart) 0L else -1000L,
+    isCastEnabled = false,
     trackingObject = trackingObject,
-    qosProgramStartTimestamp = null,
-    seekPositionMs = seekPositionMs,
+    time = null,
+    seekPosition = seekPositionMs,
     urlToken = null,
-    playWhenReady = false,
-    adEnabled = false
+    isPlaying = false,
+    isAdEnabled = false
 ) {
 
     override val isLive: Boolean get() = startable
@@ -90,7 +90,7 @@ class LocalRecordingPlayableData(
     private val type = "LPVR"
     private val cid = offlineLocalRecording.cid
 
-    override fun updateZapiProgress2(ended: Boolean, positionMs: Long) {
+    override fun updateZapiProgress(ended: Boolean, positionMs: Long) {
         // When playback has ended, the full duration is saved instead of positionMs. For example,
         // a recording of 3600000 ms stores 3600000 whatever position was reported.
         val position = if (ended) offlineLocalRecording.durationMs else positionMs

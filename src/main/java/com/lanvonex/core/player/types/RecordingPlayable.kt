@@ -52,7 +52,7 @@ class RecordingPlayable(
     urlToken = urlToken,
     isPlaying = isPlaying,
     isAdEnabled = isAdEnabled,
-    isPausable = isPausable
+    isTimeshiftEnabled = isPausable
 ) {
 
     private var paused = false
@@ -120,16 +120,16 @@ class RecordingPlayable(
     override fun buildWatchIntentParams(position: Long?): WatchIntentParams {
         return RecordingWatchIntentParams(
             recordingInfo = recordingInfo,
-            tracking = trackingObject,
-            startPositionMs = position ?: seekPosition,
-            isCatchupEnabled = isCatchupEnabled
+            trackingObject = trackingObject,
+            startPositionAfterPadding = position ?: seekPosition,
+            playWhenReady = isCatchupEnabled
         )
     }
 
     private val cid: String = recordingInfo.cid
     private val typeName = "RECORDING"
 
-    override val url: String?
+    override val url: String
         get() = cid
 
     override val cdnUrl: String?

@@ -48,7 +48,7 @@ class ReplayPlayable(
     isPlaying = isPlaying,
     isAdEnabled = isAdEnabled,
     zapiClient = zapiClient,
-    isPausable = isPausable
+    isTimeshiftEnabled = isPausable
 ) {
 
     private var paused = false
@@ -92,16 +92,16 @@ class ReplayPlayable(
     override fun buildWatchIntentParams(position: Long?): WatchIntentParams {
         return ReplayWatchIntentParams(
             programInfo = programInfo,
-            tracking = trackingObject,
-            startPositionMs = position ?: seekPosition,
-            isCatchupEnabled = isCatchupEnabled
+            trackingObject = trackingObject,
+            startPositionAfterPadding = position ?: seekPosition,
+            playWhenReady = isCatchupEnabled
         )
     }
 
     private val cid: String = programInfo.cid
     private val typeName = "REPLAY"
 
-    override val url: String?
+    override val url: String
         get() = cid
 
     override val cdnUrl: String?

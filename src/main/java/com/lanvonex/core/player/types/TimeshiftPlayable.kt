@@ -37,7 +37,7 @@ class TimeshiftPlayable(
     override val channel: Channel,
     override var timeshiftSettings: TimeshiftSettings = TimeshiftSettings(),
     isPausable: Boolean,
-    override val startOffset: Long,
+    override val timeshiftOffset: Long,
     private val extraData: String?
 ) : Playable(
     streamInfo,
@@ -98,7 +98,7 @@ class TimeshiftPlayable(
             channel = this.channel,
             timeshiftSettings = this.timeshiftSettings,
             isPausable = false,
-            startOffset = 0L,
+            timeshiftOffset = 0L,
             extraData = licenseUrl
         )
     }
@@ -111,10 +111,10 @@ class TimeshiftPlayable(
         return LpvrTimeshiftWatchIntentParam(
             cid = channel.cid,
             streamInfo = streamInfo,
-            tracking = trackingObject,
-            startPositionMs = position ?: seekPosition,
-            streamType = -1,
-            programStart = programStart ?: -1000L
+            trackingObject = trackingObject,
+            startPositionInMs = position ?: seekPosition,
+            timeshiftRegisteredAtTimeInSecs = -1,
+            pinRequiredAtTimestampInSeconds = programStart ?: -1000L
         )
     }
 
@@ -135,7 +135,7 @@ class TimeshiftPlayable(
      * so repeated calls can return different entries.
      */
     override fun loadProgramInfo(epgRepository: EpgRepository2): Single<ProgramBaseInfo> {
-        return epgRepository.getNow(channelId).map(ProgramInfoMapper)
+        return epgRepository.getCurrentProgram(channelId).map(ProgramInfoMapper)
     }
 
     /**
@@ -181,7 +181,7 @@ class TimeshiftPlayable(
                 channel = channel,
                 timeshiftSettings = timeshiftSettings,
                 isPausable = isPausable,
-                startOffset = startOffset,
+                timeshiftOffset = startOffset,
                 extraData = extraData
             )
         }

@@ -82,17 +82,17 @@ class TimeshiftPlayerType(
         return TimeshiftWatchIntentParams(
             cid = channel.cid,
             trackingObject = trackingObject,
-            position = position ?: seekPosition,
-            programStart = -1,
-            isCatchupEnabled = isCatchupEnabled
+            startPositionInMs = position ?: seekPosition,
+            timeshiftRegisteredAtTimeInSecs = -1,
+            playWhenReady = isCatchupEnabled
         )
     }
 
-    override fun setWatchToken(token: String) {
+    override fun setWatchToken(token: String?) {
         // No-op for timeshift playback.
     }
 
-    override fun updateZapiProgress2(isPlayingNow: Boolean, positionMs: Long) {
+    override fun updateZapiProgress(isPlayingNow: Boolean, positionMs: Long) {
         // No-op for timeshift playback.
     }
 

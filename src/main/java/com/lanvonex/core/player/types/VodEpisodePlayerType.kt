@@ -2,7 +2,7 @@ package com.lanvonex.core.player.types
 
 import app.rx.schedulers.RxSchedulers
 import app.player.source.Playable
-import com.lanvonex.core.component.hub.vod.repository.VodStatusRepository
+import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
 import com.lanvonex.core.component.hub.vod.status.VodStatusFactory
 import com.lanvonex.core.epg.EpgRepository2
 import com.lanvonex.core.model.ProgramBaseInfo
@@ -91,14 +91,14 @@ class VodEpisodePlayerType(
 
     override fun buildWatchIntentParams(position: Long?): WatchIntentParams {
         return VodEpisodeWatchIntentParams(
-            episode = episodeData,
+            vodEpisodePlayableData = episodeData,
             vodStatus = vodStatus,
             trackingObject = trackingObject,
-            position = position ?: seekPosition
+            startPositionAfterPadding = position ?: seekPosition
         )
     }
 
-    override fun setWatchToken(token: String) {
+    override fun setWatchToken(token: String?) {
         // Token-only update, so no position is sent.
         val updateData = VodStatusUpdateData(TeasableType.VOD_EPISODE, episodeData.id, token)
         // Fire and forget: the write runs on io and is observed on the main thread. A failure is
@@ -107,7 +107,7 @@ class VodEpisodePlayerType(
             .subscribeWithErrorLog()
     }
 
-    override fun updateZapiProgress2(isPlayingNow: Boolean, positionMs: Long) {
+    override fun updateZapiProgress(isPlayingNow: Boolean, positionMs: Long) {
         // do not update if not isPlayingNow, and positionMs is unknown
         if (!isPlayingNow && positionMs == -1L) {
             // While playing, an unknown position (-1) does not stop the update, because the

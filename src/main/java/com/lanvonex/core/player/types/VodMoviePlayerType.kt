@@ -2,7 +2,7 @@ package com.lanvonex.core.player.types
 
 import app.rx.schedulers.RxSchedulers
 import app.player.source.Playable
-import com.lanvonex.core.component.hub.vod.repository.VodStatusRepository
+import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
 import com.lanvonex.core.component.hub.vod.status.VodStatusFactory
 import com.lanvonex.core.epg.EpgRepository2
 import com.lanvonex.core.model.ProgramBaseInfo
@@ -96,15 +96,15 @@ class VodMoviePlayerType(
 
     override fun buildWatchIntentParams(position: Long?): WatchIntentParams {
         return VodMovieWatchIntentParams(
-            movie = movie,
+            vodMovie = movie,
             vodStatus = vodStatus,
-            term = term,
+            svodTerm = term,
             trackingObject = trackingObject,
-            position = position ?: seekPosition
+            startPositionAfterPadding = position ?: seekPosition
         )
     }
 
-    override fun setWatchToken(token: String) {
+    override fun setWatchToken(token: String?) {
         // Token-only update, so no position is sent.
         val updateData = VodStatusUpdateData(TeasableType.VOD_MOVIE, movie.id, token)
         // Fire and forget: the write runs on io and is observed on the main thread. A failure is
@@ -113,7 +113,7 @@ class VodMoviePlayerType(
             .subscribeWithErrorLog()
     }
 
-    override fun updateZapiProgress2(isPlayingNow: Boolean, positionMs: Long) {
+    override fun updateZapiProgress(isPlayingNow: Boolean, positionMs: Long) {
         // do not update if not isPlayingNow, and positionMs is unknown
         if (!isPlayingNow && positionMs == -1L) {
             // While playing, an unknown position (-1) does not stop the update, because the full

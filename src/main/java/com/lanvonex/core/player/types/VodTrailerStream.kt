@@ -98,11 +98,11 @@ class VodTrailerStream internal constructor(
         programId: Long?,
     ): WatchIntentParams = VodTrailerWatchIntentParams(
         vodTrailerInfo = vodTrailerInfo,
-        screen = trackingObject,
-        position = programId ?: seekPosition,
+        trackingObject = trackingObject,
+        startPositionAfterPadding = programId ?: seekPosition,
     )
 
-    override fun updateZapiProgress2(
+    override fun updateZapiProgress(
         keepSoundEnabled: Boolean,
         newSeekPosition: Long,
     ) {

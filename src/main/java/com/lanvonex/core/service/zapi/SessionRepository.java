@@ -1133,7 +1133,7 @@ public class SessionRepository {
     }
 
     private void scheduleRecording(RecordingInfo recordingInfo) throws Exception {
-        RecordingContentHelper.insert(context, recordingInfo);
+        RecordingContentHelper.insert2(context, recordingInfo);
     }
 
     /**

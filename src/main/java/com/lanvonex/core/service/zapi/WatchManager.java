@@ -125,6 +125,19 @@ public class WatchManager {
         this.bufferSize = bufferSize;
     }
 
+    /** Player position (ms) when local playback last stopped or moved to cast. */
+    private long lastPosition = -1L;
+    /** Whether the last playback before release was local (not cast). */
+    private boolean wasLocal;
+
+    public void setLastPosition(final long lastPosition) {
+        this.lastPosition = lastPosition;
+    }
+
+    public void setWasLocal(final boolean wasLocal) {
+        this.wasLocal = wasLocal;
+    }
+
     public void setQuality(final PinInputState quality) {
         this.streamQuality = quality;
     }
@@ -174,7 +187,7 @@ public class WatchManager {
     }
 
     public boolean isLiveTimeshift() {
-        return playable instanceof TimeshiftSource && timeshift.getSettings().isLive();
+        return playable instanceof TimeshiftSource && timeshift.getSettings().isTimeWindowDefined();
     }
 
     public Single<Playable> watch(final WatchIntent intent) {

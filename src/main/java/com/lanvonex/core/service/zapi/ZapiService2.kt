@@ -80,7 +80,7 @@ interface ZapiService2 {
     @GET("zapi/v2/ad/display")
     fun getAd(
         @Query("ad_style") adstyle: String,
-        @Query("cid") cid: String
+        @Query("cid") cid: String?
     ): Single<AdResponse>
 
     /**
@@ -244,7 +244,7 @@ interface ZapiService2 {
      */
     @GET("zapi/v2/cached/{pgHash}/pages/{pageId}")
     fun getPage(
-        @Path(value = "pgHash") pgHash: String,
+        @Path(value = "pgHash") pgHash: String?,
         @Path(value = "pageId") pageId: String
     ): Single<PageResponse>
 
@@ -304,18 +304,18 @@ interface ZapiService2 {
     fun watchLive(
         @Path("cid") channelCid: String,
         @Field("stream_type") streamType: String,
-        @Field("youth_protection_pin") pin: String,
+        @Field("youth_protection_pin") pin: String?,
         @Field("wifi_or_better") wifiOrBetter: String,
-        @Field("cast_stream_type") castStreamType: String,
+        @Field("cast_stream_type") castStreamType: String?,
         @Field("max_drm_lvl") maxDrmSecurityLevName: String,
         @Field("max_hdcp_type") maxHdcpType: String,
         @Field("cast_max_drm_lvl") castMaxDrmSecurityLevName: String,
         @Field("cast_max_hdcp_type") castMaxHdcpType: String,
-        @Field("quality") quality: String,
+        @Field("quality") quality: String?,
         @Field("https_watch_urls") httpsWatchUrls: String,
         @Field("enable_eac3") enableEac3: Boolean,
         @Field("enable_ac3") enableAc3: Boolean,
-        @Field("preview") preview: String
+        @Field("preview") preview: String?
     ): Single<WatchResponse>
 
     /**
@@ -326,9 +326,9 @@ interface ZapiService2 {
     @POST("zapi/avod/videos/{avodToken}/watch")
     fun watchAvodVideoWithToken(
         @Path("avodToken") avodToken: String,
-        @Field("youth_protection_pin") pin: String,
+        @Field("youth_protection_pin") pin: String?,
         @Field("stream_type") streamType: String,
-        @Field("cast_stream_type") castStreamType: String,
+        @Field("cast_stream_type") castStreamType: String?,
         @Field("max_drm_lvl") maxDrmSecurityLevName: String,
         @Field("max_hdcp_type") maxHdcpType: String,
         @Field("cast_max_drm_lvl") castMaxDrmSecurityLevName: String,
@@ -396,14 +396,14 @@ interface ZapiService2 {
     fun watchRecording(
         @Path("recording_id") recordingId: Long,
         @Field("stream_type") streamType: String,
-        @Field("youth_protection_pin") pin: String,
+        @Field("youth_protection_pin") pin: String?,
         @Field("wifi_or_better") wifiOrBetter: String,
-        @Field("cast_stream_type") castStreamType: String,
+        @Field("cast_stream_type") castStreamType: String?,
         @Field("max_drm_lvl") maxDrmSecurityLevName: String,
         @Field("max_hdcp_type") maxHdcpType: String,
         @Field("cast_max_drm_lvl") castMaxDrmSecurityLevName: String,
         @Field("cast_max_hdcp_type") castMaxHdcpType: String,
-        @Field("quality") quality: String,
+        @Field("quality") quality: String?,
         @Field("https_watch_urls") httpsWatchUrls: String,
         @Field("enable_eac3") enableEac3: Boolean,
         @Field("enable_ac3") enableAc3: Boolean
@@ -436,15 +436,15 @@ interface ZapiService2 {
     fun watchTimeshift(
         @Path("cid") cid: String,
         @Field("stream_type") streamType: String,
-        @Field("youth_protection_pin") youthProtectionPin: String,
+        @Field("youth_protection_pin") youthProtectionPin: String?,
         @Field("wifi_or_better") wifiOrBetter: String,
         @Field("resume_time") resumeTime: Int,
-        @Field("cast_stream_type") castStreamType: String,
+        @Field("cast_stream_type") castStreamType: String?,
         @Field("max_drm_lvl") maxDrmSecurityLevName: String,
         @Field("max_hdcp_type") maxHdcpType: String,
         @Field("cast_max_drm_lvl") castMaxDrmSecurityLevName: String,
         @Field("cast_max_hdcp_type") castMaxHdcpType: String,
-        @Field("quality") quality: String,
+        @Field("quality") quality: String?,
         @Field("https_watch_urls") httpsWatchUrls: String,
         @Field("enable_eac3") enableEac3: Boolean,
         @Field("enable_ac3") enableAc3: Boolean

@@ -25,7 +25,7 @@ class RecordingStatePresenter
     private fun updateRecordingState() {
         // With no live window, start and end fall back to -1, so the resolver still runs and its
         // result still decides whether the icon shows.
-        val viewState: RecordingState = viewStateProvider.resolve(recordingState, getLiveWindow()?.startTime ?: -1,
+        val viewState: RecordingState = viewStateProvider.getRecordingState(recordingState, getLiveWindow()?.startTime ?: -1,
             getLiveWindow()?.endTime ?: -1, false)
         getView()?.setRecordingViewState(viewState)
 

@@ -166,7 +166,7 @@ public class ChannelsFragment extends DrawerFragment implements ViewPager.OnPage
     private boolean isBannerAllowed() {
         // A banner hidden by the listener always wins. isAdded must be checked before the
         // getResources calls below, which need an attached fragment.
-        if (channelListListener != null && channelListListener.isBannerAdHidden()) {
+        if (channelListListener != null && channelListListener.isEditable()) {
             return false;
         }
         if (!isAdded()) {
@@ -216,9 +216,9 @@ public class ChannelsFragment extends DrawerFragment implements ViewPager.OnPage
                             adFrameLayout.addView(bannerAdView);
 
                             adPresenterProvider.get()
-                                    .setAdView(bannerAdView)
-                                    .setOptions(true, true)
-                                    .loadAd(MobileBannerAdStyle.INSTANCE, adResponse);
+                                    .setPublisherAdView(bannerAdView)
+                                    .setVisibilityFlags(true, true)
+                                    .prepareAdView(MobileBannerAdStyle.INSTANCE, adResponse);
                         }
                     } else {
                         // A broadcast without ad info means there is no ad, so the frame is
@@ -296,7 +296,7 @@ public class ChannelsFragment extends DrawerFragment implements ViewPager.OnPage
     public void onRefresh() {
         // Without a connection only a toast is shown and no update is queued.
         if (networkMonitor.isAnyConnected()) {
-            channelUpdater.enqueueChannelsUpdate();
+            channelUpdater.enqueueChannelsUpdate(false);
             epgUpdater.scheduleDefaultUpdate();
         } else {
             toaster.createToastFromResource(R.string.no_internet_connection, 1);

@@ -20,7 +20,7 @@ public abstract class BaseTabFragment extends TabFragment {
     }
 
     @Override
-    public void S(int position) {
+    public void onPageSelected(int position) {
         boolean onlyFavorites = position == 1; // 1 is favorites tab
         delegate.setShowOnlyFavorites(onlyFavorites);
     }

@@ -26,10 +26,10 @@ import net.appmodule.osnatelTV.R;
 public abstract class TabFragment extends DrawerFragment implements ViewPager.OnPageChangeListener {
     public static final String TAG = TabFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.fragment_tabs_slidingtablayout)
     SlidingTabLayout pagerTabs;
 
-    @BindView
+    @BindView(R.id.fragment_tabs_viewpager)
     SwipeFixableViewPager viewPager;
 
     TabPagerAdapter adapter;
@@ -90,12 +90,12 @@ public abstract class TabFragment extends DrawerFragment implements ViewPager.On
     }
 
     @Override
-    public void S(int position) {
+    public void onPageSelected(int position) {
         //no-op
     }
 
     @Override
-    public void p4(int state) {
+    public void onPageScrollStateChanged(int state) {
         //no-op
     }
 }

@@ -10,7 +10,7 @@ interface ConsentDialogView {
    * redirect URL.
    */
   fun createConsentDialog(title: String,
-                          message: String,
+                          message: String?,
                           acceptListener: DialogInterface.OnClickListener,
                           declineListener: DialogInterface.OnClickListener?,
                           redirectListener: DialogInterface.OnClickListener?,

@@ -21,7 +21,7 @@ import butterknife.Optional
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.tabs.TabLayout
 import com.lanvonex.android.common_ui.CustomViewPager
-import com.lanvonex.android.coremodule.util.ViewFinder
+import com.lanvonex.android.coremodule.util.bindView
 import com.lanvonex.core.component.external.ExternalAppData
 import com.lanvonex.core.model.RecordingInfo
 import com.lanvonex.core.model.programinfo.Person
@@ -51,7 +51,7 @@ class DetailFragment : OverlayFragment(), DetailsFragmentView {
     private var host: DetailsResultListener? = null
     lateinit var detailsAdapter: TabsPagerAdapter
 
-    private val goToSeriesButtonContainer: View by ViewFinder.bindView(this, R.id.goToSeriesButtonContainer)
+    private val goToSeriesButtonContainer: View by bindView(R.id.goToSeriesButtonContainer)
 
     @Inject
     lateinit var detailPresenter: ProgramDetailsPresenter
@@ -184,11 +184,11 @@ class DetailFragment : OverlayFragment(), DetailsFragmentView {
         val items = ArrayList<TabItem>()
 
         if (!producers.isNullOrBlank() || !directors.isNullOrBlank()) {
-            items.add(TabItem.DescriptionItem(producers, directors))
+            items.add(TabItem.Description(producers, directors))
         }
 
         if (!cast.isNullOrEmpty()) {
-            items.add(TabItem.CreditsItem(cast))
+            items.add(TabItem.Credits(cast))
         }
 
         detailsAdapter.setItems(items)
@@ -206,6 +206,9 @@ class DetailFragment : OverlayFragment(), DetailsFragmentView {
         requireView().findViewById<LinearLayout>(R.id.recordingExpirationContainer).visibility = visibility
         requireView().findViewById<TextView>(R.id.recording_expiration_icon_textview).visibility = visibility
     }
+
+    override fun isExpirationShown(): Boolean =
+        requireView().findViewById<LinearLayout>(R.id.recordingExpirationContainer).visibility == View.VISIBLE
 
     override fun showRecordingUndeleted() {
         showToast(R.string.local_recordings_schedule_recording, Toast.LENGTH_SHORT)
@@ -306,7 +309,7 @@ class DetailFragment : OverlayFragment(), DetailsFragmentView {
      * The dialog is added to the parent fragment manager without a tag.
      */
     override fun showExternalLink(externalAppDialogData: ExternalAppData) {
-        ExternalAppDialogFragment.FACTORY.create(externalAppDialogData).showDialog(parentFragmentManager, null)
+        ExternalAppDialogFragment.newInstance(externalAppDialogData).show(parentFragmentManager, null)
     }
 
     override fun showEmpty() {
@@ -368,7 +371,7 @@ class DetailFragment : OverlayFragment(), DetailsFragmentView {
         super.onAttach(context)
         Logger.d(TAG, "OnAttach")
         host = context as DetailsResultListener
-        detailPresenter.attachView(this)
+        detailPresenter.setView(this)
     }
 
     @Optional

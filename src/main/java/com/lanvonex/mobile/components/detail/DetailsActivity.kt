@@ -27,7 +27,7 @@ import net.appmodule.osnatelTV.R
  * Hosts one detail overlay fragment and reports the user's choice to the caller through a result
  * code and an "EXTRA_RESULT" extra, then closes.
  */
-class DetailsActivity : MobileBaseComponent(), DetailsResultListener, OverlayFragment.CloseListener, VodMovieDetailFragment.WatchIntendedListener {
+class DetailsActivity : MobileBaseComponent(), DetailsResultListener, OverlayFragment.CloseListener, VodMovieDetailFragment.WatchIntentListener {
 
     @Inject
     lateinit var detailsFragmentFactory: DetailFragmentFactory
@@ -53,6 +53,16 @@ class DetailsActivity : MobileBaseComponent(), DetailsResultListener, OverlayFra
         resultData.putExtra("EXTRA_RESULT", DetailActivityResult.WatchIntended(watchIntentParams))
         setResult(97, resultData)
         supportFinishAfterTransition()
+    }
+
+    override fun onWatchIntent(params: WatchIntentParams) = onWatchIntended(params)
+
+    override fun onProgramClicked(programId: Long, cid: String, trackingObject: Tracking.TrackingObject) {
+        startActivity(createChannelIntent(this, cid, programId))
+    }
+
+    override fun onAvodClicked(avodVideo: AvodVideo, trackingObject: Tracking.TrackingObject) {
+        startActivity(createAvodIntent(this, avodVideo))
     }
 
     override fun onClose() {

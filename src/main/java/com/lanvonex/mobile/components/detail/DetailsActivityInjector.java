@@ -14,7 +14,7 @@ public final class DetailsActivityInjector {
    */
   public static void injectHelper(final DetailsActivity target,
       final AndroidOsProvider mHelper) {
-    target.coreUtil2 = mHelper;
+    target.coreUtil = mHelper;
   }
 
   public static void injectPresenter(final DetailsActivity target,

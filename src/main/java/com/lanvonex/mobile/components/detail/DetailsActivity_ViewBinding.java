@@ -26,7 +26,7 @@ public final class DetailsActivity_ViewBinding  implements Unbinder {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
-          target.goBack$app_osnatelUiMobileAppRelease();
+          target.goBack$osnateltv();
         }
       });
     }

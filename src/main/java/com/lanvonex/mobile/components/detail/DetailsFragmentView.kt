@@ -25,7 +25,7 @@ interface DetailsFragmentView : SeriesRecordingView, SeriesStopView, RecordingDe
     fun setInfo(subtitle: CharSequence)
     fun setDescription(description: CharSequence)
 
-    fun setImageUrl(imageUrl: String?)
+    fun setImageUrl(imageUrl: String)
 
     fun showError()
     fun showEmpty()
@@ -34,7 +34,7 @@ interface DetailsFragmentView : SeriesRecordingView, SeriesStopView, RecordingDe
     fun reloadContent()
 
     fun setTitle(text: CharSequence)
-    fun setTitleText(text: String)
+    fun setTitleText(text: String?)
     fun setSubtitle(text: CharSequence)
 
     fun setFavorite(visible: Boolean)
@@ -59,7 +59,7 @@ interface DetailsFragmentView : SeriesRecordingView, SeriesStopView, RecordingDe
 
     fun setRecordingButtonText(recordingText: Int)
 
-    fun setCast(title: String, event: String, persons: List<Person>)
+    fun setCast(title: String?, event: String?, persons: List<Person>?)
 
     fun setAgeRating(value: Int)
 
@@ -67,6 +67,8 @@ interface DetailsFragmentView : SeriesRecordingView, SeriesStopView, RecordingDe
     fun setGenre(genre: String)
 
     fun setMiniPosition(position: Int)
+    fun setRecordingExpirationVisibility(visibility: Int)
+    fun isExpirationShown(): Boolean
 
     fun onWatchIntended(watchIntentParams: WatchIntentParams)
     fun setChannelName(channelDetails: String)

@@ -11,7 +11,7 @@ class MiniDetailRepository(private val epgRepository: EpgRepository2) {
      * Emits the program now on air for channel cid. The lookup is bound to the io scheduler.
      */
     fun getNowProgram(cid:String):Single<ProgramInfo> {
-        val now = epgRepository.getNow(cid).subscribeOn(RxSchedulers.io())
+        val now = epgRepository.getCurrentProgram(cid).subscribeOn(RxSchedulers.io())
         return now
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import d.e.coroutines.Logger
 import app.rx.schedulers.RxSchedulers
-import app.shared.core.channel.ChannelsDataProvider
+import app.channel.ChannelsDataProvider
 import app.channel.data.ChannelAvailability
 import app.channel.data.ChannelData
 import app.di.factory.AggregatedContent
@@ -63,8 +63,8 @@ import com.lanvonex.core.util.ImageUrlBuilder
 import com.lanvonex.core.util.LogoResolution
 import com.lanvonex.core.util.ProgramAvailabilityChecker
 import com.lanvonex.core.util.ProgramDateFormatter
-import com.lanvonex.core.util.subscribeCompletableWithErrorLog
-import com.lanvonex.core.util.subscribeSingleWithErrorLog
+import com.lanvonex.core.util.subscribeWithErrorLog
+import com.lanvonex.core.util.subscribeWithErrorLog
 import com.lanvonex.core.util.subscribeWithErrorLog
 import com.lanvonex.mobile.confirm.ProgramActionsPresenter
 import io.reactivex.disposables.CompositeDisposable
@@ -137,12 +137,12 @@ class ProgramDetailsPresenter(
         val view =  view ?: return
 
         if (channel != null) {
-            val url = channelLogoUriFactory.getLogoUrl(channel, ChannelData.DIMEN_84_48, LogoBackColor.BLACK, false)
+            val url = channelLogoUriFactory.createLogoUrl(channel, ChannelData.DIMEN_84_48, LogoBackColor.BLACK, false)
             view.setTitleText(url)
         } else if (avodVideo != null) {
             val logoUrl = zapiImageUrlFactory.buildLogoUrl(avodVideo!!.run { brandLogoToken }, LogoResolution.NoneResolution(true))
 
-            if (!stringProvider.isBlank(logoUrl)) {
+            if (!logoUrl.isNullOrBlank()) {
                 view.setTitleText(logoUrl)
             }
         }
@@ -180,7 +180,7 @@ class ProgramDetailsPresenter(
                 firstAvailableContent is AggregatedExternalContent -> {
                     val appTitle = firstAvailableContent.externalContent.externalApp?.title ?: ""
                     setGenre(stringProvider.getString(R.string.ic_z_exit))
-                    setCountry(stringProvider.getString(R.string.watch_in_external_app, appTitle))
+                    setCountry(stringProvider.getFormattedString(R.string.watch_in_external_app, appTitle))
                     setRecordingChecked(true)
                 }
                 firstAvailableContent != null -> {
@@ -223,7 +223,7 @@ class ProgramDetailsPresenter(
     fun updateProgress(info: ProgramInfo?, recordingInfo: RecordingInfo?) {
         view?.let {
             var progress: Float? = null
-            val isRunning = programInfoHelper.isRunning(info)
+            val isRunning = programInfoHelper.isAvailableNow(info)
             // A running program's progress wins over the recording's own progress.
             when {
                 isRunning -> progress = programInfoHelper.getProgressFraction(info?.startInMillis, info?.endInMillis)
@@ -369,7 +369,7 @@ class ProgramDetailsPresenter(
         // -1 means replay is not enabled for this channel and program, or the session does not
         // allow replay. It also covers the case where no hint should be shown, as does a replay
         // window that has already ended (secondsLeft <= 0).
-        val secondsLeft = if (programInfoHelper.isReplayEnabledFor(channel, info) && isReplayAllowed())
+        val secondsLeft = if (programInfoHelper.isReplayable(channel, info) && isReplayAllowed())
             (info!!.replayUntilInMillis - Calendar.getInstance().timeInMillis) / 1000
         else -1
 
@@ -489,18 +489,18 @@ class ProgramDetailsPresenter(
 
     // The presenter stands in as every recording sub-view, so the actions presenter's callbacks
     // reach this view.
-    override fun attachView(view: DetailsFragmentView) {
-        super.attachView(view)
+    override fun setView(view: DetailsFragmentView) {
+        super.setView(view)
         mobileRecordingPresenter.attach(view)
-        mobileRecordingPresenter.attachSeriesRecordingView(this)
-        mobileRecordingPresenter.attachSeriesStopView(this)
-        mobileRecordingPresenter.attachRecordingButtonView(this)
-        mobileRecordingPresenter.attachRecordingExpirationView(this)
-        mobileRecordingPresenter.attachRecordingDetailsView(this)
+        mobileRecordingPresenter.setEpisodeRecordingView(this)
+        mobileRecordingPresenter.setSeriesView(this)
+        mobileRecordingPresenter.setRecordingButtonView(this)
+        mobileRecordingPresenter.setExpirationView(this)
+        mobileRecordingPresenter.setLevelView(this)
     }
 
-    override fun detachView() {
-        super.detachView()
+    override fun clear() {
+        super.clear()
         mobileRecordingPresenter.detach()
     }
 
@@ -620,7 +620,7 @@ class ProgramDetailsPresenter(
         watchIntentParamsValidator.validate(watchIntentParams)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribeSingleWithErrorLog { validationResult ->
+                .subscribeWithErrorLog { validationResult ->
                     when (validationResult) {
                         is Successful -> view.onWatchIntended(watchIntentParams)
                         is WifiNeededError -> view.reloadContent()
@@ -666,7 +666,7 @@ class ProgramDetailsPresenter(
         programInfo != null && programInfo.startInMillis > 0 && programInfo.endInMillis > 0
 
     private fun isReplayableProgram(): Boolean {
-        return programInfoHelper.isReplayEnabledFor(channelData, programInfo)
+        return programInfoHelper.isReplayable(channelData, programInfo)
     }
 
     private fun isReplayAllowed(): Boolean {
@@ -740,13 +740,19 @@ class ProgramDetailsPresenter(
                 .addTo(disposables)
     }
 
-    override fun showExpirationStatus(expirationStatus: String) {
+    override fun setExpirationText(expirationStatus: String) {
         view?.setInfo(expirationStatus)
     }
 
-    override fun setMiniPosition(position: Int) {
+    override fun setContainerVisibility(position: Int) {
         view?.setMiniPosition(position)
     }
+
+    override fun setTextVisibility(visibility: Int) {
+        view?.setRecordingExpirationVisibility(visibility)
+    }
+
+    override fun isExpirationShown(): Boolean = view?.isExpirationShown() ?: false
 
     override fun onStart() {
         // The session listener is active only between onStart and onStop. A session change then
@@ -824,7 +830,7 @@ class ProgramDetailsPresenter(
         refreshDetails()
     }
 
-    override fun onRecordingExpirationCleared() {
+    override fun showExpired() {
         view?.setRecordingChecked(false)
     }
 
@@ -850,8 +856,8 @@ class ProgramDetailsPresenter(
         view?.setTrailerEnabled(visibility == View.VISIBLE)
     }
 
-    override fun setRecordingDetailsLevelText(quality: CharSequence) {
-        view?.setRecordingDetailsLevelText(quality)
+    override fun setLevelText(quality: CharSequence) {
+        view?.setLevelText(quality)
     }
 
     override fun setRecordingState(state: Int) {
@@ -881,16 +887,16 @@ class ProgramDetailsPresenter(
 
     override fun showStopButton() {}
 
-    override fun showRecordingButton() {}
+    override fun hideRecordingButton() {}
 
-    override fun setRecordingDetailsLevelVisibility(visibility: Int) {
-        view?.setRecordingDetailsLevelVisibility(visibility)
+    override fun setLevelVisibility(visibility: Int) {
+        view?.setLevelVisibility(visibility)
         // The quality info action is enabled exactly when the details level is visible.
-        view?.setQualityInfoEnabled(visibility == View.VISIBLE)
+        view?.setFavoriteChecked(visibility == View.VISIBLE)
     }
 
     private fun isChannelAvailable(channel: ChannelData?) =
-        channel != null && channelFieldProvider.isAvailable(channel)
+        channel != null && channelFieldProvider.hasAvailableQuality(channel)
 
     private fun hasAvailableContent(aggregatedContent: List<AggregatedContent>): Boolean {
         return aggregatedContent.any {
@@ -911,7 +917,7 @@ class ProgramDetailsPresenter(
 
         when {
             // Nothing is drawn unless the view reports isLive.
-            view.isLive -> {
+            view.isLive() -> {
                 updateLogo(channelData)
                 updateImages(programInfo, recordingInfo)
                 updateProgress(programInfo, recordingInfo)
@@ -934,7 +940,7 @@ class ProgramDetailsPresenter(
         getConnectedContentUseCase.resolve(connectedContent)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
-                .subscribeSingleWithErrorLog { aggregatedContent ->
+                .subscribeWithErrorLog { aggregatedContent ->
                     this.aggregatedContent = aggregatedContent
                     updateButtons(programInfo, mobileRecordingPresenter.getRecordingInfo(), channelData, this.aggregatedContent)
                 }
@@ -954,7 +960,7 @@ class ProgramDetailsPresenter(
             trackDetailsUseCase.execute(it)
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.mainThread())
-                    .subscribeCompletableWithErrorLog()
+                    .subscribeWithErrorLog()
                     .addTo(disposables)
             detailsTracked = true
         }

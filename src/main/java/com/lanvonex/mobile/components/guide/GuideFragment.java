@@ -135,7 +135,7 @@ public class GuideFragment extends AnalyticsTracker implements ListenerWebView.W
 
 
     @Override
-    public void selectCurrentBlock() {
+    public void onNowButtonClicked() {
         presenter.selectCurrentBlock();
     }
 

@@ -162,8 +162,8 @@ class GuideTabFragment : BaseTabFragment(), GuideTabFragmentPresenter.GuideTabVi
         return mutableListOf(GuideFragment.createAllChannelsTab(), GuideFavoritesFragment.createAllChannelsTab())
     }
 
-    override fun onTabSelected(position: Int) {
-        super.onTabSelected(position)
+    override fun onPageSelected(position: Int) {
+        super.onPageSelected(position)
         guideTabFragmentPresenter.onTabSelected(position)
     }
 

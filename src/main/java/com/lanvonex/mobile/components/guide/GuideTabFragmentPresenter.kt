@@ -53,7 +53,7 @@ class GuideTabFragmentPresenter(private val guideAdsUseCase: GuideAdRepository,
         // Drops any earlier request so only one result can reach the view.
         adsDisposable?.dispose()
         val type = if (gridIsVisible) DeviceType.TABLET else DeviceType.PHONE
-        adsDisposable = guideAdsUseCase.execute(type)
+        adsDisposable = guideAdsUseCase.fetchGuideAd(type)
                 .observeOn(RxSchedulers.mainThread())
                 .subscribeWithErrorLog {
                     latestAd = it

@@ -24,7 +24,7 @@ import app.rx.schedulers.SchedulerProvider;
 import app.base.DefaultBrandConfig;
 import app.channel.data.ChannelData;
 import app.channel.data.ChannelDataGroup;
-import lib.tv.core.data.BaseChannelListModel;
+import app.channel.ChannelsDataProvider;
 import app.channel.PreferenceManager;
 import lib.tv.core.data.RecordingsUpdates;
 import lib.tv.core.deeplink.DeepLinkMatcher;
@@ -56,13 +56,13 @@ import org.json.JSONArray;
  * selector, the fetchable EPG range and the recording marks in step with that page.
  */
 public class PowerGuidePresenter extends BasePresenter<PowerGuidePresenter.GuideView>
-        implements BaseChannelListModel.Listener, RecordingsUpdates.Listener {
+        implements ChannelsDataProvider.Listener, RecordingsUpdates.Listener {
     private static final String TAG = "c";
 
     private final SessionManager session;
     private final Resources resources;
     private final SessionRepository recordingService;
-    private final BaseChannelListModel channelLoader;
+    private final ChannelsDataProvider channelLoader;
     private final PixelConverter dimensions;
     private final ProgramAvailabilityChecker configProvider;
     private final ChannelCursorMapper jsonBuilder;
@@ -128,7 +128,7 @@ public class PowerGuidePresenter extends BasePresenter<PowerGuidePresenter.Guide
     private Disposable localRecordingsSubscription;
 
     PowerGuidePresenter(SessionManager session, Resources resources, SessionRepository recordingService,
-                        BaseChannelListModel channelLoader, PixelConverter dimensions,
+                        ChannelsDataProvider channelLoader, PixelConverter dimensions,
                         ProgramAvailabilityChecker configProvider, ChannelCursorMapper jsonBuilder,
                         UrlBuilderProvider deepLinkResolver, PreferenceManager recordingsLoader,
                         DeepLinkMatcher deepLinkMatcher, ColorFormatter colorFormatter,
@@ -180,10 +180,10 @@ public class PowerGuidePresenter extends BasePresenter<PowerGuidePresenter.Guide
 
         channelLoader.addListener(this);
         // Channel groups already present are applied the same way before clearing.
-        if (!channelLoader.getGroups().isEmpty()) {
-            onDataChanged(channelLoader);
+        if (!channelLoader.getAllChannelList().isEmpty()) {
+            onChannelsChanged(channelLoader);
         }
-        channelLoader.clear();
+        channelLoader.load();
 
         loadLocalRecordings();
     }
@@ -265,14 +265,14 @@ public class PowerGuidePresenter extends BasePresenter<PowerGuidePresenter.Guide
      * the same count is left as is.
      */
     @Override
-    public void onDataChanged(BaseChannelListModel channelListModel) {
+    public void onChannelsChanged(ChannelsDataProvider channelListModel) {
         GuideView view = getView();
         Logger.debug(TAG, "dataChanged: " + (favoritesOnly ? "FAVORITES" : "ALL"));
         if (view == null) {
             return;
         }
 
-        final List<ChannelDataGroup> groups = favoritesOnly ? channelListModel.getFavoriteGroups() : channelListModel.getAllGroups();
+        final List<ChannelDataGroup> groups = favoritesOnly ? channelListModel.favoriteChannelGroups() : channelListModel.channelGroups();
 
         int size = 0;
         for (ChannelDataGroup group : groups) {
@@ -374,6 +374,11 @@ public class PowerGuidePresenter extends BasePresenter<PowerGuidePresenter.Guide
          */
         Logger.debug(TAG, "index of " + currentSecond + " is 0");
         return 0;
+    }
+
+    @Override
+    public void onChannelsLoaded(ChannelsDataProvider channelsDataProvider) {
+        onChannelsChanged(channelsDataProvider);
     }
 
     void onChannelsLoaded() {
@@ -830,7 +835,7 @@ public class PowerGuidePresenter extends BasePresenter<PowerGuidePresenter.Guide
             localRecordingsSubscription.dispose();
         }
 
-        localRecordingsSubscription = localRecordingRepository.localRecordings2(true)
+        localRecordingsSubscription = localRecordingRepository.localRecordings(true)
                 .subscribeOn(SchedulerProvider.getIoScheduler())
                 .observeOn(SchedulerProvider.getMainScheduler())
                 .subscribe(

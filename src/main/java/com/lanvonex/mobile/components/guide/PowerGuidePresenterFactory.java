@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.guide;
 import android.content.res.Resources;
 
 import app.base.DefaultBrandConfig;
-import lib.tv.core.data.BaseChannelListModel;
+import app.channel.ChannelsDataProvider;
 import app.channel.PreferenceManager;
 import lib.tv.core.deeplink.DeepLinkMatcher;
 import app.content.ChannelCursorMapper;
@@ -27,8 +27,8 @@ import inject.internal.Factory;
  * parameter types are distinct, so a swapped argument fails to compile rather than silently
  * miswiring.
  */
-public final class PowerGuidePresenterFactory implements Factory<PowerGuidePresenter> {
-    public static PowerGuidePresenter create(SessionManager sessionManager, Resources resources, SessionRepository recordingService, BaseChannelListModel baseChannelListModel, PixelConverter pixelConverter, ProgramAvailabilityChecker programAvailabilityChecker, ChannelCursorMapper channelCursorMapper, UrlBuilderProvider urlBuilderProvider, PreferenceManager preferenceManager, DeepLinkMatcher deepLinkMatcher, ColorFormatter colorFormatter, EpgRefreshTimer epgRefreshTimer, RecordingActionResolver recordingActionResolver, LocaleHelper localeHelper, LocalRecordingRepository localRecordingRepository, EpgUpdateScheduler epgUpdateScheduler, DefaultBrandConfig defaultBrandConfig) {
+public final class PowerGuidePresenterFactory {
+    public static PowerGuidePresenter create(SessionManager sessionManager, Resources resources, SessionRepository recordingService, ChannelsDataProvider baseChannelListModel, PixelConverter pixelConverter, ProgramAvailabilityChecker programAvailabilityChecker, ChannelCursorMapper channelCursorMapper, UrlBuilderProvider urlBuilderProvider, PreferenceManager preferenceManager, DeepLinkMatcher deepLinkMatcher, ColorFormatter colorFormatter, EpgRefreshTimer epgRefreshTimer, RecordingActionResolver recordingActionResolver, LocaleHelper localeHelper, LocalRecordingRepository localRecordingRepository, EpgUpdateScheduler epgUpdateScheduler, DefaultBrandConfig defaultBrandConfig) {
         return new PowerGuidePresenter(sessionManager, resources, recordingService, baseChannelListModel, pixelConverter, programAvailabilityChecker, channelCursorMapper, urlBuilderProvider, preferenceManager, deepLinkMatcher, colorFormatter, epgRefreshTimer, recordingActionResolver, localeHelper, localRecordingRepository, epgUpdateScheduler, defaultBrandConfig);
     }
 }

@@ -50,10 +50,10 @@ public class LivePreviewFragment extends AnalyticsTracker implements AdapterView
 
     ToastFactory imageLoader;
 
-    @BindView
+    @BindView(R.id.channels_gridview)
     GridView gridView;
 
-    @BindView
+    @BindView(R.id.favorites_empty)
     View favoritesEmpty;
 
     /**
@@ -85,7 +85,7 @@ public class LivePreviewFragment extends AnalyticsTracker implements AdapterView
 
     private ChannelsFragment.ChannelsListener channelsListener;
 
-    @OnClick
+    @OnClick(R.id.empty_favorites_button)
     void clickAllChannelsButton() {
         // Fails if called after onDetach, since the listener is cleared there.
         channelsListener.onChannelsReady();
@@ -164,7 +164,7 @@ public class LivePreviewFragment extends AnalyticsTracker implements AdapterView
         super.onViewCreated(view, savedInstanceState);
         // The view is attached before the adapter is set, so groups pushed by the presenter reach
         // an adapter already bound to the grid.
-        presenter.attachView(this);
+        presenter.setView(this);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
     }

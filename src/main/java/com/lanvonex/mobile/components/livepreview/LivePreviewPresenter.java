@@ -7,18 +7,18 @@ import d.e.coroutines.Logger;
 import app.channel.data.ChannelData;
 import app.channel.data.ChannelDataGroup;
 import app.base.lifecycle.BaseLifecycleView;
-import app.shared.core.repository.BaseChannelListModel;
+import app.channel.ChannelsDataProvider;
 import app.storage2.SessionManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class LivePreviewPresenter extends BaseLifecycleView<LivePreviewPresenter.LivePreviewView> implements
-        BaseChannelListModel.ChannelsChangedListener,
+        ChannelsDataProvider.Listener,
         SessionManager.SessionChangeListener,
         PlayerConfig.SelectedIdChecker {
 
-    private final BaseChannelListModel channelRepository;
+    private final ChannelsDataProvider channelRepository;
     private final SessionManager eventBus;
 
     /**
@@ -29,7 +29,7 @@ public class LivePreviewPresenter extends BaseLifecycleView<LivePreviewPresenter
 
     private String selectedId;
 
-    LivePreviewPresenter(final BaseChannelListModel channelRepository, final SessionManager eventBus) {
+    LivePreviewPresenter(final ChannelsDataProvider channelRepository, final SessionManager eventBus) {
         this.channelRepository = channelRepository;
         this.eventBus = eventBus;
     }
@@ -68,21 +68,26 @@ public class LivePreviewPresenter extends BaseLifecycleView<LivePreviewPresenter
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStart() {
+        super.onStart();
         eventBus.addListener(this);
         channelRepository.addListener(this);
 
         // If the repository already holds channels, they are shown at once rather than after the
         // refresh.
-        if (!channelRepository.getChannels().isEmpty()) {
+        if (!channelRepository.getAllChannelList().isEmpty()) {
             onChannelsChanged(channelRepository);
         }
         channelRepository.refresh();
     }
 
     @Override
-    public void onChannelsChanged(final BaseChannelListModel repository) {
+    public void onChannelsLoaded(final ChannelsDataProvider repository) {
+        onChannelsChanged(repository);
+    }
+
+    @Override
+    public void onChannelsChanged(final ChannelsDataProvider repository) {
         final String tag = "ResponseHandlingInputStream";
         Logger.d(tag, "channel dataChanged");
 
@@ -91,16 +96,16 @@ public class LivePreviewPresenter extends BaseLifecycleView<LivePreviewPresenter
         // The flag is read on every change, so setFavoritesOnly must be called before data
         // arrives.
         if (favoritesOnly) {
-            dataGroupList = repository.getFavoriteGroups();
+            dataGroupList = repository.favoriteChannelGroups();
         } else {
-            dataGroupList = repository.getGroups();
+            dataGroupList = repository.channelGroups();
         }
 
         final List<ChannelData> channels = new ArrayList<>();
         // All channels are merged into one group. For example, groups of 3 and 5 channels give one
         // group of 8.
         for (final ChannelDataGroup g : dataGroupList) {
-            channels.addAll(g.getChannels());
+            channels.addAll(g.getChannelDataList());
         }
         final ChannelDataGroup group = new ChannelDataGroup("Test Group", channels);
         groups.clear();
@@ -129,7 +134,7 @@ public class LivePreviewPresenter extends BaseLifecycleView<LivePreviewPresenter
      */
     boolean hasNoChannels(final List<ChannelDataGroup> groupList) {
         for (final ChannelDataGroup g : groupList) {
-            if (!g.getChannels().isEmpty()) {
+            if (!g.getChannelDataList().isEmpty()) {
                 return false;
             }
         }
@@ -161,7 +166,7 @@ public class LivePreviewPresenter extends BaseLifecycleView<LivePreviewPresenter
     }
 
     @Override
-    public void onStart() {
+    public void onStop() {
         eventBus.removeListener(this);
         channelRepository.removeListener(this);
     }

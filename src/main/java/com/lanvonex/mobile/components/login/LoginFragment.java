@@ -130,7 +130,7 @@ public class LoginFragment extends AnalyticsTracker implements BaseLoginStateCon
 	}
 
 	@Override
-	public void showTitle(final String titleRaw)
+	public void setTitle(final String titleRaw)
 	{
 		if (loginTitleTextView != null) {
 			loginTitleTextView.setText(titleRaw);
@@ -307,14 +307,14 @@ public class LoginFragment extends AnalyticsTracker implements BaseLoginStateCon
 		loginDelegate.releaseState(LoginState.LoginStep.IN_PROGRESS);
 		loginDelegate.releaseState(LoginState.LoginStep.FORGOT_PASSWORD);
 		loginDelegate.attachHost(null);
-		presenter.clear();
+		presenter.detachView();
 	}
 
 	@OnFocusChange({R.id.login_email})
 	@Optional
 	void onEmailFocusChanged(boolean hasFocus) {
 		if (hasFocus) {
-			presenter.onFieldFocused();
+			presenter.scrollToBottom();
 		}
 	}
 
@@ -322,17 +322,17 @@ public class LoginFragment extends AnalyticsTracker implements BaseLoginStateCon
 	@Optional
 	void onPasswordFocusChanged(boolean hasFocus) {
 		if (hasFocus) {
-			presenter.onFieldFocused();
+			presenter.scrollToBottom();
 		}
 	}
 
 	@Override
-	public void onLoginFinished()
+	public void dismiss()
 	{
 		// The channel and EPG schedulers are cleared before the host is told to hide progress; in
 		// OnboardingActivity that finishes onboarding.
-		channelManager.clear();
-		epgManager.clear();
+		channelManager.enqueueChannelsUpdate();
+		epgManager.scheduleDefaultUpdate();
 		if (listener != null) {
 			listener.hideProgress();
 		}
@@ -474,7 +474,7 @@ public class LoginFragment extends AnalyticsTracker implements BaseLoginStateCon
 	}
 
 	@Override
-	public void hideConfirmation() {
+	public void clearFields() {
 		if (confirmationIcon != null) {
 			confirmationIcon.setVisibility(View.GONE);
 		}
@@ -508,7 +508,6 @@ public class LoginFragment extends AnalyticsTracker implements BaseLoginStateCon
 		}
 	}
 
-	@Override
 	public FragmentActivity getFragmentActivity() {
 		return getActivity();
 	}

@@ -26,7 +26,7 @@ public final class LoginFragment_MembersInjector {
    * The LoginPresenter2 instance goes into the field named presenter, not loginDelegate.
    */
   public static void injectForgotPasswordPresenter(LoginFragment instance,
-      LoginPresenter2 forgotPasswordPresenter) {
+      LoginFormPresenter forgotPasswordPresenter) {
     instance.presenter = forgotPasswordPresenter;
   }
 

@@ -40,8 +40,14 @@ public class LoginPresenter extends BaseLoginStateController {
     /**
      * Returns false unconditionally, so sign-up is never offered from this screen.
      */
-    @Override
     public boolean shouldShowSignUp() {
         return false;
+    }
+
+    /**
+     * Re-applies the current step, so views bound again after a configuration change show it.
+     */
+    public void refreshState() {
+        switchState(getCurrentState().getStep(), false);
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.appmodule.osnatelTV.R
 
-class LoginPresenter(
+class LoginFormPresenter(
     private val stringProvider: LegalTextBuilder,
     private val intentProvider: IntentFactory,
     private val uriProvider: UrlBuilderProvider,
@@ -37,7 +37,7 @@ class LoginPresenter(
 
     fun sendSupportEmail() {
         val emailIntent: Intent = intentProvider
-            .newIntent(Intent.ACTION_SENDTO)
+            .createActionIntent(Intent.ACTION_SENDTO)
             .apply {
                 type = "text/plain"
                 data =
@@ -122,6 +122,8 @@ class LoginPresenter(
                         currentView.showLoginForm()
                     }
                 }
+
+            LoginState.LoginStep.IN_PROGRESS -> {}
         }
     }
 

@@ -69,13 +69,13 @@ public class OnboardingActivity extends BaseActivity implements OnboardingPresen
         // Injection must come first, because presenter and componentProvider are only used after
         // it.
         component.injectOnboardingActivity(this);
-        presenter.attachView(this);
-        componentProvider.get().getConfig().build().attach(this);
+        presenter.setView(this);
+        componentProvider.get().getConfig().getAndroidConfig().setActivity(this);
     }
 
     @Override
     public void onOverlayDismissed() {
-        presenter.dismissOverlay();
+        presenter.onBackPressed2();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingPresen
         if (f != null) {
             fragment = f;
         }
-        commitTransaction(getSupportFragmentManager().beginTransaction().replace(R.id.onboarding_framelayout, fragment, tag));
+        getSupportFragmentManager().beginTransaction().replace(R.id.onboarding_framelayout, fragment, tag).commit();
     }
 
     @Override

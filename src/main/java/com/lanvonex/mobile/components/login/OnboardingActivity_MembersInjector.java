@@ -9,7 +9,7 @@ public final class OnboardingActivity_MembersInjector {
    * The presenter arrives as Object and is cast, so any other type fails with ClassCastException.
    */
   public static void injectPresenter(OnboardingActivity instance, Object presenter) {
-    instance.presenter2 = (OnboardingPresenter) presenter;
+    instance.presenter = (OnboardingPresenter) presenter;
   }
 
   public static void injectProvider(OnboardingActivity instance, Lazy<SsoManager> componentProvider) {

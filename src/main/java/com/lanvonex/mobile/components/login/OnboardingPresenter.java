@@ -58,7 +58,7 @@ public class OnboardingPresenter extends BaseLifecycleView<OnboardingPresenter.O
 
         void onBackPressed();
 
-        void showError(String message);
+        void showLogin(String message);
 
         void showWebviewScreen();
 
@@ -66,10 +66,10 @@ public class OnboardingPresenter extends BaseLifecycleView<OnboardingPresenter.O
     }
 
     @Override
-    public void onSaveState(Bundle savedState) {
+    public void onCreate(Bundle savedState) {
         // The base state is saved first, then routing runs from the current connection and
         // session.
-        super.onSaveState(savedState);
+        super.onCreate(savedState);
 
         // Without a connection the start screen is shown right away
         if (!userSettings.isAnyConnected()) {
@@ -130,7 +130,7 @@ public class OnboardingPresenter extends BaseLifecycleView<OnboardingPresenter.O
      * Calls getView() without a null check, so a view must be attached whenever this runs.
      */
     private void showStartScreen() {
-        getView().showError("start_screen");
+        getView().showLogin("start_screen");
     }
 
     private void showOnboardingWebview() {

@@ -12,7 +12,7 @@ import com.lanvonex.core.service.zapi.SessionRepository;
  * The OnboardingPresenter constructor is package-private, so code outside the package creates
  * presenters here. Arguments pass through in constructor order.
  */
-public final class OnboardingPresenter_Factory implements dagger.internal.Factory<OnboardingPresenter> {
+public final class OnboardingPresenter_Factory {
   public static OnboardingPresenter newInstance(NetworkStatus userSettings, SessionManager sessionProvider, SessionMapper sessionMapper, SessionRepository sessionService, DefaultBrandConfig featureToggles, LoginFragment.Factory loginFragmentProvider, AndroidOsProvider osProvider) {
     return new OnboardingPresenter(userSettings, sessionProvider, sessionMapper, sessionService, featureToggles, loginFragmentProvider, osProvider);
   }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.lanvonex.core.component.login.SsoLoginPresenter;
+import com.lanvonex.core.component.login.LoginPresenter;
 import com.lanvonex.core.model.SsoProvider;
 import com.lanvonex.core.tracking.Tracking;
 import com.lanvonex.mobile.onboarding.webview.OnboardingWebviewPresenter;
@@ -30,14 +30,14 @@ import app.ui.toast.ToastFactory;
 
 import net.appmodule.osnatelTV.R;
 
-public class OnboardingWebviewFragment extends AnalyticsTracker implements ShopView, SsoLoginPresenter.SsoLoginView {
+public class OnboardingWebviewFragment extends AnalyticsTracker implements ShopView, LoginPresenter.LoginView {
     public static final String TAG = OnboardingWebviewFragment.class.getSimpleName();
 
     AlertDialogPresenter navigator;
     ToastFactory toaster;
     ColorFormatter resources;
     OnboardingWebviewPresenter presenter;
-    SsoLoginPresenter ssoPresenter;
+    LoginPresenter ssoPresenter;
     @BindView(R.id.shop_webview)
     WebView webView;
     private OnboardingListener listener;
@@ -100,7 +100,7 @@ public class OnboardingWebviewFragment extends AnalyticsTracker implements ShopV
         // The presenters are attached only after the WebView client and settings are in place, so
         // URLs they load go through that client.
         presenter.attachView(this);
-        ssoPresenter.attachView(this);
+        ssoPresenter.setView(this);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class OnboardingWebviewFragment extends AnalyticsTracker implements ShopV
     }
 
     @Override
-    public void goBackInWebView() {
+    public void goBack2() {
         webView.goBack();
     }
 
@@ -209,7 +209,7 @@ public class OnboardingWebviewFragment extends AnalyticsTracker implements ShopV
     }
 
     @Override
-    public void showSsoProviderVisibility(SsoProvider ssoProvider, boolean visibility) {
+    public void setSsoProviderVisible(SsoProvider ssoProvider, boolean visibility) {
 
     }
 
@@ -218,7 +218,6 @@ public class OnboardingWebviewFragment extends AnalyticsTracker implements ShopV
 
     }
 
-    @Override
     public String getEnteredValue() {
         return null;
     }
@@ -230,7 +229,7 @@ public class OnboardingWebviewFragment extends AnalyticsTracker implements ShopV
     }
 
     @Override
-    public boolean canGoBackInWebView() {
+    public boolean canGoBack2() {
         return webView.canGoBack();
     }
 
@@ -239,6 +238,14 @@ public class OnboardingWebviewFragment extends AnalyticsTracker implements ShopV
         // The full URL is written to the log.
         Logger.d(TAG, "load url: " + url);
         webView.loadUrl(url);
+    }
+
+    /**
+     * This screen keeps no pzuid of its own, so the page presenter drops the parameter.
+     */
+    @Override
+    public String getCookieStore() {
+        return null;
     }
 
     void loadSsoUrl(String signupUrl) {

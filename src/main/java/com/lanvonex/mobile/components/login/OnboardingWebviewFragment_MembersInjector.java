@@ -4,7 +4,7 @@ import app.content.AlertDialogPresenter;
 import app.content.ColorFormatter;
 import app.ui.toast.ToastFactory;
 
-import com.lanvonex.core.component.login.SsoLoginPresenter;
+import com.lanvonex.core.component.login.LoginPresenter;
 import com.lanvonex.mobile.onboarding.webview.OnboardingWebviewPresenter;
 
 /**
@@ -17,7 +17,7 @@ public final class OnboardingWebviewFragment_MembersInjector {
     instance.navigator = alertDialogProvider;
   }
 
-  public static void injectPresenter(OnboardingWebviewFragment instance, SsoLoginPresenter presenter) {
+  public static void injectPresenter(OnboardingWebviewFragment instance, LoginPresenter presenter) {
     instance.ssoPresenter = presenter;
   }
 

@@ -72,7 +72,7 @@ class PlayerControlView @JvmOverloads constructor(
             // Status and action are read when the click happens, so Play or Pause follows the
             // latest playerControlsViewState, not the one present when the listener was set.
             setClickHandler(playerControlsButtonPlayPause, listener, { playerControlsViewState.playPause }) {
-                if (playerControlsViewState.isPaused) Play else Pause
+                if (playerControlsViewState.paused) PlayAction else PauseAction
             }
             bindButtonAction(playerControlsButtonRewind, listener, { playerControlsViewState.progress }, Rewind)
             bindButtonAction(playerControlsButtonForward, listener, { playerControlsViewState.forward }, Forward)
@@ -81,7 +81,7 @@ class PlayerControlView @JvmOverloads constructor(
             bindButtonAction(playerControlsMediaMenuButton, listener, { playerControlsViewState.mediaTracks }, LoadingState)
             bindButtonAction(playerControlsPipButton, listener, { playerControlsViewState.pip }, Pip)
             bindButtonAction(playerControlsFullscreenButton, listener, { playerControlsViewState.fullscreen }, StoppedState)
-            bindButtonAction(playerControlsVolumeButton, listener, { playerControlsViewState.volume2 }, Volume)
+            bindButtonAction(playerControlsVolumeButton, listener, { playerControlsViewState.volume }, Volume)
 
             playerControlsProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -129,8 +129,8 @@ class PlayerControlView @JvmOverloads constructor(
         set(value) {
             field = value
             value?.let { progress ->
-                playerControlsProgress.setProgress(progress)
-                playerControlsRemainingTime.text = progress.remainingTime
+                playerControlsProgress.progress = progress
+                playerControlsRemainingTime.text = progress.getRemainingTime()
             }
 
             // Shown only when a progress value exists and rewind is set, otherwise GONE.
@@ -162,12 +162,12 @@ class PlayerControlView @JvmOverloads constructor(
             bindButtonState(playerControlsMediaMenuButton, value.mediaTracks)
             bindButtonState(playerControlsPipButton, value.pip)
             bindButtonState(playerControlsFullscreenButton, value.fullscreen)
-            bindButtonState(playerControlsVolumeButton, value.volume2)
+            bindButtonState(playerControlsVolumeButton, value.volume)
             bindButtonState(playerControlsProgress, value.volume)
             bindButtonState(playerControlsRemainingTime, value.remainingTime)
 
             playerControlsButtonPlayPause.setTextRes(
-                if (value.isPaused) {
+                if (value.paused) {
                     R.string.ic_z_play
                 } else {
                     R.string.ic_z_pause
@@ -175,9 +175,9 @@ class PlayerControlView @JvmOverloads constructor(
             )
 
             // isShowOnlyTitle hides the whole main control group.
-            playerControlsMain.isVisible = !value.isShowOnlyTitle
+            playerControlsMain.isVisible = !value.showOnlyTitle
 
-            if (value.isShowOnlyTitle) {
+            if (value.showOnlyTitle) {
                 // Must stay after the bindButtonState calls, which would otherwise leave the media
                 // menu button visible.
                 playerControlsMediaMenuButton.isVisible = false
@@ -190,7 +190,7 @@ class PlayerControlView @JvmOverloads constructor(
             }
 
             // A null rewind keeps the progress bar's previous mode.
-            value.rewind?.let {
+            value.controlMode?.let {
                 playerControlsProgress.mode = it
             }
         }
@@ -201,7 +201,7 @@ class PlayerControlView @JvmOverloads constructor(
      */
     private val shouldShowOverlay: Boolean
         get() = playerControlsViewState.rewind != null &&
-            !playerControlsViewState.isShowOnlyTitle &&
+            !playerControlsViewState.showOnlyTitle &&
             playerControlStreamInfoViewState.backgroundOverlayColor != -1
 
     /**
@@ -327,9 +327,9 @@ class PlayerControlView @JvmOverloads constructor(
     fun setRecordingButtonActivated(selected: Boolean) {
         // Selected uses nuance100, otherwise nuance70.
         if (selected) {
-            playerControlsRecordingButton.setTextColor(getColorCompat(context, R.color.nuance100))
+            playerControlsRecordingButton.setTextColor(context.getColorCompat(R.color.nuance100))
         } else {
-            playerControlsRecordingButton.setTextColor(getColorCompat(context, R.color.nuance70))
+            playerControlsRecordingButton.setTextColor(context.getColorCompat(R.color.nuance70))
         }
     }
 }

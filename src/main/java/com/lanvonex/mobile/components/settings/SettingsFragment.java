@@ -69,71 +69,71 @@ public class SettingsFragment extends OverlayFragment implements SettingsManager
 
     private static final String logTag = SettingsFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.settings_appboy_settingsswitch)
     SettingsSwitchView appboySettingsSwitchView;
-    @BindView
+    @BindView(R.id.settings_leak_canary)
     SettingsSwitchView leakCanarySwitchView;
-    @BindView
+    @BindView(R.id.settings_appboy_header)
     View headerAppboyView;
-    @BindView
+    @BindView(R.id.settings_adjust_settingsswitch)
     SettingsSwitchView adjustSettingsSwitchView;
-    @BindView
+    @BindView(R.id.settings_playback_telemetry_force_enabled)
     SettingsSwitchView playbackTelemetryForceEnabledSwitchView;
-    @BindView
+    @BindView(R.id.settings_playback_telemetry_force_disabled)
     SettingsSwitchView playbackTelemetryForceDisabledSwitchView;
-    @BindView
+    @BindView(R.id.crashlytics_switch)
     SettingsSwitchView crashlyticsSwitch;
-    @BindView
+    @BindView(R.id.settings_pip_switch)
     SettingsSwitchView pipSwitch;
-    @BindView
+    @BindView(R.id.pip_divider)
     View pipDivider;
-    @BindView
+    @BindView(R.id.settings_wifi_bitrate_settingsspinner)
     SettingsSpinnerView wifiBitrateSettingsSpinnerView;
-    @BindView
+    @BindView(R.id.settings_mobile_bitrate_settingsspinner)
     SettingsSpinnerView mobileBitrateSettingsSpinnerView;
-    @BindView
+    @BindView(R.id.settings_appboy_divider)
     View dividerAppboyView;
-    @BindView
+    @BindView(R.id.settings_google_analytics_settingsswitch)
     SettingsSwitchView googleAnalyticsSettingsSwitchView;
-    @BindView
+    @BindView(R.id.account_email_view)
     TextView accountEmailView;
-    @BindView
+    @BindView(R.id.settings_imprint)
     TextView imprint;
-    @BindView
+    @BindView(R.id.settings_imprint_divider)
     View imprintDivider;
-    @BindView
+    @BindView(R.id.logout_button)
     Button logoutButton;
-    @BindView
+    @BindView(R.id.settings_chromecast_container_layout)
     View chromecastLayout;
-    @BindView
+    @BindView(R.id.settings_version_number)
     TextView versionNumberTextView;
-    @BindView
+    @BindView(R.id.text_settings_privacy_policy)
     TextView privacyPolicyTextView;
-    @BindView
+    @BindView(R.id.layout_settings_consents)
     LinearLayout consentsLayout;
-    @BindView
+    @BindView(R.id.settings_zapi_environment)
     View zapiEnvironmentView;
-    @BindView
+    @BindView(R.id.settings_zrs_environment)
     View zrsEnvironmentView;
-    @BindView
+    @BindView(R.id.settings_zapi_environment_spinner)
     Spinner zapiEnvironmentSpinner;
-    @BindView
+    @BindView(R.id.settings_zrs_environment_spinner)
     Spinner zrsEnvironmentSpinner;
-    @BindView
+    @BindView(R.id.settings_chromecast_receiver_app_id_edittext)
     EditText chromecastReceiverAppIdEditText;
-    @BindView
+    @BindView(R.id.settings_debug_info)
     View debugSettingsView;
-    @BindView
+    @BindView(R.id.settings_strict_mode)
     SettingsSwitchView strictModeSwitchView;
-    @BindView
+    @BindView(R.id.settings_video_info)
     SettingsSwitchView videoInfoSwitchView;
 
     AppPreferences trackingSettings;
-    @BindView
+    @BindView(R.id.settings_pip_label)
     View pipSettingsLabel;
-    @BindView
+    @BindView(R.id.visit_support_view)
     TextView visitSupportView;
-    @BindView
+    @BindView(R.id.send_feedback_view)
     TextView sendFeedbackView;
 
     AppboyTracking appboyManager;
@@ -380,13 +380,13 @@ public class SettingsFragment extends OverlayFragment implements SettingsManager
         super.onAttach(context);
         // The presenter is attached here and detached in onDetach. That span covers view creation
         // and all of the view callbacks.
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        this.presenter.detachView();
+        this.presenter.clear();
     }
 
     @Override
@@ -484,7 +484,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsManager
                 if (wifiSpinnerReady) {
                     // The event label is "high" only for Bitrate.HIGH. Every other bitrate is
                     // reported as "low".
-                    tracker.trackEvent(Tracking.Screen.SETTINGS.CHANNEL_LIST, bitrates.get(position).equals(Bitrate.HIGH) ? "high" : "low", null, null, null);
+                    tracker.trackEvent(Tracking.Screen.SETTINGS.bitrateWlan, bitrates.get(position).equals(Bitrate.HIGH) ? "high" : "low", null, null, null);
                 } else {
                     wifiSpinnerReady = true;
                 }
@@ -501,7 +501,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsManager
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 settingsInfo.setMobileBitrate(bitrates.get(position));
                 if (mobileSpinnerReady) {
-                    tracker.trackEvent(Tracking.Screen.SETTINGS.OSD, bitrates.get(position).equals(Bitrate.HIGH) ? "high" : "low", null, null, null);
+                    tracker.trackEvent(Tracking.Screen.SETTINGS.bitrateMobile, bitrates.get(position).equals(Bitrate.HIGH) ? "high" : "low", null, null, null);
                 } else {
                     mobileSpinnerReady = true;
                 }
@@ -664,7 +664,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsManager
 
     @Override
     public void showLoggedOut() {
-        closeOverlay();
+        onCloseRequested();
     }
 
     @Override

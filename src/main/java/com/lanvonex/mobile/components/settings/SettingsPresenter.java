@@ -151,7 +151,7 @@ public class SettingsPresenter extends BaseLifecycleView<SettingsView> {
                 .append(android.os.Build.MODEL)
                 .append("\n")
                 .append("Identifier: ")
-                .append(deviceInfo.getIdentifier())
+                .append(deviceInfo.getPackageName())
                 .append("\n")
                 .append("Version: v2.2132.0 (13007)\n")
                 .append("Language: ")
@@ -238,7 +238,7 @@ public class SettingsPresenter extends BaseLifecycleView<SettingsView> {
         settingsView.showSecondConsentChoice(appSettings.getZrsEnvironment());
 
         settingsView.setWifiOnlyChecked(false);
-        settingsView.setPrivacyChecked(trackingPreferences.getEnabled());
+        settingsView.setPrivacyChecked(trackingPreferences.isEnabled());
         settingsView.setGoogleAnalyticsChecked(appSettings.isDebugSettingsEnabled());
         settingsView.setPlaybackTelemetryChecked(appSettings.isPlaybackTelemetryForceEnabled());
         settingsView.setChromecastChecked(appSettings.isPlaybackTelemetryForceDisabled());
@@ -313,13 +313,13 @@ public class SettingsPresenter extends BaseLifecycleView<SettingsView> {
                 resourceHelper.getString(R.string.feedback_body) + buildFeedbackBody()
         );
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        trackingHelper.trackEvent(Tracking.Screen.HELP.SIGNUP, null, null, null, null);
+        trackingHelper.trackEvent(Tracking.Screen.HELP.sendFeedback, null, null, null, null);
         getView().startActivity(intent);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onResume() {
+        super.onResume();
         refreshSettings();
         updateAccountEmail();
     }
@@ -348,8 +348,8 @@ public class SettingsPresenter extends BaseLifecycleView<SettingsView> {
     }
 
     @Override
-    public void onSaveState(final Bundle outState) {
-        super.onSaveState(outState);
+    public void onStart() {
+        super.onStart();
         updateNotificationSetting();
         updateEndpointUrls();
         loadConsents();
@@ -382,7 +382,7 @@ public class SettingsPresenter extends BaseLifecycleView<SettingsView> {
         final Intent intent = intentFactory.createDataIntent("android.intent.action.VIEW",
                 endpoints.getHelpUrl()
         );
-        trackingHelper.trackEvent(Tracking.Screen.HELP.CHANNEL_LIST, null, null, null, null);
+        trackingHelper.trackEvent(Tracking.Screen.HELP.help, null, null, null, null);
         getView().startActivity(intent);
     }
 
@@ -490,7 +490,7 @@ public class SettingsPresenter extends BaseLifecycleView<SettingsView> {
      * saved directly.
      */
     public void setTrackingEnabled(final boolean enabled) {
-        if (enabled && !trackingPreferences.getEnabled()) {
+        if (enabled && !trackingPreferences.isEnabled()) {
             showConsentRequired();
         } else {
             trackingPreferences.setEnabled(enabled);

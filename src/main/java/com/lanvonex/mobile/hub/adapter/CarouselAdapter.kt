@@ -16,7 +16,7 @@ import app.hub.teaser.model.VodMovieTeaser
 import app.hub.teaser.model.VodSeriesTeaser
 import app.teaser.action.CollectionItemListener
 import app.teaser.action.CollectionItemViewHolder
-import com.lanvonex.android.common_ui.extensions.inflate
+import com.lanvonex.android.common_ui.view.inflate
 import com.lanvonex.core.util.ProgramDateFormatter
 import com.lanvonex.core.views.live.LiveTimeTextPresenter
 import com.lanvonex.core.views.live.RecordingStatePresenter
@@ -111,7 +111,7 @@ class CarouselAdapter @Inject constructor(
         val item = getItem(position)
         // The listener is set on every bind because holders are reused, and onViewRecycled clears
         // it.
-        teaserViewHolder.setListener(carouselListener)
+        teaserViewHolder.listener = carouselListener
         // These casts hold only while getItemViewType and onCreateViewHolder pair each holder
         // class with its item class. A mismatch throws ClassCastException. ShowTeaserViewHolder
         // takes the item uncast because DEFAULT covers every other TeaserModel.
@@ -193,7 +193,7 @@ class CarouselAdapter @Inject constructor(
      * The id comes from the model's getIdentity().
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position).getIdentity()
+        return getItem(position).identity
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -221,6 +221,6 @@ class CarouselAdapter @Inject constructor(
         // The holder is unbound and its listener dropped, so a holder waiting in the pool keeps
         // neither. onBindViewHolder sets both again when the holder is reused.
         holder.unbind()
-        holder.setListener(null)
+        holder.listener = null
     }
 }

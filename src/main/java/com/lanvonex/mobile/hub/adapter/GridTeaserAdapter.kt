@@ -13,7 +13,7 @@ import app.hub.teaser.model.VodEpisodeTeaser
 import app.hub.teaser.model.VodMovieTeaser
 import app.hub.teaser.model.VodSeriesTeaser
 import hub.tracking.api.TeaserTrackingFactory
-import com.lanvonex.android.common_ui.extensions.inflate
+import com.lanvonex.android.common_ui.view.inflate
 import com.lanvonex.mobile.hub.collection.adapter.grid.AvodTeaserViewHolder
 import com.lanvonex.mobile.hub.carousel.viewholder.EditorialCollectionViewHolder
 import com.lanvonex.mobile.hub.carousel.viewholder.EditorialPageViewHolder

@@ -7,7 +7,7 @@ import app.hub.teaser.model.EditorialPageTeaser
 import app.hub.teaser.model.ProgramTeaser
 import app.hub.teaser.model.SeriesTeaser
 import hub.tracking.api.TeaserTrackingFactory
-import com.lanvonex.android.common_ui.extensions.inflate
+import com.lanvonex.android.common_ui.view.inflate
 import com.lanvonex.mobile.hub.collection.adapter.list.AvodTeaserViewHolder
 import com.lanvonex.mobile.teaser.viewholder.EditorialTeaserViewHolder
 import com.lanvonex.mobile.teaser.viewholder.ListTeaserType.Kind

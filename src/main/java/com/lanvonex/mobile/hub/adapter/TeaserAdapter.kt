@@ -22,8 +22,8 @@ abstract class TeaserAdapter : ListAdapter<TeaserModel, CollectionItemViewHolder
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<TeaserModel>() {
             @SuppressLint("DiffUtilEquals")
-            override fun a(oldItem: TeaserModel, newItem: TeaserModel) = oldItem == newItem
-            override fun b(oldItem: TeaserModel, newItem: TeaserModel) = oldItem.identity == newItem.identity
+            override fun areContentsTheSame(oldItem: TeaserModel, newItem: TeaserModel) = oldItem == newItem
+            override fun areItemsTheSame(oldItem: TeaserModel, newItem: TeaserModel) = oldItem.identity == newItem.identity
         }
     }
 

@@ -110,7 +110,7 @@ class CarouselViewHolder(
     /**
      * Yields NO_POSITION when the layout manager is missing or not linear.
      */
-    override fun getFirstVisiblePosition(): Int = (carouselRecyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION
+    override val firstVisiblePosition: Int get() = (carouselRecyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION
 
     override fun showHubPage(hubPage: HubPageViewState) {
         carouselListener?.onPageClicked(hubPage, buildTrackingObject())
@@ -137,7 +137,7 @@ class CarouselViewHolder(
         }
         // The old adapter stays set on the RecyclerView until the next bind, so drop its listener
         // to stop its clicks reaching this holder.
-        carouselAdapter?.carouselListener = null
+        carouselAdapter?.setCarouselListener(null)
         carouselAdapter = null
         carouselTextView.text = ""
         carouselListener = null
@@ -149,14 +149,14 @@ class CarouselViewHolder(
 
     fun bind(carouselViewState: CarouselViewState, listener: CarouselListener, viewPool: RecyclerView.RecycledViewPool) {
         this.carouselListener = listener
-        carouselPresenter = teaserCollectionPresenterFactory.create(carouselViewState.collectionId, carouselViewState.playlistId, true)
+        carouselPresenter = teaserCollectionPresenterFactory.create(carouselViewState.pageId, carouselViewState.pageSize, true)
         carouselAdapter = CarouselAdapter(
             this,
             liveProgressTimeViewPresenterProvider,
             recordingStatusLiveIconViewPresenterProvider,
             dateFormatHelper
         ).also {
-            it.carouselListener = teaserListener
+            it.setCarouselListener(teaserListener)
         }
         // Holders given the same pool reuse each other's item views instead of inflating their
         // own.

@@ -126,7 +126,7 @@ class HubContentFragment :
     interface HubContentListener :
         CollectionItemListener,
         TeaserCollectionView.Listener {
-        fun getTeaserTrackingObject(position: Int, title: String?): Tracking.TrackingObject?
+        fun getTeaserTrackingObject(position: Int, title: String): Tracking.TrackingObject?
     }
 
     private var listener: HubContentListener? = null
@@ -458,7 +458,7 @@ class HubContentFragment :
     override fun createTrackingObject(position: Int): Tracking.TrackingObject {
         // Falls back to Tracking.EMPTY while no listener is attached, so callers always get a
         // non-null object.
-        return listener?.getTeaserTrackingObject(position, teaserCollectionPresenter.getCollectionId()) ?: Tracking.EMPTY
+        return listener?.getTeaserTrackingObject(position, teaserCollectionPresenter.collectionId) ?: Tracking.EMPTY
     }
 
     private var highlightsScrollListener: EndlessScrollListener? = null

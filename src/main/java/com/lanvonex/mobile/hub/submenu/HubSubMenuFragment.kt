@@ -51,7 +51,7 @@ class HubSubMenuFragment :
      * Injection uses that parent's hub component, not the fragment component.
      */
     override fun injectDependencies() {
-        (parentFragment as HubFragment).getHubComponent().injectHubSubMenuFragment(this)
+        (parentFragment as HubFragment).hubComponent.injectHubSubMenu(this)
     }
 
     override fun inject(fragmentComponent: FragmentInjector) {
@@ -148,10 +148,10 @@ class HubSubMenuFragment :
             it.setPresenter(hubToggleSwitchPresenter)
         }
         requireView().findViewById<SubNavigationView>(ViewIds.subNavigationView).run {
-            setSubNavigationTabSelectionListener(this@HubSubMenuFragment)
+            subNavigationTabSelectionListener = this@HubSubMenuFragment
         }
         requireView().findViewById<HubToggleSwitchView>(ViewIds.hubToggleSwitchView).run {
-            setToggleSwitchViewSelectionListener(this@HubSubMenuFragment)
+            toggleSwitchViewSelectionListener = this@HubSubMenuFragment
         }
         // The presenter is attached last, so its first callbacks reach views that already have
         // their presenters and selection listeners.
@@ -162,7 +162,7 @@ class HubSubMenuFragment :
         hubSubMenuPresenter.setSubNavigationTab(subNavigationTab)
     }
 
-    override fun dismissBatchRemovalMode() {
+    override fun showEmptyState() {
         // The parent is notified before the sub-navigation view is set to GONE.
         listener?.onSubNavigationHidden()
         requireView().findViewById<SubNavigationView>(ViewIds.subNavigationView).visibility = View.GONE

@@ -48,7 +48,7 @@ class ShowSearchViewHolder(view: View) {
         }
 
         // A show running now gets the localized airing-now text in place of its date.
-        val start = if (showSearchResult.isRunsNow)
+        val start = if (showSearchResult.runsNow)
             root.context.getString(R.string.show_status_airing_now)
         else showSearchResult.date
         channelLogo.setImageURI(showSearchResult.channelLogoUri)

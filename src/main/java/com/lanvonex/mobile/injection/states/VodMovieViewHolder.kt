@@ -51,13 +51,13 @@ class VodMovieViewHolder(view: View) {
         // typeface, background and padding, so a reused row never keeps the highlighted style.
         if (extraInfo?.isHighlighted == true) {
             val context = extraInfoText.context
-            extraInfoText.setTextColor(getColorCompat(context, R.color.nuance20))
+            extraInfoText.setTextColor(context.getColorCompat(R.color.nuance20))
             extraInfoText.setTypeface(extraInfoText.typeface, Typeface.BOLD)
             extraInfoText.setBackgroundResource(R.drawable.upcoming_content_background)
             extraInfoText.setPadding(edgePadding, 0, edgePadding, 0)
         } else {
             val context = extraInfoText.context
-            extraInfoText.setTextColor(getColorCompat(context, R.color.nuance80))
+            extraInfoText.setTextColor(context.getColorCompat(R.color.nuance80))
             extraInfoText.setTypeface(extraInfoText.typeface, Typeface.NORMAL)
             // Resource id 0 removes the background.
             extraInfoText.setBackgroundResource(0)

@@ -23,7 +23,7 @@ import iap.purchase.execution.PurchaseExecutionListener
 import iap.purchase.execution.PurchaseExecutor
 import net.appmodule.osnatelTV.R
 
-internal class OnboardingWebviewPresenter(
+class OnboardingWebviewPresenter(
     private val stringProvider: LegalTextBuilder,
     private val variant: DefaultBrandConfig,
     private val sessionPrefs: SessionManager,
@@ -118,15 +118,15 @@ internal class OnboardingWebviewPresenter(
                     trackingHelper.trackPurchase(sku)
                 }
 
-                override fun onFailure(errorUrl: String?) {
+                override fun onError(errorUrl: String?) {
                     // Reloads with the error URL, re-appending all onboarding parameters.
-                    loadBuilder(uriProvider.builder(errorUrl))
+                    loadBuilder(uriProvider.createBuilderFrom(errorUrl))
                 }
 
                 override fun onAlreadyOwned(successUrl: String?) {
                     // Refreshes the session before showing the success page.
                     loadSession()
-                    loadBuilder(uriProvider.builder(successUrl))
+                    loadBuilder(uriProvider.createBuilderFrom(successUrl))
                 }
             }
         )
@@ -186,7 +186,7 @@ internal class OnboardingWebviewPresenter(
 
     private fun loadShopUrl() {
         val sessionInfo = sessionPrefs.session
-        val builder = uriProvider.builder(sessionInfo?.shopUrl)
+        val builder = uriProvider.createBuilderFrom(sessionInfo?.shopUrl)
         loadBuilder(builder)
     }
 
@@ -254,7 +254,7 @@ internal class OnboardingWebviewPresenter(
     }
 
     override fun loadUrl(url: String) {
-        loadBuilder(uriProvider.builder(url))
+        loadBuilder(uriProvider.createBuilderFrom(url))
     }
 
     override fun showMessage(message: CharSequence) {
@@ -271,7 +271,7 @@ internal class OnboardingWebviewPresenter(
 
     override fun shouldOverrideUrl(url: String): Boolean {
         view?.let { view ->
-            val uri = uriProvider.builder(url).build()
+            val uri = uriProvider.createBuilderFrom(url).build()
             // The first matching link type wins, so order matters when a URL matches several
             // checks.
             when {

@@ -46,7 +46,7 @@ class ShopFragment : DrawerFragment(), ShopReloadView {
     override fun getDrawerItem(): DrawerItem = DrawerItem.SHOP
 
     override fun getTrackingObject(): Tracking.TrackingObject {
-        return Tracking.Screen.Shop
+        return Tracking.Screen.SHOP
     }
 
     // region Fragment lifecycle

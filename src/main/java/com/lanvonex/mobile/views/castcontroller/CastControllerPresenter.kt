@@ -5,7 +5,7 @@ import youth.pin.PinAttemptState
 import youth.pin.PinInputState
 import com.lanvonex.mobile.components.mediaplayer.PlaybackListener
 
-class CastControllerPresenter : PlaybackListener, PlayerView {
+class CastControllerPresenter : PlaybackListener, PlayerView<CastControllerContract> {
 
     private var view: CastControllerContract? = null
 
@@ -23,6 +23,11 @@ class CastControllerPresenter : PlaybackListener, PlayerView {
 
     fun attachView(view: CastControllerContract) {
         this.view = view
+    }
+
+    /** Detaches the view; later commands are dropped until a view is attached again. */
+    override fun clear() {
+        this.view = null
     }
 
     fun requestPinDialog() {

@@ -61,14 +61,14 @@ class CastControllerView @JvmOverloads constructor(
             // the pause button and the spinner.
             field = value
             findViewById<TextView>(ViewIds.castPauseButton).apply {
-                visibility = if (value.playPause.isVisible && !value.isLoading
+                visibility = if (value.playPause.isLive && !value.loading
                     && this@CastControllerView.findViewById<TextView>(ViewIds.castPinAlert).visibility != View.VISIBLE) View.VISIBLE else View.GONE
-                isEnabled = value.playPause.isEnabled
-                setTextRes(this, if (value.isPaused) R.string.ic_z_play else R.string.ic_z_pause)
+                isEnabled = value.playPause.isSeekable
+                setTextRes(if (value.paused) R.string.ic_z_play else R.string.ic_z_pause)
             }
             controllerFragment.playbackState = value
             findViewById<ProgressBar>(ViewIds.bufferingView).visibility =
-                    if (value.isLoading) {
+                    if (value.loading) {
                         if (findViewById<TextView>(ViewIds.castPinAlert).visibility == View.VISIBLE) View.GONE
                         else View.VISIBLE
                     } else View.GONE
@@ -77,7 +77,7 @@ class CastControllerView @JvmOverloads constructor(
     // Only forwarded to the dialog; the stored value is not updated.
     var playerControlProgressViewState: ViewProgress? = null
         set(viewProgress) {
-            controllerFragment.setOverlay(viewProgress)
+            controllerFragment.overlay = viewProgress
         }
 
     var playerControlStreamInfoViewState: StreamInfoViewState = StreamInfoViewState(null, null, null)
@@ -91,7 +91,7 @@ class CastControllerView @JvmOverloads constructor(
                 // A null or blank subtitle collapses the line instead of leaving an empty gap.
                 visibility = if (value.subTitle.isNullOrBlank()) View.GONE else View.VISIBLE
             }
-            controllerFragment.setChannelInfo(value)
+            controllerFragment.channelInfo = value
         }
 
     init {
@@ -102,7 +102,7 @@ class CastControllerView @JvmOverloads constructor(
         }
 
         findViewById<TextView>(ViewIds.castPauseButton).setOnClickListener {
-            playerActionListener?.invoke(if (playerControlButtonViewState.isPaused) PlayAction else PauseAction)
+            playerActionListener?.invoke(if (playerControlButtonViewState.paused) PlayAction else PauseAction)
         }
 
         // Clearing the PIN hides the controls and shows the alert again; an entered PIN reaches
@@ -117,7 +117,7 @@ class CastControllerView @JvmOverloads constructor(
                 playerActionListener?.invoke(PayloadState(youthProtectionPin))
             }
         }
-        setBackgroundColor(getColorCompat(context, R.color.nuance30))
+        setBackgroundColor(context.getColorCompat(R.color.nuance30))
 
         findViewById<ConstraintLayout>(ViewIds.castHeader).setOnClickListener {
             showCastPinDialog()

@@ -55,50 +55,51 @@ class CastFullControllerView @JvmOverloads constructor(
         onRecordingButtonClick: (() -> Unit)?
     ) {
         findViewById<PlayerControlView>(ViewIds.castPlayerControlView)
-            .setPlayerActionListener(playerActionListener)
+            .playerActionListener = playerActionListener
         findViewById<ConstraintLayout>(ViewIds.playerControlsContainer)
             .setOnClickListener { onClick?.invoke() }
         findViewById<ConstraintLayout>(ViewIds.castControllerContainer)
             .setOnTouchListener(listener)
-        findViewById<PlayerControlView>(ViewIds.castPlayerControlView).setRecordingButtonListener(onRecordingButtonClick)
+        findViewById<PlayerControlView>(ViewIds.castPlayerControlView).recordingButtonListener = onRecordingButtonClick
     }
 
-    fun bindStreamInfoState(playerControlStreamInfoViewState: StreamInfoViewState) =
-        findViewById<PlayerControlView>(ViewIds.castPlayerControlView).setPlayerControlStreamInfoViewState(
+    fun bindStreamInfoState(playerControlStreamInfoViewState: StreamInfoViewState) {
+        findViewById<PlayerControlView>(ViewIds.castPlayerControlView).playerControlStreamInfoViewState =
             playerControlStreamInfoViewState
-        )
+    }
 
-    fun setPlayerActionListener(playerActionListener: ((PlayerState) -> Unit)?) =
+    fun setPlayerActionListener(playerActionListener: ((PlayerState) -> Unit)?) {
         findViewById<PlayerControlView>(ViewIds.castPlayerControlView)
-            .setPlayerActionListener(playerActionListener)
+            .playerActionListener = playerActionListener
+    }
 
     fun bindButtonState(playerControlButtonViewState: PlayerControlsViewState) {
-        findViewById<PlayerControlView>(ViewIds.castPlayerControlView).setPlayerControlsViewState(playerControlButtonViewState)
+        findViewById<PlayerControlView>(ViewIds.castPlayerControlView).playerControlsViewState = playerControlButtonViewState
 
         // The buffering spinner is visible only while the controls report loading.
         findViewById<ProgressBar>(ViewIds.bufferingView).visibility =
-            if (playerControlButtonViewState.isLoading) View.VISIBLE else View.GONE
+            if (playerControlButtonViewState.loading) View.VISIBLE else View.GONE
 
         findViewById<TextView>(ViewIds.castReceiverName).visibility =
-            if (playerControlButtonViewState.isShowOnlyTitle) View.GONE else View.VISIBLE
+            if (playerControlButtonViewState.showOnlyTitle) View.GONE else View.VISIBLE
     }
 
-    fun bindAdCues(cuesNormalized: NormalizedAdCues) =
-        findViewById<PlayerControlView>(ViewIds.castPlayerControlView).setNormalizedAdCues(cuesNormalized)
+    fun bindAdCues(cuesNormalized: NormalizedAdCues) {
+        findViewById<PlayerControlView>(ViewIds.castPlayerControlView).normalizedAdCues = cuesNormalized
+    }
 
-    fun bindProgressState(playerControlProgressViewState: ViewProgress) =
-        findViewById<PlayerControlView>(ViewIds.castPlayerControlView).setPlayerControlProgressViewState(
+    fun bindProgressState(playerControlProgressViewState: ViewProgress) {
+        findViewById<PlayerControlView>(ViewIds.castPlayerControlView).playerControlProgressViewState =
             playerControlProgressViewState
-        )
+    }
 
     fun bindStreamInfo(playerControlStreamInfoViewState: StreamInfoViewState) {
-        findViewById<PlayerControlView>(ViewIds.castPlayerControlView).setPlayerControlStreamInfoViewState(
+        findViewById<PlayerControlView>(ViewIds.castPlayerControlView).playerControlStreamInfoViewState =
             playerControlStreamInfoViewState
-        )
         // Read after the stream info is applied. Title-only mode comes from the controls state,
         // not from this stream info.
-        val showOnlyTitle = findViewById<PlayerControlView>(ViewIds.castPlayerControlView).getPlayerControlsViewState().isShowOnlyTitle
-        setImage(findViewById<SimpleDraweeView>(ViewIds.castBackgroundImage), playerControlStreamInfoViewState.backgroundUrl, 50)
+        val showOnlyTitle = findViewById<PlayerControlView>(ViewIds.castPlayerControlView).playerControlsViewState.showOnlyTitle
+        findViewById<SimpleDraweeView>(ViewIds.castBackgroundImage).setImage(playerControlStreamInfoViewState.backgroundUrl, 50)
         // In title-only mode the receiver name is cleared rather than hidden.
         findViewById<TextView>(ViewIds.castReceiverName).text =
             if (showOnlyTitle) null else playerControlStreamInfoViewState.castDeviceName

@@ -19,7 +19,7 @@ import com.lanvonex.mobile.confirm.ConfirmationView
 import com.lanvonex.mobile.confirm.ProgramActionsPresenter
 import com.lanvonex.mobile.views.YouthPinProtectionView
 import com.lanvonex.mobile.views.channellist.ProgramStreamInfoFactory
-import com.lanvonex.mobile.views.zapping.datasources.ZappingList
+import com.lanvonex.mobile.views.zapping.datasources.BaseChannelListModel
 import javax.inject.Provider
 
 /**
@@ -27,7 +27,7 @@ import javax.inject.Provider
  * size, so any adapter position maps to a real item.
  */
 class CastPlayerAdapter(
-    zappingDataSource: ZappingList,
+    zappingDataSource: BaseChannelListModel,
     private val castMode: Int,
     private val programBaseInfoMapper: ProgramStreamInfoFactory,
     private val castDeviceName: CharSequence,
@@ -40,7 +40,7 @@ class CastPlayerAdapter(
      * Setting an equal list does nothing. Any other list rebinds everything, because every virtual
      * position may now map to a different item.
      */
-    var zappingDataSource: ZappingList = zappingDataSource
+    var zappingDataSource: BaseChannelListModel = zappingDataSource
         set(value) {
             if (field == value) return
             field = value
@@ -129,12 +129,12 @@ class CastPlayerAdapter(
                         // presenter is attached to the current view.
                         youthPinView?.apply {
                             showPinKeyboard()
-                            setYouthPinPresenter(null)
+                            youthPinPresenter = null
                         }
                         youthPinView = findViewById(ViewIds.castYouthPinProtectionView)
                         youthPinView?.apply {
-                            setToastProvider(null)
-                            setYouthPinPresenter(it)
+                            toastProvider = null
+                            youthPinPresenter = it
                         }
                         // Started only after the view holds the presenter.
                         it.start()

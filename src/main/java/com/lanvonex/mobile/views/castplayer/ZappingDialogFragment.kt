@@ -39,7 +39,7 @@ import com.lanvonex.core.views.NormalizedAdCues
 import com.lanvonex.core.views.ViewProgress
 import com.lanvonex.mobile.components.mediaplayer.ChannelState
 import com.lanvonex.mobile.components.mediaplayer.PlayerState
-import com.lanvonex.mobile.components.mediaplayer.PlayerStateClose
+import com.lanvonex.mobile.components.mediaplayer.Close
 import com.lanvonex.mobile.components.mediaplayer.PlayerStateScrolling
 import com.lanvonex.mobile.confirm.ConfirmationView
 import com.lanvonex.mobile.confirm.ProgramActionsPresenter
@@ -47,7 +47,7 @@ import com.lanvonex.mobile.views.channellist.ChannelListPresenter
 import com.lanvonex.mobile.views.channellist.DataSourceSelectors
 import com.lanvonex.mobile.views.channellist.ProgramStreamInfoFactory
 import com.lanvonex.mobile.views.zapping.datasources.ZappingItem
-import com.lanvonex.mobile.views.zapping.datasources.ZappingList
+import com.lanvonex.mobile.views.zapping.datasources.BaseChannelListModel
 import javax.inject.Inject
 import net.appmodule.osnatelTV.R
 
@@ -111,7 +111,7 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
             // The stored callback wraps the given one. PlayerStateClose dismisses this dialog and
             // is never forwarded, and every other state goes to the caller's callback.
             field = { state ->
-                if (state == PlayerStateClose) {
+                if (state == Close) {
                     dismiss()
                 } else {
                     value?.invoke(state)
@@ -220,7 +220,7 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
 
     private fun applyMediaController(dialog: Dialog) {
         // Window.setMediaController exists only from API 21.
-        if (androidOSProvider.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+        if (androidOSProvider.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             activity?.let { activity: Activity ->
                 dialog.window?.setMediaController(MediaControllerCompat.getMediaController(activity)?.getMediaController() as? MediaController)
             }
@@ -237,12 +237,12 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
 
     private val currentStream get() = zappingFacade.castSelector.currentStream
 
-    private fun requireDataSource(): ZappingList = zappingFacade.castSelector.currentState
+    private fun requireDataSource(): BaseChannelListModel = zappingFacade.castSelector.currentState
 
     private val adapterItemOffset: Int
         get() = zappingAdapter?.initialPosition ?: 0
 
-    private fun updateSelection(recyclerView: RecyclerView, adapter: CastPlayerAdapter, dataSource: ZappingList) {
+    private fun updateSelection(recyclerView: RecyclerView, adapter: CastPlayerAdapter, dataSource: BaseChannelListModel) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         val firstPosition = layoutManager.findFirstVisibleItemPosition()
         val count = requireDataSource().count
@@ -250,7 +250,7 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
         // A count of 0 is skipped so the modulo below never divides by zero.
         if (count > 0) {
             val i = firstPosition % count
-            adapter.setZappingDataSource(dataSource)
+            adapter.zappingDataSource = dataSource
             val index = channelIndex
             // The list is moved only when the first visible item is not the current stream. This
             // avoids a jump when the user is already on it.
@@ -305,7 +305,7 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
                 recyclerView.scrollToPosition(initialPosition)
 
                 zappingFacade.castSelector.setListener(object : ChannelListPresenter.PresenterListener {
-                    override fun onStateChanged(dataSource: ZappingList) {
+                    override fun onStateChanged(dataSource: BaseChannelListModel) {
                         updateSelection(recyclerView, adapter, dataSource)
                     }
 
@@ -457,7 +457,7 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
         // On every start, the pin presenter is pushed to the selected item and the pin input is
         // resynced with watchManager's current state.
         notifyCurrentItem(pinInputPresenter)
-        updatePinInputState(watchManager.pinInputState)
+        updatePinInputState(watchManager.streamQuality)
     }
 
     /**

@@ -5,7 +5,7 @@ import com.lanvonex.mobile.views.zapping.datasources.OneItemZappingDataSource
 import com.lanvonex.mobile.views.zapping.datasources.RecalledChannelZappingList
 import com.lanvonex.mobile.views.zapping.datasources.RetainedItemZappingList
 import com.lanvonex.mobile.views.zapping.datasources.ZappingItem
-import com.lanvonex.mobile.views.zapping.datasources.ZappingList
+import com.lanvonex.mobile.views.zapping.datasources.BaseChannelListModel
 
 /**
  * Holds the zapping state for the current stream and follows selector updates unless that state is
@@ -15,7 +15,7 @@ class ChannelListPresenter(private val channelListSelector: ChannelListSelector)
 
     var currentStream: ZappingItem? = null
     private var listener: PresenterListener? = null
-    var currentState: ZappingList
+    var currentState: BaseChannelListModel
         private set
 
     /**
@@ -27,7 +27,7 @@ class ChannelListPresenter(private val channelListSelector: ChannelListSelector)
     }
 
     interface PresenterListener {
-        fun onStateChanged(zappingList: ZappingList)
+        fun onStateChanged(zappingList: BaseChannelListModel)
         fun onStreamChanged(stream: ZappingItem)
     }
 
@@ -35,7 +35,7 @@ class ChannelListPresenter(private val channelListSelector: ChannelListSelector)
         updateFromList(newList)
     }
 
-    private fun applyState(zappingList: ZappingList) {
+    private fun applyState(zappingList: BaseChannelListModel) {
         currentState = zappingList
         listener?.onStateChanged(currentState)
         // a single-item state does not follow channel list updates
@@ -56,10 +56,10 @@ class ChannelListPresenter(private val channelListSelector: ChannelListSelector)
         val stream = currentStream
 
         // With no stream selected yet, the new list is used as it is.
-        val zappingList: ZappingList = if (stream == null) {
+        val zappingList: BaseChannelListModel = if (stream == null) {
             newList
         } else {
-            val updatedState: ZappingList? = when {
+            val updatedState: BaseChannelListModel? = when {
                 // A recalled state is rebuilt around the new list and stays recalled even when the
                 // list contains the stream.
                 currentState is RecalledChannelZappingList -> {
@@ -84,14 +84,14 @@ class ChannelListPresenter(private val channelListSelector: ChannelListSelector)
         val currentState = currentState
 
         if (currentState is RetainedItemZappingList) {
-            val dataSource = currentState.getZappingList()
+            val dataSource = currentState.zappingList
             // A retained state falls back to its list only once that list contains the stream
             // again.
             if (dataSource.containsItem(stream)) {
                 applyState(dataSource)
             }
         } else if (currentState is RecalledChannelZappingList) {
-            val recalledDataSource = currentState.getChannelZappingList()
+            val recalledDataSource = currentState.channelZappingList
             applyState(recalledDataSource)
         }
     }

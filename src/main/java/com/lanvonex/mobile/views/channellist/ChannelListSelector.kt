@@ -6,7 +6,7 @@ import com.lanvonex.mobile.views.ChannelListSelectorData
 import com.lanvonex.mobile.views.zapping.datasources.ChannelZappingItem
 import com.lanvonex.mobile.views.zapping.datasources.ChannelZappingList
 import app.base.AppPreferences
-import app.base.core.channel.Channel
+import app.channel.data.ChannelData
 import app.channel.data.ChannelAvailability
 import app.channel.data.ChannelStore
 import app.content.NetworkStatus
@@ -32,24 +32,24 @@ class ChannelListSelector(
 
     init {
 
-        val onlyFavorites = appPrefs.channelFavoritesActiveObservable
+        val onlyFavorites = appPrefs.showOnlyFavoritesObservable()
         val networkInformationObservable = connectivityProvider.observeNetworkInfo()
         // combineLatest emits nothing until both sources have emitted once, then emits again on
         // every change of either one.
         val onlyFavoritesToNetworkPair = Observables.combineLatest(onlyFavorites, networkInformationObservable)
 
         subscription = onlyFavoritesToNetworkPair.subscribeOn(SchedulerProvider.factory.getSubscribeOnScheduler())
-            .observeOn(SchedulerProvider.factory.getIoScheduler())
+            .observeOn(SchedulerProvider.ioScheduler)
             .flatMap { pair ->
                 if (pair.first) channelsDataSource.getFlaggedChannels() else channelsDataSource.getVisibleChannels()
             }.map { channels ->
                 val connected = connectivityProvider.isConnectedOrTv()
                 // Connectivity is read again at filter time instead of being taken from the
                 // combined pair.
-                channels.filter { channelFieldProvider.isAvailable(it, connected) }
+                channels.filter { channelFieldProvider.isAvailable2(it, connected) }
             }.map { channels ->
 
-                val cids = channels.map(Channel::getCid)
+                val cids = channels.map(ChannelData::cid)
                 // shows airing at this moment
                 val startTimestamp = System.currentTimeMillis()
                 // A one-millisecond window, so only shows overlapping the current instant come
@@ -60,10 +60,10 @@ class ChannelListSelector(
                 val zappingListData = ArrayList<ChannelListSelectorData>()
 
                 for (channel in channels) {
-                    val playingNow = currentShows.firstOrNull { it.cid == channel.getCid() }
+                    val playingNow = currentShows.firstOrNull { it.cid == channel.cid }
                     // A channel with no show airing right now is left out of the list entirely.
                     if (playingNow != null) {
-                        val item = ChannelZappingItem(channel.getCid(), playingNow)
+                        val item = ChannelZappingItem(channel.cid, playingNow)
                         zappingListData += ChannelListSelectorData(channel, item)
                     }
                 }

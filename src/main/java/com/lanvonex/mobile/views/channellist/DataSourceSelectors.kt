@@ -9,7 +9,7 @@ import com.lanvonex.mobile.views.zapping.datasources.ZappingItem
  */
 class DataSourceSelectors(private val localPlayerDataSourceSelector: ChannelListPresenter, private val castPlayerDataSourceSelector: ChannelListPresenter) {
 
-    fun getCastSelector() = castPlayerDataSourceSelector
+    val castSelector get() = castPlayerDataSourceSelector
 
     fun getLocalSelector() = localPlayerDataSourceSelector
 

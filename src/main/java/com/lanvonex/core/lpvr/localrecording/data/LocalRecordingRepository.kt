@@ -16,7 +16,7 @@ import io.reactivex.Single
 
 class LocalRecordingRepository(
     private val localRecordingZapiDataSource: LocalRecordingZapiDataSource,
-    private val localRecordingZapiCacheDataSource: LocalRecordingZapiCacheDataSource,
+    private val localRecordingZapiCacheDataSource: LocalRecordingStore,
     private val offlineMetadataDataRepository: OfflineMetadataRepository,
     private val offlineLocalRecordingFactory: OfflineLocalRecording.Factory,
     private val recorderIdDataSource: RecorderIdDataSource,
@@ -26,7 +26,7 @@ class LocalRecordingRepository(
 
     fun refreshRecordingStatus(programId: Long): Completable {
         return localRecordingZapiDataSource.getRecorderStatus(programId)
-            .m {
+            .doOnSuccess {
                 // Cache removal only applies when hasSupportPhone() is false; the response value
                 // itself is discarded.
                 if (!variant.hasSupportPhone()) {
@@ -64,8 +64,8 @@ class LocalRecordingRepository(
                 .toObservable()
                 .mapToLocalRecordings()
         } else {
-            localRecordings(useZapi).H {
-                localRecordingZapiCacheDataSource.localRecordingsForProgramId(programId)
+            localRecordings(useZapi).flatMap {
+                localRecordingZapiCacheDataSource.observeRecordingsForProgram(programId)
             }
         }
     }
@@ -87,9 +87,9 @@ class LocalRecordingRepository(
                     }
                 }
             }
-            .m { response ->
+            .doOnSuccess { response ->
                 if (!variant.hasSupportPhone()) {
-                    localRecordingZapiCacheDataSource.addRecording(response.remoteLocalRecording)
+                    localRecordingZapiCacheDataSource.addRecording(response.localRecording)
                 }
             }
     }
@@ -106,7 +106,7 @@ class LocalRecordingRepository(
         return if (zapi || !recorderIdDataSource.hasCachedRecorderId()) {
             recorderIdDataSource.getRecorderId()
                 .flatMap(::fetchRemoteRecordings)
-                .m { localRecordingZapiCacheDataSource.replaceRecordings(it) }
+                .doOnSuccess { localRecordingZapiCacheDataSource.replaceRecordings(it) }
                 .flatMapObservable { localRecordingZapiCacheDataSource.localRecordings() }
         } else {
             localRecordingZapiCacheDataSource.localRecordings()

@@ -93,7 +93,7 @@ class GetWatchIntentParamsUseCase(
         }
         // Identity map, so the use case's result can be returned as Single<WatchIntentParams>.
         return getLiveWatchIntentUseCase
-            .execute(GetLiveWatchIntentParams(cid = cid, isCastCall = isCastConnect))
+            .execute(GetLiveWatchIntentParams(id = cid, isCastConnect = isCastConnect))
             .map { it }
     }
 
@@ -102,7 +102,7 @@ class GetWatchIntentParamsUseCase(
         isCastConnect: Boolean
     ): Single<WatchIntentParams> {
         return getLiveWatchIntentUseCase
-            .execute(GetLiveWatchIntentParams(cid = watchInfo.cid, isCastCall = isCastConnect))
+            .execute(GetLiveWatchIntentParams(id = watchInfo.cid, isCastConnect = isCastConnect))
             .map { it }
     }
 
@@ -115,10 +115,10 @@ class GetWatchIntentParamsUseCase(
         return getRecordingWatchIntentUseCase
             .execute(
                 GetRecordingWatchIntentParams(
-                    recordingId = watchInfo.recordingId,
-                    mediaCurrentTime = mediaCurrentTime,
+                    id = watchInfo.recordingId,
+                    startPositionAfterPadding = mediaCurrentTime,
                     playWhenReady = playWhenReady,
-                    isCastCall = isCastConnect
+                    isCastConnect = isCastConnect
                 )
             )
             .map { it }
@@ -133,8 +133,8 @@ class GetWatchIntentParamsUseCase(
         return getReplayWatchIntentUseCase
             .execute(
                 GetReplayWatchIntentParams(
-                    programId = watchInfo.programId,
-                    mediaCurrentTime = mediaCurrentTime,
+                    id = watchInfo.programId,
+                    startPositionAfterPadding = mediaCurrentTime,
                     playWhenReady = playWhenReady,
                     isCastConnect = isCastConnect
                 )
@@ -150,15 +150,15 @@ class GetWatchIntentParamsUseCase(
     ): Single<WatchIntentParams> {
         // fromObservable expects exactly one emission. An empty source errors with
         // NoSuchElementException, and more than one item errors with IllegalArgumentException.
-        return Single.fromObservable(
+        return Single.just(
             getTimeShiftWatchIntentUseCase
                 .execute(
                     GetTimeShiftWatchIntentParams(
                         cid = watchInfo.cid,
-                        mediaPosition = mediaCurrentTime,
-                        liveCurrentTime = watchInfo.registeredAtTime,
+                        startPositionInMs = mediaCurrentTime,
+                        timeshiftRegisteredAtTimeInSecs = watchInfo.registeredAtTime,
                         playWhenReady = playWhenReady,
-                        isCastCall = isCastConnect
+                        isCastConnect = isCastConnect
                     )
                 )
         )
@@ -175,9 +175,9 @@ class GetWatchIntentParamsUseCase(
             .execute(
                 GetAvodWatchIntentParams(
                     token = watchInfo.token,
-                    mediaPosition = mediaCurrentTime,
+                    startPositionAfterPadding = mediaCurrentTime,
                     playWhenReady = playWhenReady,
-                    isCastCall = isCastConnect
+                    isCastConnect = isCastConnect
                 )
             )
             .map { it }
@@ -191,8 +191,8 @@ class GetWatchIntentParamsUseCase(
         return getVodMovieWatchIntentUseCase
             .execute(
                 GetVodMovieWatchIntentUseCaseParams(
-                    movieId = watchInfo.id,
-                    mediaPosition = mediaCurrentTime,
+                    id = watchInfo.id,
+                    startPositionAfterPadding = mediaCurrentTime,
                     isCastConnect = isCastConnect
                 )
             )
@@ -210,7 +210,7 @@ class GetWatchIntentParamsUseCase(
                     seriesId = watchInfo.seriesId,
                     seasonId = watchInfo.seasonId,
                     episodeId = watchInfo.episodeId,
-                    mediaCurrentTime = mediaCurrentTime,
+                    startPositionAfterPadding = mediaCurrentTime,
                     isCastConnect = isCastConnect
                 )
             )

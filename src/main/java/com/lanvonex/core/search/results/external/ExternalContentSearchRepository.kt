@@ -14,14 +14,14 @@ class ExternalContentSearchRepository(
 ) {
 
     fun searchExternalContent(query: String): Single<List<ExternalContentSearchResult>> {
-        // Brands that disallow logged-out use get an empty result with no network request.
-        if (!variant.isLoggedOutAllowed) {
+        // Brands without external content get an empty result with no network request.
+        if (!variant.isExternalContentEnabled) {
             return Single.just(listOf())
         }
 
         val session = sessionPrefs.getSession()
         // A missing session becomes a blank hash and takes the error branch below.
-        val hash = session?.getPowerGuideHash() ?: ""
+        val hash = session?.powerGuideHash ?: ""
         return when {
             hash.isNotBlank() -> zapiInterface
                 .searchExternalContent(hash, query)

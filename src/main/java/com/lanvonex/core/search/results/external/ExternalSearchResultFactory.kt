@@ -25,14 +25,14 @@ class ExternalSearchResultFactory constructor(
         return ExternalContentSearchResult(
             title = externalContent.title ?: "",
             callToAction = externalContent.externalApp?.callToAction,
-            subTitle = externalContent.subtitle,
-            imageUrl = zapiImageUrlFactory.buildImageUrl(externalContent.imageToken, ImageType.DETAIL_LOW),
-            brandLogo = zapiImageUrlFactory.buildLogoUrl(
+            subtitle = externalContent.subtitle,
+            imageUri = zapiImageUrlFactory.buildImageUrl(externalContent.imageToken, ImageType.DETAIL_LOW),
+            brandLogoUri = zapiImageUrlFactory.buildLogoUrl(
                 externalContent.externalApp?.brandLogoToken,
                 LogoResolution.BrandLogoResolution(true),
             ),
-            metadata = buildMetadata(externalContent),
-            action = resolveAction(externalContent),
+            teaserMetadataViewState = buildMetadata(externalContent),
+            searchAction = resolveAction(externalContent),
         )
     }
 

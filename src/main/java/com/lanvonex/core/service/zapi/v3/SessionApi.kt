@@ -90,11 +90,11 @@ interface SessionApi {
         @Field("max_drm_lvl") maxDrmLvl: String,
         @Field("max_hdcp_type") maxHdcpType: String,
         @Field("https_watch_urls") httpsWatchUrls: String,
-        @Field("youth_protection_pin") youthProtectionPin: String,
-        @Field("cast_stream_type") castStreamType: String,
+        @Field("youth_protection_pin") youthProtectionPin: String?,
+        @Field("cast_stream_type") castStreamType: String?,
         @Field("cast_max_drm_lvl") castMaxDrmLvl: String,
         @Field("cast_max_hdcp_type") castMaxHdcpType: String,
-        @Field("quality") quality: String,
+        @Field("quality") quality: String?,
         @Field("enable_aac") enableAac: Boolean?,
         @Field("enable_eac3") enableEac3: Boolean?
     ): Single<WatchReplayResponse>

@@ -50,7 +50,7 @@ public abstract class BaseChannelListFragment extends AnalyticsTracker implement
 
     AlertDialogPresenter dataManager;
 
-    BaseChannelListModel presenter;
+    ChannelListPresenter presenter;
 
     private ChannelRefreshListener refreshListener;
 
@@ -111,8 +111,8 @@ public abstract class BaseChannelListFragment extends AnalyticsTracker implement
         // cast throw.
         ChannelsFragment parentFragment = (ChannelsFragment) getParentFragment();
         // Mode 3 is the edit mode, in which tabs and swiping are turned off
-        parentFragment.setTabsVisible(mode != 3);
         parentFragment.setSwipeEnabled(mode != 3);
+        parentFragment.setSwipeable(mode != 3);
     }
 
     /*

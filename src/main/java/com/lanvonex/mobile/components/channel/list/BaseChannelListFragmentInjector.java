@@ -22,7 +22,7 @@ public final class BaseChannelListFragmentInjector {
         target.adapter = adapter;
     }
 
-    public static void setFragmentModel(BaseChannelListFragment target, BaseChannelListModel model) {
+    public static void setFragmentModel(BaseChannelListFragment target, ChannelListPresenter model) {
         target.presenter = model;
     }
 }

@@ -442,6 +442,12 @@ public class ChannelListAdapter extends BaseExpandableListAdapter {
         public TextView indicator;
     }
 
+    /** Header row views (group name and collapse indicator) for adapters that reuse list_header. */
+    public static class HeaderViewHolder {
+        public TextView groupName;
+        public TextView ceIndicator;
+    }
+
     public interface ViewModeListener {
         void onViewModeChanged(int mode);
     }

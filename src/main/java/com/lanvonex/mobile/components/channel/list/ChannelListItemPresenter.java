@@ -156,7 +156,7 @@ public class ChannelListItemPresenter
     }
 
     private void bindIcon(ChannelData channelData, ProgramInfo programInfo) {
-        final boolean showIcon = coreUtils.shouldShowIcon(channelData, programInfo);
+        final boolean showIcon = coreUtils.isReplayable(channelData, programInfo);
         final int iconVisibility = showIcon ? View.VISIBLE : View.GONE;
         view.setIconVisibility(iconVisibility);
     }
@@ -192,7 +192,7 @@ public class ChannelListItemPresenter
     void attach(ChannelItemView view) {
         this.view = view;
         component.attachViewAndLoadChannels(view);
-        component.setSeriesRecordingView(this);
+        component.setEpisodeRecordingView(this);
         component.setSheetDismissListener(this);
     }
 
@@ -217,7 +217,7 @@ public class ChannelListItemPresenter
         bindEpisodeTitle(viewMode, programInfo);
         bindIcon(channelData, programInfo);
         bindProgress(viewMode, programInfo);
-        component.setProgramInfo(programInfo);
+        component.setShow(programInfo);
     }
 
     /**
@@ -226,7 +226,7 @@ public class ChannelListItemPresenter
      */
     void detach() {
         component.detach();
-        component.setSeriesRecordingView(null);
+        component.setEpisodeRecordingView(null);
         component.setSheetDismissListener(null);
     }
 

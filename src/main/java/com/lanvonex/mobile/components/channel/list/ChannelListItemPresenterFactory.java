@@ -10,7 +10,7 @@ import app.content.NetworkStatus;
 
 import inject.internal.Factory;
 
-public final class ChannelListItemPresenterFactory implements Factory<ChannelListItemPresenter> {
+public final class ChannelListItemPresenterFactory {
 
     /**
      * Builds a new presenter on each call, passing the arguments in constructor order. This makes

@@ -8,7 +8,7 @@ import app.content.NetworkStatus
 import com.lanvonex.core.epg.EpgRepository2
 import com.lanvonex.core.model.PowerGuide
 import com.lanvonex.core.model.ProgramInfo
-import com.lanvonex.core.provider.ChannelsDataProvider
+import app.channel.ChannelsDataProvider
 import app.channel.PreferenceManager
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.util.subscribeWithErrorLog
@@ -104,7 +104,7 @@ class ChannelListPresenterImpl(
 
         // Takes one snapshot of the now-playing programs. An empty stream ends in an error instead
         // of a result.
-        groupDisposable = epgRepository.getNow()
+        groupDisposable = epgRepository.getProgramsNow()
             .firstOrError()
             .map { programInfos ->
                 channelGroupList

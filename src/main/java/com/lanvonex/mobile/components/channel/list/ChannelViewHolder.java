@@ -259,7 +259,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder implements Channe
     }
 
     @Override
-    public void setRecordingStatusText(int stringId) {
+    public void setSelectedState(int stringId) {
         recordingStatusIcon.setText(stringId);
     }
 
@@ -303,7 +303,7 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder implements Channe
 
     @OnClick
     void onOverFlowMenuClicked() {
-        presenter.setFilter(Tracking.Screen.CHANNEL_LIST.getScreenName());
+        presenter.setFilter(Tracking.Screen.CHANNEL_LIST.getName());
     }
 
     @Override

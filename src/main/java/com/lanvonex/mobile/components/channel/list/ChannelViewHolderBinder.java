@@ -10,7 +10,7 @@ import app.content.SnackbarPresenter;
 public final class ChannelViewHolderBinder {
 
     public static void setBinder(ChannelViewHolder viewHolder, AlertDialogPresenter binder) {
-        viewHolder.binder = binder;
+        viewHolder.alertDialogPresenter = binder;
     }
 
     public static void setPresenter(ChannelViewHolder viewHolder, Object presenter) {
@@ -19,11 +19,11 @@ public final class ChannelViewHolderBinder {
     }
 
     public static void setInteractor(ChannelViewHolder viewHolder, SnackbarPresenter interactor) {
-        viewHolder.interactor = interactor;
+        viewHolder.snackbarPresenter = interactor;
     }
 
     public static void setAnalytics(ChannelViewHolder viewHolder, ToastFactory analytics) {
-        viewHolder.analytics = analytics;
+        viewHolder.toastFactory = analytics;
     }
 
 }

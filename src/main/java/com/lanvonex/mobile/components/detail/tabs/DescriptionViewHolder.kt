@@ -5,7 +5,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.widget.TextView
 import app.base.ViewIds
-import com.lanvonex.android.common_ui.util.EllipsisExpander
+import com.lanvonex.android.common_ui.view.onNextGlobalLayout
 import com.lanvonex.mobile.components.detail.tabs.TabsPagerAdapter.TabItem.Description
 
 class DescriptionViewHolder(private val itemView: View) {
@@ -18,7 +18,7 @@ class DescriptionViewHolder(private val itemView: View) {
         metadataView.visibility = if (!data.metadata.isNullOrBlank()) VISIBLE else GONE
 
         // Ellipsis state is only known once the text has a layout, so the check runs after layout.
-        EllipsisExpander.afterLayout(descriptionView) {
+        descriptionView.onNextGlobalLayout {
             updateExpansion(descriptionView.isEllipsized())
         }
 

@@ -2,14 +2,14 @@ package com.lanvonex.mobile.components.easycast.list;
 
 import app.shared.ui.common.list.recycler.base.BaseAdapter;
 
-import cast.media.routing.CastRouter;
+import androidx.mediarouter.media.MediaRouter;
 
 import javax.inject.Provider;
 
 /**
  * Adapter for cast routes; every holder it creates shares one click listener.
  */
-public class CastDeviceAdapter extends BaseAdapter<CastRouter.Route, CastDeviceViewHolder> {
+public class CastDeviceAdapter extends BaseAdapter<MediaRouter.RouteInfo, CastDeviceViewHolder> {
     private CastDeviceViewHolder.OnCastDeviceClickListener clickListener;
 
     /**

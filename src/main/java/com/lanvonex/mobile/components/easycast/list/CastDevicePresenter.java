@@ -1,15 +1,15 @@
 package com.lanvonex.mobile.components.easycast.list;
 
-import app.shared.ui.common.list.recycler.base.BasePresenter;
+import app.base.lifecycle.BaseLifecycleView;
 
-import cast.media.routing.CastRouter;
+import androidx.mediarouter.media.MediaRouter;
 
 /**
  * EasyCast device list item presenter.
  */
 public class CastDevicePresenter
-    extends BasePresenter<CastDevicePresenter.PresenterView> {
-  private CastRouter.Route device;
+    extends BaseLifecycleView<CastDevicePresenter.PresenterView> {
+  private MediaRouter.RouteInfo device;
   private CastDeviceViewHolder.OnCastDeviceClickListener listener;
 
   /**
@@ -17,7 +17,7 @@ public class CastDevicePresenter
    *
    * @param device EasyCast device.
    */
-  public void bindDevice(final CastRouter.Route device) {
+  public void bindDevice(final MediaRouter.RouteInfo device) {
     // Without an attached view, or with a null device, nothing changes and the previously bound
     // device stays.
     final PresenterView presenterView = getView();

@@ -9,9 +9,9 @@ import app.shared.ui.common.list.recycler.base.BaseViewHolder;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cast.media.routing.CastRouter;
+import androidx.mediarouter.media.MediaRouter;
 
-import com.lanvonex.core.util.ViewExtensionsKt;
+import com.lanvonex.core.util.ViewExtensionsKtKt;
 
 import net.appmodule.osnatelTV.R;
 
@@ -19,15 +19,15 @@ import net.appmodule.osnatelTV.R;
  * ViewHolder for items at EasyCast devices list.
  */
 public class CastDeviceViewHolder extends
-    BaseViewHolder<CastRouter.Route> implements
+    BaseViewHolder<MediaRouter.RouteInfo> implements
     CastDevicePresenter.PresenterView {
   private final Context context;
 
-  @BindView
+  @BindView(R.id.list_item_cast_device_name)
   TextView nameTextView;
-  @BindView
+  @BindView(R.id.list_item_cast_device_description)
   TextView descriptionTextView;
-  @BindView
+  @BindView(R.id.list_item_cast_device_icon)
   ImageView iconTextView;
 
   private final CastDevicePresenter presenter;
@@ -56,7 +56,7 @@ public class CastDeviceViewHolder extends
   public void showConnectingIcon() {
     // bindDevice always calls this, so every bound item shows the connecting drawable whatever the
     // route's state.
-    iconTextView.setImageDrawable(ViewExtensionsKt.getVectorDrawable(context, R.drawable.cast_connecting_3));
+    iconTextView.setImageDrawable(ViewExtensionsKtKt.getVectorDrawable(context, R.drawable.cast_connecting_3));
   }
 
   @Override
@@ -73,7 +73,7 @@ public class CastDeviceViewHolder extends
   }
 
   @Override
-  protected void bindItem(final CastRouter.Route item) {
+  protected void bindItem(final MediaRouter.RouteInfo item) {
     presenter.bindDevice(item);
   }
 
@@ -88,6 +88,6 @@ public class CastDeviceViewHolder extends
    * Listener for EasyCast device item click event.
    */
   public interface OnCastDeviceClickListener {
-    void onCastDeviceSelected(CastRouter.Route device);
+    void onCastDeviceSelected(MediaRouter.RouteInfo device);
   }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.facebook.stetho.R;
+import net.appmodule.osnatelTV.R;
 
 public class EasycastFullOnboardingAdapter$ViewHolder_ViewBinding implements Unbinder {
     private EasycastFullOnboardingAdapter.ViewHolder target;

@@ -45,21 +45,21 @@ public class EasycastFullOnboardingAdapter extends PagerAdapter {
   private final CastMenuIconController castManager;
 
   class ViewHolder {
-    @BindView
+    @BindView(R.id.image)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.text)
     TextView textView;
-    @BindView
+    @BindView(R.id.pointer)
     View pointerView;
-    @BindView
+    @BindView(R.id.okButton)
     Button okButton;
-    @BindView
+    @BindView(R.id.indicators)
     LinearLayout indicatorsContainer;
-    @BindView
+    @BindView(R.id.castIcon)
     ImageView castIcon;
-    @BindView
+    @BindView(R.id.castShadow1)
     View castIconShadow1;
-    @BindView
+    @BindView(R.id.castShadow2)
     View castIconShadow2;
 
     View rootView;
@@ -178,7 +178,7 @@ public class EasycastFullOnboardingAdapter extends PagerAdapter {
     int visibility = page.castIconVisible ? View.VISIBLE : View.GONE;
     // The icon is taken from the current cast strategy when the page is created; a later change
     // shows only after the page is rebuilt.
-    viewHolder.castIcon.setImageResource(castManager.currentStrategy().getUi().getCastIcon().getResId());
+    viewHolder.castIcon.setImageResource(castManager.currentStrategy().getCastIcon().getIdleState().getIconResId());
     viewHolder.castIcon.setVisibility(visibility);
       viewHolder.castIconShadow1.setVisibility(visibility);
       viewHolder.castIconShadow2.setVisibility(visibility);

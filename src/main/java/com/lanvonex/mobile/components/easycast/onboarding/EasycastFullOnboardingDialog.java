@@ -35,9 +35,9 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment
      * Set true by z7 and false by onStop; isShown reports it.
      */
     private boolean visible;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindDimen
+    @BindDimen(R.dimen.space_normal)
     int normalSpace;
     Lazy<EasycastFullOnboardingAdapter> adapterProvider;
     private Unbinder unbinder;

@@ -38,10 +38,10 @@ class HubToggleSwitchPresenter(
         }
 
         trackingHelper.trackEvent(
-            type = null,
-            content = null,
-            feature = Tracking.Feature.TEASER_COLLECTIONS,
-            event = Tracking.Event.LIST_TOGGLE,
+            screen = null,
+            screenVariable = null,
+            category = Tracking.Feature.TEASER_COLLECTIONS,
+            action = Tracking.Event.LIST_TOGGLE,
             label = "toggleToList"
         )
     }
@@ -56,10 +56,10 @@ class HubToggleSwitchPresenter(
         }
 
         trackingHelper.trackEvent(
-            type = null,
-            content = null,
-            feature = Tracking.Feature.TEASER_COLLECTIONS,
-            event = Tracking.Event.LIST_TOGGLE,
+            screen = null,
+            screenVariable = null,
+            category = Tracking.Feature.TEASER_COLLECTIONS,
+            action = Tracking.Event.LIST_TOGGLE,
             label = "toggleToCard"
         )
     }

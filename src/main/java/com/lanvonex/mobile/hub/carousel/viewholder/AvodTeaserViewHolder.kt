@@ -60,7 +60,7 @@ class AvodTeaserViewHolder(
         bindBackground(avodTeaser)
         bindLiveThumb(avodTeaser)
 
-        logoView.setImageURI(avodTeaser.subtitle2)
+        logoView.setImageURI(avodTeaser.logoUrl)
         bindBadge(avodTeaser.actionsViewState)
         bindClickListeners(avodTeaser)
     }
@@ -73,7 +73,7 @@ class AvodTeaserViewHolder(
 
         // A highlighted icon gets the plain oval with t100 text. Any other icon gets the s100 oval
         // with white text.
-        if (actionsViewState.isActionIconHighlighted) {
+        if (actionsViewState.actionIconHighlighted) {
             playButtonView.setBackgroundResource(R.drawable.button_oval_background)
             playButtonView.setTextColor(playButtonView.context.getColorCompat(R.color.t100))
         } else {
@@ -91,7 +91,7 @@ class AvodTeaserViewHolder(
     }
 
     private fun bindLiveThumb(avodTeaser: AvodTeaser) {
-        liveThumbView.liveThumbImageViewPresenter.setImageUrl(avodTeaser.description)
+        liveThumbView.liveThumbImageViewPresenter.setFallbackImageUrl(avodTeaser.description)
         liveThumbView.startPresenter()
     }
 

@@ -14,7 +14,7 @@ import hub.vod.teaser.actions.ActionsViewState
 import hub.tracking.api.TeaserTrackingFactory
 import app.recording.actions.RecordingState
 import com.facebook.drawee.view.SimpleDraweeView
-import com.lanvonex.android.coremodule.util.ViewFinder
+import com.lanvonex.android.coremodule.util.bindView
 import com.lanvonex.core.util.getColorCompat
 import com.lanvonex.core.views.live.LiveProgressBarView
 import com.lanvonex.core.views.live.LiveProgressTimeTextView
@@ -47,7 +47,7 @@ class ProgramTeaserViewHolder(
     private val moreInfoView: TextView = itemView.findViewById(ViewIds.moreInfoTextView)
     private val recordingStatusView: RecordingStatusLiveIconTextView = itemView.findViewById(ViewIds.recordingStatusLiveIconTextView)
     private val selectedOverlay = itemView.findViewById<FrameLayout>(ViewIds.selectedOverlay)
-    private val lockView: android.view.View by ViewFinder.bindView(this, R.id.lockView)
+    private val lockView: android.view.View by bindView(R.id.lockView)
 
     init {
         if (teaserWidth == ItemWidth.MATCH_PARENT) {
@@ -86,15 +86,15 @@ class ProgramTeaserViewHolder(
         // teaser's state otherwise.
         selectedOverlay.visibility = if (isSelected) View.VISIBLE else View.GONE
         moreInfoView.visibility = if (hideActions.not()) View.VISIBLE else View.GONE
-        lockView.visibility = if (programTeaser.isWatchable) View.GONE else View.VISIBLE
+        lockView.visibility = if (programTeaser.isAvailable) View.GONE else View.VISIBLE
     }
 
     private fun bindLiveProgress(programTeaser: ProgramTeaser) {
         progressBarView.apply {
             // Window and progress are set before startPresenter, so the first update already uses
             // this teaser's values.
-            liveProgressViewPresenter.setLiveWindow(programTeaser.liveState)
-            liveProgressViewPresenter.setProgress(programTeaser.progress)
+            liveProgressViewPresenter.setLiveWindow(programTeaser.liveRange)
+            liveProgressViewPresenter.setNonLiveProgress(programTeaser.progressFraction)
             startPresenter()
         }
     }
@@ -102,8 +102,8 @@ class ProgramTeaserViewHolder(
     private fun bindRecordingStatus(programTeaser: ProgramTeaser) {
         // The presenter is nullable. Without one no state is pushed, but the listener below is
         // still registered.
-        recordingStatusView.recordingStatusLiveIconViewPresenter?.setRecordingState(programTeaser.recordingViewStateData)
-        recordingStatusView.recordingStatusLiveIconViewPresenter?.setLiveWindow(programTeaser.liveState)
+        recordingStatusView.recordingStatusLiveIconViewPresenter?.setRecordingState(programTeaser.recordingViewState)
+        recordingStatusView.recordingStatusLiveIconViewPresenter?.setLiveWindow(programTeaser.liveRange)
         recordingStatusView.setRecordingStateListener(object : RecordingStatusLiveIconTextView.RecordingStateListener {
             override fun onRecordingViewStateChanged(recordingViewState: RecordingState) {
                 // moreInfoView gets its listener only once the view reports a recording state. It
@@ -118,16 +118,16 @@ class ProgramTeaserViewHolder(
 
     private fun bindLiveProgressTime(programTeaser: ProgramTeaser) {
         progressTimeView.apply {
-            liveProgressTimeViewPresenter?.setLiveWindow(programTeaser.liveState)
+            liveProgressTimeViewPresenter?.setLiveWindow(programTeaser.liveRange)
             startPresenter()
         }
     }
 
     private fun bindThumbImage(programTeaser: ProgramTeaser) {
         thumbImageView.apply {
-            liveThumbImageViewPresenter.setDescription(programTeaser.description)
-            liveThumbImageViewPresenter.setImageUrl(programTeaser.imageUrl)
-            liveThumbImageViewPresenter.setLiveWindow(programTeaser.liveState)
+            liveThumbImageViewPresenter.setFallbackImageUrl(programTeaser.description)
+            liveThumbImageViewPresenter.setLiveImageUrl(programTeaser.channelUrl)
+            liveThumbImageViewPresenter.setLiveWindow(programTeaser.liveRange)
             startPresenter()
         }
     }
@@ -154,7 +154,7 @@ class ProgramTeaserViewHolder(
             playButtonView.setText(actionIcon)
             // Both branches set background and text colour together, so a recycled button never
             // mixes the two styles.
-            if (actionsViewState.isActionIconHighlighted) {
+            if (actionsViewState.actionIconHighlighted) {
                 playButtonView.setBackgroundResource(R.drawable.button_oval_background)
                 playButtonView.setTextColor(playButtonView.context.getColorCompat(R.color.t100))
             } else {
@@ -185,7 +185,7 @@ class ProgramTeaserViewHolder(
             when (val primaryAction = programTeaser.actionsViewState.primaryAction) {
                 is ShowMoreInfo -> {
                     itemView.setOnClickListener {
-                        listener?.onProgramTeaserAction(programTeaser, primaryAction.recordingViewState)
+                        listener?.onProgramTeaserAction(programTeaser, primaryAction.recordingState)
                     }
                 }
                 else -> {

@@ -22,7 +22,7 @@ class ProviderTeaserViewHolder(
     /**
      * One URL feeds both the logo and the blurred background behind it.
      */
-    private fun loadBackground(imageUrl: String) {
+    private fun loadBackground(imageUrl: String?) {
         logoView.setImageURI(imageUrl)
         backgroundView.setImage(imageUrl, LOGO_BACKGROUND_BLUR)
     }

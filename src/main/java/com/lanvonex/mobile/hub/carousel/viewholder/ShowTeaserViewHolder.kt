@@ -63,7 +63,7 @@ class ShowTeaserViewHolder(
     private fun bindLiveThumb(teaserModel: TeaserModel) {
         // The URL is set before startPresenter, so the started presenter uses this teaser's image
         // rather than one from an earlier bind.
-        liveThumbView.liveThumbImageViewPresenter.setImageUrl(teaserModel.description)
+        liveThumbView.liveThumbImageViewPresenter.setFallbackImageUrl(teaserModel.description)
         liveThumbView.startPresenter()
     }
 }

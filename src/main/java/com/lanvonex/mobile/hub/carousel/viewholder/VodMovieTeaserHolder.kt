@@ -153,7 +153,7 @@ class VodMovieTeaserHolder(
         } ?: run { extraInfoIcon.isVisible = false }
     }
 
-    private fun setPosterImage(landscapePosterUrl: String?, portraitPosterUrl: String, imageStyle: ImageStyle) {
+    private fun setPosterImage(landscapePosterUrl: String?, portraitPosterUrl: String?, imageStyle: ImageStyle?) {
         // Cloning copies the current constraints, so only the two connections below change. Both
         // are rewired on every bind, so a recycled view can switch style.
         val constraintSet = ConstraintSet()

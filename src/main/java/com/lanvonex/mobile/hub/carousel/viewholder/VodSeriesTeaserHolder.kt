@@ -39,7 +39,7 @@ class VodSeriesTeaserHolder(
         // strings.
         seasonsText.text =
             itemView.resources.getQuantityString(R.plurals.seasons, vodSeriesTeaser.index, vodSeriesTeaser.index)
-        setRibbonText(vodSeriesTeaser.ribbonText)
+        setRibbonText(vodSeriesTeaser.subtitle4)
         setLogoImage(vodSeriesTeaser.label)
         itemView.setOnClickListener {
             // This holder has no play button, so tapping the card fires the primary action.

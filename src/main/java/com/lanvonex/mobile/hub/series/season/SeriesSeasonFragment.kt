@@ -199,7 +199,7 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
     /**
      * Every position maps to the same SeriesInfo category.
      */
-    override fun createTrackingObject(position: Int): Tracking.TrackingObject = Tracking.Category.SeriesInfo
+    override fun createTrackingObject(position: Int): Tracking.TrackingObject = Tracking.Feature.SERIES_INFO
 
     override fun onFilterSelected(position: Int) {
         toastProvider.createToast(resources.getQuantityString(R.plurals.batch_recording_removal_success_message, position, position), 0)

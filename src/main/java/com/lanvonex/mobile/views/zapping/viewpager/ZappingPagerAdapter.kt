@@ -22,7 +22,7 @@ class ZappingPagerAdapter(
     private val selector: ChannelListPresenter,
     private val programBaseInfoMapper: ProgramStreamInfoFactory,
     private val zapiImageUrlFactory: ImageUrlBuilder
-) : PagerAdapter(), ChannelListPresenter.Listener {
+) : PagerAdapter(), ChannelListPresenter.PresenterListener {
     var onDataLoaded: (() -> Unit)? = null
 
 
@@ -128,13 +128,12 @@ class ZappingPagerAdapter(
                         backgroundUrl = Uri.parse(resolveImageUrl(item.programBaseInfo.cid))
                     )
             container.findViewById<PlayerControlView>(ViewIds.playerControlView)
-                .setPlayerControlStreamInfoViewState(programStreamInfo)
-            container.findViewById<PlayerControlView>(ViewIds.playerControlView).setPlayerControlsViewState(
+                .playerControlStreamInfoViewState = programStreamInfo
+            container.findViewById<PlayerControlView>(ViewIds.playerControlView).playerControlsViewState =
                 PlayerControlsViewState(
                     showOnlyTitle = true,
                     loading = true
                 )
-            )
 
         }
     }
@@ -148,10 +147,10 @@ class ZappingPagerAdapter(
      */
     init {
         selector.setListener(this)
-        dataSource = selector.getCurrentState()
+        dataSource = selector.currentState
     }
 
-    override fun d(container: ViewGroup, position: Int, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
     }
 
     override fun onStateChanged(dataSource: BaseChannelListModel) {
@@ -178,7 +177,7 @@ class ZappingPagerAdapter(
     }
 
     private fun syncPosition() {
-        val item = selector.getCurrentStream()
+        val item = selector.currentStream
         item?.let {
             // An item not in the list (-1) resets the position to 0.
             setPosition(Math.max(dataSource.indexOfItem(it), 0))

@@ -20,7 +20,7 @@ class ZappingPresenter(
     var listener: PresenterListener? = null
 
     private val selectedList: BaseChannelListModel
-        get() = selector.getCurrentState()
+        get() = selector.currentState
 
     private var currentChannel: ChannelData? = null
 
@@ -63,13 +63,13 @@ class ZappingPresenter(
         val currentStream: ZappingItem? =
             selectedList.getItem(adapter.getPosition())
 
-        selector.setCurrentStream(currentStream)
+        selector.currentStream = currentStream
     }
 
     override fun onPageStep(step: Int) {
         val newPosition = adapter.getPosition() + step
         adapter.setPosition(newPosition)
-        selector.setCurrentStream(selectedList.getItem(adapter.getPosition()))
+        selector.currentStream = selectedList.getItem(adapter.getPosition())
 
         refreshAdapter()
     }
@@ -90,7 +90,7 @@ class ZappingPresenter(
         // A channel missing from the current list leaves position and stream unchanged.
         if (channelPosition != -1) {
             adapter.setPosition(channelPosition)
-            selector.setCurrentStream(selectedList.getItem(channelPosition))
+            selector.currentStream = selectedList.getItem(channelPosition)
         }
     }
 

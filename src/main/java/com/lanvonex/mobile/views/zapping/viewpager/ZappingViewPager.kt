@@ -27,7 +27,7 @@ class ZappingViewPager(context: Context, attrs: AttributeSet) : ViewPager(contex
     }
 
     init {
-        c(pageChangeListener)
+        addOnPageChangeListener(pageChangeListener)
 
         // Touches are consumed while the pager is settling
         setOnTouchListener { v: View, event: MotionEvent -> !isIdle; }
@@ -68,7 +68,7 @@ class ZappingViewPager(context: Context, attrs: AttributeSet) : ViewPager(contex
 
 
     private inner class PageChangeListener : ViewPager.SimpleOnPageChangeListener() {
-        override fun p4(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             listener?.onScrollStateChanged()
 
             // When scrolling stops (state 0), a last selected page other than the center is
@@ -90,7 +90,7 @@ class ZappingViewPager(context: Context, attrs: AttributeSet) : ViewPager(contex
             isIdle = (state != ViewPager.SCROLL_STATE_SETTLING);
         }
 
-        override fun S(position: Int) {
+        override fun onPageSelected(position: Int) {
             pendingPage = position;
 
         }

@@ -7,5 +7,5 @@ interface VodSeriesTrackingListener {
     /**
      * Reports a series pick together with the navigation source and id it came from.
      */
-    fun trackSeriesSelection(series: VodSeries, navigationSource: String, navigationId: String, additionalInteractingObject: Tracking.TrackingObject)
+    fun trackSeriesSelection(series: VodSeries, navigationSource: String?, navigationId: String?, additionalInteractingObject: Tracking.TrackingObject)
 }

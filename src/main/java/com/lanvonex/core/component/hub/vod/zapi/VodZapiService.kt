@@ -25,7 +25,7 @@ import retrofit2.http.Query
  */
 interface VodZapiService {
     @GET("zapi/cached/{pgHash}/vod/search")
-    fun searchVod(@Path("pgHash") pgHash: String, @Query(value = "query", encoded = true) query: String): Single<SearchVodResponse>
+    fun searchVod(@Path("pgHash") pgHash: String?, @Query(value = "query", encoded = true) query: String): Single<SearchVodResponse>
 
     @GET("zapi/v2/vod/watch_list")
     fun getWatchList(): Single<VodWatchListResponse>
