@@ -27,7 +27,7 @@ class VideoPlayerAdPresenter(
     private val adViewBuilderProvider: javax.inject.Provider<PublisherAdController>,
     private val pixelConverter: PixelConverter,
     private val easycastManager: CastManager
-) : BaseLifecycleView<VideoPlayerAdPresenter.VideoPlayerAdView>(), CastManager.CastListener {
+) : BaseLifecycleView<VideoPlayerAdPresenter.VideoPlayerAdView>(), CastManager.CastDeviceListener {
     private val tag = VideoPlayerAdPresenter::class.java.simpleName
     private var adView: PublisherAdView? = null
     private var adDisposable: Disposable? = null
@@ -222,7 +222,7 @@ class VideoPlayerAdPresenter(
         val videoPlayerRootLayout: ViewGroup = videoPlayerView.getVideoPlayerRootLayout() ?: return
         if (!videoPlayerView.isAdAllowed()) return
 
-        val extras = hashMapOf<String, String?>()
+        val extras = hashMapOf<String, String>()
         // Landscape wins when both flags are set. With neither set, no ad view is built.
         when {
             layoutState.landscapeAd -> extras["orientation"] = "landscape"

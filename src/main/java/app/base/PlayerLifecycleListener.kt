@@ -23,4 +23,16 @@ interface PlayerLifecycleListener {
     fun onDestroy() {}
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
+
+    fun onDetach() {}
+
+    /** The default bodies above as plain functions on a given listener (all empty, like the defaults). */
+    object LifecycleDefaults {
+        fun onCreateDefault(listener: PlayerLifecycleListener, savedInstanceState: Bundle?) {}
+        fun onStartDefault(listener: PlayerLifecycleListener) {}
+        fun onStopDefault(listener: PlayerLifecycleListener) {}
+        fun onDetachDefault(listener: PlayerLifecycleListener) {}
+        fun onSaveStateDefault(listener: PlayerLifecycleListener, outState: Bundle?) {}
+        fun onDestroyDefault(listener: PlayerLifecycleListener) {}
+    }
 }

@@ -90,8 +90,6 @@ class PipController(
         appPrefs.isAutoPipOnAppLeaveEnabled = enabled
     }
 
-    fun isPipEnabledByUser(): Boolean = appPrefs.isAutoPipOnAppLeaveEnabled
-
     @TargetApi(Build.VERSION_CODES.O)
     fun updatePipParams() {
         activity?.let {

@@ -13,6 +13,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.service.zapi.SessionRepository;
 
+import app.common.base.content.StringProvider;
 import app.rx.schedulers.SchedulerProvider;
 import app.ui.toast.ToastFactory;
 
@@ -23,13 +24,13 @@ public class SnackbarPresenter {
     private final Resources resources;
     private final Activity activity;
     private final View rootView;
-    private final LegalTextBuilder stringResolver;
+    private final StringProvider stringResolver;
     private final SessionRepository recordingRepository;
     private final ToastFactory schedulers;
     private Snackbar snackbar;
 
     SnackbarPresenter(Activity activity,
-                      LegalTextBuilder stringResolver,
+                      StringProvider stringResolver,
                       Resources resources,
                       SessionRepository recordingRepository,
                       ToastFactory schedulers) {

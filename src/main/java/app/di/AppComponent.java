@@ -14,16 +14,16 @@ import com.lanvonex.mobile.cast.CastHelper;
 import com.lanvonex.mobile.cast.CastManager;
 import com.lanvonex.mobile.components.mediaplayer.MediaPlayerPresenter;
 import com.lanvonex.mobile.external.app.ExternalAppDialogFragment;
-import com.lanvonex.mobile.onboarding.tracking.PlaybackTracker;
+import com.lanvonex.core.player.telemetry.TelemetryReporter;
 import com.lanvonex.mobile.views.castplayer.ZappingDialogFragment;
 import com.lanvonex.mobile.views.channellist.DataSourceSelectors;
 import com.lanvonex.mobile.views.channellist.ProgramStreamInfoFactory;
 import com.lanvonex.android.coremodule.util.AndroidOsProvider;
 import com.lanvonex.core.epg.EpgUpdateScheduler2;
-import com.lanvonex.core.epg.RemoteEpgDataSource;
+import com.lanvonex.core.epg.EpgRepository;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
-import tv.client.app.channel.ChannelPreferences;
+import app.content.NetworkStatus;
 import consent.cache.ConsentRepository;
 import app.pin.PinRepository;
 import app.storage.lpvr.LpvrStorageManager;
@@ -31,7 +31,7 @@ import app.content.LegalTextBuilder;
 import app.content.PipController;
 import app.content.SessionCookieManager;
 import app.content.SnackbarPresenter;
-import tv.client.net.trafficstats.ApiErrorMapper;
+import net.tortalix.ZapiErrorMapper;
 import com.lanvonex.ssomanager.SsoManager;
 
 /**
@@ -50,7 +50,7 @@ public interface AppComponent extends AppComponent2 {
 
     ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory getProgramBottomSheetBuilder();
 
-    ChannelPreferences getPreferences();
+    NetworkStatus getPreferences();
 
     LpvrStorageManager getNetworkClient();
 
@@ -64,11 +64,11 @@ public interface AppComponent extends AppComponent2 {
 
     CastController getCastController();
 
-    RemoteEpgDataSource getEpgRepository2();
+    EpgRepository getEpgRepository2();
 
     PinRepository getPlayerConfig();
 
-    ApiErrorMapper getAdsLoader();
+    ZapiErrorMapper getAdsLoader();
 
     /**
      * As with every inject method here, the instance is only populated, not created or retained,
@@ -80,7 +80,7 @@ public interface AppComponent extends AppComponent2 {
 
     MediaPlayerPresenter getMediaPlayer();
 
-    PlaybackTracker getPlaybackTracker();
+    TelemetryReporter getPlaybackTracker();
 
     void injectOnboardingActivity(OnboardingActivity onboardingActivity);
 
@@ -117,4 +117,15 @@ public interface AppComponent extends AppComponent2 {
     LegalTextBuilder getPlayerState();
 
     SnackbarPresenter getAccountService();
+
+    // Bindings the activity component also exposes, under the names it implements them with.
+    com.lanvonex.core.util.ImageUrlBuilder imageUrlBuilder();
+
+    app.content.Clock clock();
+
+    com.lanvonex.core.tracking.TrackingObjectFactory integrationManager();
+
+    com.lanvonex.core.tracking.TrackingObjectFactory trackingObjectFactory();
+
+    com.lanvonex.android.coremodule.util.EventLogger androidOsProvider();
 }

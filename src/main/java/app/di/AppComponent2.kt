@@ -28,9 +28,9 @@ import app.ui.toast.ToastFactory
 import com.google.android.gms.common.GoogleApiAvailability
 import com.lanvonex.core.component.external.ExternalContentService
 import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
-import com.lanvonex.core.component.hub.vod.playlist.VodPlaylistRepository
+import com.lanvonex.core.service.zapi.ZapiService2 as VodPlaylistRepository
 import com.lanvonex.core.component.hub.vod.zapi.VodZapiService
-import com.lanvonex.core.component.language.LanguageManager
+import com.lanvonex.core.component.language.GetLanguageNameUseCase
 import com.lanvonex.core.epg.EpgRepository2
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository
 import com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDataSourceProvider
@@ -65,9 +65,9 @@ interface AppComponent2 {
     val pushService: CastWrapper
     val pvrService: SessionRepository
     val userRepository: LocalBroadcaster
-    val EpisodeStorage: LanguageManager
+    val EpisodeStorage: GetLanguageNameUseCase
     val downloadManager: AlertDialogPresenter
-    val schedulers: com.lanvonex.android.coremodule.util.SchedulerProvider
+    val schedulers: app.rx.schedulers.SchedulerProvider
     /**
      * ConnectedContentResolver reads statuses from this type to match VOD episodes and movies by
      * id and type.

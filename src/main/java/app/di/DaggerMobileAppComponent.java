@@ -11,89 +11,90 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
-import app.shared.account.data.AccountManager;
-import app.shared.android.billing.purchase.data.api.PurchaseApi;
-import app.shared.android.billing.purchase.data.store.PurchaseStore;
-import app.shared.android.billing.purchase.domain.repository.PurchaseRepository;
-import app.shared.android.ui.device.list.sort.DeviceListSorter;
-import app.shared.android.ui.device.list.sort.DeviceOrdering;
+import net.tortalix.ZapiErrorMapper;
+import app.iab.crossgrading.logging.LoggerAssistant;
+import app.iab.crossgrading.notifier.PurchaseNotifierAssistant;
+import app.purchase.listener.PurchaseHistoryListener;
+import app.base.common.util.ui.list.adapter.DeviceAdapter;
+import app.base.common.util.ui.list.adapter.DeviceAdapter;
 import app.ui.toast.ToastFactory;
-import consent.cache.ConsentRepository;
+import com.lanvonex.ssomanager.SsoManager;
 import app.base.ActivityInjector;
-import app.shared.core.ConnectivityHelper;
+import app.content.SessionCookieManager;
 import app.base.DefaultBrandConfig;
-import app.shared.core.UserPreferences;
-import app.shared.core.analytics.AnalyticsTracker;
-import app.shared.core.channels.ChannelCursorLoader;
-import app.shared.core.channels.ChannelCursorLoaderFactory;
-import app.shared.core.channels.ChannelParserFactory;
-import app.channel.data.ChannelQualityProvider;
-import app.shared.core.channels.ChannelQualityProviderFactory;
+import app.base.AppPreferences;
+import com.lanvonex.core.tracking.PendingTrackingData;
 import app.channel.data.ChannelStore;
-import app.shared.core.channels.ChannelStoreFactory;
-import app.shared.core.config.RemoteConfig;
+import app.channel.data.ChannelStoreFactory;
+import app.channel.data.ChannelDataBuilderFactory;
+import app.channel.data.ChannelQualityProvider;
+import app.channel.data.ChannelAvailabilityFactory;
+import app.channel.data.ChannelStore;
+import app.channel.data.ChannelQualityProviderFactory;
+import app.player.config.ConfigProvider;
 
-import app.shared.core.format.TextFormatter;
-import app.shared.core.format.ValueFormatter;
+import app.deeplink2.LinkResolver;
+import app.deeplink2.DeepLinkDispatcher;
 import app.content.AlertDialogPresenter;
 import app.content.ChannelCursorMapper;
-import app.shared.core.helpers.ChannelCursorMapperFactory;
-import app.shared.core.helpers.ChannelDataSource;
+import app.content.ServiceBackedFactory;
+import app.content.NetworkStatus;
 import app.content.Clock;
-import app.shared.core.helpers.CurrentTimeProvider;
-import app.shared.core.helpers.DateHelper;
-import app.shared.core.helpers.DeviceInfo;
-import app.shared.core.helpers.DeviceModelProviderFactory;
+import app.content.Clock;
+import app.content.AmazonDeviceDetector;
+import app.content.Toggle;
+import app.content.UrlBuilderProviderFactory;
 import app.drm.DrmCapabilitiesProvider;
-import app.shared.core.helpers.DrmCapabilitiesProviderFactory;
-import app.shared.core.helpers.DrmInfoProviderFactory;
-import app.shared.core.helpers.DrmSecurityLevelProvider;
-import app.shared.core.helpers.DrmSecurityLevelProviderFactory;
+import app.content.PipControllerFactory;
+import app.content.IconCreatorFactory;
+import app.content.IntentFactory;
+import app.content.IntentFactoryFactory;
 import app.content.LocaleHelper;
-import app.shared.core.helpers.Navigator;
+import app.content.LocalBroadcaster;
 import app.content.PipController;
-import app.shared.core.helpers.PlayServicesHelper;
+import app.content.PlayServicesChecker;
 import app.content.PlayServicesHelperFactory;
-import app.shared.core.helpers.ShareIntentBuilder;
-import app.shared.core.helpers.ShareIntentBuilderFactory;
-import app.shared.core.helpers.ShareLinkBuilderFactory;
+import app.content.PublisherAdController;
+import app.content.PublisherAdControllerFactory;
+import app.content.AdRequestBuilderProviderFactory;
 import app.content.SnackbarPresenter;
 import app.content.SnackbarPresenterFactory;
 import app.common.base.content.StringProvider;
-import app.shared.core.helpers.UrlBuilder;
+import app.content.UrlBuilderProvider;
 import app.shared.core.helpers.tracks.AudioTrackMapper;
 import app.shared.core.helpers.tracks.AudioTrackMapperFactory;
-import app.shared.core.integration.IntegrationManager;
+import com.lanvonex.core.tracking.TrackingObjectFactory;
 import app.content.NetworkStatus;
-import app.shared.core.offline.local.actions.DownloadRecording;
-import app.shared.core.offline.local.actions.DownloadRecordingFactory;
-import app.shared.core.offline.local.actions.LocalRecordingTrackingFactory;
+import app.localrecording.tracking.FetchRemoteRecordingUseCase;
+import app.localrecording.tracking.FetchRemoteRecordingUseCaseFactory;
+import app.localrecording.tracking.CollidingRecordingsRepositoryFactory;
 import app.localrecording.tracking.RemoveLocalRecordingUseCase;
-import app.shared.core.offline.local.actions.RemoveLocalRecordingUseCaseFactory;
-import app.shared.core.offline.status.DownloadStatusProvider;
-import app.shared.core.offline.storage.OfflineStorage;
-import app.shared.core.playback.PlaybackManager;
-import app.shared.core.playback.stats.PlaybackStatsTracker;
-import app.shared.core.recordings.banner.RecordingAvailability;
-import app.shared.core.recordings.config.RecordingConfig;
-import app.shared.core.recordings.data.RecordingActionsRepository;
-import app.shared.core.recordings.data.RecordingActionsRepositoryFactory;
-import app.shared.core.recordings.data.RecordingRepository;
+import app.localrecording.tracking.RemoveLocalRecordingUseCaseFactory;
+import app.download.lookup.DownloadLookup;
+import app.storage.lpvr.LpvrStorageManager;
+import app.player.source.AdPlayer;
+import com.lanvonex.core.player.telemetry.TelemetryReporter;
+import app.ads.AdRepository;
+import consent.cache.ConsentRepository;
 import app.recording.actions.SeriesRecordingRepository;
-import app.shared.core.recordings.format.ProgramInfoFormatter;
-import app.shared.core.recordings.format.ProgramTimeFormatter;
-import app.shared.core.recordings.usecase.GetRecordingStatus;
+import app.recording.actions.RecordingPresenter_Factory;
+import app.recording.actions.RecordingDataSource;
+import app.recording.actions.SeriesRecordingRepository;
+import youth.pin.PinPresenter;
+import com.lanvonex.core.util.CountDownTimerHelper;
+import app.hub.HubProvider;
 import recording.usecases.CancelRecording;
-import app.shared.core.recordings.usecase.actions.CancelRecordingFactory;
-import app.shared.core.recordings.usecase.actions.DeleteRecording;
-import app.shared.core.recordings.usecase.actions.DeleteRecordingFactory;
-import app.shared.core.recordings.usecase.actions.StartRecording;
-import app.shared.core.recordings.usecase.actions.StartRecordingFactory;
+import recording.usecases.StopSeriesRecordingFactory;
+import recording.usecases.GetRecording;
+import recording.usecases.GetRecordingFactory;
+import recording.usecases.RecordingUpdate;
+import recording.usecases.RecordingUpdateFactory;
 import recording.usecases.StopSeriesRecording;
-import app.shared.core.recordings.usecase.actions.StopSeriesRecordingFactory;
-import app.shared.core.session.Session;
-import app.shared.core.session.SessionPersistence;
-import app.shared.core.settings.general.SettingsRepository;
+import recording.usecases.CancelRecordingFactory;
+import app.storage2.SessionManager;
+import app.storage2.CatalogCache;
+import app.storage2.CatalogCacheFactory;
+import app.base.StreamSettingsCache;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -101,60 +102,61 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.lanvonex.android.coremodule.util.AndroidOsProvider;
 import com.lanvonex.android.coremodule.util.RecallTimer;
-import com.lanvonex.android.coremodule.util.Schedulers;
-import com.lanvonex.android.iab.crossgrading.CrossGradingStorage;
+import com.lanvonex.android.coremodule.util.AndroidOsProvider;
+import com.lanvonex.android.iab.crossgrading.CrossGradingStorageFactory;
 import app.channel.data.ChannelAvailability;
-import com.lanvonex.core.component.channel.ChannelAvailabilityFactory;
+import com.lanvonex.core.component.channel.ChannelLogoUrlProviderFactory;
 import com.lanvonex.core.component.channel.ChannelsUpdateScheduler;
 import com.lanvonex.core.component.external.ExternalContentService;
-import com.lanvonex.core.component.hub.vod.data.VodRepository;
+import com.lanvonex.core.component.hub.vod.zapi.VodZapiService;
 import com.lanvonex.core.component.hub.vod.action.VodMovieRepository;
-import com.lanvonex.core.component.hub.vod.recommendations.VodRecommendations;
+import com.lanvonex.core.service.zapi.ZapiService2;
 import com.lanvonex.core.component.hub.vod.presenter.VodSeriesRepository;
 import com.lanvonex.core.component.hub.vod.status.VodStatusRepository;
 import com.lanvonex.core.component.hub.vod.subscription.VodSubscriptionUtils;
-import com.lanvonex.core.component.language.LanguageNameMapper;
-import com.lanvonex.core.component.language.LanguageNameMapperFactory;
+import com.lanvonex.core.component.language.GetLanguageNameUseCase;
+import com.lanvonex.core.component.language.GetLanguageNameUseCaseFactory;
 import com.lanvonex.core.component.language.LanguageRepository;
-import com.lanvonex.core.component.language.LanguageStore;
-import com.lanvonex.core.component.language.LanguageStoreFactory;
+import com.lanvonex.core.component.language.LanguageNameMediaTrackMapper;
+import com.lanvonex.core.component.language.LanguageNameMediaTrackMapperFactory;
 import com.lanvonex.core.component.login.LoginPlaceholder;
 import com.lanvonex.core.component.login.LoginPlaceholderFactory;
 import com.lanvonex.core.component.login.LoginSessionManager;
 import com.lanvonex.core.component.player.PlayerControlsStateFactory;
 import com.lanvonex.core.component.player.StreamInfoViewStateFactory;
-import com.lanvonex.core.epg.EpgCache;
+import com.lanvonex.core.epg.EpgUpdateScheduler2;
 import com.lanvonex.core.epg.EpgRepository;
 import com.lanvonex.core.epg.EpgUpdateScheduler;
 import com.lanvonex.core.epg.LoadProgramInfoUseCase;
 import com.lanvonex.core.epg.LoadProgramInfoUseCaseFactory;
-import com.lanvonex.core.epg.ProgramInfoRepository;
-import com.lanvonex.core.epg.ZapiEpgDataSource;
+import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.EpgRepository;
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository;
 import com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataRepository;
 import com.lanvonex.core.model.watchintent.VodEpisodeWatchIntentParamsFactory;
 import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParamsFactory;
 import com.lanvonex.core.model.zapi.v3.session.SessionMapper;
-import com.lanvonex.core.service.ServiceConverterFactory;
-import com.lanvonex.core.service.ServiceFactory;
+import com.lanvonex.core.service.CoreServiceFactory;
+import com.lanvonex.core.service.ZapiRestClient;
 import com.lanvonex.core.service.ZapiService;
-import com.lanvonex.core.service.ZapiServiceBuilderFactory;
-import com.lanvonex.core.service.zapi.RecordingService;
+import com.lanvonex.core.service.ZapiServiceFactory;
+import com.lanvonex.core.service.zapi.WatchManager;
 import com.lanvonex.core.service.zapi.SessionRepository;
 import com.lanvonex.core.service.zapi.WatchManager;
 import com.lanvonex.core.service.zapi.v3.SessionApi;
 import com.lanvonex.core.tracking.PendingTrackingData;
-import com.lanvonex.core.tracking.Tracker;
+import com.lanvonex.core.tracking.TrackingDispatcher;
 import com.lanvonex.core.tracking.TrackingHelperFactory;
 import com.lanvonex.core.tracking.TrackingObjectFactory;
-import com.lanvonex.core.util.AppInfoProvider;
+import com.lanvonex.core.util.ProgramDateFormatter;
 import com.lanvonex.core.util.BrandLogoUrlProvider;
-import com.lanvonex.core.util.ChannelLogoProvider;
-import com.lanvonex.core.util.ChannelLogoProviderFactory;
-import com.lanvonex.core.util.ContextHolder;
-import com.lanvonex.core.util.ContextHolderFactory;
 import com.lanvonex.core.util.ImageUrlBuilder;
-import com.lanvonex.core.util.PlaybackTimer;
+import com.lanvonex.core.util.ResourcesHolderFactory;
+import com.lanvonex.core.util.ContextHolder;
+import com.lanvonex.core.util.PixelConverterFactory;
+import com.lanvonex.core.util.PixelConverter;
+import com.lanvonex.core.util.ImageUrlBuilder;
+import com.lanvonex.core.util.TimerFactory;
 import com.lanvonex.core.util.ProgramDateFormatter;
 import com.lanvonex.core.util.PurchaseJsonMapper;
 import com.lanvonex.core.util.SsoLogoutController;
@@ -164,16 +166,16 @@ import com.lanvonex.mobile.interstitial.InterstitialAdPresenter;
 import com.lanvonex.mobile.cast.CastController;
 import com.lanvonex.mobile.cast.CastHelper;
 import com.lanvonex.mobile.cast.CastManager;
-import com.lanvonex.mobile.cast.menuicon.CastMenuIconPresenter;
-import com.lanvonex.mobile.cast.menuicon.CastMenuIconPresenterFactory;
-import com.lanvonex.mobile.components.bottomsheet.BottomSheetNavigator;
-import com.lanvonex.mobile.components.bottomsheet.BottomSheetPresenter;
+import com.lanvonex.mobile.cast.menuicon.CastMenuIconController;
+import com.lanvonex.mobile.cast.menuicon.CastPresenter_Factory;
+import com.lanvonex.mobile.components.bottomsheet.AudioSubtitleView;
+import com.lanvonex.mobile.components.bottomsheet.TrackSelectionListener;
 import com.lanvonex.mobile.components.bottomsheet.MediaBottomSheetPresenter;
-import com.lanvonex.mobile.components.bottomsheet.MediaBottomSheetPresenterFactory;
-import com.lanvonex.mobile.components.common.bottomsheet.ActionBottomSheetFragment;
+import com.lanvonex.mobile.components.bottomsheet.BottomSheetPresenter_Factory;
+import com.lanvonex.mobile.components.common.bottomsheet.BottomSheetDialogFragment2;
 import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment;
 import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetInjector;
-import com.lanvonex.mobile.components.common.bottomsheet.view.BottomSheetViewImpl;
+import com.lanvonex.mobile.components.common.bottomsheet.presenter.BottomSheetPresenter;
 import com.lanvonex.mobile.components.detail.DetailFragmentFactory;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.components.detail.DetailsActivityInjector;
@@ -190,7 +192,7 @@ import com.lanvonex.mobile.components.easycast.onboarding.EasycastFullOnboarding
 import com.lanvonex.mobile.components.login.LoginFragment;
 import com.lanvonex.mobile.components.login.OnboardingActivity;
 import com.lanvonex.mobile.components.login.OnboardingActivity_MembersInjector;
-import com.lanvonex.mobile.components.login.OnboardingPresenterFactory;
+import com.lanvonex.mobile.components.login.OnboardingPresenter_Factory;
 import com.lanvonex.mobile.components.mediaplayer.MediaPlayerPresenter;
 import com.lanvonex.mobile.components.mediaplayer.MediaPlayerView;
 import com.lanvonex.mobile.fragments.EasyCastDialogFragment;
@@ -200,31 +202,38 @@ import com.lanvonex.mobile.fragments.EasycastHowToDialogInjector;
 import com.lanvonex.mobile.fragments.NavigationDrawerFragment;
 import com.lanvonex.mobile.fragments.NavigationDrawerInjector;
 import com.lanvonex.mobile.components.consent.ConsentDialogPresenter;
-import com.lanvonex.mobile.screens.dialog.DialogFactory;
+import app.cast.CastWrapper;
 import com.lanvonex.mobile.drawer.DrawerFragmentFactory;
 import com.lanvonex.mobile.external.app.ExternalAppDialogFragment;
 import com.lanvonex.mobile.external.app.ExternalAppDialogPresenter;
-import com.lanvonex.mobile.screens.external.dialog.ExternalAppInjector;
+import com.lanvonex.mobile.external.app.UtilFieldSetters;
 import com.lanvonex.mobile.confirm.ProgramActionsPresenter;
 import com.lanvonex.mobile.confirm.ProgramActionsPresenterFactory;
 import com.lanvonex.mobile.onboarding.webview.crossgrading.CrossGradingPresenter;
-import com.lanvonex.mobile.shortcuts.ShortcutsHelperFactory;
-import com.lanvonex.mobile.tablet.TabletUiHelper;
+import com.lanvonex.mobile.shortcuts.ShortcutBuilderFactory;
+import com.lanvonex.mobile.device.DeviceHelper;
 import com.lanvonex.mobile.views.castcontroller.CastControllerPresenter;
 import com.lanvonex.mobile.views.castplayer.ZappingDialogFragment;
-import com.lanvonex.mobile.views.castplayer.ZappingDialogInjector;
-import com.lanvonex.mobile.views.channellist.ChannelListController;
-import com.lanvonex.mobile.views.channellist.ChannelListControllerFactory;
-import com.lanvonex.mobile.views.channellist.ChannelListDataSource;
-import com.lanvonex.mobile.views.channellist.ChannelListDataSourceFactory;
-import com.lanvonex.mobile.views.channellist.ChannelListInteractor;
-import com.lanvonex.mobile.views.channellist.ChannelListInteractorFactory;
+import com.lanvonex.mobile.views.castplayer.MembersInjector;
+import com.lanvonex.mobile.views.channellist.DataSourceSelectors;
+import com.lanvonex.mobile.views.channellist.ViewFactory;
 import com.lanvonex.mobile.views.channellist.ChannelListSelector;
+import com.lanvonex.mobile.views.channellist.SessionPresenterFactory;
+import com.lanvonex.mobile.views.channellist.ChannelListPresenter;
+import com.lanvonex.mobile.views.channellist.ControllerFactory;
+import com.lanvonex.mobile.views.channellist.ProgramStreamInfoFactory;
 
 import dagger.internal.DoubleCheck;
 import inject.internal.Preconditions;
 import dagger.internal.SingleCheck;
 import javax.inject.Provider;
+import com.lanvonex.core.util.ProgramAvailabilityChecker;
+import com.lanvonex.core.tracking.AppboyTrackingFactory;
+import com.lanvonex.core.service.zapi.ZapiService2;
+import com.lanvonex.core.component.channel.ChannelLogoUrlProvider;
+import com.lanvonex.android.coremodule.util.EventLogger;
+import app.recording.actions.RecordingActionResolver;
+import app.content.ColorFormatter;
 
 /**
  * Component for the mobile screens. It gets its objects from three places. Members of the parent
@@ -233,38 +242,38 @@ import javax.inject.Provider;
  * DoubleCheck or SingleCheck holds one instance for as long as this component lives. An unwrapped
  * factory returns a new object on every get().
  */
-public final class DaggerMobileAppComponent implements AppComponent {
-  private Provider<ChannelStore> channelStoreProvider;
+public final class DaggerMobileAppComponent implements AppComponent, app.di.component.FragmentInjector {
+  private Provider<ChannelQualityProvider> channelStoreProvider;
 
-  private Provider<Navigator> navigatorProvider;
+  private Provider<LocalBroadcaster> navigatorProvider;
 
-  private Provider<ChannelQualityProvider> channelQualityProviderProvider;
+  private Provider<ChannelAvailability> channelQualityProviderProvider;
 
-  private Provider<ChannelAvailability> channelAvailabilityProvider;
+  private Provider<ChannelLogoUrlProvider> channelAvailabilityProvider;
 
   private Provider<ContentResolver> contentResolverProvider;
 
-  private Provider<DownloadRecording> downloadRecordingProvider;
+  private Provider<FetchRemoteRecordingUseCase> downloadRecordingProvider;
 
   private Provider<ChannelCursorMapper> channelCursorMapperProvider;
 
   private Provider<RemoveLocalRecordingUseCase> removeLocalRecordingUseCaseProvider;
 
-  private Provider<ChannelCursorLoader> channelCursorLoaderProvider;
+  private Provider<ChannelStore> channelCursorLoaderProvider;
 
-  private Provider<ProgramInfoRepository> programInfoRepositoryProvider;
+  private Provider<EpgRepository2> programInfoRepositoryProvider;
 
-  private Provider<ZapiEpgDataSource> epgDataSourceProvider;
+  private Provider<EpgRepository> epgDataSourceProvider;
 
   private Provider<LoadProgramInfoUseCase> loadProgramInfoUseCaseProvider;
 
-  private Provider<ChannelListDataSource> channelListDataSourceProvider;
+  private Provider<ChannelListSelector> channelListDataSourceProvider;
 
   private Provider<ProgramActionsPresenter> programActionsPresenterProvider;
 
-  private Provider<ChannelListInteractor> channelListInteractorProvider;
+  private Provider<ChannelListPresenter> channelListInteractorProvider;
 
-  private Provider<ChannelListController> channelListControllerProvider;
+  private Provider<DataSourceSelectors> channelListControllerProvider;
 
   /**
    * The type here is FragmentManager. Its value is memoized per component and shared by the bottom-sheet
@@ -272,7 +281,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
    */
   private Provider<FragmentManager> fragmentManagerProvider;
 
-  private Provider<BottomSheetNavigator> bottomSheetNavigatorProvider;
+  private Provider<AudioSubtitleView> bottomSheetNavigatorProvider;
 
   private Provider<LanguageRepository> languageRepositoryProvider;
 
@@ -280,39 +289,39 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
   private Provider<AudioTrackMapper> audioTrackMapperProvider;
 
-  private Provider<LanguageNameMapper> languageNameMapperProvider;
+  private Provider<GetLanguageNameUseCase> languageNameMapperProvider;
 
-  private Provider<LanguageStore> languageStoreProvider;
+  private Provider<LanguageNameMediaTrackMapper> languageStoreProvider;
 
   private Provider<MediaBottomSheetPresenter> mediaBottomSheetPresenterProvider;
 
-  private Provider<BottomSheetPresenter> bottomSheetPresenterProvider;
+  private Provider<TrackSelectionListener> bottomSheetPresenterProvider;
 
-  private Provider<Session> sessionProvider;
+  private Provider<SessionManager> sessionProvider;
 
-  private Provider<ChannelLogoProvider> channelLogoProviderProvider;
+  private Provider<ImageUrlBuilder> channelLogoProviderProvider;
 
   /**
    * This is kept so that mediaPlayerPresenter() can call the module after construction.
    */
   private PlayerModule playerModule;
 
-  private Provider<TabletUiHelper> tabletUiHelperProvider;
+  private Provider<DeviceHelper> tabletUiHelperProvider;
 
   private Provider<PublisherAdView> adHelperProvider;
 
-  private Provider<ContextHolder> contextHolderProvider;
+  private Provider<PixelConverter> contextHolderProvider;
 
-  private Provider<Tracker> trackerProvider;
+  private Provider<TrackingDispatcher> trackerProvider;
 
-  private Provider<ShareIntentBuilder> shareIntentBuilderProvider;
+  private Provider<PublisherAdController> shareIntentBuilderProvider;
 
   /**
    * This is the parent component. Most getters in this class forward to it.
    */
   private app.di.module.AppComponent dependencies;
 
-  private Provider<CrossGradingStorage> crossGradingStorageProvider;
+  private Provider<CrossGradingStorageFactory> crossGradingStorageProvider;
 
   private Provider<Context> contextProvider;
 
@@ -320,15 +329,15 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
   private Provider<AlertDialog.Builder> alertDialogBuilderProvider;
 
-  private Provider<PurchaseStore> purchaseStoreProvider;
+  private Provider<PurchaseNotifierAssistant> purchaseStoreProvider;
 
   private Provider<LayoutInflater> layoutInflaterProvider;
 
-  private Provider<PurchaseApi> purchaseApiProvider;
+  private Provider<LoggerAssistant> purchaseApiProvider;
 
   private Provider<GoogleSignInOptions> googleSignInOptionsProvider;
 
-  private Provider<PurchaseRepository> purchaseRepositoryProvider;
+  private Provider<PurchaseHistoryListener> purchaseRepositoryProvider;
 
   private Provider<DefaultBrandConfig> defaultBrandConfigProvider;
 
@@ -336,15 +345,15 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
   private Provider<GoogleApiAvailability> googleApiAvailabilityProvider;
 
-  private Provider<ConsentRepository> consentRepositoryProvider;
+  private Provider<SsoManager> consentRepositoryProvider;
 
-  private Provider<PlayServicesHelper> playServicesHelperProvider;
+  private Provider<PlayServicesChecker> playServicesHelperProvider;
 
   private Provider<CastDeviceViewHolder> castDeviceViewHolderProvider;
 
   private Provider<GoogleApiClient> googleApiClientProvider;
 
-  private Provider<CastHelper> castHelperProvider;
+  private Provider<CastController> castHelperProvider;
 
   private Provider<GoogleSignInApi> googleSignInClientProvider;
 
@@ -352,7 +361,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
   private Provider<LoginPlaceholder> loginPlaceholderProvider;
 
-  private Provider<CastMenuIconPresenter> castMenuIconPresenterProvider;
+  private Provider<CastMenuIconController> castMenuIconPresenterProvider;
 
   /**
    * This is kept so that the activity config and the bottom-sheet factory can be provided on
@@ -367,59 +376,59 @@ public final class DaggerMobileAppComponent implements AppComponent {
    */
   private FragmentActivityModule fragmentActivityModule;
 
-  private Provider<RecordingRepository> recordingRepositoryProvider;
+  private Provider<RecordingDataSource> recordingRepositoryProvider;
 
   private Provider<Activity> activityProvider;
 
-  private Provider<WatchManager> watchManagerProvider;
+  private Provider<ZapiService2> watchManagerProvider;
 
   private Provider<StringProvider> stringProvider;
 
-  private Provider<AccountManager> accountManagerProvider;
+  private Provider<ZapiErrorMapper> accountManagerProvider;
 
   private Provider<Resources> resourcesProvider;
 
-  private Provider<RecordingActionsRepository> recordingActionsRepositoryProvider;
+  private Provider<SeriesRecordingRepository> recordingActionsRepositoryProvider;
 
   private Provider<SessionRepository> sessionRepositoryProvider;
 
-  private Provider<StartRecording> startRecordingProvider;
+  private Provider<RecordingUpdate> startRecordingProvider;
 
   private Provider<ToastFactory> toastFactoryProvider;
 
-  private Provider<CancelRecording> cancelRecordingProvider;
+  private Provider<StopSeriesRecording> cancelRecordingProvider;
 
   private Provider<SnackbarPresenter> snackbarPresenterProvider;
 
-  private Provider<DeleteRecording> deleteRecordingProvider;
+  private Provider<GetRecording> deleteRecordingProvider;
 
-  private Provider<Schedulers> schedulersProvider;
+  private Provider<AndroidOsProvider> schedulersProvider;
 
-  private Provider<StopSeriesRecording> stopSeriesRecordingProvider;
+  private Provider<CancelRecording> stopSeriesRecordingProvider;
 
-  private Provider<PlaybackManager> playbackManagerProvider;
+  private Provider<AdPlayer> playbackManagerProvider;
 
-  private Provider<ProgramDateFormatter> programDateFormatterProvider;
+  private Provider<ProgramAvailabilityChecker> programDateFormatterProvider;
 
-  private Provider<UserPreferences> userPreferencesProvider;
+  private Provider<AppPreferences> userPreferencesProvider;
 
   private Provider<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> programBottomSheetFactoryProvider;
 
-  private Provider<DrmSecurityLevelProvider> drmSecurityLevelProviderProvider;
+  private Provider<IntentFactory> drmSecurityLevelProviderProvider;
 
-  private Provider<ZapiService.Builder> zapiServiceBuilderProvider;
+  private Provider<ZapiService.FavoritesUpdater> zapiServiceBuilderProvider;
 
   private Provider<PackageManager> packageManagerProvider;
 
   private Provider<LocalRecordingRepository> localRecordingRepositoryProvider;
 
-  private Provider<DrmCapabilitiesProvider> drmCapabilitiesProviderProvider;
+  private Provider<PipController> drmCapabilitiesProviderProvider;
 
-  private Provider<SeriesRecordingRepository> seriesRecordingRepositoryProvider;
+  private Provider<RecordingActionResolver> seriesRecordingRepositoryProvider;
 
-  private Provider<ChannelDataSource> channelDataSourceProvider;
+  private Provider<NetworkStatus> channelDataSourceProvider;
 
-  private Provider<RecordingService> recordingServiceProvider;
+  private Provider<WatchManager> recordingServiceProvider;
 
   /**
    * All wiring runs once, here. After this, the only state that changes is the instance cached
@@ -450,7 +459,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
     // Context is assigned first because most of the providers below take contextProvider as an
     // argument. DoubleCheck keeps the first Context the module returns. Everything in this
     // component that asks for a Context therefore shares that one object, including context(),
-    // MediaPlayerView, PipController and the shortcuts and tracking helpers.
+    // MediaPlayerView, ColorFormatter and the shortcuts and tracking helpers.
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.fragmentActivityModule));
     this.alertDialogBuilderProvider = AlertDialogBuilderFactory.create(builder.appModule, contextProvider);
     this.layoutInflaterProvider = DoubleCheck.provider(LayoutInflaterFactory.create(builder.fragmentActivityModule, contextProvider));
@@ -462,7 +471,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
     // All three must be assigned above this line.
     this.googleApiClientProvider = DoubleCheck.provider(GoogleApiClientFactory.create(builder.fragmentActivityModule, googleSignInOptionsProvider, defaultBrandConfigProvider, playServicesHelperProvider));
     this.googleSignInClientProvider = DoubleCheck.provider(GoogleSignInClientFactory.create(builder.fragmentActivityModule));
-    this.loginPlaceholderProvider = DoubleCheck.provider(LoginPlaceholderFactory.create());
+    this.loginPlaceholderProvider = DoubleCheck.provider(LoginPlaceholderFactory.getInstance());
     // The modules are kept in fields for the component methods that call them directly after
     // construction: programBottomSheetFactory(), adHelper(), packageManager(),
     // mediaPlayerPresenter() and the activity injection.
@@ -478,86 +487,86 @@ public final class DaggerMobileAppComponent implements AppComponent {
     this.playbackManagerProvider = new PlaybackManagerProvider(builder.appComponent);
     this.userPreferencesProvider = new UserPreferencesProvider(builder.appComponent);
     // The device-model provider exists only inside this factory and is not stored in a field.
-    this.drmSecurityLevelProviderProvider = DrmSecurityLevelProviderFactory.create(DeviceModelProviderFactory.create());
+    this.drmSecurityLevelProviderProvider = IntentFactoryFactory.create(UrlBuilderProviderFactory.instance());
     this.packageManagerProvider = PackageManagerFactory.create(builder.fragmentActivityModule, contextProvider);
     // DRM capabilities are memoized because they are built from seven inputs. The security-level
     // provider and the DRM info provider are unscoped, so they are created once, when this
     // provider is first read.
-    this.drmCapabilitiesProviderProvider = DoubleCheck.provider(DrmCapabilitiesProviderFactory.create(schedulersProvider, playbackManagerProvider, userPreferencesProvider, stringProvider, DrmInfoProviderFactory.create(), drmSecurityLevelProviderProvider, packageManagerProvider));
+    this.drmCapabilitiesProviderProvider = DoubleCheck.provider(PipControllerFactory.create(schedulersProvider, playbackManagerProvider, userPreferencesProvider, stringProvider, IconCreatorFactory.create(), drmSecurityLevelProviderProvider, packageManagerProvider));
     this.channelDataSourceProvider = new ChannelDataSourceProvider(builder.appComponent);
-    this.channelStoreProvider = ChannelStoreFactory.create(channelDataSourceProvider);
-    this.channelQualityProviderProvider = ChannelQualityProviderFactory.create(channelStoreProvider);
+    this.channelStoreProvider = ChannelQualityProviderFactory.create(channelDataSourceProvider);
+    this.channelQualityProviderProvider = ChannelAvailabilityFactory.create(channelStoreProvider);
     this.contentResolverProvider = new ContentResolverProvider(builder.appComponent);
     // The converter and parser factories are created inline and are reachable only through the
     // cursor mapper.
-    this.channelCursorMapperProvider = ChannelCursorMapperFactory.create(ServiceConverterFactory.create(), ChannelParserFactory.create());
-    this.channelCursorLoaderProvider = ChannelCursorLoaderFactory.create(contentResolverProvider, channelCursorMapperProvider);
+    this.channelCursorMapperProvider = ServiceBackedFactory.create(CoreServiceFactory.create(), ChannelDataBuilderFactory.create());
+    this.channelCursorLoaderProvider = ChannelStoreFactory.create(contentResolverProvider, channelCursorMapperProvider);
     this.epgDataSourceProvider = new EpgDataSourceProvider(builder.appComponent);
     // The channel list data source is memoized and combines preferences, channels, quality, the
     // cursor loader and EPG data. The interactor on the next line is unscoped. Because the
     // controller that uses it is memoized too, the interactor is built when the controller is
     // first built.
-    this.channelListDataSourceProvider = DoubleCheck.provider(ChannelListDataSourceFactory.create(userPreferencesProvider, channelDataSourceProvider, channelQualityProviderProvider, channelCursorLoaderProvider, epgDataSourceProvider));
-    this.channelListInteractorProvider = ChannelListInteractorFactory.create(channelListDataSourceProvider);
-    this.channelListControllerProvider = DoubleCheck.provider(ChannelListControllerFactory.create(channelListInteractorProvider));
+    this.channelListDataSourceProvider = DoubleCheck.provider(SessionPresenterFactory.create(userPreferencesProvider, channelDataSourceProvider, channelQualityProviderProvider, channelCursorLoaderProvider, epgDataSourceProvider));
+    this.channelListInteractorProvider = ControllerFactory.create(channelListDataSourceProvider);
+    this.channelListControllerProvider = DoubleCheck.provider(ViewFactory.create(channelListInteractorProvider));
     this.fragmentManagerProvider = DoubleCheck.provider(FragmentManagerFactory.create(builder.fragmentActivityModule));
-    this.bottomSheetNavigatorProvider = BottomSheetNavigatorFactory.create(builder.appModule, fragmentManagerProvider);
+    this.bottomSheetNavigatorProvider = BottomSheetControllerFactory.create(builder.appModule, fragmentManagerProvider);
     this.languageRepositoryProvider = new LanguageRepositoryProvider(builder.appComponent);
     this.localeHelperProvider = new LocaleHelperProvider(builder.appComponent);
     this.audioTrackMapperProvider = AudioTrackMapperFactory.create(localeHelperProvider);
-    this.languageNameMapperProvider = LanguageNameMapperFactory.create(languageRepositoryProvider, audioTrackMapperProvider);
-    this.languageStoreProvider = LanguageStoreFactory.create(stringProvider, audioTrackMapperProvider);
-    this.mediaBottomSheetPresenterProvider = MediaBottomSheetPresenterFactory.create(bottomSheetNavigatorProvider, languageNameMapperProvider, languageStoreProvider, stringProvider);
-    this.bottomSheetPresenterProvider = BottomSheetPresenterFactory.create(builder.appModule, mediaBottomSheetPresenterProvider);
+    this.languageNameMapperProvider = GetLanguageNameUseCaseFactory.create(languageRepositoryProvider, audioTrackMapperProvider);
+    this.languageStoreProvider = LanguageNameMediaTrackMapperFactory.create(stringProvider, audioTrackMapperProvider);
+    this.mediaBottomSheetPresenterProvider = BottomSheetPresenter_Factory.create(bottomSheetNavigatorProvider, languageNameMapperProvider, languageStoreProvider, stringProvider);
+    this.bottomSheetPresenterProvider = BottomSheetFactory.create(builder.appModule, mediaBottomSheetPresenterProvider);
     this.sessionProvider = new SessionProvider(builder.appComponent);
-    // SingleCheck caches the first ChannelLogoProvider it builds, but it takes no lock. Two
+    // SingleCheck caches the first ImageUrlBuilder it builds, but it takes no lock. Two
     // threads that both make the first get() can each build one. After that, every get() returns
     // the cached instance. The zapping dialog, the external-app dialog and mediaPlayerPresenter()
     // share it once it exists.
-    this.channelLogoProviderProvider = SingleCheck.provider(ChannelLogoProviderFactory.create(sessionProvider, channelDataSourceProvider, resourcesProvider));
+    this.channelLogoProviderProvider = SingleCheck.provider(ResourcesHolderFactory.create(sessionProvider, channelDataSourceProvider, resourcesProvider));
     this.playerModule = builder.playerModule;
     this.tabletUiHelperProvider = DoubleCheck.provider(TabletUiHelperFactory.create(builder.playerModule, contextProvider));
-    this.adHelperProvider = AdHelperFactory.create(builder.fragmentActivityModule, contextProvider);
-    this.contextHolderProvider = ContextHolderFactory.create(contextProvider);
+    this.adHelperProvider = InterstitialAdFactory.create(builder.fragmentActivityModule, contextProvider);
+    this.contextHolderProvider = PixelConverterFactory.create(contextProvider);
     this.trackerProvider = new TrackerProvider(builder.appComponent);
-    // ShareLinkBuilderFactory is created inline, and only the share-intent builder sees it.
-    this.shareIntentBuilderProvider = ShareIntentBuilderFactory.create(adHelperProvider, resourcesProvider, contextHolderProvider, trackerProvider, ShareLinkBuilderFactory.create());
+    // AdRequestBuilderProviderFactory is created inline, and only the publisher-ad controller sees it.
+    this.shareIntentBuilderProvider = PublisherAdControllerFactory.create(adHelperProvider, resourcesProvider, contextHolderProvider, trackerProvider, AdRequestBuilderProviderFactory.create());
     // These objects come from PlayerModule and are memoized per component.
-    this.crossGradingStorageProvider = DoubleCheck.provider(CrossGradingStorageFactory.create(builder.playerModule, contextProvider));
+    this.crossGradingStorageProvider = DoubleCheck.provider(CrossgradingHelperFactory.create(builder.playerModule, contextProvider));
     this.purchaseJsonMapperProvider = new PurchaseJsonMapperProvider(builder.appComponent);
-    this.purchaseStoreProvider = PurchaseStoreFactory.create(builder.playerModule, purchaseJsonMapperProvider, sessionRepositoryProvider);
-    this.purchaseApiProvider = PurchaseApiFactory.create(builder.playerModule);
+    this.purchaseStoreProvider = PlaybackTrackerFactory.create(builder.playerModule, purchaseJsonMapperProvider, sessionRepositoryProvider);
+    this.purchaseApiProvider = PlayerTrackerFactory.create(builder.playerModule);
     // The purchase store and API providers are unscoped, but in this class only this memoized
     // repository consumes them. Each is therefore read when the repository is first built.
-    this.purchaseRepositoryProvider = DoubleCheck.provider(PurchaseRepositoryFactory.create(builder.playerModule, purchaseStoreProvider, purchaseApiProvider));
-    this.crossGradingPresenterProvider = DoubleCheck.provider(CrossGradingPresenterFactory.create(builder.playerModule, crossGradingStorageProvider, purchaseRepositoryProvider));
+    this.purchaseRepositoryProvider = DoubleCheck.provider(PlaybackSessionFactory.create(builder.playerModule, purchaseStoreProvider, purchaseApiProvider));
+    this.crossGradingPresenterProvider = DoubleCheck.provider(CrossgradingPresenterFactory.create(builder.playerModule, crossGradingStorageProvider, purchaseRepositoryProvider));
     this.consentRepositoryProvider = new ConsentRepositoryProvider(builder.appComponent);
     this.castDeviceViewHolderProvider = CastDeviceViewHolderFactory.create(contextProvider, CastDevicePresenterFactory.create());
     this.castHelperProvider = new CastHelperProvider(builder.appComponent);
     this.castManagerProvider = new CastManagerProvider(builder.appComponent);
-    this.castMenuIconPresenterProvider = CastMenuIconPresenterFactory.create(defaultBrandConfigProvider, castHelperProvider, castManagerProvider, resourcesProvider, playServicesHelperProvider);
+    this.castMenuIconPresenterProvider = CastPresenter_Factory.create(defaultBrandConfigProvider, castHelperProvider, castManagerProvider, resourcesProvider, playServicesHelperProvider);
     this.easycastFullOnboardingAdapterProvider = EasycastFullOnboardingAdapterFactory.create(contextProvider, layoutInflaterProvider, castMenuIconPresenterProvider);
     this.recordingRepositoryProvider = new RecordingRepositoryProvider(builder.appComponent);
     this.watchManagerProvider = new WatchManagerProvider(builder.appComponent);
     this.accountManagerProvider = new AccountManagerProvider(builder.appComponent);
     // All four recording actions below are built over this same unscoped repository provider. Each
     // action therefore gets its own repository instance when it is built.
-    this.recordingActionsRepositoryProvider = RecordingActionsRepositoryFactory.create(sessionRepositoryProvider, watchManagerProvider, userPreferencesProvider, recordingRepositoryProvider, accountManagerProvider, sessionProvider, trackerProvider);
-    this.startRecordingProvider = StartRecordingFactory.create(recordingActionsRepositoryProvider);
-    this.cancelRecordingProvider = CancelRecordingFactory.create(recordingActionsRepositoryProvider);
-    this.deleteRecordingProvider = DeleteRecordingFactory.create(recordingActionsRepositoryProvider);
-    this.stopSeriesRecordingProvider = StopSeriesRecordingFactory.create(recordingActionsRepositoryProvider, trackerProvider);
+    this.recordingActionsRepositoryProvider = RecordingPresenter_Factory.create(sessionRepositoryProvider, watchManagerProvider, userPreferencesProvider, recordingRepositoryProvider, accountManagerProvider, sessionProvider, trackerProvider);
+    this.startRecordingProvider = RecordingUpdateFactory.create(recordingActionsRepositoryProvider);
+    this.cancelRecordingProvider = StopSeriesRecordingFactory.create(recordingActionsRepositoryProvider);
+    this.deleteRecordingProvider = GetRecordingFactory.create(recordingActionsRepositoryProvider);
+    this.stopSeriesRecordingProvider = CancelRecordingFactory.create(recordingActionsRepositoryProvider, trackerProvider);
     this.programDateFormatterProvider = new ProgramDateFormatterProvider(builder.appComponent);
-    this.programBottomSheetFactoryProvider = ProgramBottomSheetFactoryFactory.create(builder.appModule);
-    this.zapiServiceBuilderProvider = ZapiServiceBuilderFactory.create(contextProvider);
+    this.programBottomSheetFactoryProvider = ProgramBottomSheetBuilderFactory.create(builder.appModule);
+    this.zapiServiceBuilderProvider = ZapiServiceFactory.create(contextProvider);
     this.localRecordingRepositoryProvider = new LocalRecordingRepositoryProvider(builder.appComponent);
     this.seriesRecordingRepositoryProvider = new SeriesRecordingRepositoryProvider(builder.appComponent);
     this.recordingServiceProvider = new RecordingServiceProvider(builder.appComponent);
     // navigatorProvider is assigned late but before line 488, which is its only consumer in
     // initialize().
     this.navigatorProvider = new NavigatorProvider(builder.appComponent);
-    this.channelAvailabilityProvider = ChannelAvailabilityFactory.create(sessionProvider, channelStoreProvider);
-    this.downloadRecordingProvider = DownloadRecordingFactory.create(localRecordingRepositoryProvider, trackerProvider);
+    this.channelAvailabilityProvider = ChannelLogoUrlProviderFactory.create(sessionProvider, channelStoreProvider);
+    this.downloadRecordingProvider = FetchRemoteRecordingUseCaseFactory.create(localRecordingRepositoryProvider, trackerProvider);
     this.removeLocalRecordingUseCaseProvider = RemoveLocalRecordingUseCaseFactory.create(localRecordingRepositoryProvider, trackerProvider);
     this.programInfoRepositoryProvider = new ProgramInfoRepositoryProvider(builder.appComponent);
     this.loadProgramInfoUseCaseProvider = LoadProgramInfoUseCaseFactory.create(programInfoRepositoryProvider);
@@ -566,39 +575,39 @@ public final class DaggerMobileAppComponent implements AppComponent {
     // just above, so this statement has to stay last. The result is not memoized. Every get()
     // builds a new presenter and asks each unscoped dependency for a fresh object.
     this.programActionsPresenterProvider = ProgramActionsPresenterFactory.create(recordingRepositoryProvider, startRecordingProvider, cancelRecordingProvider, deleteRecordingProvider, stopSeriesRecordingProvider, fragmentManagerProvider, stringProvider, programDateFormatterProvider, channelCursorLoaderProvider, programBottomSheetFactoryProvider, zapiServiceBuilderProvider, localRecordingRepositoryProvider, seriesRecordingRepositoryProvider, recordingServiceProvider, accountManagerProvider, channelQualityProviderProvider, navigatorProvider,
-        recordingActionsRepositoryProvider, channelAvailabilityProvider, downloadRecordingProvider, removeLocalRecordingUseCaseProvider, LocalRecordingTrackingFactory.create(), loadProgramInfoUseCaseProvider, sessionProvider, defaultBrandConfigProvider);
+        recordingActionsRepositoryProvider, channelAvailabilityProvider, downloadRecordingProvider, removeLocalRecordingUseCaseProvider, CollidingRecordingsRepositoryFactory.create(), loadProgramInfoUseCaseProvider, sessionProvider, defaultBrandConfigProvider);
   }
 
-  private ActionBottomSheetFragment injectBottomSheetFragment(ActionBottomSheetFragment instance) {
+  private BottomSheetDialogFragment2 injectBottomSheetFragment(BottomSheetDialogFragment2 instance) {
     // Each fragment receives a fresh BottomSheetViewImpl as its listener.
-    ProgramBottomSheetInjector.injectListener(instance, new BottomSheetViewImpl());
+    ProgramBottomSheetInjector.injectListener(instance, new BottomSheetPresenter());
     return instance;
   }
 
-  private DetailsActivity injectDetailsActivity(DetailsActivity instance) {
-    ActivityInjector.injectTracker(instance, Preconditions.checkNotNull(dependencies.tracker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(dependencies.navigator(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPresenter(instance, new AlertDialogPresenter(Preconditions.checkNotNull(dependencies.defaultBrandConfig(), "Cannot return null from a non-@Nullable component method"), alertDialogBuilderProvider, Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method")));
-    ActivityInjector.injectRecordingService(instance, Preconditions.checkNotNull(dependencies.recordingService(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectCoreUtil(instance, Preconditions.checkNotNull(dependencies.androidOsProvider(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSecondaryNavigator(instance, Preconditions.checkNotNull(dependencies.navigator(), "Cannot return null from a non-@Nullable component method"));
-    DetailsActivityInjector.injectPresenter(instance, Preconditions.checkNotNull(dependencies.channelDataSource(), "Cannot return null from a non-@Nullable component method"));
+  private DetailsActivity injectDetailsActivityMembers(DetailsActivity instance) {
+    ActivityInjector.setTracker(instance, Preconditions.checkNotNull(dependencies.getTrackingDispatcher(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.setNavigator(instance, Preconditions.checkNotNull(dependencies.getLocalBroadcaster(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.setPresenter(instance, new AlertDialogPresenter(Preconditions.checkNotNull(dependencies.getDefaultBrandConfig(), "Cannot return null from a non-@Nullable component method"), alertDialogBuilderProvider, Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method")));
+    ActivityInjector.setRecordingService(instance, Preconditions.checkNotNull(dependencies.getWatchManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.setCoreUtil(instance, Preconditions.checkNotNull(dependencies.getEventLogger(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.setSecondaryNavigator(instance, Preconditions.checkNotNull(dependencies.getLocalBroadcaster(), "Cannot return null from a non-@Nullable component method"));
+    DetailsActivityInjector.injectPresenter(instance, Preconditions.checkNotNull(dependencies.getNetworkTracker(), "Cannot return null from a non-@Nullable component method"));
     // The details activity gets a new DetailFragmentFactory on each injection.
-    DetailsActivityInjector.injectHelper(instance, Preconditions.checkNotNull(dependencies.schedulers(), "Cannot return null from a non-@Nullable component method"));
+    DetailsActivityInjector.injectHelper(instance, Preconditions.checkNotNull(dependencies.getAndroidOsProvider(), "Cannot return null from a non-@Nullable component method"));
     DetailsActivityInjector.injectRouter(instance, new DetailFragmentFactory());
     return instance;
   }
 
-  private EasyCastDialogFragment injectEasyCastDialogFragment(EasyCastDialogFragment instance) {
-    EasyCastDialogFragmentInjector.injectAdapter(instance, CastDeviceAdapterFactory.newInstance(castDeviceViewHolderProvider));
+  private EasyCastDialogFragment injectEasyCastDialogFragmentMembers(EasyCastDialogFragment instance) {
+    EasyCastDialogFragmentInjector.injectAdapter(instance, CastDeviceAdapterFactory.create(castDeviceViewHolderProvider));
     // Each dialog gets a new sorter built from the default device ordering, and a new adapter over
     // the unscoped view-holder provider.
-    EasyCastDialogFragmentInjector.injectDeviceSorter(instance, DeviceListSorter.create(DeviceOrdering.defaultOrder()));
-    EasyCastDialogFragmentInjector.injectCastManager(instance, Preconditions.checkNotNull(dependencies.castManager(), "Cannot return null from a non-@Nullable component method"));
-    EasyCastDialogFragmentInjector.injectCastHelper(instance, Preconditions.checkNotNull(dependencies.castHelper(), "Cannot return null from a non-@Nullable component method"));
-    EasyCastDialogFragmentInjector.injectUserPreferences(instance, Preconditions.checkNotNull(dependencies.userPreferences(), "Cannot return null from a non-@Nullable component method"));
-    EasyCastDialogFragmentInjector.injectBrandConfig(instance, Preconditions.checkNotNull(dependencies.defaultBrandConfig(), "Cannot return null from a non-@Nullable component method"));
-    EasyCastDialogFragmentInjector.injectStringProvider(instance, Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    EasyCastDialogFragmentInjector.injectDeviceSorter(instance, new DeviceAdapter());
+    EasyCastDialogFragmentInjector.injectCastManager(instance, Preconditions.checkNotNull(dependencies.getCastSession(), "Cannot return null from a non-@Nullable component method"));
+    EasyCastDialogFragmentInjector.injectCastHelper(instance, Preconditions.checkNotNull(dependencies.getNotificationService(), "Cannot return null from a non-@Nullable component method"));
+    EasyCastDialogFragmentInjector.injectUserPreferences(instance, Preconditions.checkNotNull(dependencies.getAppPreferences(), "Cannot return null from a non-@Nullable component method"));
+    EasyCastDialogFragmentInjector.injectBrandConfig(instance, Preconditions.checkNotNull(dependencies.getDefaultBrandConfig(), "Cannot return null from a non-@Nullable component method"));
+    EasyCastDialogFragmentInjector.injectStringProvider(instance, Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -621,32 +630,32 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
   private ExternalAppDialogFragment injectExternalAppDialogFragment(ExternalAppDialogFragment instance) {
     // Both calls return the same cached instance when made on one thread, so the preferences and
-    // the presenter share one ChannelLogoProvider.
-    ExternalAppInjector.setPreferences(instance, channelLogoProviderProvider.get());
-    ExternalAppInjector.setViewModel(instance, new ExternalAppDialogPresenter(channelLogoProviderProvider.get(), Preconditions.checkNotNull(dependencies.externalAppLauncher(), "Cannot return null from a non-@Nullable component method")));
+    // the presenter share one ImageUrlBuilder.
+    UtilFieldSetters.injectImageUrlBuilder(instance, channelLogoProviderProvider.get());
+    UtilFieldSetters.injectPresenter(instance, new ExternalAppDialogPresenter(channelLogoProviderProvider.get(), Preconditions.checkNotNull(dependencies.getDeviceIdentifier(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
   private ZappingDialogFragment injectZappingDialogFragment(ZappingDialogFragment instance) {
-    ZappingDialogInjector.injectSchedulers(instance, Preconditions.checkNotNull(dependencies.schedulers(), "Cannot return null from a non-@Nullable component method"));
+    MembersInjector.injectPreferences(instance, Preconditions.checkNotNull(dependencies.getAndroidOsProvider(), "Cannot return null from a non-@Nullable component method"));
     // The controller is memoized. This dialog and channelListController() return the same
     // ChannelListController for the life of the component.
-    ZappingDialogInjector.injectChannelListController(instance, channelListControllerProvider.get());
-    ZappingDialogInjector.injectChannelLogoProvider(instance, channelLogoProviderProvider.get());
-    ZappingDialogInjector.injectRecordingService(instance, Preconditions.checkNotNull(dependencies.recordingService(), "Cannot return null from a non-@Nullable component method"));
+    MembersInjector.injectPlayerComponent(instance, channelListControllerProvider.get());
+    MembersInjector.injectLocalizer(instance, channelLogoProviderProvider.get());
+    MembersInjector.injectRecordingService(instance, Preconditions.checkNotNull(dependencies.getWatchManager(), "Cannot return null from a non-@Nullable component method"));
     // The formatter gets its own RecallTimer. The RecallTimer injected into the dialog a few lines
     // below is a separate instance.
-    ZappingDialogInjector.injectProgramInfoFormatter(instance, new ProgramInfoFormatter(new RecallTimer(), ProgramTimeFormatter.getInstance(), Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method"), new DateHelper()));
-    ZappingDialogInjector.injectChannelListSelector(instance, Preconditions.checkNotNull(dependencies.channelListSelector(), "Cannot return null from a non-@Nullable component method"));
+    MembersInjector.injectMediaState(instance, new PinPresenter(new RecallTimer(), new CountDownTimerHelper(), Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method"), new AmazonDeviceDetector()));
+    MembersInjector.injectChannelPresenter(instance, Preconditions.checkNotNull(dependencies.getScreenNavigator(), "Cannot return null from a non-@Nullable component method"));
     // The dialog receives the provider, not a presenter. ProgramActionsPresenterProvider is
     // unscoped, so each get() made by the dialog yields a separate ProgramActionsPresenter.
-    ZappingDialogInjector.injectProgramActionsPresenterProvider(instance, programActionsPresenterProvider);
-    ZappingDialogInjector.injectRecallTimer(instance, new RecallTimer());
+    MembersInjector.injectUiEventsProvider(instance, programActionsPresenterProvider);
+    MembersInjector.injectLocaleHelper(instance, new RecallTimer());
     // The snackbar presenter is memoized. It is shared with snackbarPresenter() and with every
     // other zapping dialog injected by this component.
-    ZappingDialogInjector.injectSnackbarPresenter(instance, snackbarPresenterProvider.get());
-    ZappingDialogInjector.injectAlertDialogPresenter(instance, new AlertDialogPresenter(Preconditions.checkNotNull(dependencies.defaultBrandConfig(), "Cannot return null from a non-@Nullable component method"), alertDialogBuilderProvider, Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method")));
-    ZappingDialogInjector.injectToastFactory(instance, Preconditions.checkNotNull(dependencies.toastFactory(), "Cannot return null from a non-@Nullable component method"));
+    MembersInjector.injectBillingService(instance, snackbarPresenterProvider.get());
+    MembersInjector.injectSettings(instance, new AlertDialogPresenter(Preconditions.checkNotNull(dependencies.getDefaultBrandConfig(), "Cannot return null from a non-@Nullable component method"), alertDialogBuilderProvider, Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method")));
+    MembersInjector.injectTimeHelper(instance, Preconditions.checkNotNull(dependencies.getToastFactory(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -656,131 +665,133 @@ public final class DaggerMobileAppComponent implements AppComponent {
    * two separate AlertDialogPresenter instances, one through injectPresenter and one through
    * injectAlertDialogPresenter.
    */
-  private MobileActivity injectMobileActivity(MobileActivity instance) {
-    ActivityInjector.injectTracker(instance, Preconditions.checkNotNull(dependencies.tracker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(dependencies.navigator(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPresenter(instance, new AlertDialogPresenter(Preconditions.checkNotNull(dependencies.defaultBrandConfig(), "Cannot return null from a non-@Nullable component method"), alertDialogBuilderProvider, Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method")));
-    ActivityInjector.injectRecordingService(instance, Preconditions.checkNotNull(dependencies.recordingService(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectCoreUtil(instance, Preconditions.checkNotNull(dependencies.androidOsProvider(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSecondaryNavigator(instance, Preconditions.checkNotNull(dependencies.navigator(), "Cannot return null from a non-@Nullable component method"));
-    MobileActivityInjector.injectSessionRepository(instance, Preconditions.checkNotNull(dependencies.sessionRepository(), "Cannot return null from a non-@Nullable component method"));
-    MobileActivityInjector.injectPurchaseJsonMapper(instance, Preconditions.checkNotNull(dependencies.purchaseJsonMapper(), "Cannot return null from a non-@Nullable component method"));
-    // The shortcuts helper receives a TextFormatter of its own. The activity's injected
-    // TextFormatter, set further down, is a separate instance.
-    MobileActivityInjector.injectShortcutsHelper(instance, ShortcutsHelperFactory.newInstance(contextProvider.get(),
-        Preconditions.checkNotNull(dependencies.userPreferences(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.session(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method"),
-        new TextFormatter(Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method"))));
-    MobileActivityInjector.injectCastController(instance, Preconditions.checkNotNull(dependencies.castController(), "Cannot return null from a non-@Nullable component method"));
-    MobileActivityInjector.injectCastHelper(instance, Preconditions.checkNotNull(dependencies.castHelper(), "Cannot return null from a non-@Nullable component method"));
-    MobileActivityInjector.injectTracker(instance, Preconditions.checkNotNull(dependencies.tracker(), "Cannot return null from a non-@Nullable component method"));
+  private MobileActivity injectMobileActivityMembers(MobileActivity instance) {
+    ActivityInjector.setTracker(instance, Preconditions.checkNotNull(dependencies.getTrackingDispatcher(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.setNavigator(instance, Preconditions.checkNotNull(dependencies.getLocalBroadcaster(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.setPresenter(instance, new AlertDialogPresenter(Preconditions.checkNotNull(dependencies.getDefaultBrandConfig(), "Cannot return null from a non-@Nullable component method"), alertDialogBuilderProvider, Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method")));
+    ActivityInjector.setRecordingService(instance, Preconditions.checkNotNull(dependencies.getWatchManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.setCoreUtil(instance, Preconditions.checkNotNull(dependencies.getEventLogger(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.setSecondaryNavigator(instance, Preconditions.checkNotNull(dependencies.getLocalBroadcaster(), "Cannot return null from a non-@Nullable component method"));
+    MobileActivityInjector.injectRecordingService(instance, Preconditions.checkNotNull(dependencies.getSessionRepository(), "Cannot return null from a non-@Nullable component method"));
+    MobileActivityInjector.injectLifecycleHelper(instance, Preconditions.checkNotNull(dependencies.getPurchaseJsonMapper(), "Cannot return null from a non-@Nullable component method"));
+    // The shortcuts helper receives a LinkResolver of its own. The activity's injected
+    // LinkResolver, set further down, is a separate instance.
+    MobileActivityInjector.injectShortcutBuilder(instance, ShortcutBuilderFactory.create(contextProvider.get(),
+        Preconditions.checkNotNull(dependencies.getAppPreferences(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method"),
+        new LinkResolver(Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method"))));
+    MobileActivityInjector.injectCastManager(instance, Preconditions.checkNotNull(dependencies.getCastManager(), "Cannot return null from a non-@Nullable component method"));
+    MobileActivityInjector.injectCastSession(instance, Preconditions.checkNotNull(dependencies.getNotificationService(), "Cannot return null from a non-@Nullable component method"));
+    MobileActivityInjector.injectTrackingEvents(instance, Preconditions.checkNotNull(dependencies.getTrackingDispatcher(), "Cannot return null from a non-@Nullable component method"));
     // The activity config is built in three nested @Provides calls. Brand settings come from the
     // parent's brand config, and default options come from the module. Both are passed with the
     // application to provideActivityConfig. The brand settings, the default options and the final
     // config are each null-checked on their own.
-    MobileActivityInjector.injectActivityConfig(instance, Preconditions.checkNotNull(appModule.provideActivityConfig(Preconditions.checkNotNull(dependencies.application(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appModule.provideBrandSettings(Preconditions.checkNotNull(dependencies.defaultBrandConfig(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method"),
-        Preconditions.checkNotNull(appModule.provideDefaultOptions(), "Cannot return null from a non-@Nullable @Provides method")),
+    MobileActivityInjector.injectSubscriptionService(instance, Preconditions.checkNotNull(appModule.provideCastContext(Preconditions.checkNotNull(dependencies.getApplication(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appModule.provideSessionProvider(Preconditions.checkNotNull(dependencies.getDefaultBrandConfig(), "Cannot return null from a non-@Nullable component method")), "Cannot return null from a non-@Nullable @Provides method"),
+        Preconditions.checkNotNull(appModule.provideConfigStore(), "Cannot return null from a non-@Nullable @Provides method")),
         "Cannot return null from a non-@Nullable @Provides method"));
-    MobileActivityInjector.injectUserPreferences(instance, Preconditions.checkNotNull(dependencies.userPreferences(), "Cannot return null from a non-@Nullable component method"));
-    MobileActivityInjector.injectSession(instance, Preconditions.checkNotNull(dependencies.session(), "Cannot return null from a non-@Nullable component method"));
-    // SessionPersistence is created from the memoized Context each time an activity is injected.
-    MobileActivityInjector.injectSessionPersistence(instance, SessionPersistence.of(contextProvider.get()));
-    MobileActivityInjector.injectRecallTimer(instance, new RecallTimer());
-    MobileActivityInjector.injectBrandConfig(instance, Preconditions.checkNotNull(dependencies.defaultBrandConfig(), "Cannot return null from a non-@Nullable component method"));
-    MobileActivityInjector.injectSchedulers(instance, Preconditions.checkNotNull(dependencies.schedulers(), "Cannot return null from a non-@Nullable component method"));
-    MobileActivityInjector.injectAlertDialogPresenter(instance, new AlertDialogPresenter(Preconditions.checkNotNull(dependencies.defaultBrandConfig(), "Cannot return null from a non-@Nullable component method"), alertDialogBuilderProvider, Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method")));
-    MobileActivityInjector.injectIntegrationManager(instance, Preconditions.checkNotNull(dependencies.integrationManager(), "Cannot return null from a non-@Nullable component method"));
-    MobileActivityInjector.injectTrackingHelper(instance, TrackingHelperFactory.create(contextProvider.get(),
-        Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.defaultBrandConfig(), "Cannot return null from a non-@Nullable component method")));
-    MobileActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method"));
-    MobileActivityInjector.injectCastManager(instance, Preconditions.checkNotNull(dependencies.castManager(), "Cannot return null from a non-@Nullable component method"));
-    MobileActivityInjector.injectToastFactory(instance, Preconditions.checkNotNull(dependencies.toastFactory(), "Cannot return null from a non-@Nullable component method"));
-    MobileActivityInjector.injectTextFormatter(instance, new TextFormatter(Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method")));
-    MobileActivityInjector.injectValueFormatter(instance, new ValueFormatter(Preconditions.checkNotNull(dependencies.valueSource(), "Cannot return null from a non-@Nullable component method")));
+    MobileActivityInjector.injectAppInfo(instance, Preconditions.checkNotNull(dependencies.getAppPreferences(), "Cannot return null from a non-@Nullable component method"));
+    MobileActivityInjector.injectAppConfig(instance, Preconditions.checkNotNull(dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    // CatalogCache is created from the memoized Context each time an activity is injected.
+    MobileActivityInjector.injectBookmarks(instance, CatalogCacheFactory.createCatalogCache(contextProvider.get()));
+    MobileActivityInjector.injectNetworkMonitor(instance, new RecallTimer());
+    MobileActivityInjector.injectPreferences(instance, Preconditions.checkNotNull(dependencies.getDefaultBrandConfig(), "Cannot return null from a non-@Nullable component method"));
+    MobileActivityInjector.injectVideoHelper(instance, Preconditions.checkNotNull(dependencies.getAndroidOsProvider(), "Cannot return null from a non-@Nullable component method"));
+    MobileActivityInjector.injectSettings(instance, new AlertDialogPresenter(Preconditions.checkNotNull(dependencies.getDefaultBrandConfig(), "Cannot return null from a non-@Nullable component method"), alertDialogBuilderProvider, Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method")));
+    MobileActivityInjector.injectTrackingHelper(instance, Preconditions.checkNotNull(dependencies.getTrackingObjectFactory(), "Cannot return null from a non-@Nullable component method"));
+    MobileActivityInjector.injectTrackingSession(instance, AppboyTrackingFactory.newInstance(contextProvider.get(),
+        Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(dependencies.getDefaultBrandConfig(), "Cannot return null from a non-@Nullable component method")));
+    MobileActivityInjector.injectConfigRepository(instance, Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method"));
+    MobileActivityInjector.injectCastController(instance, Preconditions.checkNotNull(dependencies.getCastSession(), "Cannot return null from a non-@Nullable component method"));
+    MobileActivityInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNull(dependencies.getToastFactory(), "Cannot return null from a non-@Nullable component method"));
+    MobileActivityInjector.injectLoginAnalytics(instance, new LinkResolver(Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method")));
+    MobileActivityInjector.injectPlayerModel(instance, new DeepLinkDispatcher(Preconditions.checkNotNull(dependencies.getDeepLinkHandler(), "Cannot return null from a non-@Nullable component method")));
     MobileActivityInjector.injectTabletUiHelper(instance, tabletUiHelperProvider.get());
-    MobileActivityInjector.injectDialogFactory(instance, Preconditions.checkNotNull(dependencies.dialogFactory(), "Cannot return null from a non-@Nullable component method"));
+    // The activity's own FragmentManager (memoized per component) hosts the player fragment.
+    MobileActivityInjector.injectPlaybackPresenter(instance, new com.lanvonex.mobile.playback.PlaybackPresenter(fragmentManagerProvider.get()));
+    MobileActivityInjector.injectDataSource(instance, Preconditions.checkNotNull(dependencies.getChannelStore(), "Cannot return null from a non-@Nullable component method"));
     MobileActivityInjector.injectCastControllerPresenter(instance, new CastControllerPresenter());
-    // This presenter is built inline with its own PlayServicesHelper. It is a different instance
+    // This presenter is built inline with its own PlayServicesChecker. It is a different instance
     // from the one castMenuIconPresenterProvider gives the Easycast onboarding adapter.
-    MobileActivityInjector.injectCastMenuIconPresenter(instance, new CastMenuIconPresenter(Preconditions.checkNotNull(dependencies.defaultBrandConfig(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.castHelper(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.castManager(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.resources(), "Cannot return null from a non-@Nullable component method"),
-        new PlayServicesHelper(contextProvider.get(), Preconditions.checkNotNull(dependencies.googleApiAvailability(), "Cannot return null from a non-@Nullable component method"))));
-    // The share-intent builder is passed as an unscoped provider, so the presenter gets a new
-    // ShareIntentBuilder on each get(). The detail presenter also gets its own
+    MobileActivityInjector.injectCastDeviceProvider(instance, new CastMenuIconController(Preconditions.checkNotNull(dependencies.getDefaultBrandConfig(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(dependencies.getNotificationService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(dependencies.getCastSession(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(dependencies.getResources(), "Cannot return null from a non-@Nullable component method"),
+        new PlayServicesChecker(contextProvider.get(), Preconditions.checkNotNull(dependencies.getGoogleApiAvailability(), "Cannot return null from a non-@Nullable component method"))));
+    // The publisher-ad controller is passed as an unscoped provider, so the presenter gets a new
+    // PublisherAdController on each get(). The detail presenter also gets its own
     // MiniDetailRepository and RecordingAvailability.
-    MobileActivityInjector.injectMiniDetailPresenter(instance, new MiniDetailPresenter(Preconditions.checkNotNull(dependencies.resources(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.recordingService(), "Cannot return null from a non-@Nullable component method"),
-        new MiniDetailRepository(Preconditions.checkNotNull(dependencies.programInfoRepository(), "Cannot return null from a non-@Nullable component method")),
-        Preconditions.checkNotNull(dependencies.session(), "Cannot return null from a non-@Nullable component method"), shareIntentBuilderProvider,
-        new RecordingAvailability(Preconditions.checkNotNull(dependencies.watchManager(), "Cannot return null from a non-@Nullable component method")),
-        Preconditions.checkNotNull(dependencies.castManager(), "Cannot return null from a non-@Nullable component method"),
+    MobileActivityInjector.injectDetailComponent(instance, new MiniDetailPresenter(Preconditions.checkNotNull(dependencies.getResources(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(dependencies.getWatchManager(), "Cannot return null from a non-@Nullable component method"),
+        new MiniDetailRepository(Preconditions.checkNotNull(dependencies.getEpgRepository2(), "Cannot return null from a non-@Nullable component method")),
+        Preconditions.checkNotNull(dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method"), shareIntentBuilderProvider,
+        new AdRepository(Preconditions.checkNotNull(dependencies.getZapiService2(), "Cannot return null from a non-@Nullable component method")),
+        Preconditions.checkNotNull(dependencies.getCastSession(), "Cannot return null from a non-@Nullable component method"),
         new DetailFragmentFactory()));
-    MobileActivityInjector.injectConsentDialogPresenter(instance, new ConsentDialogPresenter(Preconditions.checkNotNull(dependencies.recordingConfig(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.session(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method")));
-    MobileActivityInjector.injectProgramInfoRepository(instance, Preconditions.checkNotNull(dependencies.programInfoRepository(), "Cannot return null from a non-@Nullable component method"));
-    MobileActivityInjector.injectRecordingRepository(instance, Preconditions.checkNotNull(dependencies.recordingRepository(), "Cannot return null from a non-@Nullable component method"));
-    MobileActivityInjector.injectLocalRecordingRepository(instance, Preconditions.checkNotNull(dependencies.localRecordingRepository(), "Cannot return null from a non-@Nullable component method"));
-    MobileActivityInjector.injectInterstitialAdPresenter(instance, new InterstitialAdPresenter(Preconditions.checkNotNull(dependencies.session(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.watchManager(), "Cannot return null from a non-@Nullable component method")));
-    MobileActivityInjector.injectDrawerFragmentFactory(instance, new DrawerFragmentFactory(new GetRecordingStatus(Preconditions.checkNotNull(dependencies.session(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method"))));
-    MobileActivityInjector.injectPendingTrackingData(instance, new PendingTrackingData());
-    MobileActivityInjector.injectConnectivityHelper(instance, Preconditions.checkNotNull(dependencies.connectivityHelper(), "Cannot return null from a non-@Nullable component method"));
+    MobileActivityInjector.injectDetailsPresenter(instance, new ConsentDialogPresenter(Preconditions.checkNotNull(dependencies.getConsentRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method")));
+    MobileActivityInjector.injectEpgCache(instance, Preconditions.checkNotNull(dependencies.getEpgRepository2(), "Cannot return null from a non-@Nullable component method"));
+    MobileActivityInjector.injectProfileRepository(instance, Preconditions.checkNotNull(dependencies.getContentRepository(), "Cannot return null from a non-@Nullable component method"));
+    MobileActivityInjector.injectRecordingStore(instance, Preconditions.checkNotNull(dependencies.localRecordingRepository(), "Cannot return null from a non-@Nullable component method"));
+    MobileActivityInjector.injectRemoteConfig(instance, new InterstitialAdPresenter(Preconditions.checkNotNull(dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(dependencies.getZapiService2(), "Cannot return null from a non-@Nullable component method")));
+    MobileActivityInjector.injectRecordingsPresenter(instance, new DrawerFragmentFactory(new HubProvider(Preconditions.checkNotNull(dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method"))));
+    MobileActivityInjector.injectMenuPresenter(instance, new com.lanvonex.mobile.menu.MenuPresenter());
+    MobileActivityInjector.injectSessionStore(instance, Preconditions.checkNotNull(dependencies.getStreamSettingsCache(), "Cannot return null from a non-@Nullable component method"));
     // Both schedulers are built over whatever the parent's workManager() returns. Each call to the
     // parent is null-checked on its own.
-    MobileActivityInjector.injectChannelsUpdateScheduler(instance, new ChannelsUpdateScheduler(Preconditions.checkNotNull(dependencies.workManager(), "Cannot return null from a non-@Nullable component method")));
-    MobileActivityInjector.injectEpgUpdateScheduler(instance, new EpgUpdateScheduler(Preconditions.checkNotNull(dependencies.workManager(), "Cannot return null from a non-@Nullable component method")));
+    MobileActivityInjector.injectChannelRepository(instance, new ChannelsUpdateScheduler(Preconditions.checkNotNull(dependencies.getWorkManager(), "Cannot return null from a non-@Nullable component method")));
+    MobileActivityInjector.injectEpgRepository(instance, new EpgUpdateScheduler(Preconditions.checkNotNull(dependencies.getWorkManager(), "Cannot return null from a non-@Nullable component method")));
     // The presenter is memoized, so this activity and any later injection in the same component
     // receive the same CrossGradingPresenter. It sits on top of a memoized storage and a memoized
     // purchase repository.
-    MobileActivityInjector.injectCrossGradingPresenter(instance, crossGradingPresenterProvider.get());
+    MobileActivityInjector.injectChannelPresenter(instance, crossGradingPresenterProvider.get());
     // VodSeriesRepository and VodMovieRepository are each built twice in this method. One instance
     // is injected directly, and another is wrapped inside the matching watch-intent params
     // factory. The two share only the parent's VodRepository.
-    MobileActivityInjector.injectVodSeriesRepository(instance, new VodSeriesRepository(Preconditions.checkNotNull(dependencies.vodRepository(), "Cannot return null from a non-@Nullable component method")));
-    MobileActivityInjector.injectVodMovieRepository(instance, new VodMovieRepository(Preconditions.checkNotNull(dependencies.vodRepository(), "Cannot return null from a non-@Nullable component method")));
-    MobileActivityInjector.injectVodMovieWatchIntentParamsFactory(instance, new VodMovieWatchIntentParamsFactory(new VodMovieRepository(Preconditions.checkNotNull(dependencies.vodRepository(), "Cannot return null from a non-@Nullable component method")),
-        Preconditions.checkNotNull(dependencies.vodSubscriptionUtils(), "Cannot return null from a non-@Nullable component method"),
-        new VodStatusRepository(Preconditions.checkNotNull(dependencies.userPreferences(), "Cannot return null from a non-@Nullable component method"), new CurrentTimeProvider())));
-    MobileActivityInjector.injectVodEpisodeWatchIntentParamsFactory(instance, new VodEpisodeWatchIntentParamsFactory(new VodSeriesRepository(Preconditions.checkNotNull(dependencies.vodRepository(), "Cannot return null from a non-@Nullable component method")),
-        Preconditions.checkNotNull(dependencies.vodSubscriptionUtils(), "Cannot return null from a non-@Nullable component method")));
-    MobileActivityInjector.injectLoginSessionManager(instance, new LoginSessionManager(Preconditions.checkNotNull(dependencies.sessionRepository(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.accountManager(), "Cannot return null from a non-@Nullable component method")));
+    MobileActivityInjector.injectVodFeature(instance, new VodSeriesRepository(Preconditions.checkNotNull(dependencies.getVodZapiService(), "Cannot return null from a non-@Nullable component method")));
+    MobileActivityInjector.injectVodHub(instance, new VodMovieRepository(Preconditions.checkNotNull(dependencies.getVodZapiService(), "Cannot return null from a non-@Nullable component method")));
+    MobileActivityInjector.injectMovieWatchIntentFactory(instance, new VodMovieWatchIntentParamsFactory(new VodMovieRepository(Preconditions.checkNotNull(dependencies.getVodZapiService(), "Cannot return null from a non-@Nullable component method")),
+        Preconditions.checkNotNull(dependencies.getVodStatusRepository(), "Cannot return null from a non-@Nullable component method"),
+        new VodSubscriptionUtils(Preconditions.checkNotNull(dependencies.getAppPreferences(), "Cannot return null from a non-@Nullable component method"), new Clock())));
+    MobileActivityInjector.injectEpisodeWatchIntentFactory(instance, new VodEpisodeWatchIntentParamsFactory(new VodSeriesRepository(Preconditions.checkNotNull(dependencies.getVodZapiService(), "Cannot return null from a non-@Nullable component method")),
+        Preconditions.checkNotNull(dependencies.getVodStatusRepository(), "Cannot return null from a non-@Nullable component method")));
+    MobileActivityInjector.injectLoginService(instance, new LoginSessionManager(Preconditions.checkNotNull(dependencies.getSessionRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(dependencies.getEpgCache(), "Cannot return null from a non-@Nullable component method")));
     return instance;
   }
 
-  private NavigationDrawerFragment injectNavigationDrawerFragment(NavigationDrawerFragment instance) {
-    NavigationDrawerInjector.injectSessionManager(instance, Preconditions.checkNotNull(dependencies.session(), "Cannot return null from a non-@Nullable component method"));
-    NavigationDrawerInjector.injectUserPrefs(instance, Preconditions.checkNotNull(dependencies.userPreferences(), "Cannot return null from a non-@Nullable component method"));
-    NavigationDrawerInjector.injectBrandLogoUrlProvider(instance, new BrandLogoUrlProvider(Preconditions.checkNotNull(dependencies.session(), "Cannot return null from a non-@Nullable component method")));
-    NavigationDrawerInjector.injectUrlBuilder(instance, new UrlBuilder());
-    NavigationDrawerInjector.injectBrandConfig(instance, Preconditions.checkNotNull(dependencies.defaultBrandConfig(), "Cannot return null from a non-@Nullable component method"));
-    NavigationDrawerInjector.injectRecordingRepository(instance, Preconditions.checkNotNull(dependencies.recordingRepository(), "Cannot return null from a non-@Nullable component method"));
+  private NavigationDrawerFragment injectNavigationDrawerFragmentMembers(NavigationDrawerFragment instance) {
+    NavigationDrawerInjector.injectSessionManager(instance, Preconditions.checkNotNull(dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    NavigationDrawerInjector.injectUserPrefs(instance, Preconditions.checkNotNull(dependencies.getAppPreferences(), "Cannot return null from a non-@Nullable component method"));
+    NavigationDrawerInjector.injectBrandLogoUrlProvider(instance, new BrandLogoUrlProvider(Preconditions.checkNotNull(dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method")));
+    NavigationDrawerInjector.injectUrlBuilder(instance, new UrlBuilderProvider());
+    NavigationDrawerInjector.injectBrandConfig(instance, Preconditions.checkNotNull(dependencies.getDefaultBrandConfig(), "Cannot return null from a non-@Nullable component method"));
+    NavigationDrawerInjector.injectRecordingRepository(instance, Preconditions.checkNotNull(dependencies.getContentRepository(), "Cannot return null from a non-@Nullable component method"));
     // All drawer members come from the parent, except BrandLogoUrlProvider and UrlBuilder, which
     // are created fresh for each fragment.
     return instance;
   }
 
-  private OnboardingActivity injectOnboardingActivity(OnboardingActivity instance) {
-    ActivityInjector.injectTracker(instance, Preconditions.checkNotNull(dependencies.tracker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(dependencies.navigator(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPresenter(instance, new AlertDialogPresenter(Preconditions.checkNotNull(dependencies.defaultBrandConfig(), "Cannot return null from a non-@Nullable component method"), alertDialogBuilderProvider, Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method")));
-    ActivityInjector.injectRecordingService(instance, Preconditions.checkNotNull(dependencies.recordingService(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectCoreUtil(instance, Preconditions.checkNotNull(dependencies.androidOsProvider(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSecondaryNavigator(instance, Preconditions.checkNotNull(dependencies.navigator(), "Cannot return null from a non-@Nullable component method"));
+  private OnboardingActivity injectOnboardingActivityMembers(OnboardingActivity instance) {
+    ActivityInjector.setTracker(instance, Preconditions.checkNotNull(dependencies.getTrackingDispatcher(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.setNavigator(instance, Preconditions.checkNotNull(dependencies.getLocalBroadcaster(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.setPresenter(instance, new AlertDialogPresenter(Preconditions.checkNotNull(dependencies.getDefaultBrandConfig(), "Cannot return null from a non-@Nullable component method"), alertDialogBuilderProvider, Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method")));
+    ActivityInjector.setRecordingService(instance, Preconditions.checkNotNull(dependencies.getWatchManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.setCoreUtil(instance, Preconditions.checkNotNull(dependencies.getEventLogger(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.setSecondaryNavigator(instance, Preconditions.checkNotNull(dependencies.getLocalBroadcaster(), "Cannot return null from a non-@Nullable component method"));
     // The onboarding presenter is built once per activity with a new SessionMapper and
     // LoginFragment.Factory.
-    OnboardingActivity_MembersInjector.injectPresenter(instance, OnboardingPresenterFactory.newInstance(Preconditions.checkNotNull(dependencies.channelDataSource(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.session(), "Cannot return null from a non-@Nullable component method"), new SessionMapper(),
-        Preconditions.checkNotNull(dependencies.sessionRepository(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.defaultBrandConfig(), "Cannot return null from a non-@Nullable component method"), new LoginFragment.Factory(),
-        Preconditions.checkNotNull(dependencies.schedulers(), "Cannot return null from a non-@Nullable component method")));
+    OnboardingActivity_MembersInjector.injectPresenter(instance, OnboardingPresenter_Factory.newInstance(Preconditions.checkNotNull(dependencies.getNetworkTracker(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method"), new SessionMapper(),
+        Preconditions.checkNotNull(dependencies.getSessionRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(dependencies.getDefaultBrandConfig(), "Cannot return null from a non-@Nullable component method"), new LoginFragment.Factory(),
+        Preconditions.checkNotNull(dependencies.getAndroidOsProvider(), "Cannot return null from a non-@Nullable component method")));
     // The parent's consentRepository() is called only when the activity first reads this Lazy. Its
     // null check runs at that time, not during injection.
     OnboardingActivity_MembersInjector.injectProvider(instance, DoubleCheck.lazy(consentRepositoryProvider));
@@ -788,10 +799,10 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   @Override
-  public WatchManager watchManager() {
+  public ZapiService2 getPlayerService() {
     // Each delegating getter asks the parent again on every call, and the parent decides whether
     // the instance is shared. A null result is rejected here with the component-method message.
-    return Preconditions.checkNotNull(dependencies.watchManager(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(dependencies.getZapiService2(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -800,346 +811,346 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   @Override
-  public ConsentRepository consentRepository() {
-    return Preconditions.checkNotNull(dependencies.consentRepository(), "Cannot return null from a non-@Nullable component method");
+  public SsoManager getTracker() {
+    return Preconditions.checkNotNull(dependencies.getFeatureManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory programBottomSheetFactory() {
+  public ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory getProgramBottomSheetBuilder() {
     // This asks AppModule directly on every call. programBottomSheetFactoryProvider, which
     // ProgramActionsPresenter uses, is a separate path through the same module.
-    return Preconditions.checkNotNull(appModule.provideProgramBottomSheetFactory(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(appModule.provideProgramBottomSheetBuilder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public IntegrationManager integrationManager() {
-    return Preconditions.checkNotNull(dependencies.integrationManager(), "Cannot return null from a non-@Nullable component method");
+  public TrackingObjectFactory integrationManager() {
+    return Preconditions.checkNotNull(dependencies.getTrackingObjectFactory(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public DownloadStatusProvider downloadStatusProvider() {
-    return Preconditions.checkNotNull(dependencies.downloadStatusProvider(), "Cannot return null from a non-@Nullable component method");
+  public DownloadLookup getDownloadLookup() {
+    return Preconditions.checkNotNull(dependencies.getDownloadLookup(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PurchaseJsonMapper purchaseJsonMapper() {
-    return Preconditions.checkNotNull(dependencies.purchaseJsonMapper(), "Cannot return null from a non-@Nullable component method");
+  public PurchaseJsonMapper getAppUtils() {
+    return Preconditions.checkNotNull(dependencies.getPurchaseJsonMapper(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public LocaleHelper localeHelper() {
-    return Preconditions.checkNotNull(dependencies.localeHelper(), "Cannot return null from a non-@Nullable component method");
+  public LocaleHelper getConfigProvider() {
+    return Preconditions.checkNotNull(dependencies.getLocaleHelper(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ToastFactory toastFactory() {
-    return Preconditions.checkNotNull(dependencies.toastFactory(), "Cannot return null from a non-@Nullable component method");
+  public ToastFactory getAnalyticsTracker() {
+    return Preconditions.checkNotNull(dependencies.getToastFactory(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public UserPreferences userPreferences() {
-    return Preconditions.checkNotNull(dependencies.userPreferences(), "Cannot return null from a non-@Nullable component method");
+  public AppPreferences getAccountManager() {
+    return Preconditions.checkNotNull(dependencies.getAppPreferences(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public DeviceInfo deviceInfo() {
-    return Preconditions.checkNotNull(dependencies.deviceInfo(), "Cannot return null from a non-@Nullable component method");
+  public Toggle getDeviceInfo() {
+    return Preconditions.checkNotNull(dependencies.getToggle(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public SessionRepository sessionRepository() {
-    return Preconditions.checkNotNull(dependencies.sessionRepository(), "Cannot return null from a non-@Nullable component method");
+  public SessionRepository getPvrService() {
+    return Preconditions.checkNotNull(dependencies.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public LocalRecordingRepository localRecordingRepository() {
+  public LocalRecordingRepository getOfflineRecordingStore() {
     return Preconditions.checkNotNull(dependencies.localRecordingRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public DefaultBrandConfig defaultBrandConfig() {
-    return Preconditions.checkNotNull(dependencies.defaultBrandConfig(), "Cannot return null from a non-@Nullable component method");
+  public DefaultBrandConfig getVariant() {
+    return Preconditions.checkNotNull(dependencies.getDefaultBrandConfig(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public VodSubscriptionUtils vodSubscriptionUtils() {
-    return Preconditions.checkNotNull(dependencies.vodSubscriptionUtils(), "Cannot return null from a non-@Nullable component method");
+  public VodStatusRepository getVodStatusRepository() {
+    return Preconditions.checkNotNull(dependencies.getVodStatusRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PlaybackStatsTracker playbackStatsTracker() {
-    return Preconditions.checkNotNull(dependencies.playbackStatsTracker(), "Cannot return null from a non-@Nullable component method");
+  public TelemetryReporter getPlaybackTracker() {
+    return Preconditions.checkNotNull(dependencies.getTelemetryReporter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public CastManager castManager() {
-    return Preconditions.checkNotNull(dependencies.castManager(), "Cannot return null from a non-@Nullable component method");
+  public CastManager getCastSession() {
+    return Preconditions.checkNotNull(dependencies.getCastSession(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public RecordingConfig recordingConfig() {
-    return Preconditions.checkNotNull(dependencies.recordingConfig(), "Cannot return null from a non-@Nullable component method");
+  public ConsentRepository getSubscriptionManager() {
+    return Preconditions.checkNotNull(dependencies.getConsentRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public GoogleApiAvailability googleApiAvailability() {
-    return Preconditions.checkNotNull(dependencies.googleApiAvailability(), "Cannot return null from a non-@Nullable component method");
+  public GoogleApiAvailability getGoogleApiAvailability() {
+    return Preconditions.checkNotNull(dependencies.getGoogleApiAvailability(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public AppInfoProvider appInfoProvider() {
-    return Preconditions.checkNotNull(dependencies.appInfoProvider(), "Cannot return null from a non-@Nullable component method");
+  public ProgramDateFormatter getProgramDateFormatter() {
+    return Preconditions.checkNotNull(dependencies.getProgramDateFormatter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ChannelListSelector channelListSelector() {
-    return Preconditions.checkNotNull(dependencies.channelListSelector(), "Cannot return null from a non-@Nullable component method");
+  public ProgramStreamInfoFactory getDialogFactory() {
+    return Preconditions.checkNotNull(dependencies.getScreenNavigator(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ImageUrlBuilder imageUrlBuilder() {
-    return Preconditions.checkNotNull(dependencies.imageUrlBuilder(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(dependencies.getImageLoader(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public Tracker tracker() {
-    return Preconditions.checkNotNull(dependencies.tracker(), "Cannot return null from a non-@Nullable component method");
+  public TrackingDispatcher getTrackingService() {
+    return Preconditions.checkNotNull(dependencies.getTrackingDispatcher(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PlaybackManager playbackManager() {
+  public AdPlayer getUserSettings() {
     return Preconditions.checkNotNull(dependencies.playbackManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public CastHelper castHelper() {
-    return Preconditions.checkNotNull(dependencies.castHelper(), "Cannot return null from a non-@Nullable component method");
+  public CastController getCastController() {
+    return Preconditions.checkNotNull(dependencies.getNotificationService(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public Clock clock() {
-    return Preconditions.checkNotNull(dependencies.clock(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(dependencies.getClock(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public Session session() {
-    return Preconditions.checkNotNull(dependencies.session(), "Cannot return null from a non-@Nullable component method");
+  public SessionManager getFeatureFlags() {
+    return Preconditions.checkNotNull(dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public LanguageRepository languageRepository() {
-    return Preconditions.checkNotNull(dependencies.languageRepository(), "Cannot return null from a non-@Nullable component method");
+  public com.lanvonex.core.component.language.GetLanguageNameUseCase getEpisodeStorage() {
+    return Preconditions.checkNotNull(dependencies.getLanguageNameUseCase(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public RecordingRepository recordingRepository() {
-    return Preconditions.checkNotNull(dependencies.recordingRepository(), "Cannot return null from a non-@Nullable component method");
+  public RecordingDataSource getStreamRepository() {
+    return Preconditions.checkNotNull(dependencies.getContentRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public EpgRepository epgRepository() {
-    return Preconditions.checkNotNull(dependencies.epgRepository(), "Cannot return null from a non-@Nullable component method");
+  public EpgRepository getEpgRepository2() {
+    return Preconditions.checkNotNull(dependencies.getEpgRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public RecordingService recordingService() {
-    return Preconditions.checkNotNull(dependencies.recordingService(), "Cannot return null from a non-@Nullable component method");
+  public WatchManager getChannelService() {
+    return Preconditions.checkNotNull(dependencies.getWatchManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public androidx.work.v workManager() {
-    return Preconditions.checkNotNull(dependencies.workManager(), "Cannot return null from a non-@Nullable component method");
+  public androidx.work.WorkManager getWorkManager() {
+    return Preconditions.checkNotNull(dependencies.getWorkManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ServiceFactory serviceFactory() {
-    return Preconditions.checkNotNull(dependencies.serviceFactory(), "Cannot return null from a non-@Nullable component method");
+  public ZapiRestClient getAuthService() {
+    return Preconditions.checkNotNull(dependencies.getZapiRestClient(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public AndroidOsProvider androidOsProvider() {
-    return Preconditions.checkNotNull(dependencies.androidOsProvider(), "Cannot return null from a non-@Nullable component method");
+  public EventLogger androidOsProvider() {
+    return Preconditions.checkNotNull(dependencies.getEventLogger(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public Application application() {
-    return Preconditions.checkNotNull(dependencies.application(), "Cannot return null from a non-@Nullable component method");
+  public Application getApplication() {
+    return Preconditions.checkNotNull(dependencies.getApplication(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public NetworkStatus networkStatus() {
-    return Preconditions.checkNotNull(dependencies.networkStatus(), "Cannot return null from a non-@Nullable component method");
+  public NetworkStatus getSettingsStore() {
+    return Preconditions.checkNotNull(dependencies.getNetworkTracker(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public OfflineStorage offlineStorage() {
-    return Preconditions.checkNotNull(dependencies.offlineStorage(), "Cannot return null from a non-@Nullable component method");
+  public LpvrStorageManager getNetworkClient() {
+    return Preconditions.checkNotNull(dependencies.getLpvrStorageManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public AccountManager accountManager() {
-    return Preconditions.checkNotNull(dependencies.accountManager(), "Cannot return null from a non-@Nullable component method");
+  public ZapiErrorMapper getAdsLoader() {
+    return Preconditions.checkNotNull(dependencies.getEpgCache(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public Navigator navigator() {
-    return Preconditions.checkNotNull(dependencies.navigator(), "Cannot return null from a non-@Nullable component method");
+  public LocalBroadcaster getUserRepository() {
+    return Preconditions.checkNotNull(dependencies.getLocalBroadcaster(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ContentResolver contentResolver() {
-    return Preconditions.checkNotNull(dependencies.contentResolver(), "Cannot return null from a non-@Nullable component method");
+  public ContentResolver getContentResolver() {
+    return Preconditions.checkNotNull(dependencies.getContentResolver(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public SessionApi sessionApi() {
-    return Preconditions.checkNotNull(dependencies.sessionApi(), "Cannot return null from a non-@Nullable component method");
+  public SessionApi getPlaybackDataSource() {
+    return Preconditions.checkNotNull(dependencies.getSessionApi(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public Context context() {
+  public Context getContext() {
     // Unlike the delegating methods, this returns the memoized Context with no null check.
     return contextProvider.get();
   }
 
   @Override
-  public Resources resources() {
-    return Preconditions.checkNotNull(dependencies.resources(), "Cannot return null from a non-@Nullable component method");
+  public Resources getResources() {
+    return Preconditions.checkNotNull(dependencies.getResources(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public void inject(NavigationDrawerFragment fragment) {
-    injectNavigationDrawerFragment(fragment);
+  public void injectNavigationDrawerFragment(NavigationDrawerFragment fragment) {
+    injectNavigationDrawerFragmentMembers(fragment);
   }
 
   @Override
-  public OfflineMetadataRepository offlineMetadataRepository() {
-    return Preconditions.checkNotNull(dependencies.offlineMetadataRepository(), "Cannot return null from a non-@Nullable component method");
+  public com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDataSourceProvider getOfflineMetadataStore() {
+    return Preconditions.checkNotNull(dependencies.getOfflineMetadataDataSourceProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public void inject(ActionBottomSheetFragment fragment) {
+  public void inject(BottomSheetDialogFragment2 fragment) {
     injectBottomSheetFragment(fragment);
   }
 
   @Override
-  public ProgramDateFormatter programDateFormatter() {
-    return Preconditions.checkNotNull(dependencies.programDateFormatter(), "Cannot return null from a non-@Nullable component method");
+  public ProgramAvailabilityChecker getProgramAvailabilityChecker() {
+    return Preconditions.checkNotNull(dependencies.getCoreUtil(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public MediaPlayerPresenter mediaPlayerPresenter() {
+  public MediaPlayerPresenter getMediaPlayer() {
     // A new presenter graph is built on every call. That graph includes a new MediaPlayerView over
-    // the shared Context, and a new ChannelAvailability over a new ChannelStore. The
+    // the shared Context, and a new ChannelLogoUrlProvider over a new ChannelQualityProvider. The
     // channelAvailabilityProvider and channelStoreProvider fields are not used here. Two separate
-    // CurrentTimeProvider instances are created: one for the presenter and one for the stream-info
+    // Clock instances are created: one for the presenter and one for the stream-info
     // state. DRM capabilities and channel logos are the exceptions, because they come from the
     // memoized providers.
-    return Preconditions.checkNotNull(playerModule.provideMediaPlayerPresenter(new MediaPlayerView(contextProvider.get()),
-        Preconditions.checkNotNull(dependencies.navigator(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.programDateFormatter(), "Cannot return null from a non-@Nullable component method"), new CurrentTimeProvider(),
-        new PlaybackTimer(), bottomSheetPresenterProvider,
-        new StreamInfoViewStateFactory(Preconditions.checkNotNull(dependencies.programDateFormatter(), "Cannot return null from a non-@Nullable component method"),
-            Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method"), drmCapabilitiesProviderProvider.get(), new CurrentTimeProvider()),
-        new PlayerControlsStateFactory(),
-        new PipController(contextProvider.get(), Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method")),
-        Preconditions.checkNotNull(dependencies.castHelper(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(dependencies.programInfoRepository(), "Cannot return null from a non-@Nullable component method"), channelLogoProviderProvider.get(),
-        new ChannelAvailability(Preconditions.checkNotNull(dependencies.session(), "Cannot return null from a non-@Nullable component method"),
-            new ChannelStore(Preconditions.checkNotNull(dependencies.channelDataSource(), "Cannot return null from a non-@Nullable component method")))),
+    return Preconditions.checkNotNull(playerModule.providePlayerPresenter(new MediaPlayerView(contextProvider.get()),
+        Preconditions.checkNotNull(dependencies.getLocalBroadcaster(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(dependencies.getCoreUtil(), "Cannot return null from a non-@Nullable component method"), new Clock(),
+        new TimerFactory(), bottomSheetPresenterProvider,
+        new PlayerControlsStateFactory(Preconditions.checkNotNull(dependencies.getCoreUtil(), "Cannot return null from a non-@Nullable component method"),
+            Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method"), drmCapabilitiesProviderProvider.get(), new Clock()),
+        new StreamInfoViewStateFactory(),
+        new ColorFormatter(contextProvider.get(), Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method")),
+        Preconditions.checkNotNull(dependencies.getNotificationService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(dependencies.getEpgRepository2(), "Cannot return null from a non-@Nullable component method"), channelLogoProviderProvider.get(),
+        new ChannelLogoUrlProvider(Preconditions.checkNotNull(dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method"),
+            new ChannelQualityProvider(Preconditions.checkNotNull(dependencies.getNetworkTracker(), "Cannot return null from a non-@Nullable component method")))),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public DialogFactory dialogFactory() {
-    return Preconditions.checkNotNull(dependencies.dialogFactory(), "Cannot return null from a non-@Nullable component method");
+  public CastWrapper getPushService() {
+    return Preconditions.checkNotNull(dependencies.getCastWrapper(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public TrackingObjectFactory trackingObjectFactory() {
-    return Preconditions.checkNotNull(dependencies.trackingObjectFactory(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(dependencies.getTrackingObjectFactory(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public SeriesRecordingRepository seriesRecordingRepository() {
-    return Preconditions.checkNotNull(dependencies.seriesRecordingRepository(), "Cannot return null from a non-@Nullable component method");
+  public RecordingActionResolver getProgramApi() {
+    return Preconditions.checkNotNull(dependencies.getRecordingActionResolver(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public void inject(OnboardingActivity activity) {
-    injectOnboardingActivity(activity);
+  public void injectOnboardingActivity(OnboardingActivity activity) {
+    injectOnboardingActivityMembers(activity);
   }
 
   @Override
-  public SettingsRepository settingsRepository() {
-    return Preconditions.checkNotNull(dependencies.settingsRepository(), "Cannot return null from a non-@Nullable component method");
+  public StreamSettingsCache getAppConfig() {
+    return Preconditions.checkNotNull(dependencies.getStreamSettingsCache(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public void inject(DetailsActivity activity) {
-    injectDetailsActivity(activity);
+  public void injectDetailsActivity(DetailsActivity activity) {
+    injectDetailsActivityMembers(activity);
   }
 
   @Override
-  public Schedulers schedulers() {
-    return Preconditions.checkNotNull(dependencies.schedulers(), "Cannot return null from a non-@Nullable component method");
+  public AndroidOsProvider getConnectivityHelper() {
+    return Preconditions.checkNotNull(dependencies.getAndroidOsProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public LayoutInflater layoutInflater() {
+  public LayoutInflater getLayoutInflater() {
     return layoutInflaterProvider.get();
   }
 
   @Override
-  public ConnectivityHelper connectivityHelper() {
-    return Preconditions.checkNotNull(dependencies.connectivityHelper(), "Cannot return null from a non-@Nullable component method");
+  public SessionCookieManager getSession() {
+    return Preconditions.checkNotNull(dependencies.getSessionCookieManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public void inject(EasyCastDialogFragment fragment) {
-    injectEasyCastDialogFragment(fragment);
+  public void injectEasyCastDialogFragment(EasyCastDialogFragment fragment) {
+    injectEasyCastDialogFragmentMembers(fragment);
   }
 
   @Override
-  public ChannelDataSource channelDataSource() {
-    return Preconditions.checkNotNull(dependencies.channelDataSource(), "Cannot return null from a non-@Nullable component method");
+  public NetworkStatus getPreferences() {
+    return Preconditions.checkNotNull(dependencies.getNetworkTracker(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public VodRepository vodRepository() {
-    return Preconditions.checkNotNull(dependencies.vodRepository(), "Cannot return null from a non-@Nullable component method");
+  public VodZapiService getVodMovieRepository() {
+    return Preconditions.checkNotNull(dependencies.getVodZapiService(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public void inject(EasycastHowToDialogFragment dialogFragment) {
+  public void injectFragment(EasycastHowToDialogFragment dialogFragment) {
     injectEasycastHowToDialogFragment(dialogFragment);
   }
 
   @Override
-  public CastController castController() {
-    return Preconditions.checkNotNull(dependencies.castController(), "Cannot return null from a non-@Nullable component method");
+  public CastHelper getCastHelper() {
+    return Preconditions.checkNotNull(dependencies.getCastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public void inject(MobileActivity activity) {
-    injectMobileActivity(activity);
+  public void injectMobileActivity(MobileActivity activity) {
+    injectMobileActivityMembers(activity);
   }
 
   @Override
-  public ProgramInfoRepository programInfoRepository() {
-    return Preconditions.checkNotNull(dependencies.programInfoRepository(), "Cannot return null from a non-@Nullable component method");
+  public EpgRepository2 getEpgRepository() {
+    return Preconditions.checkNotNull(dependencies.getEpgRepository2(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PublisherAdView adHelper() {
+  public PublisherAdView getInterstitialAd() {
     // The module is called on every request and does not go through adHelperProvider, so callers
     // do not share an instance.
-    return Preconditions.checkNotNull(fragmentActivityModule.provideAdHelper(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(fragmentActivityModule.provideInterstitialAd(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public VodRecommendations vodRecommendations() {
-    return Preconditions.checkNotNull(dependencies.vodRecommendations(), "Cannot return null from a non-@Nullable component method");
+  public ZapiService2 getVodPlaylistRepository() {
+    return Preconditions.checkNotNull(dependencies.getZapiService2(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -1148,8 +1159,8 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   @Override
-  public AnalyticsTracker analyticsTracker() {
-    return Preconditions.checkNotNull(dependencies.analyticsTracker(), "Cannot return null from a non-@Nullable component method");
+  public PendingTrackingData getAnalyticsService() {
+    return Preconditions.checkNotNull(dependencies.getPendingTrackingData(), "Cannot return null from a non-@Nullable component method");
   }
 
   /**
@@ -1157,38 +1168,38 @@ public final class DaggerMobileAppComponent implements AppComponent {
    * each builder the presenter asks for comes straight from the module.
    */
   @Override
-  public AlertDialogPresenter alertDialogPresenter() {
-    return new AlertDialogPresenter(Preconditions.checkNotNull(dependencies.defaultBrandConfig(), "Cannot return null from a non-@Nullable component method"), alertDialogBuilderProvider,
-        Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+  public AlertDialogPresenter getDownloadManager() {
+    return new AlertDialogPresenter(Preconditions.checkNotNull(dependencies.getDefaultBrandConfig(), "Cannot return null from a non-@Nullable component method"), alertDialogBuilderProvider,
+        Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
-  public RemoteConfig remoteConfig() {
-    return Preconditions.checkNotNull(dependencies.remoteConfig(), "Cannot return null from a non-@Nullable component method");
+  public ConfigProvider getSubscriptionRepository() {
+    return Preconditions.checkNotNull(dependencies.getConfigProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public DrmCapabilitiesProvider drmCapabilitiesProvider() {
+  public PipController getUserPrefs() {
     // The memoized instance is returned, so every caller, including the stream-info state in
-    // mediaPlayerPresenter(), shares one DrmCapabilitiesProvider.
+    // mediaPlayerPresenter(), shares one PipController.
     return drmCapabilitiesProviderProvider.get();
   }
 
   @Override
-  public SsoLogoutController ssoLogoutController() {
-    return Preconditions.checkNotNull(dependencies.ssoLogoutController(), "Cannot return null from a non-@Nullable component method");
+  public SsoLogoutController getStringResolver() {
+    return Preconditions.checkNotNull(dependencies.getSsoLogoutController(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PackageManager packageManager() {
+  public PackageManager getPackageManager() {
     // This calls the module on every request and does not go through packageManagerProvider. The
     // value is null-checked with the @Provides message instead of the component-method message.
     return Preconditions.checkNotNull(fragmentActivityModule.providePackageManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public ExternalContentService externalContentService() {
-    return Preconditions.checkNotNull(dependencies.externalContentService(), "Cannot return null from a non-@Nullable component method");
+  public ExternalContentService getExternalContentService() {
+    return Preconditions.checkNotNull(dependencies.getIntentHelper(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -1197,23 +1208,48 @@ public final class DaggerMobileAppComponent implements AppComponent {
   }
 
   @Override
-  public EpgCache epgCache() {
-    return Preconditions.checkNotNull(dependencies.epgCache(), "Cannot return null from a non-@Nullable component method");
+  public EpgUpdateScheduler2 getChannelRepository() {
+    return Preconditions.checkNotNull(dependencies.getEpgRepository3(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ChannelListController channelListController() {
+  public DataSourceSelectors getDialogBuilder() {
     return channelListControllerProvider.get();
   }
 
   @Override
-  public StringProvider stringProvider() {
-    return Preconditions.checkNotNull(dependencies.stringProvider(), "Cannot return null from a non-@Nullable component method");
+  public app.content.LegalTextBuilder getPlayerState() {
+    return Preconditions.checkNotNull(dependencies.getPlayerState(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public SnackbarPresenter snackbarPresenter() {
+  public SnackbarPresenter getAccountService() {
     return snackbarPresenterProvider.get();
+  }
+
+  @Override
+  public app.drm.DrmCapabilitiesProvider getTrackingHelper() {
+    return new app.drm.DrmCapabilitiesProvider();
+  }
+
+  @Override
+  public com.lanvonex.core.util.TimeUtils getDateFormatter() {
+    return com.lanvonex.core.util.TimeUtilsFactory.provider().get();
+  }
+
+  @Override
+  public app.rx.schedulers.SchedulerProvider getSchedulers() {
+    return new app.rx.schedulers.SchedulerProvider();
+  }
+
+  @Override
+  public app.pin.PinRepository getPlayerConfig() {
+    return Preconditions.checkNotNull(dependencies.getChannelService(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public app.di.factory.ConnectedContentRepository getExposedConnectedContentRepository() {
+    return Preconditions.checkNotNull(dependencies.getConnectedContentRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   /**
@@ -1224,6 +1260,125 @@ public final class DaggerMobileAppComponent implements AppComponent {
     // Nothing to inject.
   }
 
+  private app.di.component.FragmentComponentImpl fragmentComponent;
+
+  /** The fragment injections, built on first use from the parent, this component and the activity. */
+  private app.di.component.FragmentComponentImpl fragmentComponent() {
+    if (fragmentComponent == null) {
+      fragmentComponent = new app.di.component.FragmentComponentImpl(dependencies, this, (androidx.fragment.app.FragmentActivity) activityProvider.get(), zapiServiceBuilderProvider);
+    }
+    return fragmentComponent;
+  }
+
+  @Override
+  public void injectChannelsFragment(com.lanvonex.mobile.components.channel.ChannelsFragment channelsFragment) {
+    fragmentComponent().injectChannelsFragment(channelsFragment);
+  }
+
+  @Override
+  public void injectChannelFavoriteFragment(com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragment channelFavoriteFragment) {
+    fragmentComponent().injectChannelFavoriteFragment(channelFavoriteFragment);
+  }
+
+  @Override
+  public void injectHelper(com.lanvonex.mobile.hub.content.HubContentFragment hubContentFragment) {
+    fragmentComponent().injectHelper(hubContentFragment);
+  }
+
+  @Override
+  public com.lanvonex.mobile.hub.HubItemClickListener plus(com.lanvonex.mobile.hub.HubModule hubModule) {
+    return fragmentComponent().plus(hubModule);
+  }
+
+  @Override
+  public void injectChannelItem(com.lanvonex.mobile.components.channel.list.ChannelListFragment channelListFragment) {
+    fragmentComponent().injectChannelItem(channelListFragment);
+  }
+
+  @Override
+  public void injectChannelViewHolder(com.lanvonex.mobile.components.channel.list.ChannelViewHolder channelViewHolder) {
+    fragmentComponent().injectChannelViewHolder(channelViewHolder);
+  }
+
+  @Override
+  public void injectGuideFavoritesFragment(com.lanvonex.mobile.components.guide.GuideFavoritesFragment guideFavoritesFragment) {
+    fragmentComponent().injectGuideFavoritesFragment(guideFavoritesFragment);
+  }
+
+  @Override
+  public void injectGuideFragment(com.lanvonex.mobile.components.guide.GuideFragment guideFragment) {
+    fragmentComponent().injectGuideFragment(guideFragment);
+  }
+
+  @Override
+  public void injectGuideItem(com.lanvonex.mobile.components.guide.GuideTabFragment guideTabFragment) {
+    fragmentComponent().injectGuideItem(guideTabFragment);
+  }
+
+  @Override
+  public void injectPlayerItem(com.lanvonex.mobile.hub.UpsellFragment upsellFragment) {
+    fragmentComponent().injectPlayerItem(upsellFragment);
+  }
+
+  @Override
+  public void injectLivePreviewFragment(com.lanvonex.mobile.components.livepreview.LivePreviewFragment livePreviewFragment) {
+    fragmentComponent().injectLivePreviewFragment(livePreviewFragment);
+  }
+
+  @Override
+  public void injectLivePreview(com.lanvonex.mobile.components.livepreview.LivePreviewNavFragment livePreviewNavFragment) {
+    fragmentComponent().injectLivePreview(livePreviewNavFragment);
+  }
+
+  @Override
+  public void injectSearchFragment(com.lanvonex.mobile.search.SearchFragment searchFragment) {
+    fragmentComponent().injectSearchFragment(searchFragment);
+  }
+
+  @Override
+  public void injectFragment(com.lanvonex.mobile.fragments.MobilePlayerFragment mobilePlayerFragment) {
+    fragmentComponent().injectFragment(mobilePlayerFragment);
+  }
+
+  @Override
+  public void injectViewModel(com.lanvonex.mobile.drilldown.DrillDownFragment drillDownFragment) {
+    fragmentComponent().injectViewModel(drillDownFragment);
+  }
+
+  @Override
+  public void inject(com.lanvonex.mobile.components.detail.DetailFragment detailFragment) {
+    fragmentComponent().inject(detailFragment);
+  }
+
+  @Override
+  public void injectPresenter(com.lanvonex.mobile.dialog.inject.VodMovieDetailFragment vodMovieDetailFragment) {
+    fragmentComponent().injectPresenter(vodMovieDetailFragment);
+  }
+
+  @Override
+  public void injectAdapter(com.lanvonex.mobile.onboarding.webview.ShopFragment shopFragment) {
+    fragmentComponent().injectAdapter(shopFragment);
+  }
+
+  @Override
+  public void injectOnboardingFragment(com.lanvonex.mobile.components.login.OnboardingWebviewFragment onboardingWebviewFragment) {
+    fragmentComponent().injectOnboardingFragment(onboardingWebviewFragment);
+  }
+
+  @Override
+  public void injectLoginFragment(com.lanvonex.mobile.components.login.LoginFragment loginFragment) {
+    fragmentComponent().injectLoginFragment(loginFragment);
+  }
+
+  @Override
+  public com.lanvonex.mobile.series.SeasonFragmentCallback plus(app.base.core.series.info.episode.SeriesModule seriesModule) {
+    return fragmentComponent().plus(seriesModule);
+  }
+
+  @Override
+  public void injectSettingsFragment(com.lanvonex.mobile.components.settings.SettingsFragment settingsFragment) {
+    fragmentComponent().injectSettingsFragment(settingsFragment);
+  }
   public static final class Builder {
     private FragmentActivityModule fragmentActivityModule;
 
@@ -1282,7 +1437,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
    * each get() calls the parent again and repeats the null check. The other nested provider
    * classes below follow the same pattern.
    */
-  private static class ProgramInfoRepositoryProvider implements Provider<ProgramInfoRepository> {
+  private static class ProgramInfoRepositoryProvider implements Provider<EpgRepository2> {
     private final app.di.module.AppComponent appComponent;
 
     ProgramInfoRepositoryProvider(app.di.module.AppComponent appComponent) {
@@ -1290,12 +1445,12 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public ProgramInfoRepository get() {
-      return Preconditions.checkNotNull(appComponent.programInfoRepository(), "Cannot return null from a non-@Nullable component method");
+    public EpgRepository2 get() {
+      return Preconditions.checkNotNull(appComponent.getEpgRepository2(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class NavigatorProvider implements Provider<Navigator> {
+  private static class NavigatorProvider implements Provider<LocalBroadcaster> {
     private final app.di.module.AppComponent appComponent;
 
     NavigatorProvider(app.di.module.AppComponent appComponent) {
@@ -1303,12 +1458,12 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public Navigator get() {
-      return Preconditions.checkNotNull(appComponent.navigator(), "Cannot return null from a non-@Nullable component method");
+    public LocalBroadcaster get() {
+      return Preconditions.checkNotNull(appComponent.getLocalBroadcaster(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RecordingServiceProvider implements Provider<RecordingService> {
+  private static class RecordingServiceProvider implements Provider<WatchManager> {
     private final app.di.module.AppComponent appComponent;
 
     RecordingServiceProvider(app.di.module.AppComponent appComponent) {
@@ -1316,12 +1471,12 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public RecordingService get() {
-      return Preconditions.checkNotNull(appComponent.recordingService(), "Cannot return null from a non-@Nullable component method");
+    public WatchManager get() {
+      return Preconditions.checkNotNull(appComponent.getWatchManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SeriesRecordingRepositoryProvider implements Provider<SeriesRecordingRepository> {
+  private static class SeriesRecordingRepositoryProvider implements Provider<RecordingActionResolver> {
     private final app.di.module.AppComponent appComponent;
 
     SeriesRecordingRepositoryProvider(app.di.module.AppComponent appComponent) {
@@ -1329,8 +1484,8 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public SeriesRecordingRepository get() {
-      return Preconditions.checkNotNull(appComponent.seriesRecordingRepository(), "Cannot return null from a non-@Nullable component method");
+    public RecordingActionResolver get() {
+      return Preconditions.checkNotNull(appComponent.getRecordingActionResolver(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1347,7 +1502,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
   }
 
-  private static class ProgramDateFormatterProvider implements Provider<ProgramDateFormatter> {
+  private static class ProgramDateFormatterProvider implements Provider<ProgramAvailabilityChecker> {
     private final app.di.module.AppComponent appComponent;
 
     ProgramDateFormatterProvider(app.di.module.AppComponent appComponent) {
@@ -1355,12 +1510,12 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public ProgramDateFormatter get() {
-      return Preconditions.checkNotNull(appComponent.programDateFormatter(), "Cannot return null from a non-@Nullable component method");
+    public ProgramAvailabilityChecker get() {
+      return Preconditions.checkNotNull(appComponent.getCoreUtil(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AccountManagerProvider implements Provider<AccountManager> {
+  private static class AccountManagerProvider implements Provider<ZapiErrorMapper> {
     private final app.di.module.AppComponent appComponent;
 
     AccountManagerProvider(app.di.module.AppComponent appComponent) {
@@ -1368,12 +1523,12 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public AccountManager get() {
-      return Preconditions.checkNotNull(appComponent.accountManager(), "Cannot return null from a non-@Nullable component method");
+    public ZapiErrorMapper get() {
+      return Preconditions.checkNotNull(appComponent.getEpgCache(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class WatchManagerProvider implements Provider<WatchManager> {
+  private static class WatchManagerProvider implements Provider<ZapiService2> {
     private final app.di.module.AppComponent appComponent;
 
     WatchManagerProvider(app.di.module.AppComponent appComponent) {
@@ -1381,12 +1536,12 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public WatchManager get() {
-      return Preconditions.checkNotNull(appComponent.watchManager(), "Cannot return null from a non-@Nullable component method");
+    public ZapiService2 get() {
+      return Preconditions.checkNotNull(appComponent.getZapiService2(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RecordingRepositoryProvider implements Provider<RecordingRepository> {
+  private static class RecordingRepositoryProvider implements Provider<RecordingDataSource> {
     private final app.di.module.AppComponent appComponent;
 
     RecordingRepositoryProvider(app.di.module.AppComponent appComponent) {
@@ -1394,8 +1549,8 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public RecordingRepository get() {
-      return Preconditions.checkNotNull(appComponent.recordingRepository(), "Cannot return null from a non-@Nullable component method");
+    public RecordingDataSource get() {
+      return Preconditions.checkNotNull(appComponent.getContentRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1408,11 +1563,11 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
     @Override
     public CastManager get() {
-      return Preconditions.checkNotNull(appComponent.castManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getCastSession(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class CastHelperProvider implements Provider<CastHelper> {
+  private static class CastHelperProvider implements Provider<CastController> {
     private final app.di.module.AppComponent appComponent;
 
     CastHelperProvider(app.di.module.AppComponent appComponent) {
@@ -1420,12 +1575,12 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public CastHelper get() {
-      return Preconditions.checkNotNull(appComponent.castHelper(), "Cannot return null from a non-@Nullable component method");
+    public CastController get() {
+      return Preconditions.checkNotNull(appComponent.getNotificationService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ConsentRepositoryProvider implements Provider<ConsentRepository> {
+  private static class ConsentRepositoryProvider implements Provider<SsoManager> {
     private final app.di.module.AppComponent appComponent;
 
     ConsentRepositoryProvider(app.di.module.AppComponent appComponent) {
@@ -1433,8 +1588,8 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public ConsentRepository get() {
-      return Preconditions.checkNotNull(appComponent.consentRepository(), "Cannot return null from a non-@Nullable component method");
+    public SsoManager get() {
+      return Preconditions.checkNotNull(appComponent.getFeatureManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1447,11 +1602,11 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
     @Override
     public PurchaseJsonMapper get() {
-      return Preconditions.checkNotNull(appComponent.purchaseJsonMapper(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getPurchaseJsonMapper(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class TrackerProvider implements Provider<Tracker> {
+  private static class TrackerProvider implements Provider<TrackingDispatcher> {
     private final app.di.module.AppComponent appComponent;
 
     TrackerProvider(app.di.module.AppComponent appComponent) {
@@ -1459,12 +1614,12 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public Tracker get() {
-      return Preconditions.checkNotNull(appComponent.tracker(), "Cannot return null from a non-@Nullable component method");
+    public TrackingDispatcher get() {
+      return Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SessionProvider implements Provider<Session> {
+  private static class SessionProvider implements Provider<SessionManager> {
     private final app.di.module.AppComponent appComponent;
 
     SessionProvider(app.di.module.AppComponent appComponent) {
@@ -1472,8 +1627,8 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public Session get() {
-      return Preconditions.checkNotNull(appComponent.session(), "Cannot return null from a non-@Nullable component method");
+    public SessionManager get() {
+      return Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1486,7 +1641,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
     @Override
     public LocaleHelper get() {
-      return Preconditions.checkNotNull(appComponent.localeHelper(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getLocaleHelper(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1507,7 +1662,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
    * This wraps the parent's epgDataSource(). The only consumer in this class is the channel list
    * data source.
    */
-  private static class EpgDataSourceProvider implements Provider<ZapiEpgDataSource> {
+  private static class EpgDataSourceProvider implements Provider<EpgRepository> {
     private final app.di.module.AppComponent appComponent;
 
     EpgDataSourceProvider(app.di.module.AppComponent appComponent) {
@@ -1515,8 +1670,8 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public ZapiEpgDataSource get() {
-      return Preconditions.checkNotNull(appComponent.epgDataSource(), "Cannot return null from a non-@Nullable component method");
+    public EpgRepository get() {
+      return Preconditions.checkNotNull(appComponent.getEpgRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1529,7 +1684,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
     @Override
     public ContentResolver get() {
-      return Preconditions.checkNotNull(appComponent.contentResolver(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getContentResolver(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1537,7 +1692,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
    * The channel store and the channel list data source read from this wrapper. The channel-logo
    * provider and the onboarding presenter also take channel data from the parent.
    */
-  private static class ChannelDataSourceProvider implements Provider<ChannelDataSource> {
+  private static class ChannelDataSourceProvider implements Provider<NetworkStatus> {
     private final app.di.module.AppComponent appComponent;
 
     ChannelDataSourceProvider(app.di.module.AppComponent appComponent) {
@@ -1545,12 +1700,12 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public ChannelDataSource get() {
-      return Preconditions.checkNotNull(appComponent.channelDataSource(), "Cannot return null from a non-@Nullable component method");
+    public NetworkStatus get() {
+      return Preconditions.checkNotNull(appComponent.getNetworkTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class UserPreferencesProvider implements Provider<UserPreferences> {
+  private static class UserPreferencesProvider implements Provider<AppPreferences> {
     private final app.di.module.AppComponent appComponent;
 
     UserPreferencesProvider(app.di.module.AppComponent appComponent) {
@@ -1558,12 +1713,12 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public UserPreferences get() {
-      return Preconditions.checkNotNull(appComponent.userPreferences(), "Cannot return null from a non-@Nullable component method");
+    public AppPreferences get() {
+      return Preconditions.checkNotNull(appComponent.getAppPreferences(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class PlaybackManagerProvider implements Provider<PlaybackManager> {
+  private static class PlaybackManagerProvider implements Provider<AdPlayer> {
     private final app.di.module.AppComponent appComponent;
 
     PlaybackManagerProvider(app.di.module.AppComponent appComponent) {
@@ -1571,12 +1726,12 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public PlaybackManager get() {
+    public AdPlayer get() {
       return Preconditions.checkNotNull(appComponent.playbackManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SchedulersProvider implements Provider<Schedulers> {
+  private static class SchedulersProvider implements Provider<AndroidOsProvider> {
     private final app.di.module.AppComponent appComponent;
 
     SchedulersProvider(app.di.module.AppComponent appComponent) {
@@ -1584,8 +1739,8 @@ public final class DaggerMobileAppComponent implements AppComponent {
     }
 
     @Override
-    public Schedulers get() {
-      return Preconditions.checkNotNull(appComponent.schedulers(), "Cannot return null from a non-@Nullable component method");
+    public AndroidOsProvider get() {
+      return Preconditions.checkNotNull(appComponent.getAndroidOsProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1598,7 +1753,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
     @Override
     public ToastFactory get() {
-      return Preconditions.checkNotNull(appComponent.toastFactory(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getToastFactory(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1611,7 +1766,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
     @Override
     public SessionRepository get() {
-      return Preconditions.checkNotNull(appComponent.sessionRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getSessionRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1624,7 +1779,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
     @Override
     public Resources get() {
-      return Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1637,7 +1792,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
     @Override
     public StringProvider get() {
-      return Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getPlayerState(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1654,7 +1809,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
     @Override
     public GoogleApiAvailability get() {
-      return Preconditions.checkNotNull(appComponent.googleApiAvailability(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getGoogleApiAvailability(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1671,7 +1826,7 @@ public final class DaggerMobileAppComponent implements AppComponent {
 
     @Override
     public DefaultBrandConfig get() {
-      return Preconditions.checkNotNull(appComponent.defaultBrandConfig(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

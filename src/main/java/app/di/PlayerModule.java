@@ -95,6 +95,6 @@ public class PlayerModule {
      * changed together.
      */
     PurchaseHistoryListener provideCastSession(PurchaseNotifierAssistant trackerProvider, LoggerAssistant analyticsProvider) {
-        return PurchaseHistoryListener.Companion.create(trackerProvider, analyticsProvider);
+        return PurchaseHistoryListener.PurchaseHistoryListenerFactory.create(trackerProvider, analyticsProvider);
     }
 }

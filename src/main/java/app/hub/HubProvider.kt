@@ -16,7 +16,7 @@ class HubProvider(
     fun getHighlightsHub(): HighlightsPage {
         val sessionInfo = sessionPrefs.getSession()
         if (sessionInfo != null) {
-            return sessionInfo.getStartPagePublicId()?.let {
+            return sessionInfo.startPagePublicId?.let {
                 HighlightsPage(
                     it,
                     stringProvider.getString(R.string.highlights)
@@ -34,7 +34,7 @@ class HubProvider(
     fun getAvodHub(): AvodHubPage {
         val sessionInfo = sessionPrefs.getSession()
         if (sessionInfo != null) {
-            return sessionInfo.getVodPagePublicId()?.let {
+            return sessionInfo.vodPagePublicId?.let {
                 AvodHubPage(
                     it,
                     stringProvider.getString(R.string.avod)
@@ -51,7 +51,7 @@ class HubProvider(
     fun getRecordingsHub(): RecordingsHubPage {
         val sessionInfo = sessionPrefs.getSession()
         if (sessionInfo != null) {
-            return sessionInfo.getRecordingsPagePublicId()?.let {
+            return sessionInfo.recordingsPagePublicId?.let {
                 RecordingsHubPage(
                     it,
                     stringProvider.getString(R.string.hubtype_recordings)
@@ -65,7 +65,7 @@ class HubProvider(
     fun getVodHub(): VodHubPage {
         val sessionInfo = sessionPrefs.getSession()
         if (sessionInfo != null) {
-            return sessionInfo.getVodPagePublicId()?.let {
+            return sessionInfo.vodPagePublicId?.let {
                 VodHubPage(
                     it,
                     stringProvider.getString(R.string.avod)

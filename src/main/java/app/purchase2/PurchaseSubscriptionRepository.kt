@@ -16,11 +16,11 @@ class PurchaseSubscriptionRepository(
 
     override fun reportPurchase(purchase: Purchase2): Single<Boolean> {
         val subscription = PendingSubscription(Shop.ANDROID, subscriptionUtils.buildPurchaseJson(purchase))
-        return zapiClient.createSubscription(subscription).map { it.isSuccess }.onErrorReturn { false }
+        return zapiClient.activateSubscription(subscription).map { it.isSuccess }.onErrorReturn { false }
     }
 
     override fun reportPurchaseHistory(purchaseHistoryRecord: PurchaseHistoryRecord2): Single<Boolean> {
         val subscription = PendingSubscription(Shop.ANDROID, subscriptionUtils.buildReceiptJson(purchaseHistoryRecord))
-        return zapiClient.createSubscription(subscription).map { it.isSuccess }.onErrorReturn { false }
+        return zapiClient.activateSubscription(subscription).map { it.isSuccess }.onErrorReturn { false }
     }
 }

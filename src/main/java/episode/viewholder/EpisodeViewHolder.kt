@@ -14,7 +14,7 @@ import app.series.info.episode.EpisodeActionListener
 import app.series.info.episode.EpisodeViewState
 import hub.tracking.api.TeaserTrackingFactory
 import app.recording.actions.RecordingState
-import com.lanvonex.android.common_ui.extensions.setVisible
+import com.lanvonex.android.common_ui.view.setVisible
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.util.ProgramDateFormatter
 import com.lanvonex.core.util.getColorCompat
@@ -97,9 +97,9 @@ class EpisodeViewHolder(
      */
     private fun bindLiveThumb(viewState: EpisodeViewState) {
         liveThumbImageView.liveThumbImageViewPresenter
-            .setImageUri(viewState.imageUri)
+            .setFallbackImageUrl(viewState.imageUri)
         liveThumbImageView.liveThumbImageViewPresenter
-            .setLiveThumbnailUrl(viewState.liveThumbnailUrl)
+            .setLiveImageUrl(viewState.liveThumbnailUrl)
         liveThumbImageView.liveThumbImageViewPresenter.setLiveWindow(
             viewState.liveInterval)
         liveThumbImageView.startPresenter()

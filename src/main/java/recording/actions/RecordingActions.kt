@@ -5,7 +5,7 @@ interface RecordingActions {
     fun navigateBack()
     fun hideEmptyState()
     fun showEmptyState()
-    fun onDestroy() {}
+    fun onDestroy()
     fun showLoading()
     fun hideLoading()
     fun clearSelection()
@@ -23,8 +23,8 @@ interface RecordingActions {
 
     fun dismissDialog()
 
-    fun onStart() {}
-    fun onStop() {}
-    fun onResume() {}
-    fun onPause() {}
+    fun onStart()
+    fun onStop()
+    fun onResume()
+    fun onPause()
 }

@@ -32,9 +32,9 @@ class SeriesRecordingUseCase(
             // This emits only after both sources have emitted once, then again on every change of
             // either source.
             return Observable.combineLatest(
-                    sessionPrefs.observeSeriesRecordingEligible().toObservable()
+                    sessionPrefs.observeSeriesRecordingEligible()
                             .subscribeOn(SchedulerProvider.factory.trampoline),
-                    recordingRepository.recordedTvSeries
+                    recordingRepository.getRecordedTvSeries()
                             .subscribeOn(SchedulerProvider.factory.trampoline),
                     ActiveCombiner(teasableId, seriesId, cid)
             )
@@ -52,7 +52,7 @@ class SeriesRecordingUseCase(
      * @param teaserSeriesData a list of [SeriesRecordingActiveDataModel]
      * @return an [Observable] which emits after resolving the combined state of all given [SeriesRecordingActiveDataModel]s
      */
-    fun observeActiveForSeries(teaserSeriesData: MutableList<SeriesRecordingActiveDataModel>): Observable<List<IsSeriesRecordingActive>> {
+    fun observeActiveForSeries(teaserSeriesData: List<SeriesRecordingActiveDataModel>): Observable<List<IsSeriesRecordingActive>> {
         // An empty list makes combineLatest complete without emitting. Output order follows the
         // input list order.
         return Observable.combineLatest(teaserSeriesData.map { observeActive(it.cid, it.seriesId, it.teasableId) }, ActiveListMapper)

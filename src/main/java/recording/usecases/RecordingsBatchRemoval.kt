@@ -52,11 +52,11 @@ class RecordingsBatchRemoval(
                 trackingHelper.dispatchTrackingHit(
                     null,
                     null,
-                    feature = Tracking.Feature.RECORDINGS,
-                    event = Tracking.Event.DELETE_MULTIPLE_RECORDINGS,
-                    referenceLabel = eventType,
+                    category = Tracking.Feature.RECORDINGS,
+                    action = Tracking.Event.DELETE_MULTIPLE_RECORDINGS,
+                    label = eventType,
                     value = results.recordingIds.size.toLong(),
-                    labels = emptyMap()
+                    customDimensions = emptyMap()
                 )
             }
             .subscribeOn(RxSchedulers.io())

@@ -122,7 +122,7 @@ class PinPresenter(
             setForgotPinViewVisible(false)
             setPinHeadingText(stringProvider.getString(R.string.youth_pin_blocked))
             setPinBodyText(
-                stringProvider.getString(
+                stringProvider.getFormattedString(
                     R.string.youth_pin_blocked_hint,
                     formatDuration(
                         blockedFor
@@ -150,7 +150,7 @@ class PinPresenter(
             return
 
         val pinRemainingAttemptsHint =
-            stringProvider.getString(R.string.pin_entry_body_remaining_tries, pinAttemptsLeft)
+            stringProvider.getFormattedString(R.string.pin_entry_body_remaining_tries, pinAttemptsLeft)
         view?.setPinBodyText(pinRemainingAttemptsHint, true)
 
         when (pinAttemptsLeft) {
@@ -205,7 +205,7 @@ class PinPresenter(
         }
     }
 
-    override fun onFinish2() {
+    override fun onFinish() {
         if (view != null) {
             // This unblocks the OK-key clearing in handleKeyEvent.
             pinAttemptsLeft = -1
@@ -213,9 +213,9 @@ class PinPresenter(
         }
     }
 
-    override fun onTick2(millisUntilFinished: Long) = view?.also {
+    override fun onTick(millisUntilFinished: Long) = view?.let {
         it.setPinBodyText(
-            stringProvider.getString(
+            stringProvider.getFormattedString(
                 R.string.youth_pin_blocked_hint,
                 formatDuration(millisUntilFinished)
             ), false
@@ -230,7 +230,7 @@ class PinPresenter(
     fun attachView(view: PinView) {
         this.view = view
         setPinInputState(pinInputState)
-        this.view?.setPinInputMode(if (amazonLibraryCheck.getAmazonDevice()) PinView.SEPARATE_KEYBOARD_MODE else PinView.NORMAL_KEYBOARD_MODE)
+        this.view?.setPinInputMode(if (amazonLibraryCheck.amazonDevice) PinView.SEPARATE_KEYBOARD_MODE else PinView.NORMAL_KEYBOARD_MODE)
     }
 
     /**

@@ -92,15 +92,15 @@ class ConnectedContentResolver(
         return if (variant.isVodEnabled()) {
             vodEpisodeRepository.getEpisode(id).map { episode ->
                 val availability =
-                    if (vodSubscriptionUtils.isAvailableForSubscription(episode, status)) {
-                        AggregatedContent.Availability.Available(
-                            vodSubscriptionUtils.getTermsForCatalogs(episode.termsCatalogs)
+                    if (vodSubscriptionUtils.isWatchable(episode, status)) {
+                        AggregatedContent.Availability2.Available(
+                            vodSubscriptionUtils.getSvodTerm(episode.termsCatalogs)
                         )
                     } else {
                         // If no package name is found for the catalogs, it falls back to an empty
                         // string rather than null.
-                        AggregatedContent.Availability.WithPurchase(
-                            vodSubscriptionUtils.getPackageNameForCatalogs(episode.termsCatalogs) ?: ""
+                        AggregatedContent.Availability2.WithPurchase(
+                            vodSubscriptionUtils.getPackageName(episode.termsCatalogs) ?: ""
                         )
                     }
                 return@map AggregatedVodEpisode(episode, status, availability)
@@ -112,13 +112,13 @@ class ConnectedContentResolver(
         return if (variant.isVodEnabled()) {
             vodMovieRepository.loadMovie(id).map { movie: VodMovie ->
                 val availability =
-                    if (vodSubscriptionUtils.isAvailableForMovie(movie, status)) {
-                        AggregatedContent.Availability.Available(
-                            vodSubscriptionUtils.getTermsForCatalogs(movie.termsCatalog)
+                    if (vodSubscriptionUtils.isInSubscription(movie, status)) {
+                        AggregatedContent.Availability2.Available(
+                            vodSubscriptionUtils.getSvodTerm(movie.termsCatalog)
                         )
                     } else {
-                        AggregatedContent.Availability.WithPurchase(
-                            vodSubscriptionUtils.getPackageNameForCatalogs(movie.termsCatalog) ?: ""
+                        AggregatedContent.Availability2.WithPurchase(
+                            vodSubscriptionUtils.getPackageName(movie.termsCatalog) ?: ""
                         )
                     }
                 return@map AggregatedVodMovie(movie, status, availability)

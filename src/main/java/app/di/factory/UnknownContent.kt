@@ -4,5 +4,4 @@ package app.di.factory
  * Fallback for connected content that can't be resolved.
  */
 object UnknownContent : AggregatedContent(
-    availability = AggregatedContent.Availability.Unavailable.instance,
-    source = null)
+    availability = AggregatedContent.Availability2.Unavailable)

@@ -58,6 +58,8 @@ public interface AppComponent extends NetworkChangeReceiver {
     // The workers' component (worker.inject) takes these two from here.
     com.lanvonex.core.service.zapi.ZapiService2 getZapiService2();
 
+    com.lanvonex.core.player.telemetry.TelemetryReporter getTelemetryReporter();
+
     app.storage2.SessionManager getSessionManager();
 
     OkHttpClient getHttpClient();
@@ -120,6 +122,34 @@ public interface AppComponent extends NetworkChangeReceiver {
 
     app.base.StreamSettingsCache getStreamSettingsCache();
 
+    app.base.AppPreferences getAppPreferences();
+
+    consent.cache.ConsentRepository getConsentRepository();
+
+    com.lanvonex.core.util.PurchaseJsonMapper getPurchaseJsonMapper();
+
+    com.lanvonex.core.tracking.TrackingObjectFactory getTrackingObjectFactory();
+
+    com.lanvonex.core.service.ZapiRestClient getZapiRestClient();
+
+    com.lanvonex.core.util.ProgramDateFormatter getProgramDateFormatter();
+
+    app.cast.CastWrapper getCastWrapper();
+
+    app.download.lookup.DownloadLookup getDownloadLookup();
+
+    app.player.config.ConfigProvider getConfigProvider();
+
+    com.lanvonex.core.tracking.PendingTrackingData getPendingTrackingData();
+
+    com.lanvonex.core.component.language.GetLanguageNameUseCase getLanguageNameUseCase();
+
+    app.di.factory.ConnectedContentRepository getConnectedContentRepository();
+
+    app.content.Clock getClock();
+
+    app.recording.actions.RecordingActionResolver getRecordingActionResolver();
+
     app.content.LocaleHelper getLocaleHelper();
 
     app.content.Toggle getToggle();
@@ -149,4 +179,14 @@ public interface AppComponent extends NetworkChangeReceiver {
     com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDataSourceProvider getOfflineMetadataDataSourceProvider();
 
     app.storage.lpvr.LpvrStorageManager getLpvrStorageManager();
+
+    com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository localRecordingRepository();
+
+    app.channel.ChannelsDataProvider getChannelsDataProvider();
+
+    app.deeplink.DeepLinkHandler getDeepLinkHandler();
+
+    com.lanvonex.core.component.language.LanguageRepository languageRepository();
+
+    app.player.source.AdPlayer playbackManager();
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.lanvonex.core.component.external.ExternalContentService
 import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
 import com.lanvonex.core.component.hub.vod.zapi.VodZapiService
-import com.lanvonex.core.component.language.LanguageProvider
+import com.lanvonex.core.component.language.GetLanguageNameUseCase
 import com.lanvonex.core.epg.EpgRepository
 import com.lanvonex.core.epg.EpgRepository2
 import com.lanvonex.core.epg.ZapiEpgDataSource
@@ -47,7 +47,7 @@ interface AppComponent2 {
      * Each property exposes one binding to code outside the graph. Dagger resolves it by the
      * declared type only, so the property name does not decide which object comes back.
      */
-    val vodRecommendations: com.lanvonex.core.component.hub.vod.j.VodRecommendations
+    val vodRecommendations: com.lanvonex.core.service.zapi.ZapiService2
 
     val application: Application
     val resources: Resources
@@ -69,13 +69,13 @@ interface AppComponent2 {
     val playerSettings: SessionManager
     val appSettings: com.lanvonex.core.util.TimeUtils
     val playbackConfig: app.recording.actions.RecordingDataSource
-    val streamService: app.storage2.ClockSource
+    val streamService: app.content.Clock
     val apiClient: app.base.StreamSettingsCache
     val preferences: com.lanvonex.core.util.PurchaseJsonMapper
     val programRepository: app.content.LocaleHelper
     val recordingService: com.lanvonex.core.service.zapi.SessionRepository
     val clock: app.ui.toast.ToastFactory
-    val systemClock: com.lanvonex.android.coremodule.util.SystemClock
+    val systemClock: app.content.Clock
     val playbackInfoProvider: app.recording.actions.RecordingActionResolver
     val channelRepository: app.player.source.AdPlayer
     val localStorage: app.player.config.ConfigProvider
@@ -103,7 +103,7 @@ interface AppComponent2 {
     val programDateFormatter: ProgramDateFormatter
     val localRecordingRepository: LocalRecordingRepository
     val deviceIdentifier: DeviceIdentifier
-    val languageProvider: LanguageProvider
+    val languageProvider: GetLanguageNameUseCase
     val externalAppsProvider: ExternalContentService
     val epgSettings: EpgRepository
     val vodHubRepository: VodStatusRepository

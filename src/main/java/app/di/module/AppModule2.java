@@ -73,7 +73,7 @@ public class AppModule2 {
   }
 
   CommandHolder.Command provideTaskScheduler(Context context) {
-    return new ContextCommand(context);
+    return new AppContextHolder(context);
   }
 
   /**

@@ -256,6 +256,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<JavaNetCookieJar> javaNetCookieJarProvider;
   private Provider<ZapiErrorMapper> zapiErrorMapperProvider;
   private Provider<OkHttpClient> okHttpClientProvider;
+  private Provider<TelemetryReporter> telemetryReporterProvider;
   private Provider<Retrofit> retrofitProvider;
   private Provider<ZapiService2> zapiService2Provider;
   private Provider<SessionApi> sessionApiProvider;
@@ -445,7 +446,7 @@ public final class DaggerAppComponent implements AppComponent {
     vodZapiServiceProvider = single(VodFactory.create(networkModule, retrofitProvider, zapiErrorHandlerProvider, zapiErrorMapperProvider));
     vodStatusRepositoryProvider = single(() -> new VodStatusRepository(vodZapiServiceProvider.get()));
     Provider<TimeshiftPlayable.TimeshiftPlayableFactory> timeshiftPlayableFactoryProvider = TimeshiftPlayable_TimeshiftPlayableFactory_Factory.create(sessionRepositoryProvider);
-    Provider<TelemetryReporter> telemetryReporterProvider = single(TelemetryReporter_Factory.create(contextProvider, RecordingStoreFactory.create(amazonDeviceDetectorProvider), androidOsProvider, deviceIdentifierProvider, defaultBrandConfigProvider, clockProvider, workManagerProvider));
+    telemetryReporterProvider = single(TelemetryReporter_Factory.create(contextProvider, RecordingStoreFactory.create(amazonDeviceDetectorProvider), androidOsProvider, deviceIdentifierProvider, defaultBrandConfigProvider, clockProvider, workManagerProvider));
     watchManagerProvider = single(WatchManagerFactory.create(sessionRepositoryProvider, () -> new TimeshiftState(clockProvider.get()), ChannelData.ChannelDataBuilder::new, trackingDispatcherProvider,
         () -> new StreamStartupTimeReporter(okHttpClientProvider.get(), clockProvider.get()), telemetryReporterProvider, zapiErrorHandlerProvider, zapiErrorMapperProvider, timeshiftPlayableFactoryProvider));
     getWatchIntentParamsUseCaseProvider = single(() -> new GetWatchIntentParamsUseCase(
@@ -572,6 +573,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public LocalBroadcastManager getLocalBroadcast() {
     return localBroadcastManagerProvider.get();
+  }
+
+  @Override
+  public TelemetryReporter getTelemetryReporter() {
+    return telemetryReporterProvider.get();
   }
 
   @Override
@@ -725,6 +731,84 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public AppPreferences getAppPreferences() {
+    return appPreferencesProvider.get();
+  }
+
+  @Override
+  public ConsentRepository getConsentRepository() {
+    // A new repository per call, built like the one handed to the application above.
+    return new ConsentRepository(zapiService2Provider.get(), sessionManagerProvider.get());
+  }
+
+  @Override
+  public com.lanvonex.core.util.PurchaseJsonMapper getPurchaseJsonMapper() {
+    return com.lanvonex.core.util.ServiceBundleFactory.create(sessionRepositoryProvider, appPreferencesProvider, trackingDispatcherProvider, contextProvider).get();
+  }
+
+  @Override
+  public com.lanvonex.core.tracking.TrackingObjectFactory getTrackingObjectFactory() {
+    return new com.lanvonex.core.tracking.TrackingObjectFactory();
+  }
+
+  @Override
+  public com.lanvonex.core.service.ZapiRestClient getZapiRestClient() {
+    return ServiceFactory.create(networkModule, okHttpClientProvider, apiUrlProvider).get();
+  }
+
+  @Override
+  public com.lanvonex.core.util.ProgramDateFormatter getProgramDateFormatter() {
+    // Constructor order: context, strings, locale (as ViewConfigFactory builds it).
+    return new com.lanvonex.core.util.ProgramDateFormatter(contextProvider.get(), legalTextBuilderProvider.get(), localeHelperProvider.get());
+  }
+
+  @Override
+  public app.cast.CastWrapper getCastWrapper() {
+    return inject.internal.Preconditions.checkNotNull(appModule2.provideCastHelper(getNotificationService()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public app.download.lookup.DownloadLookup getDownloadLookup() {
+    return new OfflineMetadataModule().provideDownloadDataSource();
+  }
+
+  @Override
+  public app.player.config.ConfigProvider getConfigProvider() {
+    return new app.player.configimpl.DefaultConfigProvider();
+  }
+
+  @Override
+  public com.lanvonex.core.tracking.PendingTrackingData getPendingTrackingData() {
+    return new com.lanvonex.core.tracking.PendingTrackingData(trackingDispatcherProvider.get());
+  }
+
+  @Override
+  public com.lanvonex.core.component.language.GetLanguageNameUseCase getLanguageNameUseCase() {
+    return new com.lanvonex.core.component.language.GetLanguageNameUseCase(languageRepository(), new app.shared.core.helpers.tracks.AudioTrackMapper(localeHelperProvider.get()));
+  }
+
+  /** Built on first use and kept, so its three-hour content cache lives as long as the app component. */
+  private app.di.factory.ConnectedContentRepository connectedContentRepository;
+
+  @Override
+  public app.recording.actions.RecordingActionResolver getRecordingActionResolver() {
+    return inject.internal.Preconditions.checkNotNull(appModule.createPlaybackRepository(sessionManagerProvider.get(), programAvailabilityCheckerProvider.get(), new app.download.status.LocalRecordingStatusMapper(getDownloadLookup())), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Clock getClock() {
+    return new Clock();
+  }
+
+  @Override
+  public synchronized app.di.factory.ConnectedContentRepository getConnectedContentRepository() {
+    if (connectedContentRepository == null) {
+      connectedContentRepository = new app.di.factory.ConnectedContentRepository(sessionManagerProvider.get(), zapiService2Provider.get(), new Clock());
+    }
+    return connectedContentRepository;
+  }
+
+  @Override
   public StreamSettingsCache getStreamSettingsCache() {
     return streamSettingsCacheProvider.get();
   }
@@ -802,6 +886,71 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public app.storage.lpvr.LpvrStorageManager getLpvrStorageManager() {
     return new OfflineMetadataModule().provideLpvrStorageManager();
+  }
+
+  private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository> localRecordingRepositoryProvider;
+
+  @Override
+  public com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository localRecordingRepository() {
+    if (localRecordingRepositoryProvider == null) {
+      localRecordingRepositoryProvider = single(() -> {
+        com.lanvonex.core.lpvr.localrecording.data.LocalRecordingZapiDataSource zapiDataSource =
+            new com.lanvonex.core.lpvr.localrecording.data.LocalRecordingZapiDataSource(networkModule.createAuthService(retrofitProvider.get()));
+        return new com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository(zapiDataSource,
+            new com.lanvonex.core.lpvr.localrecording.data.LocalRecordingStore(),
+            new com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataRepository(offlineMetadataDataSourceProvider.get(), new com.lanvonex.core.lpvr.offline.metadata.OfflineMetadata.Factory()),
+            new com.lanvonex.core.lpvr.localrecording.data.OfflineLocalRecording.Factory(),
+            new com.lanvonex.core.lpvr.localrecording.data.RecorderIdDataSource(zapiDataSource, defaultBrandConfigProvider.get(), appPreferencesProvider.get()),
+            sessionManagerProvider.get(), defaultBrandConfigProvider.get());
+      });
+    }
+    return localRecordingRepositoryProvider.get();
+  }
+
+  @Override
+  public app.channel.ChannelsDataProvider getChannelsDataProvider() {
+    return channelsDataProvider.get();
+  }
+
+  private Provider<app.deeplink.DeepLinkHandler> deepLinkHandlerProvider;
+
+  /** AppModule's deep-link handler over its partner-link config, built on first use and kept. */
+  @Override
+  public synchronized app.deeplink.DeepLinkHandler getDeepLinkHandler() {
+    if (deepLinkHandlerProvider == null) {
+      deepLinkHandlerProvider = single(() -> appModule.createEventBus(appModule.configStorage(sessionRepositoryProvider.get())));
+    }
+    return deepLinkHandlerProvider.get();
+  }
+
+  private Provider<com.lanvonex.core.component.language.LanguageRepository> languageRepositoryProvider;
+
+  /** The backend's language names, loaded once per app component. */
+  @Override
+  public synchronized com.lanvonex.core.component.language.LanguageRepository languageRepository() {
+    if (languageRepositoryProvider == null) {
+      languageRepositoryProvider = single(() -> new com.lanvonex.core.component.language.LanguageRepository(zapiService2Provider.get()));
+    }
+    return languageRepositoryProvider.get();
+  }
+
+  private Provider<app.playback.StreamPlayer> streamPlayerProvider;
+
+  /** The app's one stream player (AppModule.createChannelPlayer: an ExoStreamPlayer), built on first use and kept. */
+  @Override
+  public synchronized app.player.source.AdPlayer playbackManager() {
+    if (streamPlayerProvider == null) {
+      streamPlayerProvider = single(() -> appModule.createChannelPlayer(streamSettingsCacheProvider.get(), trackingDispatcherProvider.get(),
+          new StreamStartupTimeReporter(okHttpClientProvider.get(), new Clock()), settingsManagerProvider.get(), appPreferencesProvider.get(),
+          new app.content.NetworkMonitor(contextProvider.get()), new app.player.source.PlayerFactory(contextProvider.get()),
+          new app.player.source.MediaSourceFactory(new app.player.source.DataSourceFactoryProvider(contextProvider.get()), app.download.lookup.empty.AbsentCacheSource.INSTANCE, getDownloadLookup()),
+          new app.player.source.AdsLoaderFactory(contextProvider.get(), localeHelperProvider.get()), new app.store.di.ContextStore(contextProvider.get()),
+          new app.content.UrlBuilderProvider(), defaultBrandConfigProvider.get(), new app.ads.AdReporter(zapiService2Provider.get()), toastFactoryProvider.get(),
+          new app.player.source.DrmSessionManagerFactory(new app.player.source.DataSourceFactoryProvider(contextProvider.get())),
+          new app.player.source.LatencyMeasurerFactory(okHttpClientProvider.get()), new app.player.source.BandwidthEstimateListener(new Clock()),
+          telemetryReporterProvider.get(), new app.player.buffer.SmartBufferManager(appPreferencesProvider.get(), deviceIdentifierProvider.get())));
+    }
+    return streamPlayerProvider.get();
   }
 
   public static final class Builder {

@@ -45,7 +45,7 @@ class BasicTeaserMapper(
         localRecordingInfo: ProgramRecorderInfo?,
         vodStatus: VodStatus?
     ): TeaserModel {
-        val title = teaser.title
+        val title = teaser.title.orEmpty()
         val description = teaser.text
         val imageUri = getImageUrl(teaser.imageToken)
         // A missing teasableId becomes an empty contentId.

@@ -44,7 +44,7 @@ class ExternalAppTeaserMapper(
     private fun buildExternalAppAction(app: ExternalApp?): ActionsViewState {
         if (app == null) return ActionsViewState()
 
-        val packageName = app.appReference
+        val packageName = app.appPackage
         if (packageName == null) return ActionsViewState()
 
         // An installed app is launched directly. Otherwise a dialog shows the app details, with
@@ -59,8 +59,8 @@ class ExternalAppTeaserMapper(
                 appName = app.title.orEmpty(),
                 appDescription = app.description,
                 brandLogoToken = app.brandLogoToken,
-                promoImageTokenWide = app.promotionalBannerToken,
-                promoImageTokenSquare = app.squarePromotionalBannerToken,
+                promoImageTokenWide = app.promoImageTokenWide,
+                promoImageTokenSquare = app.promoImageTokenSquare,
                 appShopUrl = app.shopUrl.orEmpty()
             )
 
@@ -88,7 +88,7 @@ class ExternalAppTeaserMapper(
         // The teaser image doubles as the poster.
         val imageUrl = getImageUrl(teaser.imageToken)
         val id = app?.id.orEmpty()
-        val rippleId = rippleDrawableId
+        val rippleId = getRippleDrawableId()
         val actionState = buildExternalAppAction(app)
         return ExternalAppTeaser(
             title = title,

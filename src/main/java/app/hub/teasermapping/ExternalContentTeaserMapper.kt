@@ -11,8 +11,8 @@ import app.teaser.action.ShowExternalAppDialog
 import com.lanvonex.android.coremodule.util.AndroidOsProvider
 import com.lanvonex.core.component.channel.ChannelLogoUrlProvider
 import com.lanvonex.core.component.external.ExternalContent
-import com.lanvonex.core.component.external.GetExternalContentActionUseCase
-import com.lanvonex.core.component.external.GetExternalContentActionUseCase.ExternalContentAction
+import com.lanvonex.core.component.external.ExternalContentActionUseCase
+import com.lanvonex.core.component.external.ExternalContentActionUseCase.Action as ExternalContentAction
 import com.lanvonex.core.model.Teaser
 import com.lanvonex.core.model.TeaserMetadataViewState
 import com.lanvonex.core.model.VodStatus
@@ -29,7 +29,7 @@ class ExternalContentTeaserMapper(
     zapiImageUrlFactory: ImageUrlBuilder,
     channelLogoUriFactory: ChannelLogoUrlProvider,
     channelFieldProvider: ChannelAvailability,
-    private val getExternalContentActionUseCase: GetExternalContentActionUseCase
+    private val getExternalContentActionUseCase: ExternalContentActionUseCase
 ) : TeaserMapper(
     sessionPrefs,
     programInfoHelper,
@@ -44,8 +44,8 @@ class ExternalContentTeaserMapper(
      */
     private fun buildContentAction(content: ExternalContent?): ActionsViewState {
         // NoAction yields an empty action state, and the teaser renders without a primary action.
-        return when (val action = getExternalContentActionUseCase.getAction(false, content)) {
-            is ExternalContentAction.NoAction -> ActionsViewState()
+        return when (val action = getExternalContentActionUseCase.execute(false, content ?: return ActionsViewState())) {
+            is ExternalContentAction.None -> ActionsViewState()
             is ExternalContentAction.OpenDeepLink -> ActionsViewState(
                 primaryAction = OpenExternalDeepLink(
                     deepLink = action.deepLink
@@ -53,12 +53,12 @@ class ExternalContentTeaserMapper(
             )
             is ExternalContentAction.ShowAppDialog -> ActionsViewState(
                 primaryAction = ShowExternalAppDialog(
-                    externalApp = action.appData
+                    externalApp = action.externalAppDialogData
                 )
             )
-            is ExternalContentAction.ShowFallbackAppDialog -> ActionsViewState(
+            is ExternalContentAction.ShowAppDialogFallback -> ActionsViewState(
                 primaryAction = ShowExternalAppDialog(
-                    externalApp = action.appData
+                    externalApp = action.externalAppDialogData
                 )
             )
         }
@@ -90,7 +90,7 @@ class ExternalContentTeaserMapper(
         // The channel-logo slot shows the external app's brand logo, not a TV channel logo.
         val channelLogo = getChannelLogoUri(content?.externalApp?.brandLogoToken)
         val id = content?.id.orEmpty()
-        val rippleId = rippleDrawableId
+        val rippleId = getRippleDrawableId()
         val metadata = buildContentMetadata(content)
         // The call-to-action text belongs to the external app, so every content item from the same
         // app shares it.

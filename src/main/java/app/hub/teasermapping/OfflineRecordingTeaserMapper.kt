@@ -26,7 +26,7 @@ import com.lanvonex.core.views.live.LiveProgress
 import com.lanvonex.lpvr.localrecording.model.ProgramRecorderInfo
 import hub.vod.teaser.actions.ActionsViewState
 import net.appmodule.osnatelTV.R
-import recording.EpisodeViewState.RecordingStatusIcon
+import app.recording.actions.RecordingState.RecordingStatusIcon
 import recording.seriesactive.IsSeriesRecordingActive
 
 class OfflineRecordingTeaserMapper(
@@ -167,7 +167,7 @@ class OfflineRecordingTeaserMapper(
         )
         val subline = buildSubtitleText(localRecording.lpvrInfo.genres, channelData)
         val progressPercentage = recordingProgress(localRecording)
-        val rippleId = rippleDrawableId
+        val rippleId = getRippleDrawableId()
         val action = buildRecordingAction(localRecording)
         // programId carries the teasable id, while the recording's own program id and the teaser's
         // cid go into the teasable fields.

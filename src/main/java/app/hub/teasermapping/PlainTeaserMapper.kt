@@ -12,7 +12,7 @@ import com.lanvonex.core.component.channel.ChannelLogoUrlProvider
 import com.lanvonex.core.model.Teaser
 import com.lanvonex.core.model.VodStatus
 import com.lanvonex.core.util.ImageUrlBuilder
-import com.lanvonex.core.util.LogoHighResolution
+import com.lanvonex.core.util.LogoResolution.LogoHighResolution
 import com.lanvonex.core.util.ProgramAvailabilityChecker
 import com.lanvonex.lpvr.localrecording.model.ProgramRecorderInfo
 import hub.vod.teaser.actions.ActionsViewState
@@ -49,11 +49,11 @@ class PlainTeaserMapper(
         subtitle = teaser.text,
         posterUrl = zapiImageUrlFactory.buildLogoUrl(
             logoId = teaser.logoToken,
-            resolution = LogoHighResolution(isTransparent = true)
+            resolution = LogoHighResolution(isBlack = true)
         ),
         imageUrl = getImageUrl(teaser.imageToken),
         id = teaser.teasableId.orEmpty(),
-        rippleId = rippleDrawableId,
+        rippleId = getRippleDrawableId(),
         actionsState = ActionsViewState(
             primaryAction = OpenHubPage(
                 hubPage = HubPageViewState(

@@ -34,19 +34,19 @@ class SeriesTeaserFactory(
             primaryAction = openDetails)
     }
 
-    fun createSeriesTeaserViewModel(teaser: Teaser, channelData: ChannelData?, isRecordingPlaying: IsRecordingPlaying?, isSeriesRecordingActive: IsSeriesRecordingActive?, recordingInfo: ProgramRecorderInfo?, vodStatus: VodStatus): SeriesTeaser {
+    fun createSeriesTeaserViewModel(teaser: Teaser, channelData: ChannelData?, isRecordingPlaying: IsRecordingPlaying?, isSeriesRecordingActive: IsSeriesRecordingActive?, recordingInfo: ProgramRecorderInfo?, vodStatus: VodStatus?): SeriesTeaser {
         // The cast throws ClassCastException for any teasable that is not a SeriesTeasable, so
         // only series teasers may be passed here.
         val teasable = teaser.teasable as SeriesTeasable
         // No program info is passed for a series teaser. A null series-activity result counts as
         // inactive.
-        val recordingViewStateData = createRecordingTeaser(isRecordingPlaying, channelData, null, isSeriesRecordingActive?.isActive ?: false, recordingInfo)
+        val recordingViewStateData = createRecordingTeaser(isRecordingPlaying, channelData, null, isSeriesRecordingActive?.isSeriesRecordingActive ?: false, recordingInfo)
 
         return SeriesTeaser(
-            title = teaser.title,
+            title = teaser.title.orEmpty(),
             subtitle = teaser.text,
-            description = teaser.imageToken.thumbUrl(),
-            label = channelData?.channelLogo(),
+            description = getImageUrl(teaser.imageToken),
+            label = channelData?.let { getChannelLogo(it) },
             teasableId = teaser.teasableId.orEmpty(),
             index = teasable.seriesId,
             cid = teasable.cid,

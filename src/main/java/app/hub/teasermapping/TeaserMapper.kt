@@ -40,8 +40,8 @@ abstract class TeaserMapper(
      */
     protected fun isRecordingEligible(): Boolean = sessionPrefs.session?.isRecordingEligible ?: false
 
-    protected fun getChannelLogo(channelData: ChannelData): String = channelLogoUriFactory.createLogoUrl(
-        channelData, ChannelData.LOGO_SIZE
+    protected fun getChannelLogo(channelData: ChannelData): String? = channelLogoUriFactory.createLogoUrl(
+        channelData, ChannelData.DIMEN_84_48
     )
 
     protected fun isSeriesRecordable(programBaseInfo: ProgramBaseInfo?): Boolean {
@@ -72,7 +72,7 @@ abstract class TeaserMapper(
     ): String? = zapiImageUrlFactory.buildImageUrl(imagePublicId, resolution)
 
     protected fun getChannelLogoUri(logoTokenId: String?): String? =
-        channelLogoUriFactory.buildLogoUrl(logoTokenId, ChannelData.LOGO_SIZE)
+        channelLogoUriFactory.buildLogoUrl(logoTokenId, ChannelData.DIMEN_84_48)
 
     protected fun createLiveRange(programBaseInfo: ProgramBaseInfo?): LiveProgress? {
         return programBaseInfo?.let { LiveProgress(it.startInMillis, it.endInMillis) }
@@ -103,15 +103,15 @@ abstract class TeaserMapper(
             .setSpan(StyleSpan(Typeface.BOLD), 0, sbExtraInfo.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    protected fun getBottomSheetChannelLogo(channelData: ChannelData): String {
-        return channelLogoUriFactory.createLogoUrl(channelData, ChannelData.LOGO_SIZE, LogoBackColor.WHITE)
+    protected fun getBottomSheetChannelLogo(channelData: ChannelData): String? {
+        return channelLogoUriFactory.createLogoUrl(channelData, ChannelData.DIMEN_84_48, LogoBackColor.WHITE)
     }
 
     /**
      * Below Lollipop no ripple drawable is supplied and null is returned.
      */
     protected fun getRippleDrawableId(): Int? {
-        return if (androidOSProvider.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+        return if (androidOSProvider.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             R.drawable.ripple_effect
         } else {
             null

@@ -64,7 +64,7 @@ class TeaserViewStateFactory(
         // upsell path even when a recording exists.
         if (!isAvailable) {
             // Unavailable channel: the time range and the default action open the upsell dialog
-            val openUpsellAction = OpenUpsellDialog(programInfo.title, channelData?.cid)
+            val openUpsellAction = OpenUpsellDialog(programInfo.title.orEmpty(), channelData?.cid)
             return ActionsViewState(
                 primaryAction = openUpsellAction,
                 secondaryAction = OpenProgramDetails(programInfo.programId, programInfo.cid, teaserId),
@@ -92,7 +92,7 @@ class TeaserViewStateFactory(
      * This is false when channel data is null. Otherwise availability is judged with the current
      * isConnectedOrTv value.
      */
-    private fun canPlay(channelData: ChannelData?) = channelData != null && channelFieldProvider.isAvailable(channelData, connectivityProvider.isConnectedOrTv())
+    private fun canPlay(channelData: ChannelData?) = channelData != null && channelFieldProvider.isAvailable2(channelData, connectivityProvider.isConnectedOrTv())
 
     /**
      * A program counts as active once it has started, or once its recording has started.
@@ -107,7 +107,7 @@ class TeaserViewStateFactory(
     private fun buildSubtitle(programInfo: ProgramInfo, channelData: ChannelData?): String {
         val builder = SpannableStringBuilder()
         programInfo.categoryList?.firstOrNull()?.let { appendCategory(builder, it) }
-        channelData?.let { builder.append(SpannableString(channelFieldProvider.getTitle(it))) }
+        channelData?.let { builder.append(SpannableString(channelFieldProvider.getTitle2(it))) }
         return builder.toString()
     }
 
@@ -116,14 +116,14 @@ class TeaserViewStateFactory(
      * cancel action carrying both ids, and any state not listed yields NoAction.
      */
     private fun createRecordingAction(recordingId: Long?, remoteRecordingId: Long?, recordingState: RecordingState, programInfo: ProgramInfo, isUserCanRecord: Boolean, teaserId: String?): Action =
-        when (recordingState.recordingOptionButtonState) {
-            RecordingState.RecordingStateType.GONE -> NoAction
-            RecordingState.RecordingStateType.RECORD -> RecordProgram(isUserCanRecord, programInfo.programId, teaserId)
-            RecordingState.RecordingStateType.PLAY -> CancelRecordingAction(CancelRecordingData(recordingId, remoteRecordingId, programInfo.title))
-            RecordingState.RecordingStateType.REMOVE -> CancelRecordingAction(CancelRecordingData(recordingId, remoteRecordingId, programInfo.title))
-            RecordingState.RecordingStateType.SCHEDULED,
-            RecordingState.RecordingStateType.PROCESSING,
-            RecordingState.RecordingStateType.FAILED -> ShowMoreInfo(recordingState)
+        when (recordingState.button) {
+            RecordingState.PlaylistButton.NONE -> NoAction
+            RecordingState.PlaylistButton.PLUS, RecordingState.PlaylistButton.PLUS_STACKED -> RecordProgram(isUserCanRecord, programInfo.programId, teaserId)
+            RecordingState.PlaylistButton.CHECKMARK_PLAYING -> CancelRecordingAction(CancelRecordingData(recordingId, remoteRecordingId, programInfo.title.orEmpty()))
+            RecordingState.PlaylistButton.CHECKMARK -> CancelRecordingAction(CancelRecordingData(recordingId, remoteRecordingId, programInfo.title.orEmpty()))
+            RecordingState.PlaylistButton.CHECKMARK_STACKED,
+            RecordingState.PlaylistButton.CHECKMARK_STACKED_PLAYING,
+            RecordingState.PlaylistButton.DEACTIVATED_REASON_LEGAL, RecordingState.PlaylistButton.DEACTIVATED_REASON_TIMESHIFT -> ShowMoreInfo(recordingState)
             else -> NoAction
         }
 
@@ -136,18 +136,18 @@ class TeaserViewStateFactory(
 
         // Unlike createRecordingAction, GONE and unlisted states fall back to opening details, so
         // the slot always holds an action. The icon is null for those two cases.
-        val leftRecording = when (recordingState.recordingOptionButtonState) {
-            RecordingState.RecordingStateType.GONE -> openDetails to null
-            RecordingState.RecordingStateType.RECORD -> RecordProgram(isUserCanRecord, programInfo.programId, teaserId) to recordingState.recordingOptionButtonState.fontIcon
-            RecordingState.RecordingStateType.PLAY -> CancelRecordingAction(
-                CancelRecordingData(recordingViewStateData.recordingViewState?.recordingInfo?.id, recordingViewStateData.localRecording?.recorderId, programInfo.title)
-            ) to recordingState.recordingOptionButtonState.fontIcon
-            RecordingState.RecordingStateType.REMOVE -> CancelRecordingAction(
-                CancelRecordingData(recordingViewStateData.recordingViewState?.recordingInfo?.id, recordingViewStateData.localRecording?.recorderId, programInfo.title)
-            ) to recordingState.recordingOptionButtonState.fontIcon
-            RecordingState.RecordingStateType.SCHEDULED,
-            RecordingState.RecordingStateType.PROCESSING,
-            RecordingState.RecordingStateType.FAILED -> ShowMoreInfo(recordingState) to recordingState.recordingOptionButtonState.fontIcon
+        val leftRecording = when (recordingState.button) {
+            RecordingState.PlaylistButton.NONE -> openDetails to null
+            RecordingState.PlaylistButton.PLUS, RecordingState.PlaylistButton.PLUS_STACKED -> RecordProgram(isUserCanRecord, programInfo.programId, teaserId) to recordingState.button.fontIcon
+            RecordingState.PlaylistButton.CHECKMARK_PLAYING -> CancelRecordingAction(
+                CancelRecordingData(recordingViewStateData.recordingViewState?.recordingInfo?.id, recordingViewStateData.localRecording?.recorderId, programInfo.title.orEmpty())
+            ) to recordingState.button.fontIcon
+            RecordingState.PlaylistButton.CHECKMARK -> CancelRecordingAction(
+                CancelRecordingData(recordingViewStateData.recordingViewState?.recordingInfo?.id, recordingViewStateData.localRecording?.recorderId, programInfo.title.orEmpty())
+            ) to recordingState.button.fontIcon
+            RecordingState.PlaylistButton.CHECKMARK_STACKED,
+            RecordingState.PlaylistButton.CHECKMARK_STACKED_PLAYING,
+            RecordingState.PlaylistButton.DEACTIVATED_REASON_LEGAL, RecordingState.PlaylistButton.DEACTIVATED_REASON_TIMESHIFT -> ShowMoreInfo(recordingState) to recordingState.button.fontIcon
             else -> openDetails to null
         }
 
@@ -279,34 +279,34 @@ class TeaserViewStateFactory(
             countryCode = programInfo.productionCountryCode.orEmpty()
         )
 
-    fun createTeaserViewModel(teaser: Teaser, channelData: ChannelData?, recordingInfo: IsRecordingPlaying?, seriesRecordingInfo: IsSeriesRecordingActive?, recording: ProgramRecorderInfo?, status: VodStatus): TeaserModel {
+    fun createTeaserViewModel(teaser: Teaser, channelData: ChannelData?, recordingInfo: IsRecordingPlaying?, seriesRecordingInfo: IsSeriesRecordingActive?, recording: ProgramRecorderInfo?, status: VodStatus?): TeaserModel {
         // The cast throws ClassCastException if the teasable is not a ProgramInfoResponse, so only
         // program teasers may be passed here.
         val programInfo = (teaser.teasable as ProgramInfoResponse).toProgramInfo()
         val channelThumbUrl = zapiImageUrlFactory.buildImageUrl(programInfo.cid)
         // A null series-activity result counts as inactive.
-        val recordingTeaser = createRecordingTeaser(recordingInfo, channelData, programInfo, seriesRecordingInfo?.isActive ?: false, recording)
+        val recordingTeaser = createRecordingTeaser(recordingInfo, channelData, programInfo, seriesRecordingInfo?.isSeriesRecordingActive ?: false, recording)
 
         // teaserId falls back to an empty string when teasableId is null. canPlay is evaluated
         // separately for the actions and for isAvailable.
         return ProgramTeaser(
             title = teaser.title,
             subtitle = teaser.text,
-            thumbUrl = teaser.imageToken.thumbUrl(),
-            channelThumbUrl = channelData?.channelLogo(),
+            thumbUrl = getImageUrl(teaser.imageToken),
+            channelThumbUrl = channelData?.let { getChannelLogo(it) },
             teaserId = teaser.teasableId.orEmpty(),
-            rippleDrawable = rippleDrawableId,
-            bottomSheetChannelThumbnail = channelData?.bottomSheetChannelLogo(),
+            rippleDrawable = getRippleDrawableId(),
+            bottomSheetChannelThumbnail = channelData?.let { getBottomSheetChannelLogo(it) },
             liveRange = createLiveRange(programInfo),
             progressFraction = getProgressFraction(recordingInfo?.recordingInfo),
             channelName = buildSubtitle(programInfo, channelData),
             recordingViewState = recordingTeaser,
             programId = programInfo.programId,
-            isUserCanRecord = isRecordingEligible,
+            isUserCanRecord = isRecordingEligible(),
             seriesId = programInfo.seriesId,
             cid = teaser.cid,
             channelUrl = channelThumbUrl,
-            actionsViewState = createTeaserAction(teaser.teasableId.orEmpty(), programInfo, recordingTeaser, isRecordingEligible, canPlay(channelData)),
+            actionsViewState = createTeaserAction(teaser.teasableId.orEmpty(), programInfo, recordingTeaser, isRecordingEligible(), canPlay(channelData)),
             isAppendix = teaser.hideUnlessRecording(),
             previewData = createMetadataViewState(programInfo),
             isAvailable = canPlay(channelData)

@@ -44,8 +44,8 @@ class TvMetaChannelTeaserMapper(
         // With no channel data the teaser is still built: the logo is null and isAvailable is
         // false. A null teasableId becomes an empty string.
         return TvMetaChannelTeaser(
-            cid = teaser.cid,
-            title = teaser.title,
+            cid = teaser.cid.orEmpty(),
+            title = teaser.title.orEmpty(),
             subtitle = teaser.text,
             description = getImageUrl(teaser.imageToken),
             label = channelData?.let {  getChannelLogo(it) },

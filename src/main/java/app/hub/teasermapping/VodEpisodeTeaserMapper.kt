@@ -12,7 +12,7 @@ import app.teaser.action.PlayVodEpisode
 import com.google.common.base.Strings
 import com.lanvonex.android.coremodule.util.AndroidOsProvider
 import com.lanvonex.core.component.channel.ChannelLogoUrlProvider
-import com.lanvonex.core.component.hub.vod.calculateProgressPercent
+import com.lanvonex.core.component.hub.vod.getProgressPercent
 import com.lanvonex.core.component.hub.vod.subscription.VodSubscriptionUtils
 import com.lanvonex.core.model.Teaser
 import com.lanvonex.core.model.TeaserMetadataViewState
@@ -84,8 +84,8 @@ class VodEpisodeTeaserMapper(
             icon = VodContentInfo.VodContentIcon.UnlockedIcon
         ) else if (episode.preview) VodContentInfo(
             dateFormatHelper.formatReleaseDate(
-                value = episode.releaseDate,
-                formatStyle = ProgramDateFormatter.DateFormatStyle.MINI
+                releaseDate = episode.releaseDate,
+                dateFormat = ProgramDateFormatter.DateFormatStyle.MINI
             ), icon = VodContentInfo.VodContentIcon.LockedIcon
         ) else null
     }
@@ -104,7 +104,7 @@ class VodEpisodeTeaserMapper(
 
         return TeaserMetadataViewState(
             description = episode.description.orEmpty(),
-            duration = dateFormatHelper.formatShortDuration(episode.runtimeInMinutes),
+            duration = dateFormatHelper.formatShortDuration(episode.runtimeInMinutes.toLong()),
             year = episode.year ?: -1,
             ageRating = episode.ageRating.orEmpty(),
             genre = episode.genres?.firstOrNull().orEmpty(),
@@ -124,11 +124,11 @@ class VodEpisodeTeaserMapper(
         // here.
         val episode = teaser.teasable as VodEpisode
         val isHighlighted =
-            vodSubscriptionUtils.isEpisodeAccessible(episode, vodProgress)
+            vodSubscriptionUtils.isWatchable(episode, vodProgress)
         // Progress is computed only for accessible episodes and is null otherwise. The same flag
         // selects the highlighted theme.
         val progress = isHighlighted.takeIf { it }
-            ?.let { calculateProgressPercent(Pair(vodProgress, episode.runtimeInMinutes)) }
+            ?.let { Pair(vodProgress, episode.runtimeInMinutes).getProgressPercent() }
 
          val networkLogoUrl =  zapiImageUrlFactory.buildLogoUrl(
             logoId = episode.brand?.logoToken,
@@ -137,7 +137,7 @@ class VodEpisodeTeaserMapper(
 
         return VodEpisodeTeaser(
             teasableId = teaser.teasableId ?: episode.id,
-            title = teaser.title,
+            title = teaser.title.orEmpty(),
             subtitle = teaser.text,
             description = getImageUrl(teaser.imageToken),
             rank = getRippleDrawableId(),

@@ -11,7 +11,7 @@ import app.teaser.action.PlayVodMovie
 import com.lanvonex.android.coremodule.util.AndroidOsProvider
 import com.lanvonex.core.component.channel.ChannelLogoUrlProvider
 import com.lanvonex.core.component.hub.vod.action.state.VodMovieDetailsViewStateFactory
-import com.lanvonex.core.component.hub.vod.calculateProgressPercent
+import com.lanvonex.core.component.hub.vod.getProgressPercent
 import com.lanvonex.core.component.hub.vod.subscription.VodSubscriptionUtils
 import com.lanvonex.core.model.Teaser
 import com.lanvonex.core.model.VodMovie
@@ -45,12 +45,12 @@ class VodMovieTeaserMapper(
         movie: VodMovie,
         vodStatus: VodStatus?,
     ): ActionsViewState {
-        val isAccessible = vodSubscriptionUtils.isMovieAccessible(movie, vodStatus)
+        val isAccessible = vodSubscriptionUtils.isInSubscription(movie, vodStatus)
         val action = if (isAccessible) {
             PlayVodMovie(
                 movie,
                 vodStatus,
-                vodSubscriptionUtils.findTerm(movie.termsCatalog)
+                vodSubscriptionUtils.getSvodTerm(movie.termsCatalog)
             )
         } else NoAction
         return ActionsViewState(
@@ -73,14 +73,14 @@ class VodMovieTeaserMapper(
         // here.
         val movie = teaser.teasable as VodMovie
 
-        val isAccessible = vodSubscriptionUtils.isMovieAccessible(movie, vodProgress)
+        val isAccessible = vodSubscriptionUtils.isInSubscription(movie, vodProgress)
         // Progress is computed only for accessible movies. Otherwise progressPercent is null.
         val fractionElapsed = isAccessible.takeIf { it }
-            ?.let { calculateProgressPercent(Pair(vodProgress, movie.runtimeInMinutes)) }
+            ?.let { Pair(vodProgress, movie.runtimeInMinutes.toInt()).getProgressPercent() }
 
         return VodMovieTeaser(
             teasableId = teaser.teasableId ?: movie.id,
-            title = teaser.title,
+            title = teaser.title.orEmpty(),
             subtitle = teaser.text,
             imageUrl = getImageUrl(teaser.imageToken),
             rank = getRippleDrawableId(),

@@ -43,7 +43,7 @@ class VodSeriesTeaserMapper(
         // teasableId becomes an empty string. seasonCount is the number of entries in
         // series.seasons. Channel data, recording state and progress are not used.
         return VodSeriesTeaser(
-            title = teaser.title,
+            title = teaser.title.orEmpty(),
             subtitle = getImageUrl(teaser.imageToken),
             teasableId = teaser.teasableId.orEmpty(),
             vodSeries = series,

@@ -111,7 +111,7 @@ class VodTeaserMapper(
     private fun buildMetadata(avodVideo: AvodVideo): TeaserMetadataViewState {
         return TeaserMetadataViewState(
             description = avodVideo.description ?: "",
-            duration = ProgramAvailabilityChecker.getDuration(avodVideo).toString(),
+            duration = ProgramAvailabilityChecker.getDurationMinutes(avodVideo).toString(),
             year = avodVideo.year,
             ageRating = "",
             genre = avodVideo.genres?.firstOrNull { it.isNotEmpty() }?.let {

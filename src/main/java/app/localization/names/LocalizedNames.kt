@@ -10,7 +10,7 @@ class LocalizedNames : HashMap<String, LanguageNames>() {
     override operator fun get(key: String): LanguageNames? = super.get(key)
     override val entries: MutableSet<MutableMap.MutableEntry<String, LanguageNames>> get() = super.entries
     override val keys: MutableSet<String> get() = super.keys
-    override fun getOrDefault(key: String, defaultValue: LanguageNames): LanguageNames? = super.getOrDefault(key, defaultValue)
+    override fun getOrDefault(key: String, defaultValue: LanguageNames): LanguageNames = super.getOrDefault(key, defaultValue)
     override val size: Int get() = super.size
     override val values: MutableCollection<LanguageNames> get() = super.values
     override fun remove(key: String): LanguageNames? = super.remove(key)

@@ -1,6 +1,6 @@
 package app.localrecording.tracking
 
-import app.rx.schedulers.SchedulerProvider.RxSchedulers
+import app.rx.schedulers.RxSchedulers
 import com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.tracking.TrackingDispatcher

@@ -19,6 +19,12 @@ interface AdPlayer : MediaSource2 {
      */
     fun isAdPaused(): Boolean
 
+    /** True while a live playable is playing. */
+    val isLivePlaying: Boolean
+
+    /** True while a replay playable is playing. */
+    val isReplayPlaying: Boolean
+
     /**
      * Set the ad listener.
      *

@@ -129,6 +129,10 @@ class ExoStreamPlayer(
         return (isPlaying() || isBufferingState) && adActive && !isPausedState
     }
 
+    override val isLivePlaying: Boolean get() = isPlaying() && playable is LivePlayableData
+
+    override val isReplayPlaying: Boolean get() = isPlaying() && playable is com.lanvonex.core.player.types.ReplayPlayable
+
     override fun isPrepared(): Boolean {
         return isPlaying() || isBufferingState || adActive
     }

@@ -60,6 +60,7 @@ import kotlin.Unit;
 
 import net.appmodule.osnatelTV.R;
 
+import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.tuple.Pair;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -330,7 +331,7 @@ public class RecordingPresenter<T extends RecordingsView> implements WatchManage
     }
 
     @Override
-    public void onWatchStateChanged() {
+    public void onPlayableReset() {
         // Playback changes alter the two isPlaying flags passed to the resolver, so state is
         // resolved again.
         updateViews();
@@ -373,7 +374,7 @@ public class RecordingPresenter<T extends RecordingsView> implements WatchManage
         }
 
         String expiration = recordingInfo.getExpiration();
-        if (stringUtils.isBlank(expiration)) {
+        if (StringUtils.isBlank(expiration)) {
             return;
         }
 
@@ -570,7 +571,7 @@ public class RecordingPresenter<T extends RecordingsView> implements WatchManage
         }
 
         Disposable recordingDisposable = recordingApi.updateRecording(
-                new RecordingUpdate.Params.ForProgram(programId, isEpisode, refrenceLabel)
+                new RecordingUpdate.Params.ByRecordingId(programId, isEpisode, refrenceLabel)
         )
                 .subscribeOn(RxSchedulers.background())
                 .observeOn(RxSchedulers.mainThread())
@@ -740,7 +741,7 @@ public class RecordingPresenter<T extends RecordingsView> implements WatchManage
     private void loadChannel() {
         String channelId = getChannelId();
         // A blank id leaves the previous channel and its subscription in place.
-        if (stringUtils.isBlank(channelId)) {
+        if (StringUtils.isBlank(channelId)) {
             return;
         }
 

@@ -39,7 +39,7 @@ class SeriesRecordingRepository(
 
     fun getRecordedTvSeries(): Observable<Set<SeriesSummaryInfo>> {
         // Equal consecutive sets are emitted only once.
-        return sessionPrefs.recordedTvSeries.distinctUntilChanged()
+        return sessionPrefs.observeSeriesSummaries().distinctUntilChanged()
     }
 
     fun batchRemoveRecordings(
@@ -87,7 +87,7 @@ class SeriesRecordingRepository(
                 recordingDataSource.deleteRecording(id)
                 appPrefs.setPlaylistDuration(response)
             }
-            .doOnError { zapiExceptionFactory.from(it) }
+            .doOnError { zapiExceptionFactory.toZapiException(it) }
     }
 
     fun scheduleRefresh(delay: Long = 0) {
@@ -102,7 +102,7 @@ class SeriesRecordingRepository(
     }
 
     fun recordProgram(programId: Long, trackingReferenceLabel: String): Single<RecordingInfo> {
-        return zapiInterface.recordProgram(programId)
+        return zapiInterface.addProgramRecording(programId)
             .map {
                 // This side effect runs inside map, so it happens before doOnSuccess.
                 appPrefs.setPlaylistDuration(it)
@@ -113,13 +113,13 @@ class SeriesRecordingRepository(
                     null,
                     null,
                     Tracking.Feature.RECORDINGS,
-                    Tracking.Action.SET,
+                    Tracking.Event.SET,
                     trackingReferenceLabel
                 )
                 // Tracking is sent before the local insert.
                 recordingDataSource.insertRecording(it)
             }
-            .doOnError { zapiExceptionFactory.from(it) }
+            .doOnError { zapiExceptionFactory.toZapiException(it) }
     }
 
     fun setSeriesRecording(
@@ -130,7 +130,7 @@ class SeriesRecordingRepository(
         // The series flag is always "True"; keepAllRecordings is passed through as given.
         return handleRecordingResponse(
             zapiInterface.addProgramSeriesRecording(programId, "True", keepAllRecordings),
-            Tracking.Action.SetSeries,
+            Tracking.Event.SET_SERIES,
             trackingReferenceLabel
         )
     }
@@ -143,7 +143,7 @@ class SeriesRecordingRepository(
     ): Single<RecordSeriesResult> {
         return handleRecordingResponse(
             zapiInterface.startSeriesRecording(tvSeriesId, cid, startOvertime),
-            Tracking.Action.SetSeries,
+            Tracking.Event.SET_SERIES,
             trackingReferenceLabel
         )
     }
@@ -153,7 +153,7 @@ class SeriesRecordingRepository(
         channelId: String,
         trackingReferenceLabel: String
     ): Single<StopSeriesRecordingResponse> {
-        return zapiInterface.removeSeriesRecording(tvSeriesId, channelId)
+        return zapiInterface.stopSeriesRecording(tvSeriesId, channelId)
             .doOnSuccess {
                 appPrefs.setPlaylistDuration(it)
                 // An async stop refreshes after 3500 ms; a synchronous one refreshes with zero
@@ -167,12 +167,12 @@ class SeriesRecordingRepository(
                     null,
                     null,
                     Tracking.Feature.RECORDINGS,
-                    Tracking.Action.UNSET_SERIES,
+                    Tracking.Event.UNSET_SERIES,
                     trackingReferenceLabel
                 )
             }
             .doOnError {
-                val exception = zapiExceptionFactory.from(it)
+                val exception = zapiExceptionFactory.toZapiException(it)
                 // error code 464 refetches the session instead of failing
                 if (exception.errorCode == 464) {
                     // doOnError cannot swallow the error. The original error still reaches the
@@ -193,7 +193,7 @@ class SeriesRecordingRepository(
             .doOnSuccess {
                 recordingDataSource.insertRecording(it)
             }
-            .doOnError { zapiExceptionFactory.from(it) }
+            .doOnError { zapiExceptionFactory.toZapiException(it) }
     }
 
     /**
@@ -232,7 +232,7 @@ class SeriesRecordingRepository(
                 )
             }
             .doOnError {
-                val exception = zapiExceptionFactory.from(it)
+                val exception = zapiExceptionFactory.toZapiException(it)
                 // error code 461 refetches the session instead of failing
                 if (exception.errorCode == 461) {
                     // As with the stop path, the original error still propagates after the session

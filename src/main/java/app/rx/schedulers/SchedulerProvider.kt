@@ -42,4 +42,6 @@ class SchedulerProvider {
      * The query scheduler handed to SqlBrite by ChannelStore: the io scheduler (trampoline when enabled).
      */
     fun scheduler(): Scheduler = ioScheduler
+    /** The trampoline scheduler (work runs on the calling thread), for callers written as SchedulerProvider.factory.trampoline. */
+    val trampoline: Scheduler get() = Schedulers.trampoline()
 }

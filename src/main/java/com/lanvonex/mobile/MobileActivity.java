@@ -66,7 +66,7 @@ import com.lanvonex.mobile.interstitial.InterstitialAdPresenter;
 import com.lanvonex.mobile.menu.MenuPresenter;
 import com.lanvonex.mobile.models.DrawerItem;
 import com.lanvonex.mobile.onboarding.webview.crossgrading.CrossGradingPresenter;
-import com.lanvonex.core.views.PlaybackPresenter;
+import com.lanvonex.mobile.playback.PlaybackPresenter;
 import com.lanvonex.mobile.search.SearchFragment;
 import com.lanvonex.mobile.series.SeriesFragment;
 import com.lanvonex.mobile.shortcuts.ShortcutBuilder;
@@ -144,6 +144,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     DrawerFragmentFactory drawerFragmentFactory;
     CastManager castManager;
     MenuPresenter menuPresenter;
+    /** The tablet or phone helper; the activity component sets it through injectTabletUiHelper. */
+    com.lanvonex.mobile.device.DeviceHelper deviceHelper;
     EpgUpdateScheduler epgUpdateScheduler;
     EpgRepository2 epgRepository2;
     RecallTimer recallTimer;
@@ -182,7 +184,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         super.initViews();
         setSupportActionBar(toolbar);
         if (getSupportFragmentManager().findFragmentById(R.id.main_container) == null) {
-            onDrawerItemSelected(DrawerItem.HIGHLIGHTS);
+            // The highlights hub needs the session's start page; without one the channels open first.
+            onDrawerItemSelected(sessionManager.hasStartPage() ? DrawerItem.HIGHLIGHTS : DrawerItem.CHANNELS);
         }
     }
 
@@ -425,6 +428,22 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     }
 
     // MobilePlayerView.PlayerViewListener
+    @Override
+    public void onWatchCancelled(String url) {
+    }
+
+    @Override
+    public void onPlayerResumed() {
+    }
+
+    @Override
+    public void showMovieDetails(String movieId) {
+    }
+
+    @Override
+    public void showSeriesDetails(String seriesId, String seasonId) {
+    }
+
     @Override
     public void setFullScreen(boolean isFullscreen) {
         fullScreen = isFullscreen;

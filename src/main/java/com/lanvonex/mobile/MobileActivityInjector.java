@@ -26,7 +26,7 @@ import com.lanvonex.mobile.components.consent.ConsentDialogPresenter;
 import com.lanvonex.mobile.drawer.DrawerFragmentFactory;
 import com.lanvonex.mobile.menu.MenuPresenter;
 import com.lanvonex.mobile.onboarding.webview.crossgrading.CrossGradingPresenter;
-import com.lanvonex.core.views.PlaybackPresenter;
+import com.lanvonex.mobile.playback.PlaybackPresenter;
 import com.lanvonex.mobile.shortcuts.ShortcutBuilder;
 import com.lanvonex.mobile.views.castcontroller.CastControllerPresenter;
 
@@ -237,6 +237,14 @@ public final class MobileActivityInjector {
    */
   public static void injectCastController(MobileActivity instance, CastManager castManager) {
     instance.castManager = castManager;
+  }
+
+  /**
+   * Sets deviceHelper.
+   */
+  public static void injectTabletUiHelper(MobileActivity instance,
+      com.lanvonex.mobile.device.DeviceHelper deviceHelper) {
+    instance.deviceHelper = deviceHelper;
   }
 
   public static void injectMenuPresenter(MobileActivity instance,

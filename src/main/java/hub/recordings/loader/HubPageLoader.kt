@@ -2,7 +2,7 @@ package hub.recordings.loader
 
 import app.rx.schedulers.RxSchedulers
 import app.hub.HubPageViewState
-import app.tv.core.component.hub.HubRepository
+import app.hub.HubPageLoader as HubRepository
 import app.recording.actions.SeriesRecordingRepository
 import com.lanvonex.core.component.hub.vod.status.VodStatusRepository
 import com.lanvonex.core.component.hub.vod.subscriptions.VodSubscriptionsRepository
@@ -30,7 +30,7 @@ class HubPageLoader(
     fun load(data: Request): io.reactivex.Maybe<HubPageViewState> {
         val resultObservable = when (data) {
             is Request.InitialLoad -> {
-                hubRepository.loadInitPage()
+                hubRepository.loadHubPage()
                         .doOnSuccess {
                             // On the initial load the recordings and VOD states are refreshed in the background
                             recordingRepository.scheduleRefresh()

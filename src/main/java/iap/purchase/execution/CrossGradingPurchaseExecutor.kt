@@ -18,7 +18,7 @@ import com.lanvonex.android.iab.crossgrading.CrossGradingStorageFactory
 class CrossGradingPurchaseExecutor(
     private val crossGradingInteractor: CrossGradingStorageFactory,
     private val purchaseNotifyingUseCase: PurchaseNotifier,
-    private val validator: DataValidator<PurchaseData.CrossGradingPurchaseData>
+    private val validator: DataValidator
 ) : PurchaseExecutor {
 
     override fun execute(uri: Uri, activity: Activity, onPurchaseExecutionListener: PurchaseExecutionListener) {

@@ -13,7 +13,7 @@ import app.purchase.validation.DataValidator
  * The outcome arrives through one of two consumers: a purchase result or a response code.
  */
 class GooglePurchaseExecutor(
-    private val validator: DataValidator<PurchaseData.BasicPurchaseData>,
+    private val validator: DataValidator,
     private val googlePurchaseInteractor: GooglePurchaseInteractor,
     private val purchaseNotifyingUseCase: PurchaseNotifier
 ) : PurchaseExecutor {
@@ -45,11 +45,11 @@ class GooglePurchaseExecutor(
         override fun accept(result: PurchaseResult?) {
             purchaseNotifyingUseCase.reportCrossGradingPurchase(
                 result!!.purchase, purchaseData,
-                onAlreadyOwnedReport = {
+                onSuccess = {
                     listener.onAlreadyOwned(it.iapSuccessUrl)
                     listener.onSuccess(it.iapErrorUrl ?: "")
                 },
-                onFail = listener::onError
+                onError = listener::onError
             )
         }
     }

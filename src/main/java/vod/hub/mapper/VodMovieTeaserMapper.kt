@@ -20,10 +20,10 @@ class VodMovieTeaserMapper(
     fun createTeaserViewState(vodMovie: VodMovie, status: VodStatus?): VodMovieSearchResult =
             VodMovieSearchResult(
                     title = vodMovie.title ?: "",
-                    description = VodMovieDetailsViewStateFactory.metadataText.format(dateFormatHelper, vodMovie),
+                    description = VodMovieDetailsViewStateFactory.buildMetadataText(dateFormatHelper, vodMovie),
                     posterUri = imageUrlFactory.buildImageUrl(vodMovie.imageToken, ImageType.POSTER),
                     posterStyle = vodMovie.imageStyle ?: ImageStyle.UNKNOWN,
-                    extraInfo = vodMovieDetailsViewStateFactory.createExtraInfo(vodMovie, status, ProgramDateFormatter.DateFormatStyle.MINI),
+                    extraInfo = vodMovieDetailsViewStateFactory.createAvailabilityLabel(vodMovie, status, ProgramDateFormatter.DateFormatStyle.MINI),
                     brandLogoUri = imageUrlFactory.buildLogoUrl(vodMovie.brand?.logoToken, LogoResolution.BrandLogoResolution(true)),
                     vodContentInfo = vodMovieDetailsViewStateFactory.createBadge(vodMovie, ProgramDateFormatter.DateFormatStyle.MINI),
                     landscapeImageUri = imageUrlFactory.buildImageUrl(vodMovie.imageToken),

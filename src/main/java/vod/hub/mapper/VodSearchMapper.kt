@@ -32,7 +32,7 @@ class VodSearchMapper(
     fun searchVod(query: String): Single<List<SearchResult>> {
         return if (sessionPrefs.isVodAvailable) {
             vodZapiInterface.searchVod(sessionPrefs.session?.powerGuideHash, query)
-                    .zipWith(vodStatusRepository.observeStatuses().first(emptyList()), BiFunction { searchResponse: SearchVodResponse, vodStatus: List<VodStatus> ->
+                    .zipWith(vodStatusRepository.observeVodStatus().first(emptyList()), BiFunction { searchResponse: SearchVodResponse, vodStatus: List<VodStatus> ->
                         searchResponse.results?.mapNotNull { it.mapToSearchResultViewState(vodStatus.find { status -> status.teasableId == it.id }) } ?: emptyList()
                     }).onErrorReturnItem(emptyList())
         } else {

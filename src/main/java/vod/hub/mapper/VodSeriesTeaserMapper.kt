@@ -19,7 +19,7 @@ class VodSeriesTeaserMapper(private val imageUrlFactory: ImageUrlBuilder) {
                     posterStyle = vodSeries.imageStyle ?: ImageStyle.UNKNOWN,
                     seasonCount = vodSeries.seasons.size,
                     ribbonText = vodSeries.ribbon,
-                    teaserMetadataViewState = SeriesDetailsMapper.toTeaserMetadata(vodSeries),
+                    teaserMetadataViewState = SeriesDetailsMapper.createMetadata(vodSeries),
                     brandLogoUri = imageUrlFactory.buildLogoUrl(vodSeries.brand?.logoToken, LogoResolution.BrandLogoResolution(true)),
                     searchAction = OpenVodSeriesDetails(vodSeries)
             )

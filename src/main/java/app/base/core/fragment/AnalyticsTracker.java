@@ -89,10 +89,6 @@ public abstract class AnalyticsTracker extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     @Override
@@ -157,6 +153,12 @@ public abstract class AnalyticsTracker extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Unbound here rather than in onDestroyView: subclasses call super.onDestroyView() first and
+        // then still release their bound views.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         PlayerLifecycleListener presenter = getPresenter();
         if (presenter != null) presenter.onDestroy();
     }

@@ -5,7 +5,7 @@ import app.rx.schedulers.SchedulerProvider
 import app.base.lifecycle.BaseLifecycleView
 import app.hub.HubPageViewState
 import app.hub.teaser.model.ProgramTeaser
-import app.client.core.ui.hub.teaser.model.Teaser
+import app.hub.teaser.model.TeaserModel
 import recording.usecases.RecordingsBatchRemoval
 import com.lanvonex.android.coremodule.util.RecallTimer
 import com.lanvonex.core.component.hub.hubcontent.HubContent
@@ -13,7 +13,7 @@ import com.lanvonex.core.component.hub.options.ActiveFilters
 import com.lanvonex.core.component.hub.options.HubOptions
 import com.lanvonex.core.component.hub.options.RecordingSelection
 import com.lanvonex.core.component.hub.options.SelectedRecordingProvider
-import com.lanvonex.core.component.hub.options.ToggleAction
+import com.lanvonex.core.component.hub.options.SelectAllState
 import com.lanvonex.core.lpvr.offline.metadata.OfflineMetadataDataSourceProvider
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.tracking.TrackingDispatcher
@@ -52,14 +52,14 @@ class HubRecordingOptionsPresenter(
      * Holds placeholder values until observeTitleAndSize emits; observeTeaserList passes the
      * latest value to updateSubtitles.
      */
-    var teaserCollectionState: TeaserCollectionTitleViewState =
-        TeaserCollectionTitleViewState("", collectionId, null, -1)
+    var teaserCollectionState: TeaserCollectionTitleAndSizeViewState =
+        TeaserCollectionTitleAndSizeViewState("", collectionId, null, -1)
 
     /**
      * Read through on every access, so it always matches the repository's collection.
      */
     val collectionId: String
-        get() = teaserCollectionRepository.teaserCollectionId
+        get() = teaserCollectionRepository.getTeaserCollectionId()
 
     /**
      * In all-selected mode selectedIds holds the excluded ids, so the count is the total minus
@@ -67,9 +67,9 @@ class HubRecordingOptionsPresenter(
      */
     override val selectedCount: Int
         get() = if (recordingSelection.isAllSelected) {
-            recordingSelection.count - recordingSelection.selectedIds.size
+            recordingSelection.count - recordingSelection.selectedRecordingIds.size
         } else {
-            recordingSelection.selectedIds.size
+            recordingSelection.selectedRecordingIds.size
         }
 
     override fun clear() {
@@ -112,12 +112,12 @@ class HubRecordingOptionsPresenter(
 
     private fun observeTeaserList() {
         teaserListSubscription?.dispose()
-        val teaserStream: Observable<List<Teaser>> = teaserCollectionRepository.getTeasers()
+        val teaserStream: Observable<List<TeaserModel>> = teaserCollectionRepository.getTeasers()
             .map { list ->
                 if (list.isNotEmpty()) {
                     // Subtitles use whatever teaserCollectionState holds when the list arrives.
                     // Empty lists skip this and lead to the empty state.
-                    teaserLogoDescriptionProvider.updateSubtitles(teaserCollectionState, list)
+                    teaserLogoDescriptionProvider.updateSubtitle(teaserCollectionState, list)
                 } else {
                     list
                 }
@@ -136,7 +136,7 @@ class HubRecordingOptionsPresenter(
         summarySubscription?.dispose()
         summarySubscription = teaserCollectionRepository.observeTitleAndSize().subscribeWithErrorLog {
             teaserCollectionState = it
-            view?.showPage(it.pageId, it.size)
+            view?.showPage(it.title, it.size)
         }
     }
 
@@ -151,8 +151,8 @@ class HubRecordingOptionsPresenter(
      */
     private fun observeOfflineMetadata() {
         metadataSubscription?.dispose()
-        val stream = offlineMetadataDataSourceProvider.get()
-            .observe()
+        val stream = offlineMetadataDataSourceProvider()
+            .flatMapObservable { it.getAllMetadata().toObservable() }
             .skip(1)
         metadataSubscription = stream.subscribeWithErrorLog { scheduleRefresh() }
     }
@@ -163,7 +163,7 @@ class HubRecordingOptionsPresenter(
      */
     private fun applyOptions(options: HubOptions) {
         recordingOptions = options
-        recordingSelection.setCount(recordingOptions.totalCount)
+        recordingSelection.count = recordingOptions.totalCount
         view?.let {
             val filterCount = recordingOptions.activeFilters.countFilterValues()
             val visibility = if (filterCount > 0) View.VISIBLE else View.GONE
@@ -171,7 +171,7 @@ class HubRecordingOptionsPresenter(
             it.onModeChanged(recordingOptions.mode)
             // initialSelectedCount was fixed at construction, so later selection changes do not
             // affect this check.
-            if (recordingOptions.isEditable && initialSelectedCount > 0) {
+            if (recordingOptions.editable && initialSelectedCount > 0) {
                 it.setRecordingProvider(this)
             }
         }
@@ -180,12 +180,12 @@ class HubRecordingOptionsPresenter(
     /**
      * Always restarts at page 0 with the repository's page size.
      */
-    private fun reloadTeasers(activeFilters: ActiveFilters, activeSort: String) {
+    private fun reloadTeasers(activeFilters: ActiveFilters, activeSort: String?) {
         view?.setPageSize(teaserCollectionRepository.getPageSize())
         loadTeaserPage(0, activeFilters, activeSort)
     }
 
-    private fun loadTeaserPage(pageNumber: Int, activeFilters: ActiveFilters, activeSort: String) {
+    private fun loadTeaserPage(pageNumber: Int, activeFilters: ActiveFilters, activeSort: String?) {
         val queryParams = activeFilters.toQueryParams()
         teaserCollectionRepository.loadTeasers(pageNumber, queryParams, activeSort)
     }
@@ -195,8 +195,8 @@ class HubRecordingOptionsPresenter(
         scheduleRefresh()
 
         trackingHelper.trackEvent(
-            category = null, recordingId = null,
-            feature = Tracking.Feature.TEASER_COLLECTIONS, event = Tracking.Event.FILTER, action = filterParam
+            screen = null, screenVariable = null,
+            category = Tracking.Feature.TEASER_COLLECTIONS, action = Tracking.Event.FILTER, label = filterParam
         )
     }
 
@@ -211,7 +211,7 @@ class HubRecordingOptionsPresenter(
      * listed ids are sent.
      */
     private fun removeSelectedRecordings(userCanRecord: Boolean) {
-        val selectedIds = recordingSelection.selectedIds
+        val selectedIds = recordingSelection.selectedRecordingIds
         val selection = if (recordingSelection.isAllSelected) {
             RecordingsBatchRemoval.Selection.AllRecordingsOnPage(
                 collectionId,
@@ -272,8 +272,8 @@ class HubRecordingOptionsPresenter(
         scheduleRefresh()
 
         trackingHelper.trackEvent(
-            category = null, recordingId = null,
-            feature = Tracking.Feature.TEASER_COLLECTIONS, event = Tracking.Event.SORT, action = sort
+            screen = null, screenVariable = null,
+            category = Tracking.Feature.TEASER_COLLECTIONS, action = Tracking.Event.SORT, label = sort
         )
     }
 
@@ -296,7 +296,7 @@ class HubRecordingOptionsPresenter(
         var selected = false
         recordingId?.let {
             val allSelected = recordingSelection.isAllSelected
-            val contains = recordingSelection.selectedIds.contains(it)
+            val contains = recordingSelection.selectedRecordingIds.contains(it)
 
             selected = allSelected && !contains || !allSelected && contains
         }
@@ -317,7 +317,7 @@ class HubRecordingOptionsPresenter(
     fun unselectAll() {
         recordingSelection.selectAll()
         view?.setRecordingProvider(this)
-        view?.setToggleListener(ToggleAction.UNSELECT_ALL)
+        view?.setToggleListener(SelectAllState.UNSELECT_ALL)
     }
 
     fun showOptions() {
@@ -332,9 +332,9 @@ class HubRecordingOptionsPresenter(
             recordingSelection.toggleRecording(it)
             view?.setRecordingProvider(this)
             if (isAllSelected()) {
-                view?.setToggleListener(ToggleAction.UNSELECT_ALL)
+                view?.setToggleListener(SelectAllState.UNSELECT_ALL)
             } else {
-                view?.setToggleListener(ToggleAction.SELECT_ALL)
+                view?.setToggleListener(SelectAllState.SELECT_ALL)
             }
         }
     }
@@ -345,7 +345,7 @@ class HubRecordingOptionsPresenter(
     fun selectAll() {
         recordingSelection.deselectAll()
         view?.setRecordingProvider(this)
-        view?.setToggleListener(ToggleAction.SELECT_ALL)
+        view?.setToggleListener(SelectAllState.SELECT_ALL)
     }
 
     /**
@@ -369,7 +369,7 @@ class HubRecordingOptionsPresenter(
 
         // Without a title the details open as hub content for the collection. With a title they
         // open as a hub page.
-        if (state.title == null) {
+        if (state.pageId == null) {
             view?.showHubContent(HubContent(state.teaserCollectionId, pageId = state.pageId))
         } else {
             view?.showHubPage(HubPageViewState(state.pageId, state.title))

@@ -16,7 +16,7 @@ class RecordingPlaybackStates(
 ) {
 
     fun observeRecordingStates(): Observable<List<IsRecordingPlaying>> =
-            recordingDataSource.allRecordings()
+            recordingDataSource.getAllRecordings()
                     .flatMap { mapPlayingState(it) }
 
     private fun isPlayingRecording(playableOptional: Optional<Playable>, info: RecordingInfo): Boolean {
@@ -39,5 +39,5 @@ class RecordingPlaybackStates(
                 }
     }
 
-    fun getLocalRecordings() = localRecordingRepository.localRecordings2().startWith(emptyList<com.lanvonex.lpvr.localrecording.model.ProgramRecorderInfo>())
+    fun getLocalRecordings() = localRecordingRepository.localRecordings().startWith(emptyList<com.lanvonex.lpvr.localrecording.model.ProgramRecorderInfo>())
 }

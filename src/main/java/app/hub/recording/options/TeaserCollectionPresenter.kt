@@ -8,7 +8,7 @@ import app.hub.teaser.model.LocalRecordingTeaser
 import app.hub.teaser.model.ProgramTeaser
 import app.hub.teaser.model.TeaserModel
 import app.hub.teasermapping.HubTeaserFactory
-import app.hub.teasermapping.TeaserModelFactory
+import app.hub.teasermapping.TeaserMapper2
 import app.rx.schedulers.SchedulerProvider
 import com.lanvonex.core.component.hub.options.ActiveFilters
 import com.lanvonex.core.component.hub.options.HubOptions
@@ -28,6 +28,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
+import app.hub.recording.options.RecordingFilter as ClientSideFilterMatcher
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.PublishSubject
 import recording.seriesactive.IsSeriesRecordingActive
@@ -37,7 +38,7 @@ class TeaserCollectionPresenter(
     private val teaserCollectionId: String,
     private val pageSize: Int,
     private val teaserCollectionZapiDataSource: TeaserCollectionFetcher,
-    private val teaserModelFactory: TeaserModelFactory,
+    private val teaserModelFactory: TeaserMapper2,
     private val channelsDataSource: ChannelStore,
     private val isRecordingPlayingDataSource: RecordingPlaybackStates,
     private val isSeriesRecordingActiveDataSource: SeriesRecordingStatusLoader,
@@ -53,7 +54,7 @@ class TeaserCollectionPresenter(
     private var teaserRequestDisposable: Disposable? = null
     private var teaserObserverDisposable: Disposable? = null
 
-    private val titleAndSizePublishSubject = PublishSubject.create<TeaserCollectionTitleViewState>()
+    private val titleAndSizePublishSubject = PublishSubject.create<TeaserCollectionTitleAndSizeViewState>()
     private val teasersSubject = PublishSubject.create<List<TeaserModel>>()
     private val teaserHideDescriptionFlagPublishSubject = PublishSubject.create<Boolean>()
     private val subNavigationPublicIdPublishSubject = PublishSubject.create<String>()
@@ -64,11 +65,11 @@ class TeaserCollectionPresenter(
         // Teasers without a cid ask for no channel and are mapped with a null channel.
         val channels = channelsDataSource.getChannelsByCids(teasers.mapNotNull { it.cid })
             .startWithEmptyList()
-        val recordingsPlaying = isRecordingPlayingDataSource.observeRecordingPlayingData()
+        val recordingsPlaying = isRecordingPlayingDataSource.observeRecordingStates()
             .startWithEmptyList()
         val seriesRecordingsActive = isSeriesRecordingActiveDataSource.isSeriesRecordingActive(teasers)
             .startWithEmptyList()
-        val localRecordings = isRecordingPlayingDataSource.observeLocalRecordingData()
+        val localRecordings = isRecordingPlayingDataSource.getLocalRecordings()
             .startWithEmptyList()
         val locallyCachedVodStatus = vodStatusRepository.observeVodStatus().startWithEmptyList()
 
@@ -128,7 +129,7 @@ class TeaserCollectionPresenter(
         // Client-side filtering and paging only apply when the brand has support phone and the
         // response carries client-side filters. Otherwise the server's page is used unchanged.
         return if (variant.hasSupportPhone() && response.clientSideFilters != null) {
-            localRecordingRepository.observeLocalRecordings()
+            localRecordingRepository.localRecordings()
                 .firstOrError()
                 .map(RecordingFilter)
                 .map { recordings ->
@@ -151,7 +152,7 @@ class TeaserCollectionPresenter(
                         null
                     }
                     val teasersList = availablePages?.let { data ->
-                        data.map(localRecordingTeaserFactory::create)
+                        data.map(localRecordingTeaserFactory::toTeaser)
                             .subList(page * pageSize, minOf(page * pageSize + pageSize, data.size))
                     }.orEmpty()
                     // teaserTotal becomes the count after client-side filtering, not the size of
@@ -216,7 +217,7 @@ class TeaserCollectionPresenter(
         // A missing title is published as an empty string.
         val groupSizeText = response.title ?: ""
         titleAndSizePublishSubject.onNext(
-            TeaserCollectionTitleViewState(
+            TeaserCollectionTitleAndSizeViewState(
                 groupSizeText,
                 teaserCollectionId,
                 response.pagePublicId,
@@ -285,7 +286,7 @@ class TeaserCollectionPresenter(
 
     fun loadTeasers(
         page: Int,
-        params: Map<String, String>,
+        params: Map<String, String>?,
         pagePublicId: String?,
     ) {
         // A newer request cancels one still in flight, so a late response cannot merge into the

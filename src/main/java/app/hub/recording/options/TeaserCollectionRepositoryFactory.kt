@@ -40,14 +40,14 @@ class TeaserCollectionRepositoryFactory(
             teaserCollectionDataSource,
             teaserFactory,
             channelsDataSource,
-            recordingPlaybackStates = isRecordingPlayingDataSource,
-            seriesRecordingStatusLoader = isSeriesRecordingActiveDataSource,
+            isRecordingPlayingDataSource = isRecordingPlayingDataSource,
+            isSeriesRecordingActiveDataSource = isSeriesRecordingActiveDataSource,
             vodStatusRepository = vodStatusRepository,
             providerTeasersEnabled = providerTeasersEnabled,
             teaserHideDescription = teaserHideDescription,
             localRecordingRepository = localRecordingRepository,
             localRecordingTeaserFactory = localRecordingTeaserFactory,
-            hubTeaserFactory = providerTeaserFactory,
+            providerTeaserFactory = providerTeaserFactory,
             variant = variant
         )
     }

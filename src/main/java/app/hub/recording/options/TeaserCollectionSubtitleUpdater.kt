@@ -29,7 +29,7 @@ class TeaserCollectionSubtitleUpdater(
                 stringProvider.getString(R.string.logo_tile_description)
             }
             // Only the first teaser gets logo info. The same list is returned in the same order.
-            firstTeaser.setLogoInfo(logoSubtitle)
+            firstTeaser.logoInfo = logoSubtitle
         }
         return teaserList
     }

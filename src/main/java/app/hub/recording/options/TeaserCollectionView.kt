@@ -15,9 +15,9 @@ interface TeaserCollectionView : HubOptionsListener {
 
     interface TeaserCollectionViewListener {
         fun attachView(view: TeaserCollectionView)
-        fun onClick()
+        fun onClick() { }
         fun onRetry()
-        fun openPage(pageId: String)
+        fun openPage(pageId: String) { }
         // Has an empty default, so listeners that do not need the title can leave it out.
         fun showTitle(title: String) { }
     }

@@ -38,14 +38,14 @@ object CrossGradingModule {
         // builds its own notifier, so neither shares a notifier or its subscriptions with the
         // other.
         return RoutingPurchaseExecutor(
-            purchaseHandler = createPurchaseHandler(
+            normalExecutor = createPurchaseHandler(
                 application,
                 variantProvider,
                 loggerProvider,
                 loggerAssistant,
                 purchaseNotifierAssistant
             ),
-            crossGradingPurchaseHandler = createCrossGradingHandler(
+            crossGradingExecutor = createCrossGradingHandler(
                 application,
                 purchaseNotifierAssistant,
                 loggerAssistant
@@ -59,7 +59,7 @@ object CrossGradingModule {
     ): PurchaseHistoryListener {
         // This listener gets yet another notifier, separate from the ones inside the executors.
         return PurchaseNotifyingListener(
-            purchaseNotifier = createPurchaseNotifier(
+            purchaseNotifyingUseCase = createPurchaseNotifier(
                 purchaseNotifierAssistant,
                 loggerAssistant
             )
@@ -81,7 +81,7 @@ object CrossGradingModule {
                 purchaseNotifierAssistant,
                 loggerAssistant
             ),
-            dataValidator = createDefaultRecorder()
+            validator = createDefaultRecorder()
         )
     }
 
@@ -101,13 +101,13 @@ object CrossGradingModule {
     ): PurchaseExecutor {
         // Plain purchases are checked with BasicDataValidator, not the cross-grading validator.
         return GooglePurchaseExecutor(
-            dataValidator = createAlternateRecorder(),
-            purchaseInteractor = GooglePurchaseInteractor.Factory.create(
+            validator = createAlternateRecorder(),
+            googlePurchaseInteractor = GooglePurchaseInteractor.Factory.create(
                 application,
                 variantProvider,
                 loggerProvider
             ),
-            purchaseNotifier = createPurchaseNotifier(purchaseNotifierAssistant, loggerAssistant)
+            purchaseNotifyingUseCase = createPurchaseNotifier(purchaseNotifierAssistant, loggerAssistant)
         )
     }
 

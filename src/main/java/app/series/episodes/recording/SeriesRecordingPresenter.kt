@@ -5,12 +5,12 @@ import app.rx.schedulers.SchedulerProvider
 import app.series.info.episode.EpisodeViewState
 import app.series.info.episode.SeriesArgs
 import com.lanvonex.core.component.hub.options.BaseFilterAndSortOptionsDialog
-import com.lanvonex.core.component.hub.options.HubMode
+import com.lanvonex.core.component.hub.options.OptionsViewState
 import com.lanvonex.core.component.hub.options.HubOptions
 import com.lanvonex.core.component.hub.options.HubOptionsListener
 import com.lanvonex.core.component.hub.options.RecordingSelection
 import com.lanvonex.core.component.hub.options.SelectedRecordingProvider
-import com.lanvonex.core.component.hub.options.SelectionAction
+import com.lanvonex.core.component.hub.options.SelectAllState
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.tracking.TrackingDispatcher
 import com.lanvonex.core.util.subscribeWithErrorLog
@@ -97,7 +97,7 @@ class SeriesRecordingPresenter(
 
         filterOptions.activeSort = sort
         loadEpisodes()
-        trackingHelper.trackEvent(feature = Tracking.Feature.SERIES_INFO, event = Tracking.Event.SORT, detail = sort)
+        trackingHelper.trackEvent(null, null, Tracking.Feature.SERIES_INFO, Tracking.Event.SORT, sort)
 
         view?.onSelectAll()
     }
@@ -117,14 +117,14 @@ class SeriesRecordingPresenter(
     override fun onFilterChanged(filterParam: String, filterValue: String, selected: Boolean) {}
 
     override fun onClose() {
-        view?.onRecordingRemoved(getSelectedCount())
+        view?.onRecordingRemoved(selectedCount)
     }
 
     override fun isSelected(id: Long?): Boolean =
-            id != null && recordingSelection.selectedIds.contains(id)
+            id != null && recordingSelection.selectedRecordingIds.contains(id)
 
-    override fun getSelectedCount(): Int {
-        return recordingSelection.selectedIds.size
+    override val selectedCount: Int get() {
+        return recordingSelection.selectedRecordingIds.size
     }
 
     private fun loadEpisodes() {
@@ -132,8 +132,8 @@ class SeriesRecordingPresenter(
         // or sort.
         seasonDisposable?.dispose()
         seasonDisposable = seriesSeasonRepository.loadSeason(currentSeasonNumber, filterOptions.activeSort)
-            .subscribeOn(SchedulerProvider.factory.isTrampoline)
-            .observeOn(SchedulerProvider.factory.ioScheduler)
+            .subscribeOn(SchedulerProvider.factory.trampoline)
+            .observeOn(SchedulerProvider.ioScheduler)
             .doOnError {
                     val error = it as? ZapiException
                     // Only the ZapiException codes 450 and 451 get their own screen. Any other
@@ -195,7 +195,7 @@ class SeriesRecordingPresenter(
         }
     }
 
-    private fun isAllSelected(): Boolean = getSelectedCount() == recordingSelection.count
+    private fun isAllSelected(): Boolean = selectedCount == recordingSelection.count
 
     /**
      * Reloads the episodes when the series recording active state changes,
@@ -207,8 +207,8 @@ class SeriesRecordingPresenter(
         // change triggers another load, instead of every load starting the next one.
         recordingActiveDisposable =
                 seriesRecordingActiveUseCase.observeActive(seriesPage.cid, seriesPage.seriesId)
-                        .subscribeOn(SchedulerProvider.factory.isTrampoline)
-                        .observeOn(SchedulerProvider.factory.ioScheduler)
+                        .subscribeOn(SchedulerProvider.factory.trampoline)
+                        .observeOn(SchedulerProvider.ioScheduler)
                         .skip(1L)
                         .distinctUntilChanged()
                         .subscribeWithErrorLog {
@@ -222,7 +222,7 @@ class SeriesRecordingPresenter(
         // hides them, and 10 does nothing.
         if (abs(delta) >= swipeThreshold) {
             if (delta > 0) {
-                view?.onModeChanged(HubMode.NONE)
+                view?.onModeChanged(OptionsViewState.NONE)
             } else {
                 showFilterOptions()
             }
@@ -265,7 +265,7 @@ class SeriesRecordingPresenter(
 
         //update the state of toggle selector to offer unselecting all
         view?.setRecordingProvider(this)
-        view?.setToggleListener(SelectionAction.UNSELECT_ALL)
+        view?.setToggleListener(SelectAllState.UNSELECT_ALL)
     }
 
     /**
@@ -277,7 +277,7 @@ class SeriesRecordingPresenter(
 
         // update the state of toggle selector to offer selecting all
         view?.setRecordingProvider(this)
-        view?.setToggleListener(SelectionAction.SELECT_ALL)
+        view?.setToggleListener(SelectAllState.SELECT_ALL)
     }
 
     /**
@@ -292,9 +292,9 @@ class SeriesRecordingPresenter(
         view?.setRecordingProvider(this)
         // The toggle offers "Unselect All" only when the selection size equals the total count.
         if (isAllSelected()) {
-            view?.setToggleListener(SelectionAction.UNSELECT_ALL)
+            view?.setToggleListener(SelectAllState.UNSELECT_ALL)
         } else {
-            view?.setToggleListener(SelectionAction.SELECT_ALL)
+            view?.setToggleListener(SelectAllState.SELECT_ALL)
         }
     }
 
@@ -308,8 +308,8 @@ class SeriesRecordingPresenter(
      */
     private fun removeRecordings(userCanRecord: Boolean) {
         val request =
-                batchRecordingRemovalUseCase.removeRecordings(RecordingsBatchRemoval.Selection.SelectedRecordings(recordingSelection.selectedIds, userCanRecord))
-                        .observeOn(SchedulerProvider.factory.ioScheduler)
+                batchRecordingRemovalUseCase.removeRecordings(RecordingsBatchRemoval.Selection.SelectedRecordings(recordingSelection.selectedRecordingIds, userCanRecord))
+                        .observeOn(SchedulerProvider.ioScheduler)
                         .doOnSuccess {
                             // The selection is cleared only on success. On an error it is kept.
                             view?.onSelectionCleared()

@@ -15,4 +15,8 @@ interface SeriesRecordingView : HubOptionsListener {
      * Registered by the presenter only while it is in edit mode.
      */
     fun addSelectionListener(listener: HubOptionsListener.ToggleState)
+    /**
+     * Called when the presenter starts; optional for implementers.
+     */
+    fun onPresenterStarted() {}
 }

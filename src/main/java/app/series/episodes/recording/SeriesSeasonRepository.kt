@@ -84,10 +84,10 @@ class SeriesSeasonRepository(
                     val options = HubOptions(
                             emptyList(),
                             activeFilters = ActiveFilters(),
-                            sortingOptions = series.sortings,
+                            availableSortings = series.sortings,
                             activeSort = series.currentSorting,
 
-                            isRecordingsOptions = series.displayManageRecordings && seriesPage.isRecordingsOnly,
+                            editable = series.displayManageRecordings && seriesPage.isRecordingsOnly,
                             totalCount = series.totalEpisodes
                     )
                     SeasonEpisodesViewState(seasonNumber, episodeViewStates, options)

@@ -66,7 +66,7 @@ class SeriesInfoPresenter(
         // dismisses the view, and every other failure goes on to subscribeWithErrorLog.
         // doOnSuccess tracks the screen before the state is rendered.
         seriesRepository.loadSeriesViewState()
-                .subscribeOn(SchedulerProvider.trampoline())
+                .subscribeOn(SchedulerProvider.factory.trampoline)
                 .observeOn(SchedulerProvider.io())
                 .doOnError { error ->
                     if (error is ZapiException && error.errorCode == 450) {
@@ -90,7 +90,7 @@ class SeriesInfoPresenter(
         // distinctUntilChanged refetches the series only when the active value changes. The first
         // value emitted always passes, so setView also triggers a fetch, separate from start().
         seriesRecordingActiveUseCase.observeActive(cid = seriesPage.cid, seriesId = seriesPage.seriesId)
-                .subscribeOn(SchedulerProvider.trampoline())
+                .subscribeOn(SchedulerProvider.factory.trampoline)
                 .observeOn(SchedulerProvider.io())
                 .distinctUntilChanged()
                 .subscribeWithErrorLog {
@@ -99,7 +99,7 @@ class SeriesInfoPresenter(
                 .addTo(disposables)
     }
 
-    private fun recordEpisode(userCanRecord: Boolean, programId: Long?, trackingReferenceLabel: String?) {
+    private fun recordEpisode(userCanRecord: Boolean, programId: Long?, trackingReferenceLabel: String) {
         // A missing programId ends the action silently.
         programId ?: return
 
@@ -137,7 +137,7 @@ class SeriesInfoPresenter(
                             view?.showSeasonTitle(zapiException.getParameter("num_to_record").toInt(), trackingLabel ?: "")
                         }
                         428 ->
-                            view?.scrollToTop()
+                            view?.hideLoading()
                         else ->
                             // unknown error
                             view?.navigateBack()
@@ -150,7 +150,7 @@ class SeriesInfoPresenter(
     }
 
 
-    private fun cancelSeriesRecording(seriesId: Int, cid: String, trackingReferenceLabel: String?) {
+    private fun cancelSeriesRecording(seriesId: Int, cid: String, trackingReferenceLabel: String) {
         removeSeriesRecordingUseCase.stopSeriesRecording(StopSeriesRecording.Params(seriesId, cid, trackingReferenceLabel))
             .observeOn(SchedulerProvider.io())
             .subscribe(
@@ -200,11 +200,11 @@ class SeriesInfoPresenter(
         if (isRecordingEligible) {
             updateRecordingButton(seriesViewState.seriesRecordingEnabled)
         } else if (!isRecordingEligible) {
-            view?.hideSeriesRecordingToggle()
+            view?.showEmptyState2()
         }
     }
 
-    private fun cancelEpisode(episodeViewState: EpisodeViewState, trackingReferenceLabel: String?) {
+    private fun cancelEpisode(episodeViewState: EpisodeViewState, trackingReferenceLabel: String) {
         // A local recording id takes precedence over a remote one. If both are null, nothing
         // happens.
         if (episodeViewState.localRecordingId != null) {
@@ -214,7 +214,7 @@ class SeriesInfoPresenter(
         }
     }
 
-    private fun cancelLocalRecording(localRecordingId: Long?, trackingReferenceLabel: String?) {
+    private fun cancelLocalRecording(localRecordingId: Long?, trackingReferenceLabel: String) {
         if (localRecordingId != null) {
             cancelLocalRecordingUseCase
                 .removeLocalRecording(RemoveLocalRecordingUseCase.Params(localRecordingId, trackingReferenceLabel))
@@ -226,7 +226,7 @@ class SeriesInfoPresenter(
         }
     }
 
-    private fun cancelRemoteRecording(episodeViewState: EpisodeViewState, trackingReferenceLabel: String?) {
+    private fun cancelRemoteRecording(episodeViewState: EpisodeViewState, trackingReferenceLabel: String) {
         val remoteRecordingId = episodeViewState.recordingId ?: return
         cancelRecordingUseCase
                 .cancelRecording(CancelRecording.Params(remoteRecordingId, trackingReferenceLabel))

@@ -16,7 +16,15 @@ interface SeriesView : RecordingActions {
 
     fun showEpisodes(episodeViewStates: EpisodeViewState, actions: List<RecordingState.RecordingAction>)
 
-    fun hideLoading3()
+    fun refresh()
+
+    fun showSeriesRecordingOff()
+
+    fun enableActions()
+
+    fun onRetry()
+
+    fun disableActions()
 
     fun showError()
 

@@ -48,7 +48,10 @@ class AvodVideo(
     val durationInSec: Long = 0L,
 
     @SerializedName("drm_required")
-    val isDrmRequired: Boolean = false
+    val isDrmRequired: Boolean = false,
+
+    @SerializedName("credits")
+    val credits: VodCredits? = null
 ) : ZapiResponse() {
 
     /**
@@ -70,6 +73,7 @@ class AvodVideo(
         parcel.writeString(countries)
         parcel.writeLong(durationInSec)
         parcel.writeByte(if (isDrmRequired) 1 else 0)
+        parcel.writeParcelable(credits, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<AvodVideo> {
@@ -90,7 +94,8 @@ class AvodVideo(
                 parcel.readInt(),
                 parcel.readString(),
                 parcel.readLong(),
-                parcel.readByte() != 0.toByte()
+                parcel.readByte() != 0.toByte(),
+                parcel.readParcelable(VodCredits::class.java.classLoader)
             ).apply {
                 setSuccess(success)
                 setError(error)

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Every get call builds a new ZapiService.Builder around the Context the provider returns at that
  * moment.
  */
-public final class ZapiServiceFactory implements Factory<ZapiService.Builder> {
+public final class ZapiServiceFactory implements Factory<ZapiService.FavoritesUpdater> {
   private final Provider<Context> contextProvider;
 
   public ZapiServiceFactory(Provider<Context> contextProvider) {
@@ -22,7 +22,7 @@ public final class ZapiServiceFactory implements Factory<ZapiService.Builder> {
     return new ZapiService.Builder(contextProvider.get());
   }
 
-  public static Factory<ZapiService.Builder> create(Provider<Context> contextProvider) {
+  public static Factory<ZapiService.FavoritesUpdater> create(Provider<Context> contextProvider) {
     return new ZapiServiceFactory(contextProvider);
   }
 }

@@ -114,6 +114,7 @@ public class Tracking {
          * setEnabled returns the same object, so the constant holds the disabled instance.
          */
         public static final TrackingObject PROGRAM_INFO = new TrackingObject("program_info").setEnabled(false);
+        public static final TrackingObject Details = new TrackingObject("details");
         public static final TrackingObject PROGRAM_INFO_MINI = new TrackingObject("program_info_mini").setEnabled(false);
         public static final TrackingObject RECORDINGS = new TrackingObject("recordings");
         public static final TrackingObject PREVIEW = new TrackingObject("preview");

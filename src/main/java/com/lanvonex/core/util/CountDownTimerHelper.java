@@ -4,6 +4,12 @@ import android.os.CountDownTimer;
 
 public class CountDownTimerHelper {
     private CountDownTimer timer;
+    /** The full length of the countdown in milliseconds, for progress shown against it. */
+    private long totalTime;
+
+    public long getTotalTime() { return totalTime; }
+
+    public void setTotalTime(long totalTime) { this.totalTime = totalTime; }
 
     public interface TickListener {
         void onFinish();

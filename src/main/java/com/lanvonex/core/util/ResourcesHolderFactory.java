@@ -3,7 +3,7 @@ package com.lanvonex.core.util;
 import android.content.res.Resources;
 
 import app.content.NetworkStatus;
-import app.common.base.session.SessionStore;
+import app.storage2.SessionManager;
 
 import inject.internal.Factory;
 
@@ -14,17 +14,17 @@ import javax.inject.Provider;
  * NetworkStatus. get() passes them in constructor order, with Resources last.
  */
 public final class ResourcesHolderFactory implements Factory<ImageUrlBuilder> {
-    private final Provider<SessionStore> apiProvider;
+    private final Provider<SessionManager> apiProvider;
     private final Provider<NetworkStatus> resourceProvider;
     private final Provider<Resources> resourcesProvider;
 
-    public ResourcesHolderFactory(Provider<SessionStore> provider, Provider<NetworkStatus> provider2, Provider<Resources> provider3) {
+    public ResourcesHolderFactory(Provider<SessionManager> provider, Provider<NetworkStatus> provider2, Provider<Resources> provider3) {
         this.apiProvider = provider;
         this.resourceProvider = provider2;
         this.resourcesProvider = provider3;
     }
 
-    public static Factory<ImageUrlBuilder> create(Provider<SessionStore> provider, Provider<NetworkStatus> provider2, Provider<Resources> provider3) {
+    public static Factory<ImageUrlBuilder> create(Provider<SessionManager> provider, Provider<NetworkStatus> provider2, Provider<Resources> provider3) {
         return new ResourcesHolderFactory(provider, provider2, provider3);
     }
 

@@ -26,7 +26,7 @@ public class ViewRefreshTask extends TimerTask {
             if (handler != null) {
                 // refresh() runs on the view's handler thread, not on the timer thread that calls
                 // run().
-                handler.post(() -> view.refresh());
+                handler.post(() -> view.updatePlayerView());
             }
         }
     }

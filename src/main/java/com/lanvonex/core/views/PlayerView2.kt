@@ -281,11 +281,11 @@ abstract class PlayerView2 @JvmOverloads constructor(
         )
     }
 
-    fun attachPlayerView() {
+    open fun attachPlayerView() {
         playerViewPresenter.attachView(this)
     }
 
-    fun detachPlayerView() {
+    open fun detachPlayerView() {
         playerViewPresenter.detachView()
     }
 
@@ -293,7 +293,7 @@ abstract class PlayerView2 @JvmOverloads constructor(
         scheduleRecallTimer()
     }
 
-    fun updateTimeshift() {
+    open fun updateTimeshift() {
         getVideoControllerView().setTimeshift(watchManager.timeshift)
     }
 
@@ -301,7 +301,7 @@ abstract class PlayerView2 @JvmOverloads constructor(
         resetContinuousRecallTimer()
     }
 
-    fun cancelRecallTimer() {
+    open fun cancelRecallTimer() {
         continuousRecallTimer.cancel()
     }
 

@@ -104,6 +104,14 @@ public class CastController {
   }
 
   /**
+   * Goes back to the default (local) route after a cast session ended, without suspending cast.
+   */
+  public void switchToLocal() {
+    castManager.selectDefaultRoute();
+    castManager.notifyListeners();
+  }
+
+  /**
    * The flag is set before switching to the default route and notifying listeners, so listeners
    * already read the suspended state.
    */

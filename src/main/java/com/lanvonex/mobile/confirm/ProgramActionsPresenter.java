@@ -15,9 +15,9 @@ import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialo
 import d.e.coroutines.Logger;
 import app.rx.schedulers.SchedulerProvider;
 import app.base.DefaultBrandConfig;
-import app.common.core.channel.ChannelInformation;
-import app.common.core.channel.ChannelRepository;
-import app.common.core.channel.ChannelTitleFormatter;
+import app.channel.data.ChannelData;
+import app.channel.data.ChannelStore;
+import app.channel.data.ChannelAvailability;
 import app.content.LocalBroadcaster;
 import app.common.base.content.StringProvider;
 import app.localrecording.tracking.CollidingRecordingsRepository;
@@ -55,11 +55,11 @@ import java.util.List;
 public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView> implements ProgramBottomSheetDialogFragment.BottomSheetListener {
     private final StringProvider stringProvider;
     private final FragmentManager fragmentManager;
-    private final ChannelRepository channelRepository;
+    private final ChannelStore channelRepository;
     private final ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory bottomSheetFactory;
-    private final ZapiService.FavoritesWriter favoritesWriter;
+    private final ZapiService.FavoritesUpdater favoritesWriter;
     private final ChannelLogoUrlProvider logoProvider;
-    private final ChannelTitleFormatter titleFormatter;
+    private final ChannelAvailability titleFormatter;
 
     /**
      * Null when no sheet exists. dismissBottomSheet resets it, so the next showBottomSheet builds
@@ -71,7 +71,7 @@ public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView
      * Empty until the first channel list arrives after attachViewAndLoadChannels. Favourite
      * updates build the list they write from it.
      */
-    private List<ChannelInformation> channels = new ArrayList<>();
+    private List<ChannelData> channels = new ArrayList<>();
 
     private BehaviorSubject<Optional<RecordingInfo>> recordingInfoSubject = BehaviorSubject.create();
     private Disposable channelsSubscription;
@@ -96,11 +96,11 @@ public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView
                                    FragmentManager fragmentManager,
                                    StringProvider stringProvider,
                                    ProgramAvailabilityChecker programAvailabilityChecker,
-                                   ChannelRepository channelRepository,
-                                   ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory bottomSheetFactory, ZapiService.FavoritesWriter favoritesWriter,
+                                   ChannelStore channelRepository,
+                                   ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory bottomSheetFactory, ZapiService.FavoritesUpdater favoritesWriter,
                                    LocalRecordingRepository localRecordingRepository, RecordingActionResolver recordingActionResolver,
                                    WatchManager seriesService, ZapiErrorMapper zapiErrorMapper,
-                                   ChannelTitleFormatter titleFormatter, LocalBroadcaster localBroadcaster,
+                                   ChannelAvailability titleFormatter, LocalBroadcaster localBroadcaster,
                                    SeriesRecordingRepository recordingRepository, ChannelLogoUrlProvider logoProvider, FetchRemoteRecordingUseCase fetchRemoteRecordingUseCase,
                                    RemoveLocalRecordingUseCase removeLocalRecordingUseCase, CollidingRecordingsRepository collidingRecordingsRepository,
                                    LoadProgramInfoUseCase loadProgramInfoUseCase, SessionManager sessionManager, DefaultBrandConfig brandConfig) {
@@ -132,7 +132,7 @@ public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView
      * is no channel.
      */
     private void updateActions(List<RecordingState.RecordingAction> actions) {
-        ChannelInformation channelInfo = getChannel();
+        ChannelData channelInfo = getChannels();
         if (channelInfo != null && favoritesEnabled) {
             actions.add(0, channelInfo.isFavorite() ? RecordingState.RecordingAction.REMOVE_FROM_FAVORITES : RecordingState.RecordingAction.ADD_TO_FAVORITES);
         }
@@ -279,7 +279,7 @@ public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView
         dismissBottomSheet();
     }
 
-    private void setChannels(List<ChannelInformation> channels) {
+    private void setChannels(List<ChannelData> channels) {
         this.channels = channels;
     }
 
@@ -355,6 +355,13 @@ public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView
         this.sheetDismissListener = sheetDismissListener;
     }
 
+    /**
+     * Called by the details screen when it is shown. This presenter holds no tracker; the details
+     * screen view itself is reported by DetailTracker, so nothing is sent from here.
+     */
+    public void trackScreenView(String screenName) {
+    }
+
     public void showBottomSheet(String source) {
         // A new sheet gets the current actions, while an existing sheet keeps the list it was
         // built with. If the sheet is already added, the call returns without showing it again.
@@ -364,8 +371,8 @@ public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView
         } else if (bottomSheet.isAdded()) {
             return;
         }
-        ChannelInformation channel = getChannel();
-        String logoUrl = logoProvider.getLogoUrl(channel, ChannelInformation.DIMEN_84_48, LogoBackColor.WHITE);
+        ChannelData channel = getChannels();
+        String logoUrl = logoProvider.getLogoUrl(channel, ChannelData.DIMEN_84_48, LogoBackColor.WHITE);
 
         // The boolean passed is whether a dismiss listener is set.
         BaseProgramBottomSheet bottomSheetInfo = new BaseProgramBottomSheet(getShowTitle(), getEpisodeTitle(), logoUrl, sheetDismissListener != null, source);
@@ -399,7 +406,7 @@ public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView
         List<String> cids = new ArrayList<>();
         String channelId = getChannelId();
         int currentIndex = collectChannelNames(cids, channelId);
-        ChannelInformation channelInfo = getChannel();
+        ChannelData channelInfo = getChannels();
         if (currentIndex != -1) {
             cids.remove(currentIndex);
         }
@@ -414,7 +421,7 @@ public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView
             cids.add(channelId);
         }
 
-        favoritesWriter.setFavorites(cids);
+        favoritesWriter.updateFavorites(cids);
         dismissBottomSheet();
 
         // Only removals show an undo prompt, and only while a view is attached and the channel is
@@ -427,7 +434,7 @@ public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView
             ConfirmationView confirmationView = (ConfirmationView) view;
             // Undo restores the channel at currentIndex, its position before the removal.
             confirmationView.showConfirmation(
-                    stringProvider.getFormattedString(R.string.undo_favorites_removed, titleFormatter.getTitle(channelInfo)), () -> restoreFavoriteAt(currentIndex));
+                    stringProvider.getFormattedString(R.string.undo_favorites_removed, titleFormatter.getTitle2(channelInfo)), () -> restoreFavoriteAt(currentIndex));
         }
     }
 }

@@ -9,8 +9,8 @@ import com.lanvonex.core.util.ProgramAvailabilityChecker;
 import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment;
 
 import app.base.DefaultBrandConfig;
-import app.common.core.channel.ChannelRepository;
-import app.common.core.channel.ChannelTitleFormatter;
+import app.channel.data.ChannelStore;
+import app.channel.data.ChannelAvailability;
 import app.content.LocalBroadcaster;
 import app.common.base.content.StringProvider;
 import app.localrecording.tracking.CollidingRecordingsRepository;
@@ -48,14 +48,14 @@ public final class ProgramActionsPresenterFactory implements Factory<ProgramActi
     private final Provider<FragmentManager> fragmentManagerProvider;
     private final Provider<StringProvider> stringResourcesProvider;
     private final Provider<ProgramAvailabilityChecker> preferencesProvider;
-    private final Provider<ChannelRepository> channelRepositoryProvider;
+    private final Provider<ChannelStore> channelRepositoryProvider;
     private final Provider<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> bottomSheetFactoryProvider;
-    private final Provider<ZapiService.FavoritesWriter> zapiServiceProvider;
+    private final Provider<ZapiService.FavoritesUpdater> zapiServiceProvider;
     private final Provider<LocalRecordingRepository> localRecordingProvider;
     private final Provider<RecordingActionResolver> recordingActionProvider;
     private final Provider<WatchManager> seriesServiceProvider;
     private final Provider<ZapiErrorMapper> recordingSubjectProvider;
-    private final Provider<ChannelTitleFormatter> titleFormatterProvider;
+    private final Provider<ChannelAvailability> titleFormatterProvider;
     private final Provider<LocalBroadcaster> contextProvider;
     private final Provider<SeriesRecordingRepository> favoritesProvider;
     private final Provider<ChannelLogoUrlProvider> channelLogoProvider;
@@ -69,7 +69,7 @@ public final class ProgramActionsPresenterFactory implements Factory<ProgramActi
     /**
      * Only stores the given objects. None of their get() methods run until a presenter is built.
      */
-    public ProgramActionsPresenterFactory(final Provider<RecordingDataSource> loaderProvider, final Provider<RecordingUpdate> dataSourceProvider, final Provider<StopSeriesRecording> interactorProvider, final Provider<GetRecording> mapperProvider, final Provider<CancelRecording> converterProvider, final Provider<FragmentManager> fragmentManagerProvider, final Provider<StringProvider> stringResourcesProvider, final Provider<ProgramAvailabilityChecker> preferencesProvider, final Provider<ChannelRepository> channelRepositoryProvider, final Provider<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> bottomSheetFactoryProvider, final Provider<ZapiService.FavoritesWriter> zapiServiceProvider, final Provider<LocalRecordingRepository> localRecordingProvider, final Provider<RecordingActionResolver> recordingActionProvider, final Provider<WatchManager> seriesServiceProvider, final Provider<ZapiErrorMapper> recordingSubjectProvider, final Provider<ChannelTitleFormatter> titleFormatterProvider, final Provider<LocalBroadcaster> contextProvider, final Provider<SeriesRecordingRepository> favoritesProvider, final Provider<ChannelLogoUrlProvider> channelLogoProvider, final Provider<FetchRemoteRecordingUseCase> epgProvider, final Provider<RemoveLocalRecordingUseCase> programProvider, final Provider<CollidingRecordingsRepository> timeProvider, final Provider<LoadProgramInfoUseCase> epgRepositoryProvider, final Provider<SessionManager> networkProvider, final Provider<DefaultBrandConfig> analyticsProvider) {
+    public ProgramActionsPresenterFactory(final Provider<RecordingDataSource> loaderProvider, final Provider<RecordingUpdate> dataSourceProvider, final Provider<StopSeriesRecording> interactorProvider, final Provider<GetRecording> mapperProvider, final Provider<CancelRecording> converterProvider, final Provider<FragmentManager> fragmentManagerProvider, final Provider<StringProvider> stringResourcesProvider, final Provider<ProgramAvailabilityChecker> preferencesProvider, final Provider<ChannelStore> channelRepositoryProvider, final Provider<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> bottomSheetFactoryProvider, final Provider<ZapiService.FavoritesUpdater> zapiServiceProvider, final Provider<LocalRecordingRepository> localRecordingProvider, final Provider<RecordingActionResolver> recordingActionProvider, final Provider<WatchManager> seriesServiceProvider, final Provider<ZapiErrorMapper> recordingSubjectProvider, final Provider<ChannelAvailability> titleFormatterProvider, final Provider<LocalBroadcaster> contextProvider, final Provider<SeriesRecordingRepository> favoritesProvider, final Provider<ChannelLogoUrlProvider> channelLogoProvider, final Provider<FetchRemoteRecordingUseCase> epgProvider, final Provider<RemoveLocalRecordingUseCase> programProvider, final Provider<CollidingRecordingsRepository> timeProvider, final Provider<LoadProgramInfoUseCase> epgRepositoryProvider, final Provider<SessionManager> networkProvider, final Provider<DefaultBrandConfig> analyticsProvider) {
         this.loaderProvider = loaderProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.interactorProvider = interactorProvider;
@@ -101,7 +101,7 @@ public final class ProgramActionsPresenterFactory implements Factory<ProgramActi
      * Static entry point. It is equivalent to calling the constructor with the same arguments in
      * the same order.
      */
-    public static Factory<ProgramActionsPresenter> create(final Provider<RecordingDataSource> loaderProvider, final Provider<RecordingUpdate> dataSourceProvider, final Provider<StopSeriesRecording> interactorProvider, final Provider<GetRecording> mapperProvider, final Provider<CancelRecording> converterProvider, final Provider<FragmentManager> fragmentManagerProvider, final Provider<StringProvider> stringResourcesProvider, final Provider<ProgramAvailabilityChecker> preferencesProvider, final Provider<ChannelRepository> channelRepositoryProvider, final Provider<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> bottomSheetFactoryProvider, final Provider<ZapiService.FavoritesWriter> zapiServiceProvider, final Provider<LocalRecordingRepository> localRecordingProvider, final Provider<RecordingActionResolver> recordingActionProvider, final Provider<WatchManager> seriesServiceProvider, final Provider<ZapiErrorMapper> recordingSubjectProvider, final Provider<ChannelTitleFormatter> titleFormatterProvider, final Provider<LocalBroadcaster> contextProvider, final Provider<SeriesRecordingRepository> favoritesProvider, final Provider<ChannelLogoUrlProvider> channelLogoProvider, final Provider<FetchRemoteRecordingUseCase> epgProvider, final Provider<RemoveLocalRecordingUseCase> programProvider, final Provider<CollidingRecordingsRepository> timeProvider, final Provider<LoadProgramInfoUseCase> epgRepositoryProvider, final Provider<SessionManager> networkProvider, final Provider<DefaultBrandConfig> analyticsProvider) {
+    public static Factory<ProgramActionsPresenter> create(final Provider<RecordingDataSource> loaderProvider, final Provider<RecordingUpdate> dataSourceProvider, final Provider<StopSeriesRecording> interactorProvider, final Provider<GetRecording> mapperProvider, final Provider<CancelRecording> converterProvider, final Provider<FragmentManager> fragmentManagerProvider, final Provider<StringProvider> stringResourcesProvider, final Provider<ProgramAvailabilityChecker> preferencesProvider, final Provider<ChannelStore> channelRepositoryProvider, final Provider<ProgramBottomSheetDialogFragment.ProgramBottomSheetFactory> bottomSheetFactoryProvider, final Provider<ZapiService.FavoritesUpdater> zapiServiceProvider, final Provider<LocalRecordingRepository> localRecordingProvider, final Provider<RecordingActionResolver> recordingActionProvider, final Provider<WatchManager> seriesServiceProvider, final Provider<ZapiErrorMapper> recordingSubjectProvider, final Provider<ChannelAvailability> titleFormatterProvider, final Provider<LocalBroadcaster> contextProvider, final Provider<SeriesRecordingRepository> favoritesProvider, final Provider<ChannelLogoUrlProvider> channelLogoProvider, final Provider<FetchRemoteRecordingUseCase> epgProvider, final Provider<RemoveLocalRecordingUseCase> programProvider, final Provider<CollidingRecordingsRepository> timeProvider, final Provider<LoadProgramInfoUseCase> epgRepositoryProvider, final Provider<SessionManager> networkProvider, final Provider<DefaultBrandConfig> analyticsProvider) {
         return new ProgramActionsPresenterFactory(loaderProvider, dataSourceProvider, interactorProvider, mapperProvider, converterProvider, fragmentManagerProvider, stringResourcesProvider, preferencesProvider, channelRepositoryProvider, bottomSheetFactoryProvider, zapiServiceProvider, localRecordingProvider, recordingActionProvider, seriesServiceProvider, recordingSubjectProvider, titleFormatterProvider, contextProvider, favoritesProvider, channelLogoProvider, epgProvider, programProvider, timeProvider, epgRepositoryProvider, networkProvider, analyticsProvider);
     }
 

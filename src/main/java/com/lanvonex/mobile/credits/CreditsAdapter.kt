@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ViewIds
 import com.facebook.drawee.view.SimpleDraweeView
-import com.lanvonex.android.common_ui.extensions.inflate
+import com.lanvonex.android.common_ui.view.inflate
 import com.lanvonex.core.model.programinfo.Person
 import net.appmodule.osnatelTV.R
 

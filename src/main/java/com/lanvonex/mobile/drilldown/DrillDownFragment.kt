@@ -31,7 +31,7 @@ import com.lanvonex.core.tracking.Tracking.TrackingObject
 import com.lanvonex.core.tracking.TrackingDispatcher
 import com.lanvonex.core.tracking.TrackingObjectFactory
 import com.lanvonex.mobile.avod.AvodVideoTracker
-import com.lanvonex.mobile.components.common.bottomsheet.ActionBottomSheetFragment
+import com.lanvonex.mobile.components.common.bottomsheet.BottomSheetDialogFragment2 as ActionBottomSheetFragment
 import com.lanvonex.mobile.components.common.bottomsheet.BottomSheetActionListener
 import com.lanvonex.mobile.external.app.ExternalAppDialogFragment
 import com.lanvonex.mobile.fragments.DrawerFragment
@@ -49,8 +49,8 @@ import app.hub.recording.options.TeaserCollectionView
 import app.player.source.TimedKeyedTrackingListener
 import app.player.source.TimedTrackingListener
 import app.player.source.TrackingListener
-import app.common.core.component.recording.RecordingViewState
-import app.common.core.component.recording.RecordingViewState.RecordingAction
+import app.recording.actions.RecordingState
+import app.recording.actions.RecordingState.RecordingAction
 import app.series.info.episode.SeasonSelectionListener
 import app.teaser.action.Action
 import app.hub.teaser.model.AvodTeaser
@@ -64,14 +64,14 @@ import javax.inject.Inject
  * A fragment showing the content of a hub collection in a grid.
  */
 class DrillDownFragment
-    : DrawerFragment(), DrillDownView, HubContentFragment.HubContentListener, BottomSheetActionListener {
+    : DrawerFragment(), LocalRecordingListener, HubContentFragment.HubContentListener, BottomSheetActionListener {
 
     // Non-null only between onAttach and onDetach; every host?. call in this class silently does
     // nothing outside that window.
     private var host: Host? = null
 
     @Inject
-    lateinit var drillDownPresenter: DrillDownPresenter
+    lateinit var drillDownPresenter: RecordSeriesPresenter
     @Inject
     lateinit var trackingLabelFactory: TrackingObjectFactory
     @Inject
@@ -119,7 +119,7 @@ class DrillDownFragment
             // ARG_HUB_CONTENT.
             val hubContent: HubContent = get(ARG_HUB_CONTENT) as HubContent
             // The tag lets clear() find this child again through childFragmentManager.
-            showChildFragment(R.id.root, HubContentFragment.newInstance(hubContent, HubContentViewType.GRID), HUB_CONTENT_FRAGMENT_TAG)
+            childFragmentManager.beginTransaction().replace(R.id.root, HubContentFragment.newInstance(hubContent, HubContentViewType.GRID), HUB_CONTENT_FRAGMENT_TAG).commit()
         }
     }
 
@@ -137,17 +137,17 @@ class DrillDownFragment
 
     override fun onStart() {
         super.onStart()
-        trackingHelper.trackScreen(Tracking.Screen.DrillDown, hubContent?.id)
+        trackingHelper.trackScreenName(Tracking.Screen.DRILLDOWN, hubContent?.id)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set after super so the presenter is bound once the view hierarchy is created.
-        drillDownPresenter.view = this
+        drillDownPresenter.setView(this)
     }
 
-    override fun getScreenName(): TrackingObject {
-        return Tracking.Screen.DrillDown
+    fun getScreenName(): TrackingObject {
+        return Tracking.Screen.DRILLDOWN
     }
 
     override fun getDrawerPosition(): Int {
@@ -167,23 +167,27 @@ class DrillDownFragment
         showToast(R.string.local_recordings_stop_recording_failed, Toast.LENGTH_SHORT)
     }
 
+    override fun showCancelRecordingFailureMessage() {
+        showToast(R.string.local_recordings_stop_recording_failed, Toast.LENGTH_SHORT)
+    }
+
     override fun hideLoading() {
         showToast(R.string.playlist_too_large, Toast.LENGTH_LONG)
     }
 
-    override fun enableActions() {
+    override fun showUnDeleteFailureMessage() {
         showToast(R.string.undelete_recording_failed, Toast.LENGTH_SHORT)
     }
 
-    override fun disableActions() {
+    override fun enableActions() {
         showToast(R.string.added_to_playlist, Toast.LENGTH_SHORT)
     }
 
-    override fun showSeriesRecordingCanceled() {
+    override fun showEmptyState() {
         showToast(R.string.series_recording_canceled, Toast.LENGTH_SHORT)
     }
 
-    override fun showUndeleteRecordingSuccess() {
+    override fun hideEmptyState() {
         showToast(R.string.undelete_recording_success, Toast.LENGTH_SHORT)
     }
 
@@ -219,15 +223,15 @@ class DrillDownFragment
         showToast(R.string.local_recordings_stop_recording, Toast.LENGTH_SHORT)
     }
 
-    override fun showMessage(msg: String?, recordingCount: Long) {
+    override fun showMessage(msg: String, recordingCount: Long) {
         // The snackbar's action clears the presenter's selection.
         snackBarProvider.showFormattedMessage(
             R.string.undelete_recording_hint, msg,
-            View.OnClickListener { drillDownPresenter.clearSelection() })
+            View.OnClickListener { drillDownPresenter.undeleteRecording() })
     }
 
     override fun showRecordingCount(recordingCount: Int) {
-        alertDialogProvider.createBuilder().setMessage(recordingCount).setPositiveButton(R.string.ok, null).show()
+        alertDialogProvider.getBuilder().setMessage(recordingCount).setPositiveButton(R.string.ok, null).show()
     }
 
     override fun showRoute(channelTitle: String, startTime: String?) {
@@ -247,23 +251,23 @@ class DrillDownFragment
     override fun onProgramTeaserClick(programTeaser: ProgramTeaser) {
     }
 
-    override fun onProgramTeaserAction(programTeaser: ProgramTeaser, recordingViewState: RecordingViewState) {
+    override fun onProgramTeaserAction(programTeaser: ProgramTeaser, recordingViewState: RecordingState) {
         drillDownPresenter.showProgramTeaser(programTeaser, recordingViewState)
     }
 
-    override fun onUniversalAction(teaserAction: Action, trackingReferenceLabel: TrackingObject) {
-        drillDownPresenter.handleUniversalAction(teaserAction, trackingReferenceLabel)
+    override fun onActionWithTracking(teaserAction: Action, trackingReferenceLabel: TrackingObject) {
+        drillDownPresenter.handleTeaserAction(teaserAction, trackingReferenceLabel)
     }
 
-    override fun onHubPageItemAction(hubPage: HubPageViewState, trackingReferenceLabel: TrackingObject) {
-        drillDownPresenter.showHubPageViewState(hubPage, trackingReferenceLabel)
+    fun onHubPageItemAction(hubPage: HubPageViewState, trackingReferenceLabel: TrackingObject) {
+        drillDownPresenter.showHubPage(hubPage, trackingReferenceLabel)
     }
 
     override fun onLaunchExternalApp(editorialPageTeaser: EditorialPageTeaser) {
         drillDownPresenter.showEditorialPageTeaser(editorialPageTeaser)
     }
 
-    override fun onAvodTeaserClick(avodTeaser: AvodTeaser) {
+    override fun onItemAction(avodTeaser: AvodTeaser) {
         drillDownPresenter.showAvodTeaser(avodTeaser)
     }
 
@@ -274,7 +278,7 @@ class DrillDownFragment
     override fun showHubItem(avodTeaser: AvodTeaser) {
         // Bottom-sheet data is labelled with this screen's analytics name so actions taken from
         // the sheet are attributed to the drill-down.
-        val trackingLabel = screenName.analyticsName
+        val trackingLabel = getScreenName().name
         showBottomSheet(AvodBottomSheetData(avodTeaser, trackingLabel), emptyList())
     }
 
@@ -283,11 +287,11 @@ class DrillDownFragment
     }
 
     override fun showHubItems(programTeaser: ProgramTeaser, bottomSheetActionItemList: List<RecordingAction>) {
-        val trackingLabel = screenName.analyticsName
+        val trackingLabel = getScreenName().name
         showBottomSheet(ProgramBottomSheetData(programTeaser, trackingLabel), bottomSheetActionItemList)
     }
 
-    override fun onSubItemAction(bottomSheetActionItem: RecordingAction, programBottomSheetData: ProgramBottomSheetData) {
+    override fun onProgramActionSelected(bottomSheetActionItem: RecordingAction, programBottomSheetData: ProgramBottomSheetData) {
         // The sheet is closed before the presenter reacts, so follow-up UI is not shown behind it.
         bottomSheet?.dismiss()
         drillDownPresenter.onBottomSheetAction(bottomSheetActionItem, programBottomSheetData)
@@ -329,14 +333,14 @@ class DrillDownFragment
         // Dismiss before forwarding so the sheet does not remain over the player. The click is
         // attributed to this screen.
         bottomSheet?.dismiss()
-        onAvodClicked(avodVideo, screenName)
+        onAvodClicked(avodVideo, getScreenName())
     }
 
     override fun timeShiftChannel(eventId: Long, cid: String) {
         // Same order as playAvodVideo: close the sheet, then forward with this screen as the
         // tracking reference.
         bottomSheet?.dismiss()
-        onProgramClicked(eventId, cid, screenName)
+        onProgramClicked(eventId, cid, getScreenName())
     }
 
     override fun onAvodClicked(avodVideo: AvodVideo, trackingReferenceLabel: TrackingObject) {
@@ -374,7 +378,7 @@ class DrillDownFragment
         host?.startWatchIntent(VodMovieWatchIntentParams(vodMovie, status, term, trackingReferenceLabel, -1))
     }
 
-    override fun showChannel(cid: String, trackActivity: Boolean, trackingReferenceLabel: TrackingObject) {
+    override fun openChannel(cid: String, trackActivity: Boolean, trackingReferenceLabel: TrackingObject) {
         host?.onTrackingEvent(cid, trackingReferenceLabel)
     }
 
@@ -386,16 +390,20 @@ class DrillDownFragment
         host?.onTimedTrackingEvent(programId, trackingReferenceLabel)
     }
 
-    override fun onCastFirstButtonAction() {
+    override fun showRecording(hubPage: HubPageViewState, trackingObject: TrackingObject) {
+        host?.onPageClicked(hubPage, trackingObject)
+    }
+
+    fun onCastFirstButtonAction() {
 
     }
 
-    override fun onCastSecondButtonAction() {
+    fun onCastSecondButtonAction() {
 
     }
 
-    override fun openAvodVideo(avodVideo: AvodVideo, trackingReferenceLabel: TrackingObject) {
-        host?.onAvodVideoClicked(avodVideo, trackingReferenceLabel)
+    override fun playAvodVideo(avodVideo: AvodVideo, trackingReferenceLabel: TrackingObject) {
+        host?.trackAvodVideo(avodVideo, trackingReferenceLabel)
     }
 
     override fun getTeaserTrackingObject(position: Int, collectionId: String): TrackingObject {
@@ -412,7 +420,7 @@ class DrillDownFragment
     }
 
     override fun showTitle(title: String) {
-        host?.showTitle(title)
+        host?.onStepSelected(title)
     }
 
     override fun showSubNavigation(deepLink: String) {

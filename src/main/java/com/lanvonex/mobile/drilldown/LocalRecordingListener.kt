@@ -9,4 +9,8 @@ import com.lanvonex.core.tracking.Tracking.TrackingObject
  */
 interface LocalRecordingListener : HubView {
     fun showRecording(hubPage: HubPageViewState, trackingObject: TrackingObject)
+
+    fun refresh()
+
+    fun scrollToTop()
 }

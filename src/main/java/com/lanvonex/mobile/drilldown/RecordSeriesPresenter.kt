@@ -69,7 +69,7 @@ class RecordSeriesPresenter(
      */
     fun recordSeries(recordingId: Long, title: String, userCanRecord: Boolean, trackingReferenceLabel: String) {
         recordSeriesUseCase.updateRecording(RecordingUpdate.Params.ByRecordingId(recordingId, userCanRecord, trackingReferenceLabel))
-            .observeOn(SchedulerProvider.getIoScheduler()).subscribe(
+            .observeOn(SchedulerProvider.ioScheduler).subscribe(
                 {
                     view?.refresh()
                 },

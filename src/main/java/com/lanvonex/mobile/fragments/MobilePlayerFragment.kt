@@ -147,11 +147,11 @@ class MobilePlayerFragment : PlayerHostFragment() {
 
     fun setPlayerMuted(muted: Boolean) {
         view?.findViewById<MobilePlayerView>(ViewIds.vp)
-            ?.setFullScreen(muted)
+            ?.onFullScreenChanged(muted)
     }
 
     fun resetPlayer() {
-        view?.findViewById<MobilePlayerView>(ViewIds.vp)?.hideControls3()
+        view?.findViewById<MobilePlayerView>(ViewIds.vp)?.hideControls()
     }
 
     fun releasePlayer() {
@@ -159,7 +159,7 @@ class MobilePlayerFragment : PlayerHostFragment() {
     }
 
     fun showPlayerControls() {
-        view?.findViewById<MobilePlayerView>(ViewIds.vp)?.onDetachCleanup()
+        view?.findViewById<MobilePlayerView>(ViewIds.vp)?.onPause()
     }
 
     protected override fun getLayoutResId(): Int {
@@ -171,7 +171,7 @@ class MobilePlayerFragment : PlayerHostFragment() {
      */
     override val playerView2: MobilePlayerView? get() = view?.findViewById(ViewIds.vp)
 
-    override fun playWatchIntent(watchIntentParams: WatchIntentParams) {
+    fun playWatchIntent(watchIntentParams: WatchIntentParams) {
         // The playable is read once here and handed to the confirmation step.
         val playable = watchManager.playable
         // Timeshift intents start immediately. All others first go through the player view's
@@ -210,7 +210,7 @@ class MobilePlayerFragment : PlayerHostFragment() {
     }
 
     override fun setAutoPlayEnabled(isEnable: Boolean) {
-        view?.findViewById<MobilePlayerView>(ViewIds.vp)?.resumeOrRefresh()
+        view?.findViewById<MobilePlayerView>(ViewIds.vp)?.onResume()
         // The listener is notified even when no view exists.
         playerViewListener?.onPlayerResumed()
     }
@@ -289,7 +289,7 @@ class MobilePlayerFragment : PlayerHostFragment() {
         vpView.setCastHelper(castHelper)
         vpView.setTrackingHelper(trackingHelper)
         vpView.setConnectivityProvider(connectivityProvider)
-        vpView.setStringProvider(stringProvider)
+        vpView.setStringProvider(stringProvider as app.content.LegalTextBuilder)
         vpView.setChannelsDataProvider(channelsDataProvider)
         vpView.setChannelsDataSource(channelsDataSource)
         vpView.setAlertDialogProvider(alertDialogProvider)
@@ -348,5 +348,10 @@ class MobilePlayerFragment : PlayerHostFragment() {
     /**
      * Host activities implement this so that the cast in onAttach succeeds.
      */
-    interface PlayerViewListener : MobilePlayerView.PlayerViewListener
+    interface PlayerViewListener : MobilePlayerView.PlayerViewListener {
+        fun onWatchCancelled(url: String)
+        fun onPlayerResumed()
+        fun showMovieDetails(movieId: String)
+        fun showSeriesDetails(seriesId: String, seasonId: String)
+    }
 }

@@ -420,8 +420,12 @@ class HubFragment : DrawerFragment(),
             if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun showEmptyState() {
+    override fun showUnDeleteFailureMessage() {
         showToast(R.string.undelete_recording_failed, Toast.LENGTH_SHORT)
+    }
+
+    override fun showCancelRecordingFailureMessage() {
+        showToast(R.string.local_recordings_stop_recording_failed, Toast.LENGTH_SHORT)
     }
 
     override fun hideEmptyState() {
@@ -436,7 +440,7 @@ class HubFragment : DrawerFragment(),
      * A content fragment is removed and the empty state is shown in its place. An ad view goes
      * through refreshAdItem. Any other TeaserCollectionView is ignored.
      */
-    override fun removeTeaserCollection(teaserCollectionView: TeaserCollectionView) {
+    override fun attachView(teaserCollectionView: TeaserCollectionView) {
         if (teaserCollectionView is HubContentFragment) {
             childFragmentManager.beginTransaction().remove(teaserCollectionView).commit()
             showLoading3()
@@ -469,11 +473,11 @@ class HubFragment : DrawerFragment(),
         showToast(R.string.playlist_too_large, Toast.LENGTH_SHORT)
     }
 
-    override fun disableActions() {
+    override fun enableActions() {
         showToast(R.string.added_to_playlist, Toast.LENGTH_SHORT)
     }
 
-    override fun enableActions() {
+    override fun showEmptyState() {
         showToast(R.string.series_recording_canceled, Toast.LENGTH_SHORT)
     }
 
@@ -567,7 +571,7 @@ class HubFragment : DrawerFragment(),
      * broadcasts the removal.
      */
     override fun showConfirmDialog(pendingAction: () -> Unit) {
-        alertDialogProvider.showRemoveRecordingDialog(DialogInterface.OnClickListener { _, _ ->
+        alertDialogProvider.showRemoveCurrentlyPlayingWarning(DialogInterface.OnClickListener { _, _ ->
             pendingAction()
             localBroadcastManagerProvider.sendBroadcast(Intent("com.lanvonex.player.action.RECORDING_REMOVED"))
         })
@@ -658,17 +662,17 @@ class HubFragment : DrawerFragment(),
     /**
      * Does nothing if the submenu fragment is not found under its tag.
      */
-    override fun refreshSubNavigation() {
+    fun refreshSubNavigation() {
         val fragment = childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag)
-        (fragment as? HubSubMenuFragment)?.refreshSubNavigation()
+        (fragment as? HubSubMenuFragment)?.pausePresenter()
     }
 
     /**
      * Does nothing if the submenu fragment is not found under its tag.
      */
-    override fun resetSubNavigation() {
+    fun resetSubNavigation() {
         val fragment = childFragmentManager.findFragmentByTag(HubSubMenuFragment.tag)
-        (fragment as? HubSubMenuFragment)?.resetSelection()
+        (fragment as? HubSubMenuFragment)?.resumePresenter()
     }
 
     /**
@@ -773,7 +777,7 @@ class HubFragment : DrawerFragment(),
         actionBottomSheetFragment.show(fragmentManager, data)
     }
 
-    override fun showError() {
+    override fun onRetry() {
         showToast(R.string.playlist_error, Toast.LENGTH_SHORT)
     }
 

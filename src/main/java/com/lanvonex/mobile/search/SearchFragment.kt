@@ -185,8 +185,8 @@ class SearchFragment : DrawerFragment(), SearchView2 {
     }
 
     override fun showExternal(externalAppDialogData: ExternalAppData) {
-        ExternalAppDialogFragment.FACTORY.create(externalAppDialogData)
-            .showDialog(getParentFragmentManager(), null)
+        ExternalAppDialogFragment.newInstance(externalAppDialogData)
+            .show(getParentFragmentManager(), null)
     }
 
     override fun showGroup(deepLink: String) {

@@ -19,13 +19,13 @@ import androidx.viewpager.widget.ViewPager
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.lanvonex.core.component.hub.options.ChannelListAdapter
+import com.lanvonex.core.component.hub.options.OptionsViewState
 import com.lanvonex.core.component.hub.options.HubOptionsListener
 import com.lanvonex.core.model.EpisodeBottomSheetData
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.tracking.TrackingDispatcher
 import com.lanvonex.core.tracking.TrackingObjectFactory
-import com.lanvonex.mobile.components.common.bottomsheet.ActionBottomSheetFragment
+import com.lanvonex.mobile.components.common.bottomsheet.BottomSheetDialogFragment2 as ActionBottomSheetFragment
 import com.lanvonex.mobile.components.common.bottomsheet.BottomSheetActionListener
 import com.lanvonex.mobile.components.hub.options.EditFilterAndSortView
 import com.lanvonex.mobile.fragments.DrawerFragment
@@ -117,7 +117,7 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Listen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        seriesPresenter.attachView(this)
+        seriesPresenter.setView(this)
         // Season pages are children of this fragment, so their lifecycle follows this fragment's.
         pagerAdapter = SeasonPagerAdapter(childFragmentManager)
         requireView().findViewById<ViewPager>(ViewIds.seriesSeasonsPager).addOnPageChangeListener(this)
@@ -163,7 +163,7 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Listen
         return titleRes
     }
 
-    override fun onSeasonClicked(seriesId: Long, cid: String) {
+    override fun timeShiftChannel(seriesId: Long, cid: String) {
         host?.openEpisode(seriesId, cid, Tracking.Feature.SERIES_INFO)
     }
 
@@ -228,7 +228,7 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Listen
         if (seasonItem != null) {
             trackingHelper.trackEvent(
                 null, null, Tracking.Feature.SERIES_INFO, Tracking.Event.SWITCH_TAB,
-                seasonItem.seasonViewState.title
+                seasonItem.seasonViewState.seasonName
             )
         }
     }
@@ -274,7 +274,7 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Listen
             val transaction = it.beginTransaction()
             // Any bottom sheet already shown under the same tag is removed first, so at most one
             // episode sheet is on screen.
-            val tag = it.findFragmentByTag(ActionBottomSheetFragment.TAG)
+            val tag = it.findFragmentByTag(ActionBottomSheetFragment.tag)
             tag?.let { fragment ->
                 transaction.remove(fragment)
             }
@@ -293,7 +293,7 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Listen
         }
     }
 
-    override fun showMessage(message: String?, seriesId: Long) {
+    override fun showMessage(message: String, seriesId: Long) {
         snackBarProvider.showFormattedMessage(R.string.undelete_recording_hint, message, View.OnClickListener {
             seriesPresenter.undeleteRecording()
         })
@@ -310,7 +310,7 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Listen
         setRecordingSwitchListener()
     }
 
-    override fun showSeriesRecordingDisabled() {
+    override fun showSeriesRecordingOff() {
         // The listener is detached so that unchecking the switch programmatically does not send a
         // toggle to the presenter. It is restored afterwards.
         requireView().findViewById<Switch>(ViewIds.seriesRecordingStateSwitch).setOnCheckedChangeListener(null)
@@ -337,20 +337,40 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Listen
         showToast(R.string.undelete_recording_success, Toast.LENGTH_SHORT)
     }
 
-    override fun showPlaylistError() {
+    override fun dismissDialog() {
         showToast(R.string.playlist_error, Toast.LENGTH_SHORT)
     }
 
-    override fun showAddToPlaylistError() {
+    override fun onRetry() {
         showToast(R.string.playlist_error, Toast.LENGTH_SHORT)
     }
 
-    override fun showPlaylistTooLarge() {
+    override fun hideLoading() {
         showToast(R.string.playlist_too_large, Toast.LENGTH_SHORT)
     }
 
-    override fun showUndeleteFailed() {
+    override fun enableActions() {
         showToast(R.string.undelete_recording_failed, Toast.LENGTH_SHORT)
+    }
+
+    override fun disableActions() {
+        showToast(R.string.added_to_playlist, Toast.LENGTH_SHORT)
+    }
+
+    override fun showLoading() {
+        showToast(R.string.local_recordings_stop_recording_failed, Toast.LENGTH_SHORT)
+    }
+
+    override fun clearSelection() {
+        showToast(R.string.local_recordings_stop_recording, Toast.LENGTH_SHORT)
+    }
+
+    override fun showRecordingDetails(position: Int, programId: String, recordingId: Long, referenceLabel: String) {
+        showSeasonTitle(position, programId)
+    }
+
+    override fun onDismissed() {
+        parentFragmentManager.popBackStack()
     }
 
     override fun showSeasonTitle(seasonNumber: Int, title: String) {
@@ -400,7 +420,7 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Listen
             .setOnEditFilterAndSortListener(currentState)
     }
 
-    override fun onOptionsViewStateChanged(optionsViewState: ChannelListAdapter) {
+    override fun onOptionsViewStateChanged(optionsViewState: OptionsViewState) {
         requireView().findViewById<EditFilterAndSortView>(ViewIds.editFilterAndSort).setViewState(optionsViewState)
     }
 
@@ -428,18 +448,18 @@ class SeriesFragment : DrawerFragment(), SeriesView, SeriesSeasonFragment.Listen
         requireView().findViewById<EditFilterAndSortView>(ViewIds.editFilterAndSort).showEditMode()
     }
 
-    override fun onEpisodeAction(episodeAction: ClickAction, trackingObject: Tracking.TrackingObject) {
-        seriesPresenter.handleEpisodeAction(episodeAction, trackingObject)
+    override fun onActionClicked(episodeAction: ClickAction, trackingObject: Tracking.TrackingObject) {
+        seriesPresenter.onEpisodeAction(episodeAction, trackingObject)
     }
 
     override fun onEpisodeActionSelected(
         bottomSheetActionItem: RecordingState.RecordingAction,
         episodeBottomSheetData: EpisodeBottomSheetData
     ) {
-        seriesPresenter.handleEpisodeBottomSheetAction(bottomSheetActionItem, episodeBottomSheetData)
+        seriesPresenter.onBottomSheetAction(bottomSheetActionItem, episodeBottomSheetData)
     }
 
-    override fun onProgramClicked(episodeViewState: EpisodeViewState) {
+    override fun onEpisodeClicked(episodeViewState: EpisodeViewState) {
         // Do nothing
     }
 

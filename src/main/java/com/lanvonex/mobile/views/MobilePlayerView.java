@@ -30,16 +30,16 @@ import butterknife.ButterKnife;
 
 import d.e.coroutines.Logger;
 import app.rx.schedulers.SchedulerProvider;
-import base.media.common.android.toast.ToastProvider;
+import app.ui.toast.ToastFactory;
 import app.base.DefaultBrandConfig;
 import app.base.StreamSettingsCache;
 import app.cast.CastWrapper;
 import app.channel.data.ChannelData;
 import app.channel.data.ChannelStore;
 import app.channel.ChannelsDataProvider;
-import base.media.core.player.PlaybackEvent;
+import app.player.source.RecordingError;
 import app.player.source.Playable;
-import base.media.core.player.RecordingPreparingEvent;
+import app.player.source.RecordingNotAvailableError;
 import app.player.api.MediaSource2;
 import app.player.api.Player2;
 import app.ads.VideoPlayerAdPresenter;
@@ -58,10 +58,10 @@ import app.content.NetworkStatus;
 import app.content.PipController;
 import app.content.SnackbarPresenter;
 
-import com.lanvonex.android.common_ui.util.ActivityResolver;
-import com.lanvonex.android.common_ui.util.ViewUtils;
+import com.lanvonex.android.common_ui.view.ViewUtilsKt;
+import com.lanvonex.android.common_ui.view.ViewExtensionsKt;
 import com.lanvonex.android.coremodule.util.AndroidOsProvider;
-import com.lanvonex.android.coremodule.util.TimeProvider;
+import com.lanvonex.android.coremodule.util.RecallTimer;
 import com.lanvonex.core.component.channel.ChannelLogoUrlProvider;
 import com.lanvonex.core.component.player.PlayerControlsStateFactory;
 import com.lanvonex.core.component.player.PlayerControlsViewState;
@@ -83,7 +83,7 @@ import com.lanvonex.core.util.ImageType;
 import com.lanvonex.core.util.ImageUrlBuilder;
 import com.lanvonex.core.util.TimeUtils;
 import com.lanvonex.core.util.ViewRefreshTask;
-import com.lanvonex.core.views.BaseVideoControllerView;
+import com.lanvonex.core.views.BasePlayerView;
 import com.lanvonex.core.views.NormalizedAdCues;
 import com.lanvonex.core.views.PlayerView2;
 import com.lanvonex.core.views.ScaleMode;
@@ -92,7 +92,7 @@ import com.lanvonex.core.views.VolumeLevel;
 import com.lanvonex.core.views.VpView;
 import com.lanvonex.mobile.cast.CastController;
 import com.lanvonex.mobile.cast.CastHelper;
-import com.lanvonex.mobile.cast.EasycastManager;
+import com.lanvonex.mobile.cast.CastManager;
 import com.lanvonex.mobile.cast.view.CastView;
 import com.lanvonex.mobile.components.easycast.onboarding.EasycastOnboardingPresenter;
 import com.lanvonex.mobile.components.mediaplayer.ChannelState;
@@ -116,8 +116,8 @@ import com.lanvonex.mobile.components.mediaplayer.StoppedState;
 import com.lanvonex.mobile.components.mediaplayer.TrackState;
 import com.lanvonex.mobile.components.mediaplayer.VideoControllerListener;
 import com.lanvonex.mobile.components.mediaplayer.Volume;
-import com.lanvonex.mobile.domain.playback.PlaybackOrchestrator;
-import com.lanvonex.mobile.domain.recording.MobileRecordingPresenter;
+import com.lanvonex.mobile.features.playback.PlaybackOrchestrator;
+import com.lanvonex.mobile.confirm.ProgramActionsPresenter;
 import com.lanvonex.mobile.fragments.MobilePlayerFragment;
 import com.lanvonex.mobile.views.zapping.viewpager.ZappingPagerAdapter;
 import com.lanvonex.mobile.views.zapping.viewpager.ZappingPresenter;
@@ -142,7 +142,7 @@ import kotlin.jvm.functions.Function1;
  * used without null checks. The setters must run before onViewCreated, onStart and onResume.
  */
 public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvider.Listener,
-        EasycastManager.CastDeviceListener,
+        CastManager.CastDeviceListener,
         CastView, EasycastOnboardingPresenter.OnboardingCallback, ZappingPresenter.PresenterListener,
         VideoPlayerAdPresenter.VideoPlayerAdView, ProgramCountdownView {
 
@@ -199,11 +199,11 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
     private Timer statusTimer;
 
     private Activity activity;
-    private EasycastManager easycastManager;
+    private CastManager easycastManager;
     private EasycastOnboardingPresenter easycastOnboardingPresenter;
     private ProgramStreamInfoFactory programBaseInfoMapper;
     private VideoPlayerAdPresenter brandingDayAdPresenter;
-    private MobileRecordingPresenter mobileRecordingPresenter;
+    private ProgramActionsPresenter mobileRecordingPresenter;
 
     private final VideoControllerListener videoControllerListener = new VideoControllerListener() {
 
@@ -286,7 +286,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
 
         @Override
         public void onControlsChanged(PlayerControlsViewState controlsState) {
-            pictureInPictureProvider.setPlaybackState(controlsState.getPlayPauseState().getState());
+            pictureInPictureProvider.setPipAllowed(controlsState.getPlayPause().isLive());
             playerViewListener.setControlsState(controlsState);
         }
 
@@ -340,7 +340,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         @Override
         public void run() {
             if (trackingOnly) {
-                playerViewPresenter.trackPlayback(params.getCid(), params.getTrackingObject());
+                playerViewPresenter.startChannel(params.getCid(), params.getTrackingObject());
             } else {
                 playerViewListener.playWithParams(params);
             }
@@ -349,7 +349,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
     }
 
     private ScaleTouchListener gestureHandler;
-    private SwipeTouchListener pinchHandler;
+    private SwipeDetector pinchHandler;
 
     private AudioManager audioManager;
     private AudioFocusRequest audioFocusRequest;
@@ -378,7 +378,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         if (params != null && params.getSkipConfirmation()) {
             dismissDialog(acceptDialog);
         } else if (scope instanceof ReplayPlayable) {
-            alertDialogProvider.showUpgradeDialog(doAccept, doDecline);
+            alertDialogProvider.showLeaveRecallDialog(doAccept, doDecline);
         } else if (scope instanceof TimeshiftPlayerType) {
             alertDialogProvider.showExitTimeshiftDialog(doAccept, doDecline);
         } else {
@@ -392,11 +392,11 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
 
     private void handleScaleMode(ScaleResult result) {
         if (result instanceof ScaleResult.ZoomIn) {
-            playerViewPresenter.setMode(ScaleMode.FILL);
-            showToastWithDuration(R.string.pinchtozoom_notification_filled, Toast.LENGTH_LONG);
+            playerViewPresenter.setScaleMode(ScaleMode.FILL);
+            showToast(R.string.pinchtozoom_notification_filled, Toast.LENGTH_LONG);
         } else {
-            playerViewPresenter.setMode(ScaleMode.FIT);
-            showToastWithDuration(R.string.pinchtozoom_notification_original, Toast.LENGTH_LONG);
+            playerViewPresenter.setScaleMode(ScaleMode.FIT);
+            showToast(R.string.pinchtozoom_notification_original, Toast.LENGTH_LONG);
         }
     }
 
@@ -409,12 +409,12 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      */
     private Float calculateAspectRatio(View view, Context context) {
         if (context != null) {
-            int width = ViewUtils.getScreenWidth(context);
-            int height = ViewUtils.getScreenHeight(context);
+            int width = ViewExtensionsKt.getScreenWidth(context);
+            int height = ViewExtensionsKt.getScreenHeight(context);
             final int minValue = Math.min(width, height);
             final int maxValue = Math.max(width, height);
 
-            Float aspect = ViewUtils.getAspectRatio(view);
+            Float aspect = ViewExtensionsKt.getAspectRatio(view);
 
             if (aspect == null) {
                 aspect = 16f / 9;
@@ -441,12 +441,11 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
     private void init(Context context) {
         final View root = inflate(context, R.layout.player_view_mobile, this);
         ButterKnife.bind(this, root);
-        activity = ActivityResolver.getActivity(this);
+        activity = ViewUtilsKt.getActivity(this);
         mobileVideoControllerView.setListener(this);
         scaleMode = ScaleMode.FIT;
     }
 
-    @Override
     protected void closePlayer() {
         playerViewListener.reset();
     }
@@ -457,7 +456,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * replaces it. player2 must be non-null.
      */
     @Override
-    public void setPlayerControl(Player2 player2) {
+    public void onPlayerChanged(Player2 player2) {
         Player2 previousPlayer = getPlayerControl();
 
         MobileVideoControllerView controllerView = this.mobileVideoControllerView;
@@ -473,13 +472,13 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         if (previousPlayer != null) {
             previousPlayer.removeListener(this.mobileVideoControllerView.getPlayerStateListener());
         }
-        super.setPlayerControl(player2);
+        super.onPlayerChanged(player2);
 
         Logger.debug(TAG, "onPlayerControl: " + (player2.isLive() ? "remote" : "local") + " playback");
         // A source that is not playing releases the orchestrator and refreshes the controls.
         if (!currentType.isPlaying()) {
             stopOrchestrator();
-            refreshPlayerControlState();
+            updatePlayerView();
         }
     }
 
@@ -489,7 +488,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * playback.
      */
     @Override
-    public void refreshPlayerControlState() {
+    public void updatePlayerView() {
         Playable scope = getWatchManager().getPlayable();
         if (scope == null) {
             return;
@@ -502,7 +501,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         if (source != null && MediaSource2.SourceType.CAST.equals(source.getType())) {
             updateCastDeviceName();
             if (castCoordinator.hasPlayback() && isLive) {
-                castHelper.refreshLiveStream();
+                castHelper.refreshLiveShow();
             }
         }
         updateWatchIntent();
@@ -529,7 +528,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
                 break;
 
             case 263:
-                pinState = PinErrorState.instance;
+                pinState = PinErrorState.INSTANCE;
                 break;
 
             case 264:
@@ -537,14 +536,14 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
                 break;
 
             default:
-                pinState = PinIdleState.instance;
+                pinState = PinIdleState.INSTANCE;
                 break;
         }
 
         final boolean isReplayIntent = intent instanceof ReplayWatchIntent;
         // The idle state leaves the stored watch state alone. Only attempt and blocked count as
         // PIN required; the error state does not.
-        if (pinState != PinIdleState.instance) {
+        if (pinState != PinIdleState.INSTANCE) {
             applyWatchIntent(pinState, false);
 
             final boolean pinRequired = pinState instanceof PinAttemptState || pinState instanceof PinBlockedState;
@@ -565,10 +564,10 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         // trackingOnly. onPinInfoLoaded receives them as restart and playbackActive.
         subscribePinInfo(intent, pinState, isReplayIntent, isCasting, channelData);
 
-        mobileVideoControllerView.showError(channelData);
+        mobileVideoControllerView.onStreamSelected(channelData);
 
         if (!isCasting) {
-            mobileVideoControllerView.resetControls();
+            mobileVideoControllerView.onViewResumed();
         }
     }
 
@@ -611,7 +610,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
             subscription.dispose();
         }
 
-        channelSubscription = programInfoRepository.getCurrentProgram(channelData.getCid())
+        channelSubscription = epgRepository.getCurrentProgram(channelData.getCid())
                 .subscribeOn(SchedulerProvider.getIoScheduler())
                 .observeOn(SchedulerProvider.getMainScheduler())
                 .subscribe(programInfo -> onPinInfoLoaded(pinState, channelData, trackingOnly, intent, closeFirst, programInfo),
@@ -636,7 +635,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * level.
      */
     private void adjustVolume() {
-        if (easycastManager.isRemotePlaybackActive()) {
+        if (castCoordinator.isRemoteRoute()) {
             final MediaControllerCompat mediaSessionCompat = MediaControllerCompat.getMediaController(activity);
             if (mediaSessionCompat != null) {
                 mediaSessionCompat.adjustVolume(AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
@@ -653,7 +652,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
 
     private void updateCastSession() {
         setCastDeviceName(castHelper.getDeviceName());
-        setPlayerControl(castHelper);
+        onPlayerChanged(castHelper);
         setPlayerType(castHelper);
     }
 
@@ -705,9 +704,9 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      */
     private void pauseAndRelease() {
         castCoordinator.suspendCast();
-        wasPlaying = localPlayer.getPlayWhenReady();
-        localPlayer.stop();
-        getWatchManager().setLastPosition(localPlayer.getPosition());
+        wasPlaying = lanvonexPlayerControl.isPlaying();
+        lanvonexPlayerControl.release();
+        getWatchManager().setLastPosition(lanvonexPlayerControl.getStartTime());
         castCoordinator.resumeCast();
         mobileVideoControllerView.getPresenter().onRelease();
         playerViewListener.reset();
@@ -735,7 +734,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
             subscription.dispose();
         }
 
-        mobileViewPresenter.onChannelChanged(cid);
+        mobileViewPresenter.startEndCountdown(cid);
     }
 
     /**
@@ -777,7 +776,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         // Full volume is restored only when focus is granted. This undoes the muting that
         // pausePlayback applies in picture-in-picture.
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            localPlayer.setVolume(VolumeLevel.FULL.volume);
+            lanvonexPlayerControl.setVolume(VolumeLevel.FULL.volume);
         }
     }
 
@@ -940,11 +939,11 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         // schedule.
         cancelStatusTimer();
 
-        localPlayer.play(scope, false, playWhenReady, lastKnownPosition, programUrl);
+        lanvonexPlayerControl.prepare(scope, false, playWhenReady, lastKnownPosition, programUrl);
 
         stopOrchestrator();
 
-        refreshPlayerControlState();
+        updatePlayerView();
 
         applyChannelLogo(scope.getUrl());
         playbackOrchestrator.onPlaybackStarted();
@@ -1035,7 +1034,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         final float maxScale = calculateAspectRatio(zapViewPager, activity);
 
         if (scale >= 1.0F && scale <= maxScale) {
-            ViewUtils.setScale(zapViewPager, scale);
+            ViewExtensionsKt.setScale(zapViewPager, scale);
             zapViewPager.requestLayout();
         }
     }
@@ -1053,7 +1052,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
 
     @Override
     public void onError() {
-        mobileVideoControllerView.onError();
+        mobileVideoControllerView.showPlayerError();
     }
 
     /**
@@ -1061,7 +1060,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * before refreshPlayerControlState, because that method reads it back from the watch manager.
      */
     @Override
-    public void onCastStreamInfoChanged(Playable scope) {
+    public void setPlayer(Playable scope) {
 
         Logger.debug(TAG, "onCastStreamInfoChanged: " + scope);
 
@@ -1071,15 +1070,15 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
             applyChannelLogo(null);
         } else {
             mobileVideoControllerView.clearPlaylist();
-            applyPlayable(scope);
-            refreshPlayerControlState();
+            storePlayable(scope);
+            updatePlayerView();
             castCoordinator.resumeCast();
             updateCastSession();
             subscribeProgramInfo(scope);
         }
     }
 
-    private void applyPlayable(Playable scope) {
+    private void storePlayable(Playable scope) {
         getWatchManager().setPlayable(scope);
         if (scope instanceof TimeshiftPlayerType) {
             getWatchManager().getTimeshift().setTimeshiftSettings(((TimeshiftPlayerType) scope).getTimeshiftSettings());
@@ -1092,7 +1091,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      */
     private void dismissDialog(Refreshable wrappedDialog) {
         wrappedDialog.refresh();
-        playerViewPresenter.onDialogDismissed();
+        playerViewPresenter.stopEdgeTimer();
     }
 
     @Override
@@ -1105,12 +1104,12 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
     }
 
     @Override
-    public void onRoutesRemoved(List<androidx.mediarouter.media.MediaRouter.RouteInfo> routes) {
+    public void onRoutesChanged(List<androidx.mediarouter.media.MediaRouter.RouteInfo> routes) {
         playerViewListener.refreshControls();
     }
 
     @Override
-    public void onViewShown() {
+    public void pause() {
     }
 
     private void showWatchIntent(Long protectedStartTimestamp, WatchIntent watchIntent) throws Exception {
@@ -1121,7 +1120,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         Logger.debug(TAG, "onContentPlaying");
         castCoordinator.resumeCast();
 
-        refreshPlayerControlState();
+        updatePlayerView();
 
         MobileVideoControllerView controllerView = this.mobileVideoControllerView;
         if (controllerView != null) {
@@ -1196,7 +1195,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
             subscription.dispose();
         }
 
-        zappingInfoSubscription = scope.getProgramInfo(programInfoRepository)
+        zappingInfoSubscription = scope.loadProgramInfo(epgRepository)
                 .subscribeOn(SchedulerProvider.getIoScheduler())
                 .observeOn(SchedulerProvider.getMainScheduler())
                 .subscribe(info -> applyProgramInfo(scope, info), e -> {
@@ -1213,7 +1212,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
     private void updateWatchIntent() {
         PinInputState pinState = getWatchManager().getStreamQuality();
         boolean pinRequired = pinState instanceof PinAttemptState || pinState instanceof PinBlockedState;
-        final WatchIntent watchIntent = pinState.getWatchIntent();
+        final WatchIntent watchIntent = pinState.getIntent();
         Playable scope = null;
         io.reactivex.Single<? extends ProgramBaseInfo> programSource;
         ChannelData channelData;
@@ -1221,7 +1220,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
             if (watchIntent != null) {
                 channelData = channelForIntent(watchIntent);
                 programSource = channelData != null
-                        ? programInfoRepository.getCurrentProgram(channelData.getCid())
+                        ? epgRepository.getCurrentProgram(channelData.getCid())
                         : io.reactivex.Single.error(new Exception("channelData is null"));
             } else {
                 programSource = io.reactivex.Single.error(new Exception("watchIntent is null"));
@@ -1234,7 +1233,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
                 return;
             }
             channelData = channelsDataProvider.getChannel(scope.getUrl());
-            programSource = scope.getProgramInfo(programInfoRepository);
+            programSource = scope.loadProgramInfo(epgRepository);
         }
 
         // Disposing the previous lookup ensures only the most recent request reaches
@@ -1267,13 +1266,13 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * takes swipe-up; the one passed to the listener takes the shown state.
      */
     private void setupTouchHandlers() {
-        if (stringProvider.hasFlag(variant.getFlavor())) {
+        if (stringProvider.isBlank(variant.getFlavor())) {
             return;
         }
 
         float density = getResources().getDisplayMetrics().density;
-        pinchHandler = new SwipeTouchListener(direction -> handleLifecycleEvent(direction), density);
-        playerViewListener.setTouchListener(new SwipeTouchListener(direction -> handleWatchEvent(direction), density));
+        pinchHandler = new SwipeDetector(direction -> handleLifecycleEvent(direction), density);
+        playerViewListener.setTouchListener(new SwipeDetector(direction -> handleWatchEvent(direction), density));
         playerViewListener.setActionHandler(action -> handleControllerAction(action));
     }
 
@@ -1294,14 +1293,14 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
     }
 
     private void createGestureHandler() {
-        gestureHandler = new ScaleTouchListener(getContext(), scale -> handleZoomChange(scale), result -> onScaleEvent(result));
+        gestureHandler = new ScaleTouchListener(getContext(), scale -> handleZoomChange(scale), result -> onScaleEvent(result), false);
     }
 
     private void selectPlayer() {
         if (castCoordinator.isRemoteRoute()) {
             setPlayerType(castHelper);
         } else {
-            setPlayerType(localPlayer);
+            setPlayerType(lanvonexPlayerControl);
         }
     }
 
@@ -1311,9 +1310,9 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
                 imageUrlFactory);
         zapViewPager.setAdapter(adapter);
         ZappingPresenter presenter = zappingPresenter = new ZappingPresenter(adapter, dataSource,
-                new TimeProvider());
+                new RecallTimer());
         zapViewPager.setListener(presenter);
-        adapter.setOnSnapListener(() -> onZappingEvent());
+        adapter.setOnDataLoaded(() -> onZappingEvent());
         zappingPresenter.setListener(this);
     }
 
@@ -1323,25 +1322,25 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * closeFirst true, which leaves video visibility untouched.
      */
     private void checkPinProtection(Playable scope) {
-        Long protectedStart = scope.getProtectedStartTime();
+        Long protectedStart = scope.getProgramStart();
         if (protectedStart != null && getPlayerControl() != null) {
             watchIntentFactory.createFromPlayable(scope, castWrapper.isConnected())
                     .subscribeOn(SchedulerProvider.getIoScheduler())
                     .observeOn(SchedulerProvider.getMainScheduler())
                     .subscribe(intent -> showWatchIntent(protectedStart, intent), e -> Logger.error(TAG, "show", e));
         } else {
-            applyWatchIntent(PinIdleState.instance, true);
+            applyWatchIntent(PinIdleState.INSTANCE, true);
         }
     }
 
     private void applyFillScale() {
         float maxScale = calculateAspectRatio(zapViewPager, activity);
-        ViewUtils.setScale(zapViewPager, maxScale);
+        ViewExtensionsKt.setScale(zapViewPager, maxScale);
         zapViewPager.requestLayout();
     }
 
     private void resetScale() {
-        ViewUtils.setScale(zapViewPager, 1.0F);
+        ViewExtensionsKt.setScale(zapViewPager, 1.0F);
         zapViewPager.requestLayout();
     }
 
@@ -1389,17 +1388,17 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
             MediaSource2 previous = currentType;
             if (previous != null) {
                 if (!isLive) {
-                    position = previous.getPosition();
+                    position = previous.getStartTime();
                 }
-                selectedTrack = currentType.getSelectedTrack();
-                subtitleLanguage = currentType.getSubtitleLanguage();
-                currentType.stop();
+                selectedTrack = currentType.getRetryCount();
+                subtitleLanguage = currentType.getUrl();
+                currentType.release();
                 currentType.removeListener(this);
             }
             currentType = source;
             source.addListener(this);
-            currentType.setSelectedTrack(selectedTrack);
-            currentType.setSubtitleLanguage(subtitleLanguage);
+            currentType.setRetryCount(selectedTrack);
+            currentType.setUrl(subtitleLanguage);
             wasPlaying = isLive || wasPlaying;
             // When the cast dialog can be shown, a paused timeshift restarts through its watch
             // params. Anything else continues remotely from the carried position. Example: local
@@ -1416,7 +1415,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
             } else {
                 startPlayback(scope, wasPlaying, position, programTitleFor(scope));
             }
-            mobileVideoControllerView.setSourceType(currentType.getType());
+            mobileVideoControllerView.onPlayerAction(currentType.getType());
         }
     }
 
@@ -1436,7 +1435,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
     }
 
     @Override
-    public void onCastPlaybackStarted() {
+    public void showCastDevices() {
         if (castCoordinator.isRemoteRoute()) {
             mobileVideoControllerView.getPresenter().onRelease();
             setCastDeviceName(castHelper.getDeviceName());
@@ -1460,25 +1459,24 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
                 if (playerControl != null) {
                     playerControl.pause();
                 } else if (pipEnabled) {
-                    localPlayer.setVolume(VolumeLevel.MUTED.volume);
+                    lanvonexPlayerControl.setVolume(VolumeLevel.MUTED.volume);
                 } else {
                     videoControllerListener.onPreviousChannel();
                 }
             } else if (pipEnabled) {
-                localPlayer.setVolume(VolumeLevel.MUTED.volume);
+                lanvonexPlayerControl.setVolume(VolumeLevel.MUTED.volume);
             } else {
                 videoControllerListener.onPreviousChannel();
             }
         }
     }
 
-    @Override
     public void enterPictureInPicture() {
         pictureInPictureProvider.enterPip();
     }
 
     @Override
-    public void showChannelInfo(WatchIntent intent) {
+    public void playIntent(WatchIntent intent) {
         mobileVideoControllerView.getPresenter().showChannel(channelForIntent(intent));
     }
 
@@ -1489,28 +1487,28 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      */
     @Override
     @TargetApi(Build.VERSION_CODES.O)
-    public void onStart() {
-        super.onStart();
+    public void attachPlayerView() {
+        super.attachPlayerView();
         channelsDataProvider.addListener(this);
         if (!channelsDataProvider.getAllChannelList().isEmpty()) {
             onChannelsLoaded(channelsDataProvider);
         }
         channelsDataProvider.load();
-        localPlayer.setVideoView(videoPlayerView);
+        lanvonexPlayerControl.setAdListener(videoPlayerView);
         currentType.addListener(this);
         if (castCoordinator.hasPlayback()) {
-            setPlayerControl(castHelper);
+            onPlayerChanged(castHelper);
         }
-        castHelper.init();
-        castHelper.addListener(this);
-        brandingDayAdPresenter.attach();
+        castHelper.authenticateCast();
+        castHelper.addCastListener(this);
+        brandingDayAdPresenter.onDestroy();
     }
 
     /**
      * After this, applyWatchIntent has no target view.
      */
     public void release() {
-        brandingDayAdPresenter.release();
+        brandingDayAdPresenter.onStop();
         castPlayerControlView = null;
         localPlayerControlView = null;
         io.reactivex.disposables.Disposable subscription = controlsSubscription;
@@ -1531,14 +1529,14 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         if (!fullScreen) {
             playerViewListener.setFullScreen(true);
         }
-        brandingDayAdPresenter.setFullScreen(fullScreen);
+        brandingDayAdPresenter.onConfigurationChanged(fullScreen);
         MobileVideoControllerView controllerView = this.mobileVideoControllerView;
         if (controllerView != null) {
             controllerView.setFullScreenControls(fullScreen);
         }
         if (fullScreen) {
             createGestureHandler();
-            setFullScreenScaleMode(playerViewPresenter.getMode());
+            setFullScreenScaleMode(playerViewPresenter.resolveScaleMode());
         } else {
             gestureHandler = null;
             setFullScreenScaleMode(ScaleMode.FIT);
@@ -1546,15 +1544,15 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
     }
 
     public void updateFullScreenControls(boolean fullScreen) {
-        refreshPlayerControlState();
+        updatePlayerView();
         mobileVideoControllerView.setFullScreenControls(fullScreen);
     }
 
     @Override
-    public void onCastDisconnected() {
+    public void hideCastDevices() {
         Logger.info(TAG, "onCastDisconnected: ");
         castCoordinator.resumeCast();
-        mobileVideoControllerView.resetControls();
+        mobileVideoControllerView.onViewResumed();
     }
 
     /**
@@ -1563,43 +1561,43 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * a local source is stopped, so cast playback continues while the view is stopped.
      */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void detachPlayerView() {
+        super.detachPlayerView();
         io.reactivex.disposables.Disposable subscription = channelSubscription;
         if (subscription != null) {
             subscription.dispose();
         }
         abandonAudioFocus();
-        castHelper.removeListener(this);
+        castHelper.removeCastListener(this);
         cancelStatusTimer();
         MediaSource2.SourceType localType = MediaSource2.SourceType.LOCAL;
         boolean isLocal = localType.equals(currentType.getType());
         Player2 playerControl = getPlayerControl();
-        boolean hasPosition = currentType.isPlayingContent() || currentType.isPlaying();
+        boolean hasPosition = currentType.isPrepared() || currentType.isPlaying();
         if (isLocal) {
-            playbackOrchestrator.saveState(getWatchManager().getPlayable(), hasPosition ? currentType.getPosition() : -1L,
-                    playerControl != null && playerControl.isPlaying());
+            playbackOrchestrator.saveState(getWatchManager().getPlayable(), hasPosition ? currentType.getStartTime() : -1L,
+                    playerControl != null && playerControl.isBuffering());
         } else {
             playbackOrchestrator.saveState(null, -1L, true);
         }
         getWatchManager().setWasLocal(isLocal);
         if (localType.equals(currentType.getType())) {
-            currentType.stop();
+            currentType.release();
         }
         currentType.removeListener(this);
         if (playerControl != null) {
             playerControl.removeListener(mobileVideoControllerView.getPlayerStateListener());
         }
-        mobileVideoControllerView.onDetached();
+        mobileVideoControllerView.getPresenter().onRelease();
         channelsDataProvider.removeListener(this);
-        brandingDayAdPresenter.detach();
+        brandingDayAdPresenter.onDetach();
     }
 
     public void refreshLayout() {
-        brandingDayAdPresenter.refreshLayout();
+        brandingDayAdPresenter.refreshLayoutAd();
         MobileVideoControllerView controllerView = this.mobileVideoControllerView;
         if (controllerView != null) {
-            controllerView.refreshLayout();
+            controllerView.hideStreamInfo2();
         }
     }
 
@@ -1623,8 +1621,8 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * null checks.
      */
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void updateTimeshift() {
+        super.updateTimeshift();
         videoPlayerView.setOnClickListener(videoClickListener);
         mobileVideoControllerView.setVideoControllerListener(videoControllerListener);
         LayoutTransition transition = new LayoutTransition();
@@ -1652,13 +1650,13 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * can continue from it. onCastReconnected passes false to skip tracking.
      */
     @Override
-    public void onCastConnected(boolean trackConnection) {
+    public void setMuted(boolean trackConnection) {
         if (castCoordinator.isRemoteRoute()) {
             if (trackConnection) {
                 String label = chromecastTrackingName(getWatchManager().getPlayable());
-                trackingHelper.trackEvent(null, null, Tracking.Category.CHROMECAST, Tracking.Action.CAST_PLAYBACK, label);
+                trackingHelper.trackEvent(null, null, Tracking.Feature.CASTING, Tracking.Event.START_CASTING, label);
             }
-            getWatchManager().setLastPosition(localPlayer.getPosition());
+            getWatchManager().setLastPosition(lanvonexPlayerControl.getStartTime());
             updateCastSession();
         }
     }
@@ -1667,8 +1665,8 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * The pending zap is removed so the runnable cannot fire after the view is destroyed.
      */
     @Override
-    public void onViewDestroyed() {
-        super.onViewDestroyed();
+    public void cancelRecallTimer() {
+        super.cancelRecallTimer();
         videoPlayerView.setOnClickListener(null);
         videoPlayerView.setOnTouchListener(null);
         mobileVideoControllerView.setVideoControllerListener(null);
@@ -1686,7 +1684,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
             timer.cancel();
         }
         handler.removeCallbacks(liveWatchRunnable);
-        pictureInPictureProvider.release();
+        pictureInPictureProvider.detachActivity();
     }
 
     /**
@@ -1698,22 +1696,22 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         Logger.debug(TAG, "onNetworkConnectionGained");
         activity.unregisterReceiver(networkReceiver);
         if (getWatchManager().getPlayable() != null && MediaSource2.SourceType.LOCAL.equals(currentType.getType())) {
-            localPlayer.retry(true);
+            play(getWatchManager().getPlayable());
         }
     }
 
     @Override
-    public void onPlaybackEvent(PlaybackEvent event) {
-        if (event instanceof RecordingPreparingEvent) {
-            showToastWithDuration(R.string.recording_being_prepared_message, Toast.LENGTH_SHORT);
-            String recordingId = ((RecordingPreparingEvent) event).getRecordingId();
-            playerViewPresenter.openRecording(recordingId);
+    public void handlePlayerEvent(RecordingError event) {
+        if (event instanceof RecordingNotAvailableError) {
+            showToast(R.string.recording_being_prepared_message, Toast.LENGTH_SHORT);
+            String recordingId = ((RecordingNotAvailableError) event).getCid();
+            playerViewPresenter.playCid(recordingId);
         }
     }
 
     public boolean isPlayWhenReady() {
         Player2 playerControl = getPlayerControl();
-        return playerControl != null && playerControl.isPlayWhenReady();
+        return playerControl != null && playerControl.isEnded();
     }
 
     /**
@@ -1723,13 +1721,13 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         easycastManager.removeListener(this);
         easycastOnboardingPresenter.setCallback(null);
         brandingDayAdPresenter.onPause();
-        if (pictureInPictureProvider.shouldEnterOnPause()) {
+        if (pictureInPictureProvider.isPipEnabledByUser()) {
             showPictureInPictureError(false);
         }
     }
 
     @Override
-    public void addBrandingDayAd(com.google.android.gms.ads.doubleclick.PublisherAdView adView, int width, int height) {
+    public void layoutAdView(com.google.android.gms.ads.doubleclick.PublisherAdView adView, int width, int height) {
         FrameLayout brandingDayAdContainer = this.brandingDayAdContainer;
         if (brandingDayAdContainer != null) {
             brandingDayAdContainer.addView(adView, width, height);
@@ -1737,12 +1735,12 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
     }
 
     @Override
-    public void onControlsInvalidated() {
+    public void disconnect() {
         playerViewListener.refreshControls();
     }
 
     public boolean isCastSessionActive() {
-        return castCoordinator.isSessionActive();
+        return castCoordinator.hasPlayback();
     }
 
     /**
@@ -1755,16 +1753,15 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         setCastDeviceName(playbackOrchestrator.getCastDeviceName());
         playbackOrchestrator.resume();
         stopOrchestrator();
-        refreshPlayerControlState();
+        updatePlayerView();
         easycastManager.addListener(this);
         easycastOnboardingPresenter.setCallback(this);
         brandingDayAdPresenter.onResume();
-        localPlayer.resumeAd();
+        lanvonexPlayerControl.resumeAd();
     }
 
-    @Override
     public boolean isPlayingLocally() {
-        return MediaSource2.SourceType.LOCAL.equals(currentType.getType()) && currentType.isPlayingContent();
+        return MediaSource2.SourceType.LOCAL.equals(currentType.getType()) && currentType.isPrepared();
     }
 
     /**
@@ -1773,45 +1770,44 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * index of -1 means none is stored. The zapping presenter follows the channel only for
      * non-casting playables.
      */
-    @Override
     public void play(Playable scope) {
-        BaseVideoControllerView<?> videoControllerView = getVideoControllerView();
+        BasePlayerView<?> videoControllerView = getVideoControllerView();
         videoControllerView.setPinRequiredOrLocked(false);
         videoControllerView.setPlayable(scope);
         videoControllerView.setChannelData(getWatchManager().getCacheEntry(scope));
-        if (scope.isCasting()) {
+        if (scope.isCastEnabled()) {
             String label = chromecastTrackingName(scope);
-            trackingHelper.trackEvent(null, null, Tracking.Category.CHROMECAST, Tracking.Action.CAST_PLAYBACK, label);
+            trackingHelper.trackEvent(null, null, Tracking.Feature.CASTING, Tracking.Event.START_CASTING, label);
         }
         int trackIndex = getWatchManager().getBufferSize(scope);
         if (trackIndex != -1) {
-            localPlayer.setSelectedTrack(trackIndex);
+            lanvonexPlayerControl.setRetryCount(trackIndex);
         }
-        long position = scope.getStartPosition() != -1L ? scope.getStartPosition() : -1L;
-        String programUrl = scope.getProgramUrl();
+        long position = scope.getSeekPosition() != -1L ? scope.getSeekPosition() : -1L;
+        String programUrl = scope.getUrl();
         getWatchManager().setCacheEntries(channelsDataProvider.getChannelMap());
-        boolean playWhenReady = scope.getPlayWhenReady();
+        boolean playWhenReady = scope.isPlaying();
         if (castCoordinator.canShowCastDialog()) {
             Logger.debug(TAG, "play remote: " + scope.getUrl());
-            refreshPlayerControlState();
+            updatePlayerView();
             startRemotePlayback(scope, playWhenReady, position, programUrl);
         } else {
             Logger.debug(TAG, "play local: " + scope.getUrl());
             startPlayback(scope, playWhenReady, position, programUrl);
         }
         checkPinProtection(scope);
-        if (scope.isCasting()) {
+        if (scope.isCastEnabled()) {
             updateWatchIntent();
         }
         subscribeProgramInfo(scope);
-        if (!scope.isCasting()) {
-            zappingPresenter.setCurrentChannel(channelsDataProvider.getChannel(scope.getUrl()));
+        if (!scope.isCastEnabled()) {
+            zappingPresenter.onUserSelected(channelsDataProvider.getChannel(scope.getUrl()));
         }
     }
 
     @Override
     public void onChannelsLoaded(ChannelsDataProvider channelListModel) {
-        castHelper.setChannels(channelListModel.getChannels());
+        castHelper.setSources(channelListModel.getChannelMap());
     }
 
     @Override
@@ -1824,10 +1820,10 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * message. PIN errors go to handlePlaybackError. Exceptions marked handled show nothing more.
      */
     @Override
-    public void onWatchError(ZapiException exception) {
+    public void showError(ZapiException exception) {
         Logger.debug(TAG, "EVENT_WATCH: Error");
         if (exception == null) {
-            showToastWithDuration(R.string.video_player_error_message, Toast.LENGTH_SHORT);
+            showToast(R.string.video_player_error_message, Toast.LENGTH_SHORT);
             return;
         }
         if (!exception.isPinError()) {
@@ -1849,59 +1845,59 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
             case 6:
             case 7:
             case 426:
-                showToastWithDuration(R.string.streaming_error_no_access_to_recording, Toast.LENGTH_SHORT);
+                showToast(R.string.streaming_error_no_access_to_recording, Toast.LENGTH_SHORT);
                 break;
             case 401:
-                alertDialogProvider.showMessage(R.string.streaming_error_invalid_stream_type);
+                alertDialogProvider.showMessageResource(R.string.streaming_error_invalid_stream_type);
                 break;
             case 421:
-                showToastWithDuration(R.string.invalid_channel, Toast.LENGTH_SHORT);
+                showToast(R.string.invalid_channel, Toast.LENGTH_SHORT);
                 break;
             case 422:
-                alertDialogProvider.showShopDialog(getOpenShopListener());
+                alertDialogProvider.showUpgradeDialog(getOpenShopListener());
                 break;
             case 436:
-                alertDialogProvider.showRestrictedDialog();
+                alertDialogProvider.showInternalNetworkRequired();
                 break;
             case 515:
-                alertDialogProvider.showUnavailableDialog();
+                alertDialogProvider.showWifiRequired();
                 break;
             default:
                 // Unlisted codes show the generic message with the code appended. Example: code
                 // 1234 appends " (1234)".
-                showToastMessage(getResources().getString(R.string.video_player_error_message)
+                showToast(getResources().getString(R.string.video_player_error_message)
                         + String.format(Locale.getDefault(), " (%d)", exception.getCode()), Toast.LENGTH_SHORT);
                 break;
         }
     }
 
     @Override
-    public void onCastReconnected() {
-        onCastConnected(false);
+    public void stop() {
+        setMuted(false);
     }
 
     @Override
-    public void onStreamChanged() {
-        mobileVideoControllerView.refreshStreamInfo();
+    public void onPlaybackEnded() {
+        mobileVideoControllerView.onRecallRequested();
         updateWatchIntent();
     }
 
     @Override
-    public void onCastDeviceChanged() {
+    public void resume() {
         if (castCoordinator.isRemoteRoute()) {
             updateCastSession();
         }
     }
 
     @Override
-    public void onStreamReset() {
-        super.onStreamReset();
-        getVideoControllerView().hideOverlay();
+    public void onPlaybackPaused() {
+        super.onPlaybackPaused();
+        getVideoControllerView().showTimeshift();
     }
 
     @Override
-    public void setAdMarkers(List<Float> adMarkers) {
-        mobileVideoControllerView.setAdMarkers(adMarkers);
+    public void onBitrateSamples(List<Float> adMarkers) {
+        mobileVideoControllerView.setProgressMarkers(adMarkers);
     }
 
     /**
@@ -1909,13 +1905,13 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * statusTimer, which cancelStatusTimer stops.
      */
     @Override
-    public void scheduleRefresh(long delay) {
+    public void showCountdown(long delay) {
         (statusTimer = new Timer()).schedule(new ViewRefreshTask(this), delay);
     }
 
     @Override
-    public void onPlayerStateChanged(int state) {
-        super.onPlayerStateChanged(state);
+    public void setPlayerIdle(int state) {
+        super.setPlayerIdle(state);
         playbackOrchestrator.onPlayerStateChanged(currentType, getPlayerControl(), state);
     }
 
@@ -1940,7 +1936,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
     }
 
     @Override
-    protected BaseVideoControllerView<?> getVideoControllerView() {
+    protected BasePlayerView<?> getVideoControllerView() {
         return mobileVideoControllerView;
     }
 
@@ -1950,7 +1946,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
     }
 
     @Override
-    public void onRemoteMediaPlayerStatusUpdated() {
+    public void showError() {
         Logger.info(TAG, "onRemoteMediaPlayerStatusUpdated: ");
     }
 
@@ -1958,21 +1954,54 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * onContentPlaying is posted to the UI thread, or run directly when already on it.
      */
     @Override
-    public void onContentStarted() {
+    public void onBuffering() {
+        super.onBuffering();
         applyScaleMode();
         activity.runOnUiThread(() -> onContentPlaying());
-        easycastOnboardingPresenter.onPlaybackStarted();
+        easycastOnboardingPresenter.refresh();
         playerViewListener.onPlayerReady();
     }
 
+    /**
+     * The toast shown when a seek finds no next recallable show to continue with.
+     */
     @Override
-    public void onCastSessionEnded() {
-        castCoordinator.switchToLocal();
-        setPlayerType(localPlayer);
+    protected void showDefaultToast() {
+        showToast(R.string.video_player_error_message);
+    }
+
+    /**
+     * Easycast onboarding may show during full playback only while content plays locally.
+     */
+    @Override
+    public boolean canShowOnboarding() {
+        return isPlayingLocally();
+    }
+
+    /**
+     * Track selection resolved or changed; the controls are refreshed to show the new tracks.
+     */
+    @Override
+    public void onStopped() {
+        updatePlayerView();
+    }
+
+    /**
+     * Playback went on (ready but not playing); the controls are refreshed.
+     */
+    @Override
+    public void onPlaybackResumed() {
+        updatePlayerView();
     }
 
     @Override
-    public boolean isViewAttached() {
+    public void hideError() {
+        castCoordinator.switchToLocal();
+        setPlayerType(lanvonexPlayerControl);
+    }
+
+    @Override
+    public boolean isAdAllowed() {
         return isAttachedToWindow();
     }
 
@@ -1993,8 +2022,8 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         Activity activity = this.activity;
         localPlayerControlView = (PlaybackListener) activity;
-        pictureInPictureProvider.setActivity(activity);
-        pictureInPictureProvider.setActionIcons(R.drawable.pause, R.drawable.play);
+        pictureInPictureProvider.attachActivity(activity);
+        pictureInPictureProvider.setIconResources(R.drawable.pause, R.drawable.play);
     }
 
     /**
@@ -2006,19 +2035,18 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
     }
 
     @Override
-    public void removeBrandingDayAd(com.google.android.gms.ads.doubleclick.PublisherAdView adView) {
+    public void removeAd(com.google.android.gms.ads.doubleclick.PublisherAdView adView) {
         FrameLayout brandingDayAdContainer = this.brandingDayAdContainer;
         if (brandingDayAdContainer != null) {
             brandingDayAdContainer.removeView(adView);
         }
     }
 
-    @Override
     public void onAdPreparing() {
         Logger.debug(TAG, "onAdPreparing");
         MobileVideoControllerView controllerView = this.mobileVideoControllerView;
         if (controllerView != null) {
-            controllerView.onAdPreparing();
+            controllerView.showLoading2();
         }
     }
 
@@ -2026,14 +2054,14 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * The pager is reset to scale 1 so ads play unzoomed.
      */
     @Override
-    public void onAdPlaying() {
+    public void onSeekCompleted() {
         Logger.debug(TAG, "onAdPlaying");
         resetScale();
         MobileVideoControllerView controllerView = this.mobileVideoControllerView;
         if (controllerView != null) {
-            controllerView.onAdPlaying();
+            controllerView.showPlayerStatus();
         }
-        brandingDayAdPresenter.onAdPlaying();
+        brandingDayAdPresenter.onPlaybackPaused();
         playerViewListener.showAd();
     }
 
@@ -2083,7 +2111,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         this.connectivityProvider = connectivityProvider;
     }
 
-    public void setEasycastManager(EasycastManager easycastManager) {
+    public void setEasycastManager(CastManager easycastManager) {
         this.easycastManager = easycastManager;
     }
 
@@ -2111,10 +2139,10 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         this.playerViewListener = playerViewListener;
     }
 
-    public void setMobileRecordingPresenter(MobileRecordingPresenter mobileRecordingPresenter) {
+    public void setMobileRecordingPresenter(ProgramActionsPresenter mobileRecordingPresenter) {
         this.mobileRecordingPresenter = mobileRecordingPresenter;
-        mobileRecordingPresenter.setVideoControllerPresenter(mobileVideoControllerView.getPresenter());
-        this.mobileRecordingPresenter.setView(mobileVideoControllerView);
+        mobileRecordingPresenter.setRecordingButtonView(mobileVideoControllerView.getPresenter());
+        this.mobileRecordingPresenter.attachViewAndLoadChannels(mobileVideoControllerView);
     }
 
     public void setMobileVideoControllerPresenter(MobileVideoControllerPresenter presenter) {
@@ -2164,7 +2192,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
     }
 
     @Override
-    protected void setToastProviderInstance(ToastProvider toastProvider) {
+    protected void setToastProviderInstance(ToastFactory toastProvider) {
         mobileVideoControllerView.setToastProvider(toastProvider);
     }
 
@@ -2203,7 +2231,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
     }
 
     @Override
-    public void cancelPendingZap() {
+    public void onSelectionChanged() {
         handler.removeCallbacks(liveWatchRunnable);
     }
 
@@ -2212,7 +2240,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
             return;
         }
         getWatchManager().clearPlayable();
-        currentType.stop();
+        currentType.release();
     }
 
     public interface PlayerViewListener {
@@ -2349,7 +2377,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         } else if (action instanceof SeekEnded) {
             mobileVideoControllerView.getPresenter().setProgress(((SeekEnded) action).getPosition());
         } else if (action instanceof TrackState) {
-            mobileVideoControllerView.getPresenter().selectStream(((TrackState) action).getStream());
+            mobileVideoControllerView.getPresenter().onChannelSelected(((TrackState) action).getStream());
         } else if (action instanceof PayloadState) {
             Object payload = ((PayloadState) action).getPayload();
             if (payload instanceof String) {
@@ -2359,7 +2387,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
                 }
             }
         } else if (action == Close.INSTANCE) {
-            cancelPendingZap();
+            onSelectionChanged();
         } else if (action instanceof ChannelState) {
             ChannelData data = ((ChannelState) action).getChannelData();
             // Selecting the channel already playing does not replay it. It returns to the idle PIN
@@ -2369,7 +2397,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
             if (newChannel) {
                 playChannel(data);
             } else {
-                applyWatchIntent(PinIdleState.instance, true);
+                applyWatchIntent(PinIdleState.INSTANCE, true);
                 updateWatchIntent();
             }
         }
@@ -2382,12 +2410,12 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      */
     private Unit handleLifecycleEvent(SwipeDirection direction) {
         if (direction == SwipeUp.INSTANCE) {
-            if (easycastManager.isRouteReady()) {
+            if (castCoordinator.isRouteReady()) {
                 if (!mobileVideoControllerView.isYouthPinVisible()) {
                     pauseAndRelease();
                 }
             } else {
-                easycastManager.saveRoute(activity);
+                easycastManager.showCastDialog(activity);
             }
         }
         return null;

@@ -31,8 +31,8 @@ class ProgramEndPresenter(
 
     fun startEndCountdown(cid: String) {
         epgRepository.getCurrentProgram(cid)
-                .subscribeOn(SchedulerProvider.factory.trampoline())
-                .observeOn(SchedulerProvider.factory.mainThread())
+                .subscribeOn(SchedulerProvider.factory.trampoline)
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribeWithErrorLog {
                     // Null or invalid program info gives no countdown.
                     if (it == null || it == PowerGuide.INVALID_PROGRAM_INFO) return@subscribeWithErrorLog

@@ -40,7 +40,7 @@ class CreditsMapper(
         credits?.directors?.map { person ->
             Person(
                 name = person.name,
-                avatarUrl = null,
+                imageUrl = null,
                 role = stringProvider.getString(R.string.directors)
             )
         }?.also {
@@ -49,7 +49,7 @@ class CreditsMapper(
         credits?.actors?.map { person ->
             Person(
                 name = person.name,
-                avatarUrl = null,
+                imageUrl = null,
                 role = stringProvider.getString(R.string.actors)
             )
         }?.also {
@@ -65,9 +65,9 @@ class CreditsMapper(
         val mappedCrew = crew.map { programCrewMember ->
             Person(
                 name = programCrewMember.fullName,
-                avatarUrl = zapiImageUrlFactory.buildImageUrl(
-                    token = programCrewMember.imageToken,
-                    imageType = ImageType.AVATAR_HIGH
+                imageUrl = zapiImageUrlFactory.buildImageUrl(
+                    imageId = programCrewMember.imageToken,
+                    resolution = ImageType.AVATAR_HIGH
                 ),
                 role = programCrewMember.role
             )
@@ -75,9 +75,9 @@ class CreditsMapper(
         val mappedCast = cast.map { programCastMember ->
             Person(
                 name = programCastMember.fullName,
-                avatarUrl = zapiImageUrlFactory.buildImageUrl(
-                    token = programCastMember.imageToken,
-                    imageType = ImageType.AVATAR_HIGH
+                imageUrl = zapiImageUrlFactory.buildImageUrl(
+                    imageId = programCastMember.imageToken,
+                    resolution = ImageType.AVATAR_HIGH
                 ),
                 role = programCastMember.characterName?.takeIf { it.isNotBlank() }?.let { characterName ->
                     "${stringProvider.getString(R.string.credits_as_character)} $characterName"

@@ -84,7 +84,7 @@ class DetailTracker(
     }
 
     // Builds "<path>/<id>-<sanitized title>"
-    private fun joinTrackingId(id: String?, path: String?, title: String?) = "$path/$id-${ProgramAvailabilityChecker.sanitize(title ?: "")}"
+    private fun joinTrackingId(id: String?, path: String?, title: String?) = "$path/$id-${ProgramAvailabilityChecker.toSlug(title ?: "")}"
 
     private fun hasChannelData(channelData: ChannelData?) = channelData != null && channelFieldProvider.hasAvailableQuality(channelData)
 

@@ -13,7 +13,7 @@ class ExternalContentRepository(
 ) {
 
     fun loadExternalContent(id: String): Single<Optional<ExternalContent>> =
-        sessionPrefs.sessionInfo
+        sessionPrefs.observeSession()
             .firstOrError()
             .flatMap { sessionInfo: Optional<SessionInfo> ->
                 val hash = sessionInfo.orNull()?.powerGuideHash.orEmpty()

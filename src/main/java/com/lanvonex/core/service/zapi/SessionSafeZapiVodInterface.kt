@@ -113,7 +113,7 @@ class SessionSafeZapiVodInterface(
         }
     }
 
-    override fun searchVod(pgHash: String, query: String): Single<SearchVodResponse> {
+    override fun searchVod(pgHash: String?, query: String): Single<SearchVodResponse> {
         return safeCallWithRetry(
             zapiErrorHandler,
             zapiExceptionFactory,

@@ -105,10 +105,10 @@ interface ZapiService2 {
     fun batchRemoveRecordings(
         @Field("recording_ids") recordingIds: String?,
         @Field("teaser_collection_public_id") teaserCollectionPublicId: String?,
-        @Field("force") forceRemoval: String,
+        @Field("force") forceRemoval: String?,
         @Field("exclude_recording_ids") excludeRecordingIds: String?,
         @QueryMap(encoded = true) filterMap: Map<String, @JvmSuppressWildcards String?>
-    ): Single<RecordingsBatchRemovalResponse?>
+    ): Single<RecordingsBatchRemovalResponse>
 
     /**
      * Updates the partner of the session.
@@ -354,11 +354,11 @@ interface ZapiService2 {
      */
     @GET("zapi/v2/cached/{pgHash}/teaser_collections/{teaserId}")
     fun getTeaserCollection(
-        @Path("pgHash") pgHash: String,
+        @Path("pgHash") pgHash: String?,
         @Path("teaserId") teaserId: String,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
-        @Query("sorting") sorting: String,
+        @Query("sorting") sorting: String?,
         @QueryMap(encoded = true) filterMap: Map<String, @JvmSuppressWildcards String?>
     ): Single<TeaserCollectionResponse>
 

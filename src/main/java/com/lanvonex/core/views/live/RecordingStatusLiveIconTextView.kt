@@ -57,7 +57,7 @@ class RecordingStatusLiveIconTextView @JvmOverloads constructor(
         setText(strResId)
     }
 
-    interface RecordingStateListener {
-        fun onRecordingViewStateChanged(recordingState: RecordingState?)
+    fun interface RecordingStateListener {
+        fun onRecordingViewStateChanged(recordingState: RecordingState)
     }
 }

@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.ad
 import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
-import app.common.core.content.AdViewStyle
+import app.content.HubAdStyle
 import app.content.PublisherAdController
 import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.lanvonex.core.component.hub.item.AdViewState
@@ -44,8 +44,8 @@ class AdItemViewHolder(itemView: View, private val publisherAdViewBuilderProvide
    * previous view leaves the container.
    */
   fun bindAdViewState(adViewState: AdViewState) {
-    val builder = publisherAdViewBuilderProvider.get().setOptions(canLoadAd = true, isFixedSize = false).setTabletLandscape(isTabletLandscape)
-    val newAdView = builder.build(AdViewStyle.HUB, adViewState.adUnitId)
+    val builder = publisherAdViewBuilderProvider.get().setVisibilityFlags(true, false).setUseLargestSize(isTabletLandscape)
+    val newAdView = builder.prepareAdView(HubAdStyle, adViewState.ad)
     adView = newAdView
     adContainer.addView(newAdView)
   }

@@ -37,7 +37,7 @@ class MediaBottomSheetPresenter constructor(
         mvpView.attachPresenter(this)
     }
 
-    override fun onCreated(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         // Reads the lateinit track lists, so onTracksSelected must run before this or an
         // UninitializedPropertyAccessException is thrown. Both lists are resolved in parallel, but
         // audio is always shown before subtitles.

@@ -8,8 +8,8 @@ interface TrackSelectionListener {
      * through selectedTracks.
      */
     fun onTracksSelected(
-        audioTracks: List<MediaTrack>?,
-        subTracks: List<MediaTrack>?,
+        audioTracks: List<MediaTrack>,
+        subTracks: List<MediaTrack>,
         selectedTracks: (audioTrack: Int, subtitleTrack: Int) -> Unit
     )
 }

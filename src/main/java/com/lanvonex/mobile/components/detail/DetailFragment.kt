@@ -26,6 +26,7 @@ import com.lanvonex.core.component.external.ExternalAppData
 import com.lanvonex.core.model.RecordingInfo
 import com.lanvonex.core.model.programinfo.Person
 import com.lanvonex.core.model.watchintent.WatchIntentParams
+import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.views.live.RecordingStatusLiveIconTextView
 import com.lanvonex.mobile.components.detail.tabs.TabsPagerAdapter
@@ -287,6 +288,26 @@ class DetailFragment : OverlayFragment(), DetailsFragmentView {
 
     override fun finish() {
         onCloseRequested()
+    }
+
+    override fun showErrorMessage(message: String) {
+        showToastText(message, Toast.LENGTH_LONG)
+    }
+
+    override fun showReplayNotAllowed() {
+        showToast(R.string.invalid_replay_text, Toast.LENGTH_LONG)
+    }
+
+    override fun onProgramClicked(programId: Long, cid: String, trackingObject: Tracking.TrackingObject) {
+        host?.onProgramClicked(programId, cid, trackingObject)
+    }
+
+    override fun onAvodClicked(avodVideo: AvodVideo, trackingObject: Tracking.TrackingObject) {
+        host?.onAvodClicked(avodVideo, trackingObject)
+    }
+
+    override fun setRecordingMode(mode: Int) {
+        requireView().findViewById<RecordingStatusLiveIconTextView>(R.id.recordingStatusIcon).setRecordingStateIconResId(mode)
     }
 
     override fun showRecordingCanceled() {

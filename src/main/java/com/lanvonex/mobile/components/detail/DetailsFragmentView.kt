@@ -87,4 +87,6 @@ interface DetailsFragmentView : SeriesRecordingView, SeriesStopView, RecordingDe
     fun setDuration(seconds: Int)
 
     fun finish()
+    fun showErrorMessage(message: String)
+    fun showReplayNotAllowed()
 }

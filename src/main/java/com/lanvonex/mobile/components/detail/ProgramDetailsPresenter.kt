@@ -28,9 +28,9 @@ import com.lanvonex.core.component.channel.ChannelLogoUrlProvider
 import com.lanvonex.core.component.detail.CreditsMapper
 import com.lanvonex.core.component.detail.DetailTracker
 import com.lanvonex.core.component.external.ExternalContent
-import com.lanvonex.core.component.external.ExternalContentAction
+import com.lanvonex.core.component.external.ExternalContentActionUseCase
 import com.lanvonex.core.epg.EpgRepository
-import com.lanvonex.core.epg.UpdateEpgInteractor
+import com.lanvonex.core.epg.EpgUpdateScheduler2
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.Channel
 import com.lanvonex.core.model.LogoBackColor
@@ -90,9 +90,9 @@ class ProgramDetailsPresenter(
         private val channelLogoUriFactory: ChannelLogoUrlProvider,
         private val channelFieldProvider: ChannelAvailability,
         private val creditsFactory: CreditsMapper,
-        private val updateEpgInteractor: UpdateEpgInteractor,
+        private val updateEpgInteractor: EpgUpdateScheduler2,
         private val getConnectedContentUseCase: ConnectedContentResolver,
-        private val getExternalContentActionUseCase: ExternalContentAction) :
+        private val getExternalContentActionUseCase: ExternalContentActionUseCase) :
         BaseLifecycleView<DetailsFragmentView>(),
         SessionManager.SessionChangeListener,
         ChannelsDataProvider.Listener,
@@ -276,7 +276,7 @@ class ProgramDetailsPresenter(
         var genres: List<String>? = null
         var season: Int? = null
         var episode: Int? = null
-        var rating = ""
+        var rating: String? = ""
 
         // The invalid placeholder program counts as absent, so the AVOD video's data is used
         // instead. Program data always wins when both are present. Season, episode and rating come
@@ -353,7 +353,7 @@ class ProgramDetailsPresenter(
     }
 
     private fun findAvailableContent(contents: List<AggregatedContent>): AggregatedContent? =
-            contents.find { it.availability is AggregatedContent.Availability.Available }
+            contents.find { it.availability is AggregatedContent.Availability2.Available }
 
     private fun buildReplayHint(info: ProgramInfo?, channel: ChannelData?): String? {
         val SECONDS_PER_HOUR = 60 * 60.toLong()
@@ -447,7 +447,7 @@ class ProgramDetailsPresenter(
                     else -> stringProvider.getString(R.string.program_info_not_available)
                 }
 
-        view.setTitle(title)
+        view.setTitle(title!!)
         view.setDuration(View.VISIBLE)
     }
 
@@ -483,7 +483,7 @@ class ProgramDetailsPresenter(
                     else -> stringProvider.getString(R.string.program_info_not_available)
                 }
 
-        view.setSubtitle(episodeTitle)
+        view.setSubtitle(episodeTitle!!)
         view.setRecordingTitle(View.VISIBLE)
     }
 
@@ -531,7 +531,7 @@ class ProgramDetailsPresenter(
             detailsType = bundle.getInt("details_bundle_type")
         }
         /* then read the fragment arguments */
-        view.arguments?.let {
+        view.getArguments()?.let {
             teaserCid = it.getString("details_bundle_teaser_cid")
 
             // The arguments take one of three shapes: program plus channel, an AVOD video, or a
@@ -565,7 +565,7 @@ class ProgramDetailsPresenter(
         }
     }
 
-    fun trackScreenView() = mobileRecordingPresenter.trackScreenView(Tracking.Screen.Details.nameValue)
+    fun trackScreenView() = mobileRecordingPresenter.trackScreenView(Tracking.Screen.Details.name)
 
     private fun startLiveWatch() {
         val cid = channelData!!.cid
@@ -586,7 +586,7 @@ class ProgramDetailsPresenter(
         updateEpgInteractor.scheduleUpdate(programInfo?.startInMillis ?: 0L)
     }
 
-    private fun startVodEpisodeWatch(vodEpisode: VodEpisode, vodStatus: VodStatus) {
+    private fun startVodEpisodeWatch(vodEpisode: VodEpisode, vodStatus: VodStatus?) {
         val params = VodEpisodeWatchIntentParams(
                 VodEpisodePlayableData(
                         vodEpisode.id,
@@ -605,7 +605,7 @@ class ProgramDetailsPresenter(
         validateAndWatch(params)
     }
 
-    private fun startVodMovieWatch(vodMovie: VodMovie, vodStatus: VodStatus, term: Term) {
+    private fun startVodMovieWatch(vodMovie: VodMovie, vodStatus: VodStatus?, term: Term?) {
         val params = VodMovieWatchIntentParams(vodMovie, vodStatus, term, Tracking.Screen.Details, -1)
         validateAndWatch(params)
     }
@@ -641,14 +641,15 @@ class ProgramDetailsPresenter(
         // find already keeps only Available entries. The cast to Available below relies on that.
         val content = findAvailableContent(contents) ?: return
 
-        if (content.availability !is AggregatedContent.Availability.Available) {
+        if (content.availability !is AggregatedContent.Availability2.Available) {
             return
         }
 
         when (content) {
-            is AggregatedVodMovie -> content.run { startVodMovieWatch(vodMovie, vodStatus, (content.availability as AggregatedContent.Availability.Available).term) }
+            is AggregatedVodMovie -> content.run { startVodMovieWatch(vodMovie, vodStatus, (content.availability as AggregatedContent.Availability2.Available).term) }
             is AggregatedVodEpisode -> content.run { startVodEpisodeWatch(vodEpisode, vodStatus) }
             is AggregatedExternalContent -> openExternalContent(content.externalContent)
+            app.di.factory.UnknownContent -> {}
         }
     }
 
@@ -656,9 +657,9 @@ class ProgramDetailsPresenter(
         // The first argument is passed as true on every call from here. Both Opened and Launched
         // show the same link. Unavailable does nothing.
         when (val result = getExternalContentActionUseCase.execute(true, content)) {
-            is ExternalContentAction.Result.Opened -> view?.showExternalLink(result.externalApp)
-            is ExternalContentAction.Result.Launched -> view?.showExternalLink(result.externalApp)
-            is ExternalContentAction.Result.Unavailable -> {}
+            is ExternalContentActionUseCase.Action.ShowAppDialog -> view?.showExternalLink(result.externalAppDialogData)
+            is ExternalContentActionUseCase.Action.ShowAppDialogFallback -> view?.showExternalLink(result.externalAppDialogData)
+            else -> {}
         }
     }
 
@@ -720,7 +721,7 @@ class ProgramDetailsPresenter(
                     .addTo(disposables)
 
     fun loadShow() {
-        epgRepository.findShow(showId!!, channelCid, true)
+        epgRepository.findShow(showId!!, channelCid)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe({ info ->
@@ -860,8 +861,8 @@ class ProgramDetailsPresenter(
         view?.setLevelText(quality)
     }
 
-    override fun setRecordingState(state: Int) {
-        view?.setRecordingState(state)
+    fun setRecordingState(state: Int) {
+        view?.setRecordingMode(state)
     }
 
     override fun showStopError(recordingStatus: String) {
@@ -873,7 +874,7 @@ class ProgramDetailsPresenter(
     }
 
     // This screen never reports itself as playing a recording.
-    override fun isPlayingRecording(): Boolean = false
+    fun isPlayingRecording(): Boolean = false
 
     override fun hideSeriesButton() {}
 
@@ -900,7 +901,7 @@ class ProgramDetailsPresenter(
 
     private fun hasAvailableContent(aggregatedContent: List<AggregatedContent>): Boolean {
         return aggregatedContent.any {
-            it.availability is AggregatedContent.Availability.Available
+            it.availability is AggregatedContent.Availability2.Available
         }
     }
 
@@ -953,11 +954,11 @@ class ProgramDetailsPresenter(
         if (detailsTracked) return
 
         when {
-            info != null -> DetailTracker.DetailData.BroadcastData(info, channelData)
-            avodVideo != null -> DetailTracker.DetailData.AvodData(avodVideo)
+            info != null -> DetailTracker.DetailData.Broadcast(info, channelData)
+            avodVideo != null -> DetailTracker.DetailData.Avod(avodVideo)
             else -> null
         }?.let {
-            trackDetailsUseCase.execute(it)
+            trackDetailsUseCase.trackDetailView(it)
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.mainThread())
                     .subscribeWithErrorLog()

@@ -24,13 +24,13 @@ import app.content.AlertDialogPresenter;
 import app.content.SnackbarPresenter;
 import app.player.api.Player2;
 import app.player.api.PlayerListener;
-import app.common.core.player.api.StreamSource;
+import app.player.api.MediaSource2;
 import youth.pin.PinEntryListener;
 import youth.pin.PinInputState;
 import youth.pin.PinPresenter;
 import app.ui.toast.ToastFactory;
 
-import com.lanvonex.android.common_ui.util.ActivityUtils;
+import com.lanvonex.android.common_ui.view.ViewUtilsKt;
 import com.lanvonex.android.coremodule.util.AndroidOsProvider;
 import com.lanvonex.core.component.player.PlayerControlsViewState;
 import com.lanvonex.core.component.player.PlayerControlStreamInfoViewState;
@@ -85,7 +85,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.view_media_controller, this, true));
         playerControlView.setPlayerActionListener(new ControllerEventAdapter(this));
         // The window and decor view are captured once at construction and never refreshed.
-        window = ActivityUtils.findActivity(this).getWindow();
+        window = ViewUtilsKt.getActivity(this).getWindow();
         decorView = window.getDecorView();
     }
 
@@ -162,7 +162,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    public void showPlayerOverlayMessage(String message) {
+    public void showRecordingMessage(String message) {
         showMessageText(message, Toast.LENGTH_SHORT);
     }
 
@@ -173,18 +173,18 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    public void showStreamInfo() {
+    public void hidePlayer() {
         this.setVisibility(VISIBLE);
     }
 
     @Override
     public void showControls() {
-        playerControlView.hideOverlayControls();
+        playerControlView.showOverlayControls();
     }
 
     @Override
     public void hideControls2() {
-        playerControlView.hidePlayerControls();
+        playerControlView.hideOverlayControls();
     }
 
     @Override
@@ -282,6 +282,11 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
 
     public boolean isYouthPinVisible() {
         return youthPinProtectionView.getVisibility() == VISIBLE;
+    }
+
+    /** True while the buffering indicator shows (the host passes it as the controls' buffering flag). */
+    public boolean isPlaybackActive() {
+        return bufferingView.getVisibility() == VISIBLE;
     }
 
     /**
@@ -494,7 +499,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     }
 
     @Override
-    public void onOverlayShown(PlaybackCommandError playbackCommandError) {
+    public void showOverlay(PlaybackCommandError playbackCommandError) {
     }
 
     @OnClick(R.id.playerControlsRecordingButton)
@@ -548,7 +553,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
         playerControlView.applyButtonLayouts();
     }
 
-    public void onPlayerAction(StreamSource.SourceType sourceType) {
+    public void onPlayerAction(MediaSource2.SourceType sourceType) {
         presenter.onSourceTypeSelected(sourceType);
     }
 

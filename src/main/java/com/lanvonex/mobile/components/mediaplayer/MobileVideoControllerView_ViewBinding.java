@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lanvonex.mobile.views.YouthPinProtectionView;
@@ -30,7 +30,7 @@ public class MobileVideoControllerView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.playerControlsRecordingButton, "method 'onRecordingButtonClicked'");
     recordingButton = view;
     // DebouncingClickListener drops rapid repeated clicks before they reach the target.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRecordingButtonClicked();

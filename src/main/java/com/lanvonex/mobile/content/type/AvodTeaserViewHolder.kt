@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.lanvonex.core.component.hub.teaser.model.AvodTeaser
+import app.hub.teaser.model.AvodTeaser
 import hub.vod.teaser.actions.ActionsViewState
 import hub.tracking.api.TeaserTrackingFactory
 import com.lanvonex.core.util.ProgramDateFormatter
@@ -32,7 +32,7 @@ class AvodTeaserViewHolder(
     fun bind(avodTeaser: AvodTeaser) {
         title.text = avodTeaser.title
         imageView.setImageURI(avodTeaser.description)
-        brandLogoView.setImageURI(avodTeaser.subtitle2)
+        brandLogoView.setImageURI(avodTeaser.altLogoUrl)
         subtitle.text = avodTeaser.subtitle
         // Only a null subtitle hides the view.
         subtitle.visibility = if (avodTeaser.subtitle == null) View.GONE else View.VISIBLE
@@ -44,14 +44,14 @@ class AvodTeaserViewHolder(
         playView.setOnClickListener {
             trackingListener?.onActionWithTracking(
                 avodTeaser.actionsViewState.secondaryAction,
-                getTrackingObject()
+                trackingObject
             )
         }
 
         itemView.setOnClickListener {
             trackingListener?.onActionWithTracking(
                 avodTeaser.actionsViewState.primaryAction,
-                getTrackingObject()
+                trackingObject
             )
         }
     }
@@ -66,7 +66,7 @@ class AvodTeaserViewHolder(
             badgeView.visibility = View.GONE
         } else {
             badgeView.setText(actionIcon)
-            if (viewState.isActionIconHighlighted) {
+            if (viewState.actionIconHighlighted) {
                 badgeView.setBackgroundResource(R.drawable.button_oval_background)
                 badgeView.setTextColor(badgeView.context.getColorCompat(R.color.t100))
             } else {

@@ -83,6 +83,7 @@ class MarqueeVodMovieViewHolder(
                 ribbonTextView.visibility = GONE
                 lockView.visibility = GONE
             }
+            else -> {}
         }
     }
 
@@ -102,12 +103,12 @@ class MarqueeVodMovieViewHolder(
         // Both branches set color, typeface, background and padding, because a recycled holder
         // would otherwise keep the highlighted style from an earlier item.
         if (extraInfo?.isHighlighted == true) {
-            metaView.setTextColor(getColorCompat(metaView.context, R.color.nuance20))
+            metaView.setTextColor(metaView.context.getColorCompat(R.color.nuance20))
             metaView.setTypeface(metaView.typeface, Typeface.BOLD)
             metaView.setBackgroundResource(R.drawable.upcoming_content_background)
             metaView.setPadding(paddingPx, 0, paddingPx, 0)
         } else {
-            metaView.setTextColor(getColorCompat(metaView.context, R.color.nuance80))
+            metaView.setTextColor(metaView.context.getColorCompat(R.color.nuance80))
             metaView.setTypeface(metaView.typeface, Typeface.NORMAL)
             metaView.setBackgroundResource(0)
             metaView.setPadding(0, 0, 0, 0)

@@ -8,7 +8,7 @@ import app.teaser.action.Action
 import app.hub.teaser.model.ProgramTeaser
 import hub.tracking.api.TeaserTrackingFactory
 import com.facebook.drawee.view.SimpleDraweeView
-import com.lanvonex.android.coremodule.util.findView
+import com.lanvonex.android.coremodule.util.bindView
 import com.lanvonex.core.util.getColorCompat
 import com.lanvonex.core.views.live.LiveProgress
 import com.lanvonex.core.views.live.LiveProgressBarView
@@ -49,7 +49,7 @@ class ProgramViewHolder(
 
     private val liveProgressBarView: LiveProgressBarView = itemView.findViewById(ViewIds.itemLiveProgressBarView)
 
-    private val lockView by findView<View>(R.id.lockView)
+    private val lockView by bindView<View>(R.id.lockView)
 
     init {
         liveProgressTimeView.liveProgressTimeViewPresenter = liveProgressTimeViewPresenter
@@ -72,12 +72,12 @@ class ProgramViewHolder(
         titleView.text = programTeaser.title
         imageView.setImageURI(programTeaser.description)
         // The lock shows only when the program is not watchable.
-        lockView.visibility = if (programTeaser.isWatchable) View.GONE else View.VISIBLE
+        lockView.visibility = if (programTeaser.isAvailable) View.GONE else View.VISIBLE
         channelLogoView.setImageURI(programTeaser.label)
         subtitleView.text = programTeaser.subtitle
         subtitleView.visibility = if (programTeaser.subtitle == null) View.GONE else View.VISIBLE
 
-        bindLiveProgress(programTeaser.liveState)
+        bindLiveProgress(programTeaser.liveRange)
         bindBadge(programTeaser)
         bindLiveProgressBar(programTeaser)
         bindClick(programTeaser)
@@ -86,7 +86,7 @@ class ProgramViewHolder(
         infoView.setOnClickListener { trackingListener?.onActionWithTracking(programTeaser.actionsViewState.secondaryAction, trackingObject) }
     }
 
-    private fun bindLiveProgress(liveProgress: LiveProgress) {
+    private fun bindLiveProgress(liveProgress: LiveProgress?) {
         liveProgressTimeView.liveProgressTimeViewPresenter?.setLiveWindow(liveProgress)
         liveProgressTimeView.startPresenter()
     }
@@ -108,7 +108,7 @@ class ProgramViewHolder(
 
             // Both branches set background and text colour, so a reused card never keeps the other
             // style.
-            if (programTeaser.actionsViewState.isActionIconHighlighted) {
+            if (programTeaser.actionsViewState.actionIconHighlighted) {
                 badgeView.setBackgroundResource(R.drawable.button_oval_background)
                 badgeView.setTextColor(badgeView.context.getColorCompat(R.color.t100))
             } else {
@@ -124,8 +124,8 @@ class ProgramViewHolder(
     private fun bindLiveProgressBar(programTeaser: ProgramTeaser) {
         // Window and progress are set before startPresenter so it starts with this teaser's
         // values.
-        liveProgressBarView.liveProgressViewPresenter.setLiveWindow(programTeaser.liveState)
-        liveProgressBarView.liveProgressViewPresenter.progress = programTeaser.progress
+        liveProgressBarView.liveProgressViewPresenter.setLiveWindow(programTeaser.liveRange)
+        liveProgressBarView.liveProgressViewPresenter.setNonLiveProgress(programTeaser.progressFraction)
         liveProgressBarView.startPresenter()
     }
 
@@ -152,8 +152,8 @@ class ProgramViewHolder(
      * changes only when the listener fires, not during bind.
      */
     private fun bindRecordingStatus(programTeaser: ProgramTeaser, libraryIconVisibility: Int) {
-        recordingStatusView.recordingStatusLiveIconViewPresenter?.recordingState = programTeaser.recordingViewStateData
-        recordingStatusView.recordingStatusLiveIconViewPresenter?.setLiveWindow(programTeaser.liveState)
+        recordingStatusView.recordingStatusLiveIconViewPresenter?.setRecordingState(programTeaser.recordingViewState)
+        recordingStatusView.recordingStatusLiveIconViewPresenter?.setLiveWindow(programTeaser.liveRange)
         // The more-info entry is only offered while no badge is shown.
         recordingStatusView.setRecordingStateListener { recordingViewState ->
             if (libraryIconVisibility == View.GONE) {

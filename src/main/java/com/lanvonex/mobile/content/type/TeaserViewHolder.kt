@@ -24,7 +24,7 @@ abstract class TeaserViewHolder(
         collectionTrackingProvider
     )
 
-    fun getTrackingObject(): Tracking.TrackingObject {
+    val trackingObject: Tracking.TrackingObject get() {
         return collectionTrackingProvider.createTrackingObject(adapterPosition)
     }
 

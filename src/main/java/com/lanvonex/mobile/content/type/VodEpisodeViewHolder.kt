@@ -10,7 +10,7 @@ import app.hub.teaser.model.VodContentInfo
 import app.hub.teaser.model.VodEpisodeTeaser
 import hub.tracking.api.TeaserTrackingFactory
 import com.facebook.drawee.view.SimpleDraweeView
-import com.lanvonex.android.coremodule.util.findView
+import com.lanvonex.android.coremodule.util.bindView
 import net.appmodule.osnatelTV.R
 
 /**
@@ -19,21 +19,21 @@ import net.appmodule.osnatelTV.R
  */
 class VodEpisodeViewHolder(parent: ViewGroup, collectionTrackingProvider: TeaserTrackingFactory) : TeaserViewHolder(parent, R.layout.marquee_vod_episode_viewholder, collectionTrackingProvider) {
 
-    private val playButton by findView<TextView>(R.id.playButton)
+    private val playButton by bindView<TextView>(R.id.playButton)
 
-    private val imageView by findView<SimpleDraweeView>(R.id.image)
+    private val imageView by bindView<SimpleDraweeView>(R.id.image)
 
-    private val titleView by findView<TextView>(R.id.title)
+    private val titleView by bindView<TextView>(R.id.title)
 
-    private val subtitleView by findView<TextView>(R.id.subtitle)
+    private val subtitleView by bindView<TextView>(R.id.subtitle)
 
-    private val ribbonView by findView<TextView>(R.id.ribbon)
+    private val ribbonView by bindView<TextView>(R.id.ribbon)
 
-    private val progressView by findView<ProgressBar>(R.id.progress)
+    private val progressView by bindView<ProgressBar>(R.id.progress)
 
-    private val logoView by findView<SimpleDraweeView>(R.id.logo)
+    private val logoView by bindView<SimpleDraweeView>(R.id.logo)
 
-    private val lockView by findView<View>(R.id.lockView)
+    private val lockView by bindView<View>(R.id.lockView)
 
     override fun unbind() {}
 

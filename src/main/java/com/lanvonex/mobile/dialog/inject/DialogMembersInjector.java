@@ -2,7 +2,7 @@ package com.lanvonex.mobile.dialog.inject;
 
 import app.content.AlertDialogPresenter;
 import app.ui.toast.ToastFactory;
-import com.lanvonex.core.component.hub.vod.action.state.VodMoviePresenter;
+import com.lanvonex.core.component.hub.vod.action.state.VodMovieDetailPresenter;
 
 /**
  * Plain field setters for VodMovieDetailFragment. There is no null check, so whatever is passed,
@@ -18,7 +18,7 @@ public final class DialogMembersInjector {
         instance.toastProvider = toastFactoryProvider;
     }
 
-    public static void injectPresenter(VodMovieDetailFragment instance, VodMoviePresenter detailProvider) {
-        instance.presenter = detailProvider;
+    public static void injectPresenter(VodMovieDetailFragment instance, VodMovieDetailPresenter detailProvider) {
+        instance.vodMovieDetailPresenter = detailProvider;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.dialog.inject;
 
-import app.common.base.data.model.teaser.status.StatusLabel;
+import app.hub.teaser.model.VodExtraInfo;
 
 /**
  * Ordinal lookup table used by switch statements over {@link StatusLabel.Type}.
@@ -10,11 +10,11 @@ public final class InfoTypeMap {
      * Indexed by ordinal. Any constant not listed below reads 0 and so falls to the switch's
      * default branch.
      */
-    public static final int[] $SwitchMap$app$common$base$data$model$teaser$status$StatusLabel$Type = new int[StatusLabel.Type.values().length];
+    public static final int[] $SwitchMap$app$common$base$data$model$teaser$status$StatusLabel$Type = new int[VodExtraInfo.VodExtraIcon.values().length];
 
     static {
-        $SwitchMap$app$common$base$data$model$teaser$status$StatusLabel$Type[StatusLabel.Type.PURCHASED.ordinal()] = 1;
-        $SwitchMap$app$common$base$data$model$teaser$status$StatusLabel$Type[StatusLabel.Type.INFO.ordinal()] = 2;
-        $SwitchMap$app$common$base$data$model$teaser$status$StatusLabel$Type[StatusLabel.Type.ALERT.ordinal()] = 3;
+        $SwitchMap$app$common$base$data$model$teaser$status$StatusLabel$Type[VodExtraInfo.VodExtraIcon.PURCHASED.ordinal()] = 1;
+        $SwitchMap$app$common$base$data$model$teaser$status$StatusLabel$Type[VodExtraInfo.VodExtraIcon.INFO.ordinal()] = 2;
+        $SwitchMap$app$common$base$data$model$teaser$status$StatusLabel$Type[VodExtraInfo.VodExtraIcon.ALERT.ordinal()] = 3;
     }
 }

@@ -168,12 +168,12 @@ class VodMovieDetailFragment :
         with(requireView().findViewById<TextView>(ViewIds.movieExtraInfoText)) {
             text = extraInfo.text
             if (extraInfo.isHighlighted) {
-                setTextColor(getColorCompat(context, R.color.nuance20))
+                setTextColor(context.getColorCompat(R.color.nuance20))
                 setTypeface(typeface, Typeface.BOLD)
                 setBackgroundResource(R.drawable.upcoming_content_background)
                 setPadding(teaserPadding, 0, teaserPadding, 0)
             } else {
-                setTextColor(getColorCompat(context, R.color.nuance80))
+                setTextColor(context.getColorCompat(R.color.nuance80))
                 setTypeface(typeface, Typeface.NORMAL)
                 setBackgroundResource(0)
                 setPadding(0, 0, 0, 0)
@@ -211,7 +211,7 @@ class VodMovieDetailFragment :
         }
     }
 
-    override fun showTitle(rentFromPrice: String) {
+    override fun showTitle(rentFromPrice: String?) {
         requireView().findViewById<Button>(ViewIds.rentButton).apply {
             text = rentFromPrice
             visibility = View.VISIBLE
@@ -309,14 +309,14 @@ class VodMovieDetailFragment :
         requireView().findViewById<SimpleDraweeView>(ViewIds.brandLogo).setImageURI(brandLogo)
     }
 
-    override fun open(imageUrl: String) {
+    override fun openUrl(imageUrl: String) {
         with(requireView().findViewById<SimpleDraweeView>(ViewIds.moviePosterPortrait)) {
             setImageURI(imageUrl)
         }
         requireView().findViewById<ImageView>(ViewIds.moviePosterPortrait).visibility = View.VISIBLE
 
         with(requireView().findViewById<SimpleDraweeView>(ViewIds.posterBlurContainer)) {
-            setImage(this, imageUrl, 30)
+            setImage(imageUrl, 30)
         }
         requireView().findViewById<View>(ViewIds.posterBlurGradient).visibility = View.VISIBLE
     }
@@ -360,7 +360,7 @@ class VodMovieDetailFragment :
         }
     }
 
-    override fun selectOrderOption(orderOptionViewState: OrderOptionViewState) =
+    override fun onOptionSelected(orderOptionViewState: OrderOptionViewState) =
         vodMovieDetailPresenter.selectOrderOption(orderOptionViewState)
 
     /**

@@ -18,7 +18,8 @@ import com.lanvonex.core.component.external.InstalledExternalAppData
 import com.lanvonex.core.component.external.NotInstalledExternalAppData
 import com.lanvonex.core.util.ImageUrlBuilder
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.external_app_dialog.view.*
+import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
 import net.appmodule.osnatelTV.R
 import app.base.BaseActivity
 
@@ -110,14 +111,14 @@ class ExternalAppDialogFragment : DialogFragment(), ExternalAppDialogView {
             externalAppDialogPresenter.setExternalAppData(externalAppDialogData as ExternalAppData)
         }
 
-        view.positiveButton.setOnClickListener {
+        view.findViewById<TextView>(R.id.positiveButton).setOnClickListener {
             externalAppDialogPresenter.onOpenClicked()
         }
     }
 
     override fun showWidePromo(imageUrl: String?) {
-        view?.logo?.let { it.isVisible = false }
-        view?.promo?.run {
+        view?.findViewById<SimpleDraweeView>(R.id.logo)?.let { it.isVisible = false }
+        view?.findViewById<SimpleDraweeView>(R.id.promo)?.run {
             isVisible = true
             // The promo view keeps this width-to-height ratio; 1 for square, about 1.78 for wide.
             aspectRatio = WIDE_ASPECT_RATIO
@@ -126,14 +127,14 @@ class ExternalAppDialogFragment : DialogFragment(), ExternalAppDialogView {
     }
 
     override fun showInstalledAppInfo(appName: String) {
-        view?.message?.text = getString(R.string.external_content_installed_app_dialog, appName)
-        view?.title?.text = getString(R.string.watch_in_external_app_dialog_title)
-        view?.positiveButton?.text = getString(R.string.go_to_app)
+        view?.findViewById<TextView>(R.id.message)?.text = getString(R.string.external_content_installed_app_dialog, appName)
+        view?.findViewById<TextView>(R.id.title)?.text = getString(R.string.watch_in_external_app_dialog_title)
+        view?.findViewById<TextView>(R.id.positiveButton)?.text = getString(R.string.go_to_app)
     }
 
     override fun showSquarePromo(imageUrl: String?) {
-        view?.logo?.let { it.isVisible = false }
-        view?.promo?.run {
+        view?.findViewById<SimpleDraweeView>(R.id.logo)?.let { it.isVisible = false }
+        view?.findViewById<SimpleDraweeView>(R.id.promo)?.run {
             isVisible = true
             aspectRatio = SQUARE_ASPECT_RATIO
             setImageURI(imageUrl)
@@ -141,19 +142,19 @@ class ExternalAppDialogFragment : DialogFragment(), ExternalAppDialogView {
     }
 
     override fun showLogo(imageUrl: String?) {
-        view?.promo?.let { it.isVisible = false }
-        view?.logo?.run {
+        view?.findViewById<SimpleDraweeView>(R.id.promo)?.let { it.isVisible = false }
+        view?.findViewById<SimpleDraweeView>(R.id.logo)?.run {
             isVisible = true
             setImageURI(imageUrl)
         }
     }
 
     override fun showAppDescription(appDescription: String) {
-        view?.message?.text = appDescription
+        view?.findViewById<TextView>(R.id.message)?.text = appDescription
     }
 
     override fun showDownloadQuestion(appName: String) {
-        view?.message?.text = getString(R.string.download_specific_app_question, appName)
+        view?.findViewById<TextView>(R.id.message)?.text = getString(R.string.download_specific_app_question, appName)
     }
 
     override fun openDeepLink(deepLink: String) {

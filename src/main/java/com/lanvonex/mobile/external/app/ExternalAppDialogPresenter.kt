@@ -81,6 +81,7 @@ class ExternalAppDialogPresenter(
     fun onOpenClicked() {
         // Does nothing when no data has been set.
         when (externalAppData) {
+            null -> {}
             is InstalledExternalAppData -> {
                 view?.openDeepLink((externalAppData as InstalledExternalAppData).contentUrl)
             }

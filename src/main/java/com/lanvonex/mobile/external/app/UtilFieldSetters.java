@@ -11,10 +11,10 @@ public final class UtilFieldSetters {
      * builder.
      */
     public static void injectPresenter(ExternalAppDialogFragment component, ExternalAppDialogPresenter instance) {
-        component.presenter = instance;
+        component.externalAppDialogPresenter = instance;
     }
 
     public static void injectImageUrlBuilder(ExternalAppDialogFragment component, ImageUrlBuilder instance) {
-        component.imageUrlBuilder = instance;
+        component.imageUrlFactory = instance;
     }
 }

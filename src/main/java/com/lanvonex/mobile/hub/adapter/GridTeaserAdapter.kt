@@ -14,13 +14,13 @@ import app.hub.teaser.model.VodMovieTeaser
 import app.hub.teaser.model.VodSeriesTeaser
 import hub.tracking.api.TeaserTrackingFactory
 import com.lanvonex.android.common_ui.view.inflate
-import com.lanvonex.mobile.hub.collection.adapter.grid.AvodTeaserViewHolder
+import com.lanvonex.mobile.hub.carousel.viewholder.AvodTeaserViewHolder
 import com.lanvonex.mobile.hub.carousel.viewholder.EditorialCollectionViewHolder
 import com.lanvonex.mobile.hub.carousel.viewholder.EditorialPageViewHolder
 import com.lanvonex.mobile.hub.carousel.viewholder.ExternalAppViewHolder
 import com.lanvonex.mobile.hub.carousel.viewholder.ExternalContentTeaserViewHolder
-import com.lanvonex.mobile.hub.collection.adapter.grid.ProgramTeaserViewHolder
-import com.lanvonex.mobile.hub.collection.adapter.grid.SeriesTeaserViewHolder
+import com.lanvonex.mobile.hub.carousel.viewholder.ProgramTeaserViewHolder
+import com.lanvonex.mobile.hub.carousel.viewholder.SeriesTeaserViewHolder
 import com.lanvonex.mobile.hub.carousel.viewholder.ShowTeaserViewHolder
 import com.lanvonex.mobile.teaser.type.ContentType
 import com.lanvonex.mobile.hub.carousel.viewholder.VodEpisodeTeaserHolder

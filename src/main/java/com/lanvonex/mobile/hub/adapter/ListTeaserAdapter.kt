@@ -8,11 +8,11 @@ import app.hub.teaser.model.ProgramTeaser
 import app.hub.teaser.model.SeriesTeaser
 import hub.tracking.api.TeaserTrackingFactory
 import com.lanvonex.android.common_ui.view.inflate
-import com.lanvonex.mobile.hub.collection.adapter.list.AvodTeaserViewHolder
+import com.lanvonex.mobile.teaser.viewholder.AvodTeaserViewHolder
 import com.lanvonex.mobile.teaser.viewholder.EditorialTeaserViewHolder
 import com.lanvonex.mobile.teaser.viewholder.ListTeaserType.Kind
-import com.lanvonex.mobile.hub.collection.adapter.list.ProgramTeaserViewHolder
-import com.lanvonex.mobile.hub.collection.adapter.list.SeriesTeaserViewHolder
+import com.lanvonex.mobile.teaser.viewholder.ProgramTeaserViewHolder
+import com.lanvonex.mobile.teaser.viewholder.SeriesTeaserViewHolder
 import com.lanvonex.mobile.teaser.viewholder.VodTeaserViewHolder
 import net.appmodule.osnatelTV.R
 

@@ -15,7 +15,7 @@ import com.lanvonex.core.component.hub.hubcontent.HubContent
 import com.lanvonex.core.component.hub.item.CarouselViewState
 import com.lanvonex.core.component.hub.item.HubItemViewHolder
 import com.lanvonex.core.component.hub.options.HubOptions
-import com.lanvonex.core.component.hub.options.HubOptionsViewState
+import com.lanvonex.core.component.hub.options.OptionsViewState
 import com.lanvonex.core.tracking.ListingLayout
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.tracking.Tracking.TrackingObject
@@ -47,7 +47,7 @@ class CarouselViewHolder(
     private val carouselRecyclerView = itemView.findViewById<RecyclerView>(R.id.carouselRecyclerview)
     private val carouselTextView = itemView.findViewById<TextView>(R.id.carouselHeaderTextView)
     private val headerContainer = itemView.findViewById<LinearLayout>(R.id.carouselHeaderContainer)
-    override val trackingType = ListingLayout.CAROUSEL
+    val trackingType = ListingLayout.CAROUSEL
     private val itemPadding: Int by lazy { itemView.resources.getDimensionPixelSize(R.dimen.mobile_highlights_carrousel_item_padding) }
 
     init {
@@ -63,7 +63,7 @@ class CarouselViewHolder(
     /**
      * The collection id doubles as the tracking title; it is empty before bind and after unbind.
      */
-    override val title: String
+    val title: String
         get() = carouselPresenter?.collectionId ?: ""
 
     override fun showTeasers(teasers: List<TeaserModel>) {
@@ -77,7 +77,7 @@ class CarouselViewHolder(
     override fun createTrackingObject(index: Int) =
         trackingFactory?.createTrackingObjectWithId(index, title, trackingType) ?: Tracking.EMPTY
 
-    override fun onModeChanged(optionsViewState: HubOptionsViewState) {
+    override fun onModeChanged(optionsViewState: OptionsViewState) {
         //no-op
     }
 
@@ -94,6 +94,14 @@ class CarouselViewHolder(
     }
 
     override fun onCountChanged(selectedCount: Int, totalCount: Int) {
+        //no-op
+    }
+
+    override fun onSelectionCleared() {
+        //no-op
+    }
+
+    override fun onDoneClicked() {
         //no-op
     }
 

@@ -18,11 +18,11 @@ public final class HubContentFieldSetters {
      * replaces the earlier value.
      */
     public static void injectAlertDialogPresenter(HubContentFragment component, AlertDialogPresenter instance) {
-        component.alertDialogPresenter = instance;
+        component.alertDialogProvider = instance;
     }
 
     public static void injectProgramDateFormatter(HubContentFragment component, ProgramDateFormatter instance) {
-        component.programDateFormatter = instance;
+        component.dateFormatHelper = instance;
     }
 
     /**
@@ -30,26 +30,26 @@ public final class HubContentFieldSetters {
      * LiveTimeTextPresenter or RecordingStatePresenter.
      */
     public static void injectSortAndFilterOptionsDialogProvider(HubContentFragment component, javax.inject.Provider<SortAndFilterOptionsDialog> instance) {
-        component.sortAndFilterOptionsDialogProvider = instance;
+        component.filterAndSortOptionsDialogProvider = instance;
     }
 
     public static void injectLiveTimeTextPresenterProvider(HubContentFragment component, javax.inject.Provider<LiveTimeTextPresenter> instance) {
-        component.liveTimeTextPresenterProvider = instance;
+        component.liveProgressTimeViewPresenterProvider = instance;
     }
 
     public static void injectRecordingStatePresenterProvider(HubContentFragment component, javax.inject.Provider<RecordingStatePresenter> instance) {
-        component.recordingStatePresenterProvider = instance;
+        component.recordingStatusLiveIconPresenterProvider = instance;
     }
 
     public static void injectHubRecordingOptionsPresenterFactory(HubContentFragment component, HubRecordingOptionsPresenterFactory instance) {
-        component.hubRecordingOptionsPresenterFactory = instance;
+        component.teaserCollectionPresenterFactory = instance;
     }
 
     public static void injectToastFactory(HubContentFragment component, ToastFactory instance) {
-        component.toastFactory = instance;
+        component.toastProvider = instance;
     }
 
     public static void injectImageUrlBuilder(HubContentFragment component, ImageUrlBuilder instance) {
-        component.imageUrlBuilder = instance;
+        component.zapiImageUrlFactory = instance;
     }
 }

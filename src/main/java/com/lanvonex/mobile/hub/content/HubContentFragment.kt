@@ -32,8 +32,8 @@ import com.lanvonex.core.component.hub.hubcontent.HubContentViewType
 import com.lanvonex.core.component.hub.options.BaseFilterAndSortOptionsDialog
 import com.lanvonex.core.component.hub.options.HubOptions
 import com.lanvonex.core.component.hub.options.HubOptionsListener
-import com.lanvonex.core.component.hub.options.HubOptionsToggleState
-import com.lanvonex.core.component.hub.options.HubOptionsViewState
+import com.lanvonex.core.component.hub.options.SelectAllState
+import com.lanvonex.core.component.hub.options.OptionsViewState
 import com.lanvonex.core.component.hub.options.SelectedRecordingProvider
 import com.lanvonex.core.tracking.ListingLayout
 import com.lanvonex.core.tracking.Tracking
@@ -52,7 +52,7 @@ import com.lanvonex.mobile.hub.adapter.TeaserAdapter
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlin.math.abs
-import kotlinx.android.synthetic.main.fragment_hub_content.view.*
+import com.lanvonex.mobile.components.hub.options.EditFilterAndSortView
 import net.appmodule.osnatelTV.R
 
 class HubContentFragment :
@@ -117,16 +117,18 @@ class HubContentFragment :
     override fun getDrawerPosition(): Int
         = -1
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_hub_content
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_hub_content
 
-    override val trackingPage: Tracking.TrackingObject?
-        get() = null
+    override fun getTrackingObject(): Tracking.TrackingObject?
+        = null
 
     interface HubContentListener :
         CollectionItemListener,
-        TeaserCollectionView.Listener {
+        TeaserCollectionView.TeaserCollectionViewListener {
         fun getTeaserTrackingObject(position: Int, title: String): Tracking.TrackingObject?
+        fun onEditModeEntered() {}
+        fun onEditModeExited() {}
     }
 
     private var listener: HubContentListener? = null
@@ -148,7 +150,7 @@ class HubContentFragment :
             hubContent = args.get(KEY) as HubContent
             // The presenter is created only when arguments are present. Every later callback uses
             // it unguarded, so the fragment must be built through newInstance.
-            teaserCollectionPresenter = teaserCollectionPresenterFactory.create(hubContent!!.groupId, hubContent!!.position, false)
+            teaserCollectionPresenter = teaserCollectionPresenterFactory.create(hubContent!!.id, hubContent!!.position, false)
         }
     }
 
@@ -166,14 +168,14 @@ class HubContentFragment :
     private fun createGridAdapter(teasers: List<TeaserModel>): TeaserAdapter {
         val gridAdapter =
             GridTeaserAdapter(this).apply {
-                setTeaserListener(this@HubContentFragment)
-                setLiveProgressTimeViewPresenterProvider(liveProgressTimeViewPresenterProvider)
-                setRecordingStatusLiveIconPresenterProvider(recordingStatusLiveIconPresenterProvider)
-                setDateFormatHelper(dateFormatHelper)
-                setResourceHelper(zapiImageUrlFactory)
+                teaserListener = this@HubContentFragment
+                liveProgressTimeViewPresenterProvider = this@HubContentFragment.liveProgressTimeViewPresenterProvider
+                recordingStatusLiveIconPresenterProvider = this@HubContentFragment.recordingStatusLiveIconPresenterProvider
+                dateFormatHelper = this@HubContentFragment.dateFormatHelper
+                resourceHelper = zapiImageUrlFactory
                 // Creating an adapter also installs it on the recycler view, so this needs a
                 // created view and replaces whatever adapter was shown.
-                requireView().verticalRecyclerView.adapter = this
+                requireView().findViewById<RecyclerView>(R.id.verticalRecyclerView).adapter = this
             }
 
         gridAdapter.submitList(teasers)
@@ -183,12 +185,12 @@ class HubContentFragment :
     private fun createListAdapter(teasers: List<TeaserModel>): TeaserAdapter {
         val listAdapter =
             ListTeaserAdapter(this).apply {
-                setTeaserListener(this@HubContentFragment)
-                setLiveProgressTimeViewPresenterProvider(liveProgressTimeViewPresenterProvider)
-                setRecordingStatusLiveIconPresenterProvider(recordingStatusLiveIconPresenterProvider)
-                setDateFormatHelper(dateFormatHelper)
-                setResourceHelper(zapiImageUrlFactory)
-                requireView().verticalRecyclerView.adapter = this
+                teaserListener = this@HubContentFragment
+                liveProgressTimeViewPresenterProvider = this@HubContentFragment.liveProgressTimeViewPresenterProvider
+                recordingStatusLiveIconPresenterProvider = this@HubContentFragment.recordingStatusLiveIconPresenterProvider
+                dateFormatHelper = this@HubContentFragment.dateFormatHelper
+                resourceHelper = zapiImageUrlFactory
+                requireView().findViewById<RecyclerView>(R.id.verticalRecyclerView).adapter = this
             }
 
         listAdapter.submitList(teasers)
@@ -216,7 +218,7 @@ class HubContentFragment :
                     TypedValue.complexToDimensionPixelSize(value.data, resources.displayMetrics) +
                         resources.getDimensionPixelSize(R.dimen.edit_filter_sort_height)
 
-                requireView().editSortAndFilterView.apply {
+                requireView().findViewById<EditFilterAndSortView>(R.id.editSortAndFilterView).apply {
                     val layoutParams = layoutParams
                     layoutParams.height = appBarHeight
                     setLayoutParams(layoutParams)
@@ -226,7 +228,7 @@ class HubContentFragment :
     }
 
     override fun onCountChanged(visibility: Int, filters: Int) {
-        requireView().filterCount.apply {
+        requireView().findViewById<android.widget.TextView>(R.id.filterCount).apply {
             text = filters.toString()
             setVisibility(visibility)
         }
@@ -236,7 +238,7 @@ class HubContentFragment :
         // count is passed twice: once to pick the plural form and once as the format argument.
         // With 3, the "other" form is used with 3 filled in.
         val filterMessage = resources.getQuantityString(R.plurals.batch_recording_removal_success_message, count, count)
-        toastProvider.showToast(filterMessage, Toast.LENGTH_SHORT)
+        toastProvider.createToast(filterMessage, Toast.LENGTH_SHORT)
     }
 
     override fun onSelectionCleared() {
@@ -285,8 +287,8 @@ class HubContentFragment :
         }
     }
 
-    override fun onRefresh() {
-        teaserCollectionPresenter.refresh()
+    fun onRefresh() {
+        teaserCollectionPresenter.unselectAll()
     }
 
     override fun onFilterChanged(
@@ -303,7 +305,7 @@ class HubContentFragment :
         // linear one needs nothing.
         if (newConfig.orientation != orientation) {
             orientation = newConfig.orientation
-            (layoutManager as? GridAutofitLayoutManager)?.updateOrientation(newConfig.orientation)
+            (layoutManager as? GridAutofitLayoutManager)?.setLayoutMode(newConfig.orientation)
         }
     }
 
@@ -317,8 +319,8 @@ class HubContentFragment :
         // callbacks don't reach a destroyed view.
         teaserCollectionPresenter.clear()
         filterAndSortOptionsController.setListener(null)
-        teaserAdapter?.setTeaserListener(null)
-        requireView().verticalRecyclerView.apply {
+        teaserAdapter?.teaserListener = null
+        requireView().findViewById<RecyclerView>(R.id.verticalRecyclerView).apply {
             adapter = null
             // The scroll listener registered in onEditModeExit is removed here along with the
             // adapter, so the recycler view keeps no reference to this fragment.
@@ -342,9 +344,9 @@ class HubContentFragment :
         // brings it back.
         if (abs(dy) >= densityPixel) {
             if (dy > 0) {
-                requireView().editSortAndFilterView.hideView()
+                requireView().findViewById<EditFilterAndSortView>(R.id.editSortAndFilterView).hideView()
             } else {
-                requireView().editSortAndFilterView.refreshState()
+                requireView().findViewById<EditFilterAndSortView>(R.id.editSortAndFilterView).refreshState()
             }
         }
     }
@@ -353,16 +355,16 @@ class HubContentFragment :
         listener?.showTitle(subNavigationId)
     }
 
-    override fun onEditModeExit() {
-        requireView().verticalRecyclerView.addOnScrollListener(scrollListener)
+    override fun onExitEditMode() {
+        requireView().findViewById<RecyclerView>(R.id.verticalRecyclerView).addOnScrollListener(scrollListener)
     }
 
     override fun onClose() {
         teaserCollectionPresenter.onCloseClicked()
     }
 
-    override fun onModeChanged(optionsViewState: HubOptionsViewState) {
-        requireView().editSortAndFilterView.setViewState(optionsViewState)
+    override fun onModeChanged(optionsViewState: OptionsViewState) {
+        requireView().findViewById<EditFilterAndSortView>(R.id.editSortAndFilterView).setViewState(optionsViewState)
     }
 
     override fun onDeleteAllToggled() {
@@ -373,13 +375,13 @@ class HubContentFragment :
         teaserCollectionPresenter.selectAll()
     }
 
-    override fun setToggleListener(toggleState: HubOptionsToggleState) {
-        filterAndSortOptionsController.setToggleState(toggleState)
+    override fun setToggleListener(toggleState: SelectAllState) {
+        filterAndSortOptionsController.toggleState = toggleState
     }
 
     override fun setRecordingProvider(selectedRecordingProvider: SelectedRecordingProvider) {
-        teaserAdapter?.setHubOptions(selectedRecordingProvider)
-        requireView().editSortAndFilterView.onSelectionChanged(selectedRecordingProvider.selectedCount)
+        teaserAdapter?.hubOptions = selectedRecordingProvider
+        requireView().findViewById<EditFilterAndSortView>(R.id.editSortAndFilterView).onSelectionChanged(selectedRecordingProvider.selectedCount)
     }
 
     override fun onRecordingRemoved(position: Int) {
@@ -404,7 +406,7 @@ class HubContentFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().editSortAndFilterView.setOnEditFilterAndSortListener(this)
+        requireView().findViewById<EditFilterAndSortView>(R.id.editSortAndFilterView).setOnEditFilterAndSortListener(this)
         // Installs an empty adapter matching viewType. setViewType then replaces it, carrying over
         // its (empty) current list.
         updateAdapter()
@@ -426,7 +428,7 @@ class HubContentFragment :
                     // decoration added below.
                     layoutManager = GridAutofitLayoutManager(it, carouselItemWidth + highlightsItemPadding, orientation)
                     itemDecoration = HubContentItemDecoration(highlightsItemPadding)
-                    requireView().verticalRecyclerView.addItemDecoration(itemDecoration!!)
+                    requireView().findViewById<RecyclerView>(R.id.verticalRecyclerView).addItemDecoration(itemDecoration!!)
 
                     // Transfer elements to the new adapter
                     val teasers = teaserAdapter?.currentList ?: listOf()
@@ -436,7 +438,7 @@ class HubContentFragment :
                 HubContentViewType.LIST -> {
                     layoutManager = LinearLayoutManager(it)
                     itemDecoration?.let { decoration ->
-                        requireView().verticalRecyclerView.removeItemDecoration(decoration)
+                        requireView().findViewById<RecyclerView>(R.id.verticalRecyclerView).removeItemDecoration(decoration)
                     }
                     itemDecoration = null
 
@@ -450,7 +452,7 @@ class HubContentFragment :
 
             // The layout manager is set after the adapter swap; notifyDataSetChanged then rebinds
             // every row under the new layout.
-            requireView().verticalRecyclerView.layoutManager = layoutManager
+            requireView().findViewById<RecyclerView>(R.id.verticalRecyclerView).layoutManager = layoutManager
             teaserAdapter?.notifyDataSetChanged()
         }
     }
@@ -467,11 +469,11 @@ class HubContentFragment :
         // Only one endless-scroll listener is kept; the previous one is removed before a new one
         // with the new page size is added, so pages aren't requested twice.
         highlightsScrollListener?.let {
-            requireView().verticalRecyclerView.removeOnScrollListener(it)
+            requireView().findViewById<RecyclerView>(R.id.verticalRecyclerView).removeOnScrollListener(it)
         }
-        highlightsScrollListener = EndlessScrollListener(count = 4, pageSize = pageSize, callback = { page -> teaserCollectionPresenter.loadPage(page) })
+        highlightsScrollListener = EndlessScrollListener(threshold = 4, pageSize = pageSize, listener = { page -> teaserCollectionPresenter.loadPage(page) })
         highlightsScrollListener?.let {
-            requireView().verticalRecyclerView.addOnScrollListener(it)
+            requireView().findViewById<RecyclerView>(R.id.verticalRecyclerView).addOnScrollListener(it)
         }
     }
 
@@ -479,12 +481,12 @@ class HubContentFragment :
         teaserCollectionPresenter.updateSelectionCount()
     }
 
-    override fun onStopLoading() {
-        teaserCollectionPresenter.stopLoading()
+    override fun onUnselectAll() {
+        teaserCollectionPresenter.selectAll()
     }
 
     override fun onSelectAll() {
-        val viewTreeObserver = requireView().verticalRecyclerView.viewTreeObserver
+        val viewTreeObserver = requireView().findViewById<RecyclerView>(R.id.verticalRecyclerView).viewTreeObserver
         // Scroll back to the top once the next layout pass is done
         viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -502,23 +504,23 @@ class HubContentFragment :
         listener?.openPage(title)
     }
 
-    override fun onHide() {
+    override fun onEditModeDestroyed() {
         // Leaving edit mode drops the selection and turns the adapter's live mode off. onShow
         // reverses both.
         teaserCollectionPresenter.clearSelection()
-        teaserAdapter?.setLiveMode(false)
+        teaserAdapter?.isLiveMode = false
         listener?.let {
             it.onEditModeExited()
         }
-        requireView().editSortAndFilterView.showEditMode()
+        requireView().findViewById<EditFilterAndSortView>(R.id.editSortAndFilterView).showEditMode()
     }
 
-    override fun onShow() {
-        teaserAdapter?.setLiveMode(true)
+    override fun onEditModeStarted() {
+        teaserAdapter?.isLiveMode = true
         listener?.let {
             it.onEditModeEntered()
         }
-        requireView().editSortAndFilterView.showCancelMode()
+        requireView().findViewById<EditFilterAndSortView>(R.id.editSortAndFilterView).showCancelMode2()
     }
 
     override fun onProgramTeaserClick(teaser: ProgramTeaser) {

@@ -13,11 +13,11 @@ public final class ToggleFieldSetters {
      * whatever the fragment held before.
      */
     public static void injectSubNavigationPresenter(HubSubMenuFragment component, SubNavigationPresenter instance) {
-        component.subNavigationPresenter = instance;
+        component.hubItemSubNavigationViewPresenter = instance;
     }
 
     public static void injectHubPagePresenter(HubSubMenuFragment component, HubPagePresenter instance) {
-        component.hubPagePresenter = instance;
+        component.hubSubMenuPresenter = instance;
     }
 
     public static void injectHubToggleSwitchPresenter(HubSubMenuFragment component, HubToggleSwitchPresenter instance) {

@@ -12,6 +12,6 @@ class MarqueeRepository(
         // returned.
         val repository = factory.createRepository(teaserCollectionId, perPage, false)
         repository.loadTeasers(0, emptyMap(), null)
-        return repository.teasers
+        return repository.getTeasers()
     }
 }

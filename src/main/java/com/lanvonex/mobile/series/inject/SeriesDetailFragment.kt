@@ -33,7 +33,7 @@ import com.lanvonex.core.model.VodType
 import com.lanvonex.core.model.watchintent.VodTrailerWatchIntentParams
 import com.lanvonex.core.model.watchintent.WatchIntentParams
 import com.lanvonex.core.tracking.Tracking
-import com.lanvonex.mobile.component.hub.vod.details.adapter.OverviewAdapter
+import com.lanvonex.mobile.component.hub.vod.overview.adapter.OverviewAdapter
 import com.lanvonex.mobile.vod.order.dialog.VodOrderConfirmationDialog
 import com.lanvonex.mobile.vod.order.dialog.VodOrderOptionsDialog
 import com.lanvonex.mobile.trailer.dagger.SeasonFragment
@@ -124,7 +124,7 @@ class SeriesDetailFragment : DrawerFragment(), SeriesDetailView, ViewPager.OnPag
 
     override fun showOverview(overview: Overview) {
         requireView().findViewById<TabLayout>(ViewIds.detailsTabLayout).setupWithViewPager(requireView().findViewById(ViewIds.detailsViewPager))
-        overviewAdapter?.setOverview(overview)
+        overviewAdapter?.overview = overview
     }
 
     override fun showAddBookmark() {
@@ -137,9 +137,9 @@ class SeriesDetailFragment : DrawerFragment(), SeriesDetailView, ViewPager.OnPag
         hasMultipleVodRights: Boolean, trackingObjectId: String?
     ) {
         // The tracking id and series state are assigned before the season list.
-        seasonPagerAdapter?.trackingObjectId = trackingObjectId
-        seasonPagerAdapter?.seriesViewState = vodSeriesDetailsViewState
-        seasonPagerAdapter?.seasons = seasons
+        seasonPagerAdapter?.setSeriesId(trackingObjectId)
+        seasonPagerAdapter?.setSeriesViewState(vodSeriesDetailsViewState)
+        seasonPagerAdapter?.setSeasons(seasons)
         requireView().findViewById<ViewPager>(ViewIds.vodSeasonViewPager).requestFocus()
     }
 
@@ -174,7 +174,7 @@ class SeriesDetailFragment : DrawerFragment(), SeriesDetailView, ViewPager.OnPag
     override fun onPageSelected(position: Int) {
         // getOrNull ignores positions that have no page yet, for example before seasons are
         // delivered.
-        seasonPagerAdapter?.seasonPages?.getOrNull(position)?.let {
+        seasonPagerAdapter?.getSeasons()?.getOrNull(position)?.let {
             presenter.onEpisodeSelected(it.seasonViewState.seasonId, seasonPagerAdapter?.getSeriesId())
         }
     }
@@ -208,8 +208,8 @@ class SeriesDetailFragment : DrawerFragment(), SeriesDetailView, ViewPager.OnPag
     override fun showOrderConfirmation(confirmationViewState: OrderConfirmationViewState) {
         // The listener is set on the new dialog before it is shown, so the confirmation result
         // comes back here.
-        VodOrderConfirmationDialog.factory.newInstance(confirmationViewState).apply { setListener(this@SeriesDetailFragment) }
-            .show(parentFragmentManager, VodOrderConfirmationDialog.factory.logTag)
+        VodOrderConfirmationDialog.newInstance(confirmationViewState).apply { listener = this@SeriesDetailFragment }
+            .show(parentFragmentManager, VodOrderConfirmationDialog.logTag)
     }
 
     override fun showRating(rating: Float) {
@@ -222,8 +222,8 @@ class SeriesDetailFragment : DrawerFragment(), SeriesDetailView, ViewPager.OnPag
     }
 
     override fun showOrderOptions(orderOptionsViewStates: OrderOptionsViewState, vodType: VodType) {
-        VodOrderOptionsDialog.factory.newInstance(orderOptionsViewStates.options, vodType).apply { setListener(this@SeriesDetailFragment) }
-            .show(parentFragmentManager, VodOrderOptionsDialog.factory.logTag)
+        VodOrderOptionsDialog.newInstance(orderOptionsViewStates.options, vodType).apply { listener = this@SeriesDetailFragment }
+            .show(parentFragmentManager, VodOrderOptionsDialog.logTag)
     }
 
     override fun showPurchaseSuccess(title: String, quality: String, price: String) {
@@ -328,7 +328,7 @@ class SeriesDetailFragment : DrawerFragment(), SeriesDetailView, ViewPager.OnPag
         // Both credits and overview link the tab layout to the details pager, so either one can
         // arrive first.
         requireView().findViewById<TabLayout>(ViewIds.detailsTabLayout).setupWithViewPager(requireView().findViewById(ViewIds.detailsViewPager))
-        overviewAdapter?.setCredits(credits)
+        overviewAdapter?.credits = credits
     }
 
     override fun hideErrorMessage() {

@@ -71,7 +71,7 @@ class AvodTeaserViewHolder(
      * teasers.
      */
     private fun bindThumb(avodTeaser: AvodTeaser) {
-        thumbView.liveThumbImageViewPresenter.setDescription(avodTeaser.description)
+        thumbView.liveThumbImageViewPresenter.setFallbackImageUrl(avodTeaser.description)
         thumbView.startPresenter()
     }
 }

@@ -54,7 +54,7 @@ class EditorialTeaserViewHolder(
     }
 
     private fun bindThumb(teaser: EditorialPageTeaser) {
-        thumbView.liveThumbImageViewPresenter.setDescription(teaser.description)
+        thumbView.liveThumbImageViewPresenter.setFallbackImageUrl(teaser.description)
         thumbView.startPresenter()
     }
 }

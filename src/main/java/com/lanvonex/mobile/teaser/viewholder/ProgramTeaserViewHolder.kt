@@ -9,7 +9,7 @@ import app.hub.teaser.model.ProgramTeaser
 import hub.tracking.api.TeaserTrackingFactory
 import app.recording.actions.RecordingState
 import com.facebook.drawee.view.SimpleDraweeView
-import com.lanvonex.android.common_ui.extensions.setVisible
+import com.lanvonex.android.common_ui.view.setVisible
 import com.lanvonex.core.views.live.LiveProgressBarView
 import com.lanvonex.core.views.live.LiveProgressTimeTextView
 import com.lanvonex.core.views.live.LiveThumbImageView
@@ -40,10 +40,10 @@ class ProgramTeaserViewHolder(
      */
     init {
         progressTimeView.run {
-            setLiveProgressTimeViewPresenter(liveProgressTimeViewPresenter)
+            this.liveProgressTimeViewPresenter = liveProgressTimeViewPresenter
         }
         recordingStatusView.run {
-            setRecordingStatusLiveIconViewPresenter(recordingStatusLiveIconViewPresenter)
+            this.recordingStatusLiveIconViewPresenter = recordingStatusLiveIconViewPresenter
         }
     }
 
@@ -91,8 +91,8 @@ class ProgramTeaserViewHolder(
 
     private fun bindProgress(programTeaser: ProgramTeaser) {
         progressBarView.run {
-            liveProgressViewPresenter.setProgress(programTeaser.progress)
-            liveProgressViewPresenter.setLiveWindow(programTeaser.liveState)
+            liveProgressViewPresenter.setNonLiveProgress(programTeaser.progressFraction)
+            liveProgressViewPresenter.setLiveWindow(programTeaser.liveRange)
             startPresenter()
         }
     }
@@ -100,16 +100,16 @@ class ProgramTeaserViewHolder(
     private fun bindProgressTime(programTeaser: ProgramTeaser) {
         progressTimeView.run {
             // This presenter is nullable here. When it is absent, only startPresenter runs.
-            liveProgressTimeViewPresenter?.setLiveWindow(programTeaser.liveState)
+            liveProgressTimeViewPresenter?.setLiveWindow(programTeaser.liveRange)
             startPresenter()
         }
     }
 
     private fun bindThumb(programTeaser: ProgramTeaser) {
         thumbView.run {
-            liveThumbImageViewPresenter.setDescription(programTeaser.description)
-            liveThumbImageViewPresenter.setImageUrl(programTeaser.imageUrl)
-            liveThumbImageViewPresenter.setLiveWindow(programTeaser.liveState)
+            liveThumbImageViewPresenter.setFallbackImageUrl(programTeaser.description)
+            liveThumbImageViewPresenter.setLiveImageUrl(programTeaser.channelUrl)
+            liveThumbImageViewPresenter.setLiveWindow(programTeaser.liveRange)
             startPresenter()
         }
     }
@@ -118,8 +118,8 @@ class ProgramTeaserViewHolder(
         recordingStatusView.run {
             // The recording state and the live window are both set before the listener is
             // attached.
-            recordingStatusLiveIconViewPresenter?.setRecordingState(programTeaser.recordingViewStateData)
-            recordingStatusLiveIconViewPresenter?.setLiveWindow(programTeaser.liveState)
+            recordingStatusLiveIconViewPresenter?.setRecordingState(programTeaser.recordingViewState)
+            recordingStatusLiveIconViewPresenter?.setLiveWindow(programTeaser.liveRange)
             // The more-info handler is replaced on each recording-state change, so
             // onProgramTeaserAction always gets the latest state. Until the first callback, any
             // handler from an earlier bind stays in place.

@@ -41,7 +41,7 @@ class SeriesTeaserViewHolder(
         titleView.text = seriesTeaser.title
         imageView.setImageURI(seriesTeaser.description)
         logoView.setImageURI(seriesTeaser.label)
-        updateRecordingStatus(seriesTeaser.recordingViewStateData.isRecorded)
+        updateRecordingStatus(seriesTeaser.recordingViewStateData.isWatched)
 
         itemView.setOnClickListener {
             listener?.onActionWithTracking(seriesTeaser.actionsViewState.primaryAction, trackingObject)

@@ -45,7 +45,7 @@ class VodTeaserViewHolder(
     }
 
     private fun bindThumb(teaser: TeaserModel) {
-        thumbView.liveThumbImageViewPresenter.setDescription(teaser.description)
+        thumbView.liveThumbImageViewPresenter.setFallbackImageUrl(teaser.description)
         thumbView.startPresenter()
     }
 }

@@ -20,7 +20,7 @@ import com.lanvonex.core.component.hub.vod.presenter.episode.EpisodeViewStateSou
 import com.lanvonex.core.component.hub.vod.presenter.episode.EpisodeViewStateSourceFactory;
 import com.lanvonex.core.component.hub.vod.presenter.episode.SeriesEpisodesPresenter;
 import com.lanvonex.core.component.hub.vod.presenter.episode.VodEpisodeViewStateMapper;
-import com.lanvonex.core.component.hub.vod.presenter.episode.usecase.GetSeasonIdUseCase;
+import com.lanvonex.core.component.hub.vod.presenter.episode.season.GetSeasonIdUseCase;
 import com.lanvonex.core.component.hub.vod.series.details.ContentOrderFactory;
 import com.lanvonex.core.component.hub.vod.series.details.SeriesDetailPresenter;
 import com.lanvonex.core.component.hub.vod.series.details.SeriesDetailsRepository;

@@ -35,8 +35,8 @@ import com.lanvonex.mobile.vod.order.dialog.VodOrderConfirmationDialog
 import com.lanvonex.mobile.vod.order.dialog.VodOrderConfirmationDialog.OrderConfirmationListener
 import com.lanvonex.mobile.vod.order.dialog.VodOrderOptionsDialog
 import com.lanvonex.mobile.vod.order.dialog.VodOrderOptionsDialog.OrderOptionListener
-import com.lanvonex.mobile.vod.order.dialog.content.ContentOrderOptionsDialog
-import com.lanvonex.mobile.vod.order.dialog.content.ContentOrderOptionsDialog.ContentOptionListener
+import com.lanvonex.mobile.vod.order.dialog.content.VodContentOrderOptionsDialog
+import com.lanvonex.mobile.vod.order.dialog.content.VodContentOrderOptionsDialog.ContentOptionListener
 import com.lanvonex.mobile.trailer.component.DaggerTrailerComponent
 import com.lanvonex.mobile.seasonepisodes.EpisodeActionListener
 import com.lanvonex.mobile.seasonepisodes.EpisodeAdapter
@@ -184,7 +184,7 @@ class SeasonFragment : AnalyticsTracker(), VodOrderView,
 		}
 	}
 
-	override fun onEpisodeClicked(viewState: EpisodeViewState) {
+	override fun onSubscribeClicked(viewState: EpisodeViewState) {
 		presenter.onEpisodeClicked(viewState)
 	}
 
@@ -222,9 +222,9 @@ class SeasonFragment : AnalyticsTracker(), VodOrderView,
 	 * The listener is set before show so a selection is reported back here.
 	 */
 	override fun showContentOrder(createOrderViewState: ContentOrderViewState) {
-		ContentOrderOptionsDialog.newInstance(createOrderViewState).run {
-			setListener(this@SeasonFragment)
-			show(parentFragmentManager, ContentOrderOptionsDialog.LOG_TAG)
+		VodContentOrderOptionsDialog.newInstance(createOrderViewState).run {
+			listener = this@SeasonFragment
+			show(parentFragmentManager, VodContentOrderOptionsDialog.logTag)
 		}
 
 	}
@@ -239,8 +239,8 @@ class SeasonFragment : AnalyticsTracker(), VodOrderView,
 
 	override fun showOrderConfirmation(orderConfirmationViewState: OrderConfirmationViewState) {
 		VodOrderConfirmationDialog.newInstance(orderConfirmationViewState).run {
-			setListener(this@SeasonFragment)
-			show(parentFragmentManager, VodOrderConfirmationDialog.LOG_TAG)
+			listener = this@SeasonFragment
+			show(parentFragmentManager, VodOrderConfirmationDialog.logTag)
 		}
 	}
 
@@ -248,14 +248,14 @@ class SeasonFragment : AnalyticsTracker(), VodOrderView,
 		presenter.purchaseOption(orderOption)
 	}
 
-	override fun onOrderConfirmed(orderOption: OrderOptionViewState) {
-		presenter.confirmOrder(orderOption)
+	override fun onOptionSelected(orderOption: OrderOptionViewState) {
+		presenter.showOrderConfirmation(orderOption)
 	}
 
 	override fun showOrderOptions(orderOptions: OrderOptionsViewState, vodType: VodType) {
 		VodOrderOptionsDialog.newInstance(orderOptions.options, VodType.EST).run {
-			setListener(this@SeasonFragment)
-			show(parentFragmentManager, VodOrderOptionsDialog.LOG_TAG)
+			listener = this@SeasonFragment
+			show(parentFragmentManager, VodOrderOptionsDialog.logTag)
 		}
 	}
 

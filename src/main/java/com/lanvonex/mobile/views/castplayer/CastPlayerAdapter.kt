@@ -34,7 +34,7 @@ class CastPlayerAdapter(
     private val recordingPresenterProvider: Provider<ProgramActionsPresenter>,
     private val zapiImageUrlFactory: ImageUrlBuilder,
     private val toastProvider: ToastFactory
-) : RecyclerView.Adapter<CastPlayerViewHolder>() {
+) : RecyclerView.Adapter<CastPlayerAdapter.CastPlayerViewHolder>() {
 
     /**
      * Setting an equal list does nothing. Any other list rebinds everything, because every virtual
@@ -85,7 +85,7 @@ class CastPlayerAdapter(
         }
 
     private fun createTrackingAction(holder: CastPlayerViewHolder): () -> Unit = {
-        holder.presenter.onRecordingButtonClicked(Tracking.Screen.CastPlayer.name)
+        holder.presenter.onRecordButtonClicked(Tracking.Screen.CAST_PLAYER.name)
     }
 
     override fun onBindViewHolder(holder: CastPlayerViewHolder, position: Int) = with(holder) {
@@ -96,7 +96,7 @@ class CastPlayerAdapter(
         zappingDataSource.getItem(position % zappingDataSource.count)?.apply {
             castView.bindStreamInfoState(programBaseInfo.buildPlayerState())
             presenter.attachViewAndLoadChannels(castListener)
-            presenter.setRecordableShow(programBaseInfo)
+            presenter.setShow(programBaseInfo)
         }
         castView.bindListeners(playerActionListener, touchListener, recordingButtonListener, createTrackingAction(this))
     }
@@ -122,7 +122,7 @@ class CastPlayerAdapter(
                     is ProgramBaseInfo -> {
                         val playerState = it.buildPlayerState()
                         bindStreamInfo(playerState)
-                        holder.presenter.setRecordableShow(it)
+                        holder.presenter.setShow(it)
                     }
                     is PinPresenter -> {
                         // The previous pin view is reset and its presenter cleared before a new
@@ -137,7 +137,7 @@ class CastPlayerAdapter(
                             youthPinPresenter = it
                         }
                         // Started only after the view holds the presenter.
-                        it.start()
+                        it.setPinInputState()
                     }
                 }
             }
@@ -163,7 +163,7 @@ class CastPlayerAdapter(
     override fun onViewRecycled(holder: CastPlayerViewHolder) {
         super.onViewRecycled(holder)
         holder.castView.bindListeners(null, null, null, null)
-        holder.presenter.detachView()
+        holder.presenter.detach()
     }
 
     fun setTouchListener(listener: View.OnTouchListener?) {

@@ -59,7 +59,7 @@ public final class MembersInjector {
   }
 
   public static void injectMediaState(ZappingDialogFragment instance, PinPresenter mediaState) {
-    instance.pinInputPresenter = mediaState;
+    instance.setPinInputPresenter(mediaState);
   }
 
   public static void injectLocalizer(ZappingDialogFragment instance,

@@ -38,7 +38,7 @@ class ChannelListSelector(
         // every change of either one.
         val onlyFavoritesToNetworkPair = Observables.combineLatest(onlyFavorites, networkInformationObservable)
 
-        subscription = onlyFavoritesToNetworkPair.subscribeOn(SchedulerProvider.factory.getSubscribeOnScheduler())
+        subscription = onlyFavoritesToNetworkPair.subscribeOn(SchedulerProvider.ioScheduler)
             .observeOn(SchedulerProvider.ioScheduler)
             .flatMap { pair ->
                 if (pair.first) channelsDataSource.getFlaggedChannels() else channelsDataSource.getVisibleChannels()

@@ -16,13 +16,13 @@ data class HubOptions(
      * Filters or sortings give SORT, and editable adds EDIT. For example, editable with no options
      * gives EDIT.
      */
-    val mode: HubOptionsMode
+    val mode: OptionsViewState
         get() {
             return when {
-                !hasOptions() && !editable -> HubOptionsMode.NONE
-                hasOptions() && editable -> HubOptionsMode.EDIT_AND_SORT
-                editable -> HubOptionsMode.EDIT
-                else -> HubOptionsMode.SORT
+                !hasOptions() && !editable -> OptionsViewState.NONE
+                hasOptions() && editable -> OptionsViewState.EDIT_AND_SORT
+                editable -> OptionsViewState.EDIT
+                else -> OptionsViewState.SORT
             }
         }
 

@@ -15,8 +15,8 @@ interface HubOptionsListener {
      * Members with empty default bodies are optional for implementers. The rest must be
      * implemented.
      */
-    fun setToggleListener(toggleState: SelectionToggleState) {}
-    fun onModeChanged(mode: HubOptionsMode)
+    fun setToggleListener(toggleState: SelectAllState) {}
+    fun onModeChanged(mode: OptionsViewState)
     fun onOptionsChanged(hubContent: HubOptions)
     fun setRecordingProvider(selectedRecordingProvider: SelectedRecordingProvider) {}
     fun onSelectAll() {}

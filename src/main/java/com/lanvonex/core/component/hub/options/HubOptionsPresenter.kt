@@ -79,8 +79,8 @@ class HubOptionsPresenter : BaseLifecycleView<HubOptionsPresenter.HubOptionsView
         }
     }
 
-    override fun attachView(view: HubOptionsView) {
-        super.attachView(view)
+    fun attachView(view: HubOptionsView) {
+        setView(view)
         refreshView()
     }
 

@@ -25,7 +25,7 @@ class RecordingNumberRepository(
                 val maxPlaylistDurationMins = it.orNull()?.maxPlaylistDurationMins
                 val maxPlaylistDuration =
                     maxPlaylistDurationMins?.let { Duration(it * 60L * 1000) }
-                Optional.fromNullable(maxPlaylistDuration)
+                Optional.fromNullable<Duration>(maxPlaylistDuration)
             }
         // combineLatest emits only after both the session and the playlist duration have emitted
         // once.
@@ -57,7 +57,7 @@ class RecordingNumberRepository(
 
         return Observable.combineLatest(
             maxPlaylistSizeStream,
-            recordingsDataSource.recordingCount,
+            recordingsDataSource.getRecordingCount(),
             BiFunction { maxPlaylistSize: Int, recordingCount: Int ->
                 RecordingSize(inUse = recordingCount, max = maxPlaylistSize.takeIf {
                     // Any limit of zero or less becomes null, meaning no maximum.

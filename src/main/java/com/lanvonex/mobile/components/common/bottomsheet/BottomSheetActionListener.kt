@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.common.bottomsheet
 
-import com.lanvonex.core.component.recording.RecordingViewState
+import app.recording.actions.RecordingState
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.EpisodeBottomSheetData
 import com.lanvonex.core.model.ProgramBottomSheetData
@@ -26,7 +26,7 @@ interface BottomSheetActionListener {
      * @param programBottomSheetData Data of the program shown in the bottom sheet.
      */
     fun onProgramActionSelected(
-        bottomSheetActionItem: RecordingViewState.BottomSheetActionItem,
+        bottomSheetActionItem: RecordingState.RecordingAction,
         programBottomSheetData: ProgramBottomSheetData
     ) {
     }
@@ -38,7 +38,7 @@ interface BottomSheetActionListener {
      * @param episodeBottomSheetData Data of the episode shown in the bottom sheet.
      */
     fun onEpisodeActionSelected(
-        bottomSheetActionItem: RecordingViewState.BottomSheetActionItem,
+        bottomSheetActionItem: RecordingState.RecordingAction,
         episodeBottomSheetData: EpisodeBottomSheetData
     ) {
     }

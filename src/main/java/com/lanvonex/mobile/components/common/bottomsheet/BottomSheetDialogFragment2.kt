@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentManager
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.lanvonex.core.BaseActivity
+import app.base.BaseActivity
 import app.base.ViewIds
-import com.lanvonex.core.component.recording.RecordingViewState
+import app.recording.actions.RecordingState
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.BottomSheetData
 import com.lanvonex.core.model.EpisodeBottomSheetData
@@ -36,7 +36,7 @@ class BottomSheetDialogFragment2 : BottomSheetDialogFragment(), BottomSheetView 
         private val TAG = BottomSheetDialogFragment2::class.java.simpleName
         const val RECORDING_BOTTOM_SHEET_VARIANT_LIST_KEY = "recordingBottomSheetVariantList"
 
-        fun newInstance(bottomSheetActionItemList: List<RecordingViewState.BottomSheetActionItem>): BottomSheetDialogFragment2 {
+        fun newInstance(bottomSheetActionItemList: List<RecordingState.RecordingAction>): BottomSheetDialogFragment2 {
             val fragment = BottomSheetDialogFragment2()
             val args = Bundle()
             // The list must be Serializable at runtime, or this cast throws ClassCastException.
@@ -57,7 +57,7 @@ class BottomSheetDialogFragment2 : BottomSheetDialogFragment(), BottomSheetView 
 
     private var dialog: Dialog? = null
 
-    private var actionItems: List<RecordingViewState.BottomSheetActionItem> = emptyList()
+    private var actionItems: List<RecordingState.RecordingAction> = emptyList()
 
     override fun showTitle(title: String) {
         dialog?.findViewById<TextView>(ViewIds.titleView)?.text = title
@@ -101,7 +101,7 @@ class BottomSheetDialogFragment2 : BottomSheetDialogFragment(), BottomSheetView 
 
     override fun onProgramActionClicked(
         programBottomSheetData: ProgramBottomSheetData,
-        bottomSheetActionItem: RecordingViewState.BottomSheetActionItem
+        bottomSheetActionItem: RecordingState.RecordingAction
     ) {
         listener?.onProgramActionSelected(bottomSheetActionItem, programBottomSheetData)
         dismiss()
@@ -109,7 +109,7 @@ class BottomSheetDialogFragment2 : BottomSheetDialogFragment(), BottomSheetView 
 
     override fun onEpisodeActionClicked(
         episodeBottomSheetData: EpisodeBottomSheetData,
-        bottomSheetActionItem: RecordingViewState.BottomSheetActionItem
+        bottomSheetActionItem: RecordingState.RecordingAction
     ) {
         listener?.onEpisodeActionSelected(bottomSheetActionItem, episodeBottomSheetData)
         dismiss()
@@ -127,12 +127,12 @@ class BottomSheetDialogFragment2 : BottomSheetDialogFragment(), BottomSheetView 
             it.takeIf { it.containsKey(RECORDING_BOTTOM_SHEET_VARIANT_LIST_KEY) }
                 ?.let { bundle ->
                     actionItems =
-                        bundle.getSerializable(RECORDING_BOTTOM_SHEET_VARIANT_LIST_KEY) as List<RecordingViewState.BottomSheetActionItem>
+                        bundle.getSerializable(RECORDING_BOTTOM_SHEET_VARIANT_LIST_KEY) as List<RecordingState.RecordingAction>
                 }
         }
         arguments?.let {
             actionItems =
-                it.getSerializable(RECORDING_BOTTOM_SHEET_VARIANT_LIST_KEY) as List<RecordingViewState.BottomSheetActionItem>
+                it.getSerializable(RECORDING_BOTTOM_SHEET_VARIANT_LIST_KEY) as List<RecordingState.RecordingAction>
         }
     }
 

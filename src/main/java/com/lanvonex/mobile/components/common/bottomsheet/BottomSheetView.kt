@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.common.bottomsheet
 
-import com.lanvonex.core.component.recording.RecordingViewState
+import app.recording.actions.RecordingState
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.EpisodeBottomSheetData
 import com.lanvonex.core.model.ProgramBottomSheetData
@@ -34,13 +34,15 @@ interface BottomSheetView {
 
     fun onProgramActionClicked(
         programBottomSheetData: ProgramBottomSheetData,
-        bottomSheetActionItem: RecordingViewState.BottomSheetActionItem
+        bottomSheetActionItem: RecordingState.RecordingAction
     )
 
     fun onEpisodeActionClicked(
         episodeBottomSheetData: EpisodeBottomSheetData,
-        bottomSheetActionItem: RecordingViewState.BottomSheetActionItem
+        bottomSheetActionItem: RecordingState.RecordingAction
     )
 
     fun onAvodVideoSelected(avodVideo: AvodVideo)
+
+    fun dismiss()
 }

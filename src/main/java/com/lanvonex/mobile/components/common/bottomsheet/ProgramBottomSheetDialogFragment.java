@@ -38,22 +38,22 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
     public static final String TAG = ProgramBottomSheetDialogFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.contentLayout)
     ViewGroup contentLayout;
 
-    @BindView
+    @BindView(R.id.programTitleTextView)
     TextView programTitleTextView;
 
-    @BindView
+    @BindView(R.id.episodeTitleTextView)
     TextView episodeTitleTextView;
 
-    @BindView
+    @BindView(R.id.recordInfoView)
     View infoView;
 
-    @BindView
+    @BindView(R.id.channelIcon)
     SimpleDraweeView channelIcon;
 
-    @BindView
+    @BindView(R.id.divider)
     View divider;
 
     private BottomSheetListener listener;

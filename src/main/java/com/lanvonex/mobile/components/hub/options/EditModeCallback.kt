@@ -52,7 +52,7 @@ class EditModeCallback : ActionMode.Callback {
         actionMode?.finish()
     }
 
-    fun setListener(listener: EditModeListener) {
+    fun setListener(listener: EditModeListener?) {
         this.listener = listener
     }
 

@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.hub.options;
 import com.lanvonex.core.component.hub.options.HubOptionsPresenter;
 import com.lanvonex.core.component.hub.options.OptionViewFactory;
 import com.lanvonex.core.component.hub.options.OptionsInjector;
-import com.lanvonex.core.util.AppSettings;
+import app.base.AppPreferences;
 
 import inject.internal.Factory;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * new alone has none of them set.
  */
 public final class OptionsFactory implements Factory<SortAndFilterOptionsDialog> {
-    private final Provider<AppSettings> settingsProvider;
+    private final Provider<AppPreferences> settingsProvider;
     private final Provider<OptionViewFactory> optionsProvider;
     private final Provider<HubOptionsPresenter> manageProvider;
 
-    public OptionsFactory(Provider<AppSettings> settingsProvider,
+    public OptionsFactory(Provider<AppPreferences> settingsProvider,
                           Provider<OptionViewFactory> optionsProvider,
                           Provider<HubOptionsPresenter> manageProvider) {
         this.settingsProvider = settingsProvider;
@@ -30,7 +30,7 @@ public final class OptionsFactory implements Factory<SortAndFilterOptionsDialog>
      * Gives back a new factory on each call; the three sources are kept as given.
      */
     public static Factory<SortAndFilterOptionsDialog>
-        create(Provider<AppSettings> settingsProvider,
+        create(Provider<AppPreferences> settingsProvider,
                Provider<OptionViewFactory> optionsProvider,
                Provider<HubOptionsPresenter> manageProvider) {
         return new OptionsFactory(settingsProvider, optionsProvider, manageProvider);

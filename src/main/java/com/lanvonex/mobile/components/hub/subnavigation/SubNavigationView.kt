@@ -34,7 +34,7 @@ class SubNavigationView @JvmOverloads constructor(
                 // Tabs whose tag is not a HubItemSubNavigationTab, such as the trailing one added
                 // in renderTabsState, never reach the presenter.
                 if (selectedTab is HubItemSubNavigationTab) {
-                    hubItemSubNavigationViewPresenter.selectSubNavigationTab(selectedTab)
+                    hubItemSubNavigationViewPresenter.selectTab(selectedTab)
                 }
             }
 
@@ -76,7 +76,7 @@ class SubNavigationView @JvmOverloads constructor(
         hubItemSubNavigationViewPresenter.loadSubNavigationTabs(subNavigationPublicId, refresh)
     }
 
-    override fun onSubNavigationTabSelected(subNavigationTab: HubItemSubNavigationTab) {
+    override fun onTabSelected(subNavigationTab: HubItemSubNavigationTab) {
         subNavigationTabSelectionListener?.onTabSelected(subNavigationTab)
     }
 

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.hub.carousel.viewholder;
 
-import app.common.base.data.model.teaser.status.StatusLabel;
+import app.hub.teaser.model.VodExtraInfo;
 
 /**
  * Ordinal lookup table used by switch statements over {@link StatusLabel.Type}.
@@ -10,11 +10,11 @@ public final class NotificationTypeMap {
      * Sized by values().length so every ordinal is a valid index. Constants not set below keep the
      * int default 0, which no case matches.
      */
-    public static final int[] $SwitchMap$app$common$base$data$model$teaser$status$StatusLabel$Type = new int[StatusLabel.Type.values().length];
+    public static final int[] $SwitchMap$app$common$base$data$model$teaser$status$StatusLabel$Type = new int[VodExtraInfo.VodExtraIcon.values().length];
 
     static {
-        $SwitchMap$app$common$base$data$model$teaser$status$StatusLabel$Type[StatusLabel.Type.PURCHASED.ordinal()] = 1;
-        $SwitchMap$app$common$base$data$model$teaser$status$StatusLabel$Type[StatusLabel.Type.INFO.ordinal()] = 2;
-        $SwitchMap$app$common$base$data$model$teaser$status$StatusLabel$Type[StatusLabel.Type.ALERT.ordinal()] = 3;
+        $SwitchMap$app$common$base$data$model$teaser$status$StatusLabel$Type[VodExtraInfo.VodExtraIcon.PURCHASED.ordinal()] = 1;
+        $SwitchMap$app$common$base$data$model$teaser$status$StatusLabel$Type[VodExtraInfo.VodExtraIcon.INFO.ordinal()] = 2;
+        $SwitchMap$app$common$base$data$model$teaser$status$StatusLabel$Type[VodExtraInfo.VodExtraIcon.ALERT.ordinal()] = 3;
     }
 }

@@ -56,7 +56,7 @@ class SeriesTeaserViewHolder(
         logoView.setImageURI(seriesTeaser.label)
         val recordingViewState = seriesTeaser.recordingViewStateData
         // The icon shows only when the whole series is recorded.
-        setRecordingStatusVisible(recordingViewState.isSeriesRecorded)
+        setRecordingStatusVisible(recordingViewState.isWatched)
 
         // The listener is replaced on every bind, so a recycled holder never runs the previous
         // series' action.

@@ -13,17 +13,16 @@ import com.lanvonex.core.component.hub.options.HubOptions
 import com.lanvonex.core.component.hub.options.HubOptionsListener
 import com.lanvonex.core.component.hub.options.OptionsViewState
 import com.lanvonex.core.component.hub.options.SelectedRecordingProvider
-import com.lanvonex.core.component.hub.options.ToggleOption
+import com.lanvonex.core.component.hub.options.SelectAllState
 import com.lanvonex.core.tracking.Tracking
 import com.lanvonex.core.views.live.LiveTimeTextPresenter
 import com.lanvonex.core.views.live.RecordingStatePresenter
 import com.lanvonex.mobile.components.hub.options.EditModeCallback
 import com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog
-import com.lanvonex.mobile.components.hub.series.SeriesFragment
+import com.lanvonex.mobile.series.SeriesFragment
 import javax.inject.Inject
 import javax.inject.Provider
-import kotlinx.android.synthetic.main.fragment_series_season.*
-import lib.app.common.ui.toast.ToastProvider
+import app.ui.toast.ToastFactory as ToastProvider
 import app.base.core.fragment.AnalyticsTracker
 import app.di.component.FragmentInjector as FragmentComponent
 import app.content.AlertDialogPresenter
@@ -85,7 +84,7 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
      * existed was dropped by the safe call.
      */
     override fun injectDependencies() {
-        (parentFragment as SeriesFragment).seriesComponent.inject(this)
+        (parentFragment as SeriesFragment).seriesComponent.onFragmentCreated(this)
         presenter = seriesSeasonPresenterProvider.get()
         presenter?.setEditMode(userVisibleHint)
     }
@@ -123,7 +122,7 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
         super.onDestroyView()
         presenter?.clear()
         episodesAdapter.setSelectionListener(null)
-        seriesSeasonEpisodes.adapter = null
+        requireView().findViewById<RecyclerView>(R.id.seriesSeasonEpisodes).adapter = null
     }
 
     override fun onDetach() {
@@ -156,7 +155,7 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(seriesSeasonEpisodes) {
+        with(requireView().findViewById<RecyclerView>(R.id.seriesSeasonEpisodes)) {
             layoutManager = LinearLayoutManager(this@SeriesSeasonFragment.context)
             adapter = episodesAdapter
         }
@@ -164,7 +163,7 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
         episodesAdapter.setRecordingStatusLiveIconPresenterProvider(recordingStatusLiveIconPresenterProvider)
         episodesAdapter.setEpisodeActionListener(this)
         episodesAdapter.setSelectionListener(this)
-        presenter?.attachView(this)
+        presenter?.setView(this)
     }
 
     override fun onOptionsChanged(hubOptions: HubOptions) {
@@ -175,16 +174,16 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
         }
     }
 
-    override fun addSelectionListener(toggleState: HubOptionsListener.ToggleState?) {
+    override fun addSelectionListener(toggleState: HubOptionsListener.ToggleState) {
         listener?.onOptionSelected(toggleState)
     }
 
-    override fun showOptionsViewState(optionsViewState: OptionsViewState) {
+    override fun onModeChanged(optionsViewState: OptionsViewState) {
         listener?.onOptionsViewStateChanged(optionsViewState)
     }
 
-    override fun setToggleListener(toggleState: ToggleOption) {
-        filterSortController.setToggleState(toggleState)
+    override fun setToggleListener(toggleState: SelectAllState) {
+        filterSortController.toggleState = toggleState
     }
 
     override fun onDoneClicked() {
@@ -193,7 +192,7 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
 
     override fun setRecordingProvider(selectedRecordingProvider: SelectedRecordingProvider) {
         episodesAdapter.setSelectedRecordingProvider(selectedRecordingProvider)
-        listener?.onRecordingSelected(selectedRecordingProvider.getSelectedCount())
+        listener?.onRecordingSelected(selectedRecordingProvider.selectedCount)
     }
 
     /**
@@ -205,9 +204,9 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
         toastProvider.createToast(resources.getQuantityString(R.plurals.batch_recording_removal_success_message, position, position), 0)
     }
 
-    override fun onFilterApplied(filterParam: String, filterValue: String, enabled: Boolean) {}
+    override fun onFilterChanged(filterParam: String, filterValue: String, enabled: Boolean) {}
 
-    override fun onSortSelected(sort: String) {
+    override fun onSortChanged(sort: String) {
         presenter?.onSortChanged(sort)
     }
 
@@ -219,7 +218,7 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
      * The selection is cleared before loading ends, so refreshed episodes never show a stale
      * selection.
      */
-    override fun hideLoadingState() {
+    override fun onEditModeDestroyed() {
         presenter?.clearSelection()
         episodesAdapter.setLoading(false)
         listener?.onEpisodesRefreshed()
@@ -228,23 +227,27 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
     override fun onSelectAll() {
         // The scroll waits for the next layout pass so it applies to the newly laid-out list. The
         // listener removes itself first so it runs only once.
-        seriesSeasonEpisodes.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        requireView().findViewById<RecyclerView>(R.id.seriesSeasonEpisodes).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                seriesSeasonEpisodes.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                seriesSeasonEpisodes.scrollToPosition(0)
+                requireView().findViewById<RecyclerView>(R.id.seriesSeasonEpisodes).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                requireView().findViewById<RecyclerView>(R.id.seriesSeasonEpisodes).scrollToPosition(0)
             }
         })
     }
 
     override fun onExitEditMode() {
-        seriesSeasonEpisodes.addOnScrollListener(scrollListener)
+        requireView().findViewById<RecyclerView>(R.id.seriesSeasonEpisodes).addOnScrollListener(scrollListener)
+    }
+
+    override fun onCountChanged(selected: Int, total: Int) {
+        //no-op
     }
 
     override fun onSelectionCleared() {
         filterSortController.finishActionMode()
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         presenter?.selectAll()
     }
 
@@ -261,7 +264,7 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
         episodesAdapter.setEpisodes(episodes)
     }
 
-    override fun showLoadingState() {
+    override fun onEditModeStarted() {
         episodesAdapter.setLoading(true)
         listener?.onLoadingShown()
     }
@@ -270,7 +273,7 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
         presenter?.toggleEpisode(episodeViewState)
     }
 
-    override fun onLoadingStarted() {
+    override fun onUnselectAll() {
         presenter?.deselectAll()
     }
 
@@ -285,7 +288,7 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
     }
 
     interface Listener : EpisodeActionListener {
-        fun onOptionSelected(toggleState: HubOptionsListener.ToggleState?)
+        fun onOptionSelected(toggleState: HubOptionsListener.ToggleState)
         fun onOptionsViewStateChanged(viewState: OptionsViewState)
         fun onLoadMore()
         fun onContentLoaded()
@@ -320,8 +323,8 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
      * With the offset of 2 and 10 items, a starting position of 8 or 9 triggers onLoadMore. Lists
      * of 2 items or fewer never trigger it.
      */
-    override fun showNextEpisode(startingPos: Int) {
-        seriesSeasonEpisodes.scrollToPosition(startingPos)
+    override fun scrollToEpisode(startingPos: Int) {
+        requireView().findViewById<RecyclerView>(R.id.seriesSeasonEpisodes).scrollToPosition(startingPos)
         val lastPosition = episodesAdapter.getItemCount()
         // Request the next page once the target position is close to the end of the list
         if (lastPosition > OFFSET_FOR_PREFETCH_NEXT_PAGE && startingPos >= lastPosition - OFFSET_FOR_PREFETCH_NEXT_PAGE) {

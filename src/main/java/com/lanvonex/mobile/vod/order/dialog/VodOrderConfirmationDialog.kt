@@ -48,21 +48,21 @@ class VodOrderConfirmationDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         arguments?.getParcelable<OrderConfirmationViewState>("ARGS_VIEW_STATE")?.let {
-            view.findViewById<TextView>(ViewIds.title).text = it.c()
-            view.findViewById<TextView>(ViewIds.price).text = it.b().a()
-            view.findViewById<TextView>(ViewIds.disclaimer).text = it.a()
+            view.findViewById<TextView>(ViewIds.title).text = it.title
+            view.findViewById<TextView>(ViewIds.price).text = it.orderOption.price
+            view.findViewById<TextView>(ViewIds.disclaimer).text = it.disclaimer
             // Hidden only when a() is null. An empty non-null string still leaves the view
             // visible.
-            view.findViewById<TextView>(ViewIds.disclaimer).visibility = it.a()?.let { View.VISIBLE } ?: View.GONE
+            view.findViewById<TextView>(ViewIds.disclaimer).visibility = it.disclaimer?.let { View.VISIBLE } ?: View.GONE
             view.findViewById<Button>(ViewIds.confirmButton).text =
-                if (it.b().c() == VodType.EST) {
-                    getString(R.string.buy_in, it.b().b().name)
+                if (it.orderOption.vodType == VodType.EST) {
+                    getString(R.string.buy_in, it.orderOption.quality.name)
                 } else {
-                    getString(R.string.rent_in, it.b().b().name)
+                    getString(R.string.rent_in, it.orderOption.quality.name)
                 }
 
             view.findViewById<Button>(ViewIds.confirmButton).setOnClickListener { _ ->
-                listener?.onOrderOptionSelected(it.b())
+                listener?.onOrderOptionSelected(it.orderOption)
                 // Keep this after the listener call. onDismiss sets listener to null, so the
                 // selection must be reported first.
                 dismiss()

@@ -72,10 +72,10 @@ class VodOrderOptionsDialog : BottomSheetDialogFragment() {
             ) as ConstraintLayout)
                 .apply {
                     val subjectText = findViewById<TextView>(ViewIds.quality)
-                    subjectText.text = option.b().name
+                    subjectText.text = option.quality.name
 
                     val subjectMorphem = findViewById<TextView>(ViewIds.price)
-                    subjectMorphem.text = option.a()
+                    subjectMorphem.text = option.price
 
                     setOnClickListener {
                         listener?.onOptionSelected(option)

@@ -25,6 +25,15 @@ class VodStatusRepository(
 
     fun getVodStatuses(id: String, type: TeasableType): Observable<List<VodStatus>> = observeStatus(id, type)
 
+    /** The statuses of all titles as held now. */
+    fun getVodStatuses(): io.reactivex.Maybe<List<VodStatus>> = statuses.firstElement()
+    /** Emits the statuses of all titles now and on every change. */
+    fun observeVodStatus(): Observable<List<VodStatus>> = statuses
+    /** Requests the statuses from the server (when forced or not yet loaded), then emits the held statuses now and on every change. */
+    fun loadStatuses(force: Boolean): Observable<List<VodStatus>> =
+        if (force || !loaded) vodZapiService.getStatus().doOnSuccess { loaded = true }.ignoreElement().andThen(statuses) else statuses
+    private var loaded = false
+
     /** Emits the statuses of the given titles of one type now and on every change. */
     fun getVodStatuses(ids: List<String>, type: TeasableType): Observable<List<VodStatus>> =
         statuses.map { list -> list.filter { it.teasableType == type && it.teasableId in ids } }.distinctUntilChanged()

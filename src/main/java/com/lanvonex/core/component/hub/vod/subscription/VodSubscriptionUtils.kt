@@ -29,6 +29,9 @@ class VodSubscriptionUtils(
     fun getSvodTerm(termsCatalog: List<TermsCatalog>?): Term? =
         termsCatalog.subscriptionCatalogs().firstNotNullOfOrNull { it.terms?.firstOrNull() }
 
+    /** The name of the subscription package a title is in: the token of its first subscription term. */
+    fun getPackageName(termsCatalog: List<TermsCatalog>?): String? = getSvodTerm(termsCatalog)?.token
+
     fun getSubscriptionStatus(termsCatalog: List<TermsCatalog>?): SubscriptionStatus {
         val subscriptionCount = termsCatalog.subscriptionCatalogs().size
         return when {

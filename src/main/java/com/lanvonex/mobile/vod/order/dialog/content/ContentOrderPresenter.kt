@@ -10,11 +10,11 @@ class ContentOrderPresenter(private val view: ContentOrderView) {
      * an empty list shows only the titles.
      */
     fun present(contentOrderViewState: ContentOrderViewState) {
-        view.showSeasonTitle(contentOrderViewState.e())
-        view.showEpisodeInfo(contentOrderViewState.c(), contentOrderViewState.d())
-        contentOrderViewState.a().forEachIndexed { index, contentOrderOptionViewState ->
+        view.showSeasonTitle(contentOrderViewState.seasonTitle)
+        view.showEpisodeInfo(contentOrderViewState.episodeNumberText, contentOrderViewState.episodeTitle)
+        contentOrderViewState.options.forEachIndexed { index, contentOrderOptionViewState ->
             if (index == ContentType.SEASON.getIndex()) {
-                view.addSeasonOption(contentOrderOptionViewState, contentOrderViewState.b())
+                view.addSeasonOption(contentOrderOptionViewState, contentOrderViewState.seasonNumber)
             } else if (index == ContentType.EPISODE.getIndex()) {
                 view.addEpisodeOption(contentOrderOptionViewState)
             }

@@ -61,7 +61,7 @@ class VodContentOrderOptionsDialog : BottomSheetDialogFragment(), ContentOrderVi
                 val optionText = findViewById<TextView>(ViewIds.contentNameAndPrice)
                 // The option label is followed by b() formatted through shop_from, in parentheses.
                 optionText.text =
-                    "${getString(R.string.buy_episode_label)} (${getString(R.string.shop_from, contentOrderOptionViewState.b())})"
+                    "${getString(R.string.buy_episode_label)} (${getString(R.string.shop_from, contentOrderOptionViewState.price)})"
                 // The root of vod_content_order_option must be a ConstraintLayout, or this cast
                 // throws.
                 bindOptionClick(contentOrderOptionViewState, this as ConstraintLayout)
@@ -81,7 +81,7 @@ class VodContentOrderOptionsDialog : BottomSheetDialogFragment(), ContentOrderVi
                 // The season number is passed into the label's format string.
                 optionText.text =
                     "${getString(R.string.vod_series_detail_buy_season_label, seasonNumber)} " +
-                            "(${getString(R.string.shop_from, contentOrderOptionViewState.b())})"
+                            "(${getString(R.string.shop_from, contentOrderOptionViewState.price)})"
                 bindOptionClick(contentOrderOptionViewState, this as ConstraintLayout)
             }.also {
                 requireView().findViewById<LinearLayout>(ViewIds.optionsContainer).addView(it)
@@ -110,7 +110,7 @@ class VodContentOrderOptionsDialog : BottomSheetDialogFragment(), ContentOrderVi
     private fun bindOptionClick(contentOrderOptionViewState: ContentOrderOptionViewState, layout: ConstraintLayout) {
         // When c() is true, the text is tinted nuance70 and no click listener is set, so tapping
         // the row does nothing.
-        if (contentOrderOptionViewState.c()) {
+        if (contentOrderOptionViewState.isDisabled) {
             layout.findViewById<TextView>(ViewIds.contentNameAndPrice)
                 .setTextColor(requireNotNull(context).getColorCompat(R.color.nuance70))
         } else {

@@ -32,7 +32,7 @@ class VodSeriesEpisodeStates(private var vodEpisodeViewStateFactory: VodEpisodeV
         // mapper instead of being dropped.
         return vodStatusRepository.getVodStatuses(episodeIds, TeasableType.VOD_EPISODE).map(VodStatusMapper).map { vodStatusMap ->
             val episodeViewStates = episodes.map {
-                vodEpisodeViewStateFactory.toViewState(it, vodSeriesDetailsViewState.seriesDetails, vodStatusMap[it.id], seriesId)
+                vodEpisodeViewStateFactory.toViewState(it, vodSeriesDetailsViewState.currentSeasonNumber, vodStatusMap[it.id], seriesId)
             }
 
             val allEpisodesPlayable = allEpisodesPlayable(episodeViewStates)
@@ -47,7 +47,7 @@ class VodSeriesEpisodeStates(private var vodEpisodeViewStateFactory: VodEpisodeV
     private fun allEpisodesPlayable(episodeViewStates: List<EpisodeViewState>): Boolean {
         return episodeViewStates.filterIsInstance<VodEpisodeViewState>()
                 .takeIf { it.size == episodeViewStates.size }
-                ?.all { it.isPurchasedVod() }
+                ?.all { it.isPurchasedVod }
                 ?: false
     }
 

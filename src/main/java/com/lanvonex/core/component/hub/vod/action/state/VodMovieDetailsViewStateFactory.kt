@@ -9,10 +9,10 @@ import app.hub.teaser.model.Ribbon
 import app.hub.teaser.model.VodContentInfo
 import app.hub.teaser.model.VodExtraInfo
 import com.lanvonex.core.component.hub.vod.Overview
-import com.lanvonex.core.component.hub.vod.calculateProgressPercent
-import com.lanvonex.core.component.hub.vod.formatVideoQualities
+import com.lanvonex.core.component.hub.vod.getProgressPercent
+import com.lanvonex.core.component.hub.vod.getVideoQualities
 import com.lanvonex.core.component.hub.vod.isOrderable
-import com.lanvonex.core.component.hub.vod.joinLanguageNames
+import com.lanvonex.core.component.hub.vod.findAvailableLanguages
 import com.lanvonex.core.component.hub.vod.toCredits
 import com.lanvonex.core.component.hub.vod.subscription.SubscriptionStatus
 import com.lanvonex.core.component.hub.vod.subscription.VodSubscriptionUtils
@@ -156,14 +156,14 @@ class VodMovieDetailsViewStateFactory(
         val overview = Overview(
             buildMetadataText(dateFormatHelper, vodMovie),
             vodMovie.description,
-            vodMovie.audioLanguages?.joinLanguageNames(),
-            vodMovie.subtitleLanguages?.joinLanguageNames(),
-            vodMovie.qualities?.formatVideoQualities(),
+            vodMovie.audioLanguages?.findAvailableLanguages(),
+            vodMovie.subtitleLanguages?.findAvailableLanguages(),
+            vodMovie.qualities?.getVideoQualities(),
         )
         val isInSubscription = vodSubscriptionUtils.isInSubscription(vodMovie, vodStatus)
         // Progress is computed only for titles in the subscription.
         val watchedPercent = if (isInSubscription) {
-            Pair(vodStatus, vodMovie.runtimeInMinutes).calculateProgressPercent()
+            Pair(vodStatus, vodMovie.runtimeInMinutes.toInt()).getProgressPercent()
         } else {
             null
         }
@@ -208,7 +208,7 @@ class VodMovieDetailsViewStateFactory(
             isVodInWatchList = isVodInWatchList,
             replayBrandLogoUrl = imageUrlFactory.buildLogoUrl(
                 vodMovie.brand?.logoToken,
-                LogoResolution.Scaled(true),
+                LogoResolution.BrandLogoResolution(true),
             ),
             packageDescription = buildPackageDescription(vodMovie),
             rawCredits = vodMovie.credits,
@@ -228,7 +228,7 @@ class VodMovieDetailsViewStateFactory(
                 !vodSubscriptionUtils.isUserSubscribed(vodMovie.termsCatalog) -> {
                 NoBadge
             }
-            vodMovie.ribbon.isNullOrEmpty().not() -> {
+            !vodMovie.ribbon.isNullOrEmpty() -> {
                 Ribbon(vodMovie.ribbon)
             }
             else -> {

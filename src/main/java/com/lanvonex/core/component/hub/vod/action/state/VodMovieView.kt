@@ -11,7 +11,7 @@ import com.lanvonex.core.model.VodStatus
 import com.lanvonex.core.model.VodTrailerInfo
 import com.lanvonex.core.model.VodType
 import com.lanvonex.core.model.programinfo.Person
-import app.hub.teaser.model.s
+import app.hub.teaser.model.VodExtraInfo
 
 interface VodMovieView {
     fun showDescription(description: String)
@@ -23,7 +23,7 @@ interface VodMovieView {
     fun showCast(people: List<Person>) {}
     fun showCredits(credits: Credits)
     fun showOverview(overview: Overview)
-    fun showVideoInfo(downloadQuality: String, channelQuality: String, videoQuality: String, availableResolutions: Int)
+    fun showRentalSuccessMessage(title: String, quality: String, price: String, availableHours: Int)
     fun showMetadata(
         year: String,
         clockWithDuration: String,
@@ -56,13 +56,13 @@ interface VodMovieView {
     fun hideOrderButton()
     fun showLoading()
     fun showSubtitle(subtitle: String)
-    fun showPurchaseInfo(movie: VodMovie, seasonDetail: VodStatus, type: Term)
+    fun showVideoInfo(vodMovie: VodMovie, status: VodStatus?, term: Term?)
     fun openUrl(url: String)
     /**
      * VodActionState.state fits here. It holds BUY or RENT only when a state was forced.
      */
     fun showActionButtons(actionType: ActionType)
-    fun showPlayer(extraInfo: s)
+    fun showPlayer(extraInfo: VodExtraInfo)
     fun showOrderOptions(viewState: OrderOptionsViewState, vodType: VodType)
     fun showGenres(genres: String)
     fun showNotAvailable()

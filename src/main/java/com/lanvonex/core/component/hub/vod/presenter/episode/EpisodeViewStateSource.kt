@@ -12,6 +12,6 @@ interface EpisodeViewStateSource {
     fun loadEpisodeViewStates(
         episodes: List<VodEpisode>,
         seriesDetailsViewState: VodSeriesDetailsViewState,
-        selectedEpisodeId: String
+        selectedEpisodeId: String?
     ): Observable<Pair<List<EpisodeViewState>, Boolean>>
 }

@@ -60,8 +60,8 @@ public class SeriesEpisodesPresenter constructor(
         // a newer call.
         episodesDisposable?.dispose()
         episodesDisposable = vodEpisodeViewStateRepository.loadEpisodeViewStates(episodes, vodSeriesDetailsViewState, vodEpisodeId)
-            .subscribeOn(SchedulerProvider.factory.io())
-            .observeOn(SchedulerProvider.factory.mainThread())
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribeWithErrorLog { episodesWithPurchasedData ->
                 view?.showEpisodeList(episodesWithPurchasedData.first)
                 vodEpisodeId?.let { id -> view?.showMessage(id) }
@@ -121,7 +121,7 @@ public class SeriesEpisodesPresenter constructor(
             view?.showOrderOptions(
                 OrderOptionsViewState(
                     title = episodeViewState?.title.orEmpty(),
-                    orderOptions = orderOptions,
+                    options = orderOptions,
                     channelLogoWhiteUrl = vodSeriesDetailsViewState.channelLogoWhiteUrl(),
                     channelName = vodSeriesDetailsViewState.channelName(),
                     format = vodSeriesDetailsViewState.format()
@@ -138,7 +138,7 @@ public class SeriesEpisodesPresenter constructor(
         val episodeViewState = this.episodeViewState ?: return
         // The disclaimer comes from the first catalog entry with the same VodType. If no entry
         // matches, no confirmation appears.
-        episodeViewState.termsCatalog?.firstOrNull { it.getVodType() == orderOptionViewState.getVodType() }?.let {
+        episodeViewState.termsCatalog?.firstOrNull { it.getVodType() == orderOptionViewState.vodType }?.let {
             view?.showOrderConfirmation(
                 OrderConfirmationViewState(
                     title = episodeViewState.title.orEmpty(),
@@ -164,21 +164,21 @@ public class SeriesEpisodesPresenter constructor(
         // cleared.
         orderDisposable = if (episodeViewState != null && terms != null) {
             vodOrderUseCase.execute(VodOrderUseCase.OrderParams.Episode(episodeViewState?.id.orEmpty(), terms))
-                .observeOn(SchedulerProvider.factory.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(
                     {
                         // Only EST purchases show a success message. Other types finish silently.
-                        if (orderOptionViewState.getVodType() == VodType.EST) {
-                            view?.showOrderSuccess(
+                        if (orderOptionViewState.vodType == VodType.EST) {
+                            view?.showPurchaseDetails(
                                 episodeViewState?.title.orEmpty(),
-                                orderOptionViewState.getPriceCurrency().name,
-                                orderOptionViewState.getPriceAmount()
+                                orderOptionViewState.quality.name,
+                                orderOptionViewState.price.orEmpty()
                             )
                         }
                     },
                     {
                         // The failed option is handed back so the view can pass it to retryOrder.
-                        view?.showOrderError(orderOptionViewState)
+                        view?.selectOrderOption(orderOptionViewState)
                     }
                 )
         } else {
@@ -210,29 +210,29 @@ public class SeriesEpisodesPresenter constructor(
         // Only the first emission is used. If the source completes without emitting, the empty
         // default makes purchasedEpisode null instead of raising an error.
         vodStatusRepository.getPurchasedVodEpisodes(vodEpisodeViewState.id, TeasableType.VOD_EPISODE)
-            .subscribeOn(SchedulerProvider.factory.io())
-            .observeOn(SchedulerProvider.factory.mainThread())
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .first(emptyList())
             .subscribeWithErrorLog { vodStatusList ->
-                val firstEpisode = if (forceFirstEpisodePlay) episodes.first() else episodes.find { vod -> vod.getId() == vodEpisodeViewState.id }
+                val firstEpisode = if (forceFirstEpisodePlay) episodes.first() else episodes.find { vod -> vod.id == vodEpisodeViewState.id }
                 // The view is read once. If it was detached meanwhile, nothing is played.
                 val playable = view
                 if (firstEpisode != null && playable != null) {
                     // maxDuration is in milliseconds. The runtime is widened to Long before
                     // multiplying, so 45 minutes gives 45 * 60 * 1000 = 2,700,000 ms without Int
                     // overflow.
-                    playable.playVodEpisode(
-                        vodEpisodePlayableData = VodEpisodePlayableData(
-                            videoId = firstEpisode.getId(),
-                            videoTitle = firstEpisode.getTitle().orEmpty(),
-                            videoSubtitle = firstEpisode.getSubtitle().orEmpty(),
-                            imageToken = firstEpisode.getImageToken(),
-                            maxDuration = firstEpisode.getRuntimeInMinutes().toLong() * 60 * 1000,
-                            imageBaseUrl = firstEpisode.getTermsCatalogs()?.firstOrNull()?.getTerms()?.firstOrNull()?.getToken(),
+                    playable.playEpisode(
+                        playableData = VodEpisodePlayableData(
+                            id = firstEpisode.id,
+                            title = firstEpisode.title.orEmpty(),
+                            subtitle = firstEpisode.subtitle.orEmpty(),
+                            imageToken = firstEpisode.imageToken,
+                            durationInMillis = firstEpisode.runtimeInMinutes.toLong() * 60 * 1000,
+                            token = firstEpisode.termsCatalogs?.firstOrNull()?.terms?.firstOrNull()?.token,
                             seriesId = vodSeriesDetailsViewState.seriesId(),
-                            seasonId = getSeasonId(firstEpisode.getId(), vodSeriesDetailsViewState.seasons())
+                            seasonId = getSeasonId(firstEpisode.id, vodSeriesDetailsViewState.seasons())
                         ),
-                        purchasedEpisode = vodStatusList.firstOrNull()
+                        status = vodStatusList.firstOrNull()
                     )
                 }
             }

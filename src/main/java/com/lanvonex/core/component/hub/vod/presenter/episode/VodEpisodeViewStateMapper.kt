@@ -5,7 +5,7 @@ import android.content.res.Resources
 import app.base.DefaultBrandConfig
 import app.hub.teaser.model.VodContentInfo
 
-import com.lanvonex.core.component.hub.vod.calculateProgressPercent
+import com.lanvonex.core.component.hub.vod.getProgressPercent
 import com.lanvonex.core.component.hub.vod.isOrderable
 import com.lanvonex.core.component.hub.vod.subscription.SubscriptionStatus
 import com.lanvonex.core.component.hub.vod.subscription.VodSubscriptionUtils
@@ -37,7 +37,7 @@ class VodEpisodeViewStateMapper(
         return if (subscriptionStatus == SubscriptionStatus.NOT_SUBSCRIBABLE) {
             val isWatchable = vodSubscriptionUtils.isWatchable(vodEpisode, status)
             // Progress is null unless the episode is watchable, so locked rows never show a bar.
-            val progressPercent = (status to vodEpisode.runtimeInMinutes).takeIf { isWatchable }?.let { calculateProgressPercent(it) }
+            val progressPercent = (status to vodEpisode.runtimeInMinutes).takeIf { isWatchable }?.let { it.getProgressPercent() }
 
             VodEpisodeViewState(
                 id = vodEpisode.id,
@@ -47,7 +47,7 @@ class VodEpisodeViewStateMapper(
                 episodeNumberText = createEpisodeNumberText(vodEpisode, seasonNumber),
                 releaseDate = dateFormatHelper.formatReleaseDate(vodEpisode.releaseDate, ProgramDateFormatter.DateFormatStyle.MINI),
                 price = getPurchasePrice(vodEpisode, variant.isAutoLogin, status),
-                isPurchasedVod = isOrderable(status),
+                isPurchasedVod = status.isOrderable(),
                 isUpcomingVodEpisode = vodEpisode.preview,
                 vodContentInfo = createRibbon(vodEpisode),
                 termsCatalog = vodEpisode.termsCatalogs,
@@ -93,7 +93,7 @@ class VodEpisodeViewStateMapper(
     }
 
     private fun getPurchasePrice(episode: VodEpisode, showPrice: Boolean, status: VodStatus?) =
-        if (showPrice && !episode.price.isNullOrBlank() && !isOrderable(status) && !episode.preview) {
+        if (showPrice && !episode.price.isNullOrBlank() && !status.isOrderable() && !episode.preview) {
             episode.price
         } else null
 

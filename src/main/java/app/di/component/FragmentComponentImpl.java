@@ -1,0 +1,509 @@
+package app.di.component;
+
+import android.content.res.Resources;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+
+import app.base.core.fragment.BaseFragmentInjector;
+import app.base.core.series.info.episode.SeriesModule;
+import app.channel.data.ChannelAvailability;
+import app.channel.data.ChannelData;
+import app.channel.data.ChannelQualityProvider;
+import app.channel.data.ChannelStore;
+import app.content.AdRequestBuilderProvider;
+import app.content.ChannelCursorMapper;
+import app.content.PublisherAdController;
+import app.di.module.AppComponent;
+import app.localrecording.tracking.CollidingRecordingsRepository;
+import app.localrecording.tracking.FetchRemoteRecordingUseCase;
+import app.localrecording.tracking.RemoveLocalRecordingUseCase;
+import app.recording.actions.SeriesRecordingRepository;
+import com.lanvonex.android.coremodule.util.RecallTimer;
+import com.lanvonex.core.component.channel.ChannelLogoUrlProvider;
+import com.lanvonex.core.component.channel.ChannelsUpdateScheduler;
+import com.lanvonex.core.epg.EpgUpdateScheduler;
+import com.lanvonex.core.epg.LoadProgramInfoUseCase;
+import com.lanvonex.core.service.CoreService;
+import com.lanvonex.core.service.ZapiService;
+import com.lanvonex.core.util.PixelConverter;
+import com.lanvonex.mobile.components.channel.ChannelsFragment;
+import com.lanvonex.mobile.components.channel.ChannelsFragmentInjector;
+import com.lanvonex.mobile.components.channel.list.BaseChannelListFragment;
+import com.lanvonex.mobile.components.channel.list.BaseChannelListFragmentInjector;
+import com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragment;
+import com.lanvonex.mobile.components.channel.list.ChannelListAdapter;
+import com.lanvonex.mobile.components.channel.list.ChannelListFragment;
+import com.lanvonex.mobile.components.channel.list.ChannelListItemPresenterFactory;
+import com.lanvonex.mobile.components.channel.list.ChannelListPresenterImpl;
+import com.lanvonex.mobile.components.channel.list.ChannelViewHolder;
+import com.lanvonex.mobile.components.channel.list.ChannelViewHolderBinder;
+import com.lanvonex.mobile.components.detail.DetailFragment;
+import com.lanvonex.mobile.components.guide.GuideFavoritesFragment;
+import com.lanvonex.mobile.components.guide.GuideFragment;
+import com.lanvonex.mobile.components.livepreview.LivePreviewFragment;
+import com.lanvonex.mobile.components.login.LoginFragment;
+import com.lanvonex.mobile.components.login.OnboardingWebviewFragment;
+import com.lanvonex.mobile.components.settings.SettingsFragment;
+import com.lanvonex.mobile.confirm.ProgramActionsPresenter;
+import com.lanvonex.mobile.hub.HubFragment;
+import com.lanvonex.mobile.hub.HubItemClickListener;
+import com.lanvonex.mobile.hub.HubModule;
+import com.lanvonex.mobile.hub.UpsellFragment;
+import com.lanvonex.mobile.hub.submenu.HubSubMenuFragment;
+import com.lanvonex.mobile.series.SeasonFragmentCallback;
+import com.lanvonex.mobile.ui.holder.ChannelViewHolderFactory;
+
+import inject.internal.Preconditions;
+import javax.inject.Provider;
+import recording.seriesactive.SeriesRecordingUseCase;
+import recording.usecases.CancelRecording;
+import recording.usecases.GetRecording;
+import recording.usecases.RecordingUpdate;
+import recording.usecases.RecordingsBatchRemoval;
+import recording.usecases.StopSeriesRecording;
+import recording.usecases.UnDeleteRecording;
+
+/**
+ * The fragment component: injects the screens hosted by the mobile activity, building each
+ * screen's graph from the app component, the activity component and the activity itself.
+ */
+public final class FragmentComponentImpl implements FragmentInjector {
+    private static final String NON_NULL = "Cannot return null from a non-@Nullable component method";
+
+    private final AppComponent appComponent;
+
+    private final app.di.AppComponent activityComponent;
+
+    private final FragmentActivity activity;
+
+    private final Provider<ZapiService.FavoritesUpdater> favoritesUpdaterProvider;
+
+    /**
+     * Handed to the screens unopened; each get() builds a new ad controller over a new ad view of
+     * the activity.
+     */
+    private final Provider<PublisherAdController> publisherAdControllerProvider;
+
+    public FragmentComponentImpl(AppComponent appComponent, app.di.AppComponent activityComponent, FragmentActivity activity,
+                                 Provider<ZapiService.FavoritesUpdater> favoritesUpdaterProvider) {
+        this.appComponent = Preconditions.checkNotNull(appComponent);
+        this.activityComponent = Preconditions.checkNotNull(activityComponent);
+        this.activity = Preconditions.checkNotNull(activity);
+        this.favoritesUpdaterProvider = favoritesUpdaterProvider;
+        this.publisherAdControllerProvider = () -> new PublisherAdController(() -> new PublisherAdView(this.activity), resources(),
+                new PixelConverter(resources()), Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL),
+                new AdRequestBuilderProvider());
+    }
+
+    private Resources resources() {
+        return Preconditions.checkNotNull(appComponent.getResources(), NON_NULL);
+    }
+
+    // Graph pieces the screens share; each call builds new objects, as the first-commit wiring does.
+
+    private SeriesRecordingRepository seriesRecordingRepository() {
+        return new SeriesRecordingRepository(Preconditions.checkNotNull(appComponent.getSessionRepository(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getZapiService2(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getContentRepository(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getEpgCache(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL));
+    }
+
+    private ChannelQualityProvider channelQualityProvider() {
+        return new ChannelQualityProvider(Preconditions.checkNotNull(appComponent.getNetworkTracker(), NON_NULL));
+    }
+
+    private ChannelAvailability channelAvailability() {
+        return new ChannelAvailability(channelQualityProvider());
+    }
+
+    private ChannelLogoUrlProvider channelLogoUrlProvider() {
+        return new ChannelLogoUrlProvider(Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL), channelQualityProvider());
+    }
+
+    private RemoveLocalRecordingUseCase removeLocalRecordingUseCase() {
+        return new RemoveLocalRecordingUseCase(Preconditions.checkNotNull(appComponent.localRecordingRepository(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL));
+    }
+
+    private ProgramActionsPresenter programActionsPresenter() {
+        return new ProgramActionsPresenter(
+                Preconditions.checkNotNull(appComponent.getContentRepository(), NON_NULL),
+                new RecordingUpdate(seriesRecordingRepository()),
+                new StopSeriesRecording(seriesRecordingRepository()),
+                new GetRecording(seriesRecordingRepository()),
+                new CancelRecording(seriesRecordingRepository(), Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL)),
+                activity.getSupportFragmentManager(),
+                Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getCoreUtil(), NON_NULL),
+                new ChannelStore(Preconditions.checkNotNull(appComponent.getContentResolver(), NON_NULL),
+                        new ChannelCursorMapper(new CoreService(), new ChannelData.ChannelDataBuilder())),
+                Preconditions.checkNotNull(activityComponent.getProgramBottomSheetBuilder(), NON_NULL),
+                favoritesUpdaterProvider.get(),
+                Preconditions.checkNotNull(appComponent.localRecordingRepository(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getRecordingActionResolver(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getWatchManager(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getEpgCache(), NON_NULL),
+                channelAvailability(),
+                Preconditions.checkNotNull(appComponent.getLocalBroadcaster(), NON_NULL),
+                seriesRecordingRepository(),
+                channelLogoUrlProvider(),
+                new FetchRemoteRecordingUseCase(Preconditions.checkNotNull(appComponent.localRecordingRepository(), NON_NULL),
+                        Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL)),
+                removeLocalRecordingUseCase(),
+                new CollidingRecordingsRepository(),
+                new LoadProgramInfoUseCase(Preconditions.checkNotNull(appComponent.getEpgRepository2(), NON_NULL)),
+                Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL));
+    }
+
+    // Channels.
+
+    @Override
+    public void injectChannelsFragment(ChannelsFragment channelsFragment) {
+        BaseFragmentInjector.injectTrackingService(channelsFragment, Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL));
+        ChannelsFragmentInjector.setFavoritesManager(channelsFragment, Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL));
+        ChannelsFragmentInjector.setAdConfig(channelsFragment, Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL));
+        ChannelsFragmentInjector.setChannelListProvider(channelsFragment, Preconditions.checkNotNull(appComponent.getLocaleHelper(), NON_NULL));
+        ChannelsFragmentInjector.setNetworkMonitor(channelsFragment, Preconditions.checkNotNull(appComponent.getNetworkTracker(), NON_NULL));
+        ChannelsFragmentInjector.setEpgProvider(channelsFragment, Preconditions.checkNotNull(appComponent.getEpgRepository2(), NON_NULL));
+        ChannelsFragmentInjector.setAdPresenterProvider(channelsFragment, publisherAdControllerProvider);
+        ChannelsFragmentInjector.setTabsProvider(channelsFragment, Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL));
+        ChannelsFragmentInjector.setChannelUpdater(channelsFragment, new ChannelsUpdateScheduler(Preconditions.checkNotNull(appComponent.getWorkManager(), NON_NULL)));
+        ChannelsFragmentInjector.setEpgUpdater(channelsFragment, new EpgUpdateScheduler(Preconditions.checkNotNull(appComponent.getWorkManager(), NON_NULL)));
+        ChannelsFragmentInjector.setToaster(channelsFragment, Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL));
+    }
+
+    private void injectBaseChannelList(BaseChannelListFragment fragment) {
+        BaseFragmentInjector.injectTrackingService(fragment, Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL));
+        BaseChannelListFragmentInjector.setFragmentAlertDialogPresenter(fragment, Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL));
+        BaseChannelListFragmentInjector.setFragmentUtil(fragment, Preconditions.checkNotNull(appComponent.getAndroidOsProvider(), NON_NULL));
+        BaseChannelListFragmentInjector.setFragmentAdapter(fragment, new ChannelListAdapter(new ChannelViewHolderFactory(this),
+                favoritesUpdaterProvider.get(), Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL)));
+        BaseChannelListFragmentInjector.setFragmentModel(fragment, new ChannelListPresenterImpl(
+                Preconditions.checkNotNull(appComponent.getChannelsDataProvider(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getNetworkTracker(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getEpgRepository2(), NON_NULL),
+                new app.channel.PreferenceManager(Preconditions.checkNotNull(appComponent.getContentRepository(), NON_NULL)),
+                channelAvailability()));
+    }
+
+    @Override
+    public void injectChannelFavoriteFragment(ChannelFavoriteFragment channelFavoriteFragment) {
+        injectBaseChannelList(channelFavoriteFragment);
+    }
+
+    @Override
+    public void injectChannelItem(ChannelListFragment channelListFragment) {
+        injectBaseChannelList(channelListFragment);
+    }
+
+    @Override
+    public void injectChannelViewHolder(ChannelViewHolder channelViewHolder) {
+        ChannelViewHolderBinder.setPresenter(channelViewHolder, ChannelListItemPresenterFactory.createPresenter(
+                Preconditions.checkNotNull(appComponent.getNetworkTracker(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL),
+                programActionsPresenter(),
+                Preconditions.checkNotNull(appComponent.getCoreUtil(), NON_NULL),
+                channelLogoUrlProvider(),
+                channelAvailability()));
+        ChannelViewHolderBinder.setInteractor(channelViewHolder, Preconditions.checkNotNull(activityComponent.getAccountService(), NON_NULL));
+        ChannelViewHolderBinder.setBinder(channelViewHolder, Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL));
+        ChannelViewHolderBinder.setAnalytics(channelViewHolder, Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL));
+    }
+
+    // Hub.
+
+    @Override
+    public HubItemClickListener plus(HubModule hubModule) {
+        return new HubComponentImpl(hubModule);
+    }
+
+    /**
+     * The hub sub-component: the graphs of the hub screens, bound to one hub through its module.
+     */
+    private final class HubComponentImpl implements HubItemClickListener {
+        private final HubModule hubModule;
+
+        private HubComponentImpl(HubModule hubModule) {
+            this.hubModule = Preconditions.checkNotNull(hubModule);
+        }
+
+        private app.hub.HubPageLoader hubPageLoader() {
+            return hubModule.createHubPresenter(
+                    new app.hub.PageZapiDataSource(Preconditions.checkNotNull(appComponent.getZapiService2(), NON_NULL),
+                            Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL)),
+                    new app.hub.HubPageViewStateMapper(new app.hub.HubViewStateFactory(hubModule.createHubDataSource())),
+                    Preconditions.checkNotNull(appComponent.getEpgCache(), NON_NULL));
+        }
+
+        @Override
+        public void injectHubSubMenu(HubSubMenuFragment hubFragment) {
+            BaseFragmentInjector.injectTrackingService(hubFragment, Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL));
+            hubFragment.setHubSubMenuPresenter(new app.hub.page.HubPagePresenter(hubPageLoader(),
+                    new com.lanvonex.core.component.hub.hubcontent.HubContentFactory()));
+            hubFragment.setHubItemSubNavigationViewPresenter(new app.hub.subnavigation.SubNavigationPresenter(
+                    new app.hub.subnavigation.SubNavigationRepository(new app.hub.subnavigation.ZapiSubNavigationDataSource(
+                            Preconditions.checkNotNull(appComponent.getZapiService2(), NON_NULL))),
+                    new RecallTimer(), Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL)));
+            hubFragment.setHubToggleSwitchPresenter(new com.lanvonex.mobile.components.hub.toggle.HubToggleSwitchPresenter(
+                    Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL),
+                    Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL)));
+        }
+
+        @Override
+        public void injectHubFragment(HubFragment hubFragment) {
+            BaseFragmentInjector.injectTrackingService(hubFragment, Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL));
+            hubFragment.setHubPresenter(new app.hub.HubPresenter(
+                    new RecordingUpdate(seriesRecordingRepository()),
+                    Preconditions.checkNotNull(appComponent.getEpgCache(), NON_NULL),
+                    new app.ads.HighlightsAdRepository(new app.ads.AdRepository(Preconditions.checkNotNull(appComponent.getZapiService2(), NON_NULL))),
+                    new GetRecording(seriesRecordingRepository()),
+                    removeLocalRecordingUseCase(),
+                    new StopSeriesRecording(seriesRecordingRepository()),
+                    new UnDeleteRecording(seriesRecordingRepository()),
+                    new CancelRecording(seriesRecordingRepository(), Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL)),
+                    hubPageLoader(),
+                    Preconditions.checkNotNull(appComponent.getEpgRepository3(), NON_NULL),
+                    Preconditions.checkNotNull(appComponent.getEpgRepository2(), NON_NULL),
+                    new com.lanvonex.core.component.hub.vod.presenter.VodSeriesRepository(Preconditions.checkNotNull(appComponent.getVodZapiService(), NON_NULL))));
+            hubFragment.setHubItemViewHolderFactory(new com.lanvonex.mobile.hub.HubItemViewHolderFactory(
+                    () -> new com.lanvonex.core.views.live.LiveTimeTextPresenter(new RecallTimer(),
+                            Preconditions.checkNotNull(appComponent.getProgramDateFormatter(), NON_NULL)),
+                    () -> new com.lanvonex.core.views.live.RecordingStatePresenter(new RecallTimer(),
+                            Preconditions.checkNotNull(appComponent.getRecordingActionResolver(), NON_NULL)),
+                    Preconditions.checkNotNull(appComponent.getProgramDateFormatter(), NON_NULL),
+                    new app.hub.recording.options.HubRecordingOptionsPresenterFactory(teaserCollectionRepositoryFactory(), new RecallTimer(),
+                            Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL),
+                            new RecordingsBatchRemoval(seriesRecordingRepository(), Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL)),
+                            new app.hub.recording.options.TeaserCollectionSubtitleUpdater(Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL)),
+                            Preconditions.checkNotNull(appComponent.getOfflineMetadataDataSourceProvider(), NON_NULL)),
+                    new com.lanvonex.mobile.marquee.presenter.MarqueePresenterFactory(new com.lanvonex.mobile.marquee.usecase.LoadMarqueeTeaserViewStateUseCase(
+                            new com.lanvonex.mobile.marquee.repository.MarqueeRepository(teaserCollectionRepositoryFactory()))),
+                    publisherAdControllerProvider));
+            hubFragment.setRecordingNumberViewPresenter(new com.lanvonex.core.component.recording.recordingnumber.RecordingNumberPresenter(
+                    new com.lanvonex.core.component.recording.recordingnumber.RecordingNumberRepository(
+                            Preconditions.checkNotNull(appComponent.getContentRepository(), NON_NULL),
+                            Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL),
+                            Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL)),
+                    Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL),
+                    Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL),
+                    new app.storage.usage.LocalStorageUsageRepository(Preconditions.checkNotNull(appComponent.getLpvrStorageManager(), NON_NULL),
+                            new app.storage.usage.LocalStorageUsageFactory(new com.lanvonex.core.util.ByteCountFormatter(),
+                                    Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL)))));
+            hubFragment.setAlertDialogProvider(Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL));
+            hubFragment.setSnackBarProvider(Preconditions.checkNotNull(activityComponent.getAccountService(), NON_NULL));
+            hubFragment.setAppPrefs(Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL));
+            hubFragment.setSessionPrefs(Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL));
+            hubFragment.setTrackingHelper(Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL));
+            hubFragment.setTrackingLabelFactory(Preconditions.checkNotNull(appComponent.getTrackingObjectFactory(), NON_NULL));
+            hubFragment.setLocalBroadcastManagerProvider(Preconditions.checkNotNull(appComponent.getLocalBroadcaster(), NON_NULL));
+            hubFragment.setToastProvider(Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL));
+            hubFragment.setPackageManagerWrapper(appLauncher());
+        }
+    }
+
+    private app.cast.launcher.AppLauncher appLauncher() {
+        return new app.cast.launcher.AppLauncher(Preconditions.checkNotNull(appComponent.getContext(), NON_NULL), activity.getPackageManager(),
+                Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getAndroidOsProvider(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getDeviceIdentifier(), NON_NULL));
+    }
+
+    /**
+     * The teaser mappers all take the same six leading collaborators, fetched once here.
+     */
+    private app.hub.recording.options.TeaserCollectionRepositoryFactory teaserCollectionRepositoryFactory() {
+        app.storage2.SessionManager s = Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL);
+        com.lanvonex.core.util.ProgramAvailabilityChecker p = Preconditions.checkNotNull(appComponent.getCoreUtil(), NON_NULL);
+        com.lanvonex.android.coremodule.util.AndroidOsProvider o = Preconditions.checkNotNull(appComponent.getAndroidOsProvider(), NON_NULL);
+        com.lanvonex.core.util.ImageUrlBuilder i = Preconditions.checkNotNull(appComponent.getImageLoader(), NON_NULL);
+        app.content.NetworkStatus n = Preconditions.checkNotNull(appComponent.getNetworkTracker(), NON_NULL);
+        com.lanvonex.core.component.hub.vod.subscription.VodSubscriptionUtils vodSubscriptionUtils =
+                new com.lanvonex.core.component.hub.vod.subscription.VodSubscriptionUtils(Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL),
+                        Preconditions.checkNotNull(appComponent.getClock(), NON_NULL));
+        com.lanvonex.core.util.ProgramDateFormatter dates = Preconditions.checkNotNull(appComponent.getProgramDateFormatter(), NON_NULL);
+        app.content.LegalTextBuilder strings = Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL);
+        app.download.status.LocalRecordingStatusMapper statusMapper = new app.download.status.LocalRecordingStatusMapper(
+                Preconditions.checkNotNull(appComponent.getDownloadLookup(), NON_NULL));
+        app.hub.teasermapping.OfflineRecordingTeaserMapper offlineMapper = new app.hub.teasermapping.OfflineRecordingTeaserMapper(s, p, o, i,
+                channelLogoUrlProvider(), channelAvailability(), statusMapper);
+        app.hub.teasermapping.TeaserMapper2 teaserMapper = new app.hub.teasermapping.TeaserMapper2(
+                new app.hub.teasermapping.TeaserViewStateFactory(s, p, o, i, channelLogoUrlProvider(),
+                        Preconditions.checkNotNull(appComponent.getRecordingActionResolver(), NON_NULL), channelAvailability(), n),
+                new app.hub.teasermapping.SeriesTeaserFactory(s, p, o, i, channelLogoUrlProvider(), channelAvailability()),
+                new app.hub.teasermapping.VodTeaserMapper(s, p, o, i, channelLogoUrlProvider(), channelAvailability()),
+                new app.hub.teasermapping.PlainTeaserMapper(s, p, o, i, channelLogoUrlProvider(), channelAvailability()),
+                new app.hub.teasermapping.HubTeaserMapper(s, p, o, i, channelLogoUrlProvider(), channelAvailability()),
+                new app.hub.teasermapping.VodMovieTeaserMapper(s, p, o, i, channelLogoUrlProvider(), channelAvailability(),
+                        new com.lanvonex.core.component.hub.vod.action.state.VodMovieDetailsViewStateFactory(i, strings, dates, vodSubscriptionUtils,
+                                Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL)),
+                        vodSubscriptionUtils),
+                new app.hub.teasermapping.VodSeriesTeaserMapper(s, p, o, i, channelLogoUrlProvider(), channelAvailability()),
+                new app.hub.teasermapping.TvMetaChannelTeaserMapper(s, p, o, i, channelLogoUrlProvider(), channelAvailability(), n),
+                offlineMapper,
+                new app.hub.teasermapping.ExternalAppTeaserMapper(s, p, o, i, channelLogoUrlProvider(), channelAvailability(), appLauncher()),
+                new app.hub.teasermapping.ExternalContentTeaserMapper(s, p, o, i, channelLogoUrlProvider(), channelAvailability(),
+                        new com.lanvonex.core.component.external.ExternalContentActionUseCase(appLauncher())),
+                new app.hub.teasermapping.VodEpisodeTeaserMapper(s, p, o, i, channelLogoUrlProvider(), channelAvailability(), vodSubscriptionUtils, dates, strings),
+                new app.hub.teasermapping.BasicTeaserMapper(s, p, o, i, channelLogoUrlProvider(), channelAvailability()));
+        return new app.hub.recording.options.TeaserCollectionRepositoryFactory(
+                () -> new app.hub.recording.options.TeaserCollectionFetcher(Preconditions.checkNotNull(appComponent.getZapiService2(), NON_NULL),
+                        Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL)),
+                teaserMapper,
+                new ChannelStore(Preconditions.checkNotNull(appComponent.getContentResolver(), NON_NULL),
+                        new ChannelCursorMapper(new CoreService(), new ChannelData.ChannelDataBuilder())),
+                new app.hub.recording.options.RecordingPlaybackStates(Preconditions.checkNotNull(appComponent.getContentRepository(), NON_NULL),
+                        Preconditions.checkNotNull(appComponent.getWatchManager(), NON_NULL),
+                        Preconditions.checkNotNull(appComponent.localRecordingRepository(), NON_NULL)),
+                new app.hub.recording.options.SeriesRecordingStatusLoader(new SeriesRecordingUseCase(
+                        Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL), seriesRecordingRepository())),
+                Preconditions.checkNotNull(appComponent.getVodStatusRepository(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.localRecordingRepository(), NON_NULL),
+                new app.hub.recording.options.OfflineRecordingTeaserMapper(),
+                new app.hub.teasermapping.HubTeaserFactory(i),
+                Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL));
+    }
+
+    // Other screens. Where a screen's presenter graph is not wired yet, only its base members and
+    // its app-wide members are set (see the helper report).
+
+    private void injectBase(app.base.core.fragment.AnalyticsTracker fragment) {
+        BaseFragmentInjector.injectTrackingService(fragment, Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL));
+    }
+
+    @Override
+    public void injectHelper(com.lanvonex.mobile.hub.content.HubContentFragment hubContentFragment) {
+        injectBase(hubContentFragment);
+    }
+
+    @Override
+    public void injectGuideFavoritesFragment(GuideFavoritesFragment guideFavoritesFragment) {
+        injectBase(guideFavoritesFragment);
+    }
+
+    @Override
+    public void injectGuideFragment(GuideFragment guideFragment) {
+        injectBase(guideFragment);
+        com.lanvonex.mobile.components.guide.GuideFragmentInjector.injectCoreUtils(guideFragment, Preconditions.checkNotNull(appComponent.getAndroidOsProvider(), NON_NULL));
+    }
+
+    @Override
+    public void injectGuideItem(com.lanvonex.mobile.components.guide.GuideTabFragment guideTabFragment) {
+        injectBase(guideTabFragment);
+        com.lanvonex.mobile.components.guide.GuideBinder.bindStateSource(guideTabFragment, publisherAdControllerProvider);
+    }
+
+    @Override
+    public void injectPlayerItem(UpsellFragment upsellFragment) {
+        injectBase(upsellFragment);
+    }
+
+    @Override
+    public void injectLivePreviewFragment(LivePreviewFragment livePreviewFragment) {
+        injectBase(livePreviewFragment);
+        com.lanvonex.mobile.components.livepreview.LivePreviewFragmentInjector.injectImageLoader(livePreviewFragment, Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL));
+    }
+
+    @Override
+    public void injectLivePreview(com.lanvonex.mobile.components.livepreview.LivePreviewNavFragment livePreviewNavFragment) {
+        injectBase(livePreviewNavFragment);
+    }
+
+    @Override
+    public void injectSearchFragment(com.lanvonex.mobile.search.SearchFragment searchFragment) {
+        injectBase(searchFragment);
+    }
+
+    @Override
+    public void injectFragment(com.lanvonex.mobile.fragments.MobilePlayerFragment f) {
+        injectBase(f);
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectVariant(f, Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectAndroidOSProvider(f, Preconditions.checkNotNull(appComponent.getAndroidOsProvider(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectPictureInPictureProvider(f, Preconditions.checkNotNull(activityComponent.getUserPrefs(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectMobileRecordingPresenter(f, programActionsPresenter());
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectZapiImageUrlFactory(f, Preconditions.checkNotNull(appComponent.getImageLoader(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectChannelLogoUriFactory(f, channelLogoUrlProvider());
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectSnackBarProvider(f, Preconditions.checkNotNull(activityComponent.getAccountService(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectStreamSettingsCache(f, Preconditions.checkNotNull(appComponent.getStreamSettingsCache(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectCastHelper(f, Preconditions.checkNotNull(appComponent.getCastManager(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectTrackingHelper(f, Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectConnectivityProvider(f, Preconditions.checkNotNull(appComponent.getNetworkTracker(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectStringProvider(f, Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectChannelsDataProvider(f, Preconditions.checkNotNull(appComponent.getChannelsDataProvider(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectChannelsDataSource(f, Preconditions.checkNotNull(appComponent.getChannelStore(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectEasycastManager(f, Preconditions.checkNotNull(appComponent.getCastSession(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectCastCoordinator(f, Preconditions.checkNotNull(appComponent.getNotificationService(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectCastWrapper(f, Preconditions.checkNotNull(appComponent.getCastWrapper(), NON_NULL));
+    }
+
+    @Override
+    public void injectViewModel(com.lanvonex.mobile.drilldown.DrillDownFragment drillDownFragment) {
+        injectBase(drillDownFragment);
+    }
+
+    @Override
+    public void inject(DetailFragment detailFragment) {
+        injectBase(detailFragment);
+    }
+
+    @Override
+    public void injectPresenter(com.lanvonex.mobile.dialog.inject.VodMovieDetailFragment vodMovieDetailFragment) {
+        injectBase(vodMovieDetailFragment);
+    }
+
+    @Override
+    public void injectAdapter(com.lanvonex.mobile.onboarding.webview.ShopFragment shopFragment) {
+        injectBase(shopFragment);
+    }
+
+    @Override
+    public void injectOnboardingFragment(OnboardingWebviewFragment onboardingWebviewFragment) {
+        injectBase(onboardingWebviewFragment);
+    }
+
+    @Override
+    public void injectLoginFragment(LoginFragment loginFragment) {
+        injectBase(loginFragment);
+        com.lanvonex.mobile.components.login.LoginFragment_MembersInjector.injectChannelPresenter(loginFragment,
+                new ChannelsUpdateScheduler(Preconditions.checkNotNull(appComponent.getWorkManager(), NON_NULL)));
+        com.lanvonex.mobile.components.login.LoginFragment_MembersInjector.injectEpgPresenter(loginFragment,
+                new EpgUpdateScheduler(Preconditions.checkNotNull(appComponent.getWorkManager(), NON_NULL)));
+        com.lanvonex.mobile.components.login.LoginFragment_MembersInjector.injectStateView(loginFragment, Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL));
+    }
+
+    @Override
+    public SeasonFragmentCallback plus(SeriesModule seriesModule) {
+        return new SeriesComponentImpl(seriesModule);
+    }
+
+    /**
+     * The series sub-component, bound to one series through its module.
+     */
+    private final class SeriesComponentImpl implements SeasonFragmentCallback {
+        private final SeriesModule seriesModule;
+
+        private SeriesComponentImpl(SeriesModule seriesModule) {
+            this.seriesModule = Preconditions.checkNotNull(seriesModule);
+        }
+
+        @Override
+        public void onFragmentCreated(com.lanvonex.mobile.hub.series.season.SeriesSeasonFragment fragment) {
+            injectBase(fragment);
+        }
+
+        @Override
+        public void onSeasonChanged(com.lanvonex.mobile.series.SeriesFragment seriesFragment) {
+            injectBase(seriesFragment);
+        }
+    }
+
+    @Override
+    public void injectSettingsFragment(SettingsFragment settingsFragment) {
+        injectBase(settingsFragment);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanvonex.core.component.hub.vod.subscriptions
+
+import com.lanvonex.core.component.hub.vod.zapi.VodZapiService
+import com.lanvonex.core.model.VodSubscriptionResponse
+import io.reactivex.Single
+
+/**
+ * The user's VOD subscriptions, requested from the server through VodZapiService; the last answer is kept.
+ */
+class VodSubscriptionsRepository(
+    private val vodZapiService: VodZapiService
+) {
+    private var subscriptions: VodSubscriptionResponse? = null
+
+    /** Requests the subscriptions when forced or not yet loaded; otherwise gives the kept answer. */
+    fun loadSubscriptions(force: Boolean): Single<VodSubscriptionResponse> {
+        val held = subscriptions
+        return if (force || held == null) {
+            vodZapiService.getSubscriptions().doOnSuccess { subscriptions = it }
+        } else {
+            Single.just(held)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanvonex.mobile.components.mediaplayer
+
+/**
+ * Player event: playback failed. A single shared instance, compared by identity.
+ */
+object ErrorState : PlayerState()
