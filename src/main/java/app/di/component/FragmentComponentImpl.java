@@ -474,6 +474,35 @@ public final class FragmentComponentImpl implements FragmentInjector {
         com.lanvonex.mobile.components.login.LoginFragment_MembersInjector.injectEpgPresenter(loginFragment,
                 new EpgUpdateScheduler(Preconditions.checkNotNull(appComponent.getWorkManager(), NON_NULL)));
         com.lanvonex.mobile.components.login.LoginFragment_MembersInjector.injectStateView(loginFragment, Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL));
+        // The form's state controller over the login, progress and forgot-password steps, as the first-commit wiring builds it.
+        com.lanvonex.mobile.components.login.LoginFragment_MembersInjector.injectLoginPresenter(loginFragment, new com.lanvonex.mobile.components.login.LoginPresenter(
+                Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL),
+                new com.lanvonex.core.component.login.BaseLoginStateView(new com.lanvonex.core.component.login.LoginPresenter(
+                        Preconditions.checkNotNull(appComponent.getSsoLogoutController(), NON_NULL),
+                        Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL),
+                        Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL),
+                        Preconditions.checkNotNull(appComponent.getSessionRepository(), NON_NULL),
+                        Preconditions.checkNotNull(appComponent.getNetworkTracker(), NON_NULL),
+                        Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL),
+                        new app.content.PlayServicesChecker(Preconditions.checkNotNull(appComponent.getContext(), NON_NULL),
+                                Preconditions.checkNotNull(appComponent.getGoogleApiAvailability(), NON_NULL)),
+                        new app.content.HtmlFormatter(),
+                        com.lanvonex.android.coremodule.util.CrashReporter.INSTANCE,
+                        dagger.internal.DoubleCheck.lazy((Provider<com.lanvonex.ssomanager.SsoManager>) () -> Preconditions.checkNotNull(appComponent.getFeatureManager(), NON_NULL))),
+                        Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL)),
+                new com.lanvonex.core.component.login.ProgressLoginState(Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL)),
+                new com.lanvonex.core.component.login.BaseForgotPasswordStateView(new com.lanvonex.core.component.login.ResetPasswordPresenter(
+                        Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL),
+                        Preconditions.checkNotNull(appComponent.getNetworkTracker(), NON_NULL),
+                        Preconditions.checkNotNull(appComponent.getSessionRepository(), NON_NULL)),
+                        Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL)),
+                Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL)));
+        com.lanvonex.mobile.components.login.LoginFragment_MembersInjector.injectForgotPasswordPresenter(loginFragment, new com.lanvonex.mobile.components.login.LoginFormPresenter(
+                Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL),
+                app.content.IntentFactoryFactory.createIntentFactory(new app.content.UrlBuilderProvider()),
+                new app.content.UrlBuilderProvider(),
+                Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL)));
     }
 
     @Override

@@ -61,6 +61,8 @@ public class NetworkModule {
                 .baseUrl(urlProvider.getHostUri().toString())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Callbacks run on the main thread, as Retrofit does by itself only on Dalvik.
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .client(client);
         return builder.build();
     }

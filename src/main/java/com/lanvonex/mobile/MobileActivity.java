@@ -186,6 +186,12 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         if (getSupportFragmentManager().findFragmentById(R.id.main_container) == null) {
             // The highlights hub needs the session's start page; without one the channels open first.
             onDrawerItemSelected(sessionManager.hasStartPage() ? DrawerItem.HIGHLIGHTS : DrawerItem.CHANNELS);
+            // The channel list is filled by the channel update (it needs the logged-in session).
+            channelsUpdateScheduler.enqueueChannelsUpdate();
+        }
+        // Without a logged-in session the onboarding (session start and login) opens over the main screen.
+        if (sessionManager.getSession() == null || !sessionManager.getSession().isLoggedIn()) {
+            com.lanvonex.mobile.components.login.OnboardingActivity.start(this);
         }
     }
 
