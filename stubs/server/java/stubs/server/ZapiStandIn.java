@@ -52,6 +52,7 @@ public final class ZapiStandIn {
             Pattern.compile("zapi/v2/cached/channels/([^/]+)|zapi/v2/cached/([^/]+)/channels");
     private static final Pattern POWER_GUIDE = Pattern.compile("zapi/v2/cached/program/power_guide/([^/]+)");
     private static final Pattern POWER_DETAILS = Pattern.compile("zapi/v2/cached/program/power_details/([^/]+)");
+    private static final Pattern WATCH_LIVE = Pattern.compile("zapi/watch/live/([^/]+)");
 
     private final StandInData data;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -61,6 +62,7 @@ public final class ZapiStandIn {
     private final Map<String, List<String>> favorites = new HashMap<>();
     private final Map<String, List<Recording>> recordings = new HashMap<>();
     private final List<String> forgotPasswordRequests = new ArrayList<>();
+    private final List<String> watchRequests = new ArrayList<>();
     private long nextRecordingId = 1;
 
     private HttpServer server;
@@ -134,6 +136,11 @@ public final class ZapiStandIn {
     /** The logins sent to zapi/forgot-password so far, in order. */
     public synchronized List<String> forgotPasswordRequests() {
         return new ArrayList<>(forgotPasswordRequests);
+    }
+
+    /** The cids sent to zapi/watch/live/{cid} so far, in order. */
+    public synchronized List<String> watchRequests() {
+        return new ArrayList<>(watchRequests);
     }
 
     /** Usage: ZapiStandIn [port [dataFile]]; port 0 (the default) picks a free port. */
@@ -264,6 +271,9 @@ public final class ZapiStandIn {
         }
         if ((m = POWER_DETAILS.matcher(p)).matches()) {
             return get(r) ? powerDetails(m.group(1), r) : notAllowed();
+        }
+        if ((m = WATCH_LIVE.matcher(p)).matches()) {
+            return post(r) ? watchLive(m.group(1), r) : notAllowed();
         }
         return error(404, 404, null);
     }
@@ -555,6 +565,49 @@ public final class ZapiStandIn {
                 "e_no", series ? p.cycle + 1 : null,
                 "cast", cast,
                 "crew", crew);
+    }
+
+    // ---- playback ---------------------------------------------------------------------------
+
+    /**
+     * A WatchResponse for the channel's live stream: the quality of the requested level, else the
+     * best one, among the available qualities that offer stream_type. The stream (and, for DRM, the
+     * licence) is addressed on this host, which serves no media.
+     */
+    private Reply watchLive(String cid, Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        watchRequests.add(cid);
+        if (account(r.session) == null) {
+            return error(403, 403, null);
+        }
+        StandInData.Channel channel = data.channel(cid);
+        if (channel == null) {
+            return error(404, 404, null);
+        }
+        String streamType = required(r, "stream_type");
+        StandInData.Quality quality = null;
+        for (StandInData.Quality q : channel.qualities) {
+            if ("available".equals(q.availability) && q.streamTypes.contains(streamType)
+                    && (quality == null || !quality.level.equals(r.params.get("quality")))) {
+                quality = q;
+            }
+        }
+        if (quality == null) {
+            return error(403, 403, null);
+        }
+        String stream = baseUrl() + "stream/live/" + cid + "/" + quality.level + "/" + streamType
+                + (streamType.startsWith("hls") ? "/index.m3u8" : "/manifest.mpd");
+        String license = quality.drmRequired ? baseUrl() + "license/" + streamType + "/" + cid : null;
+        return ok(obj(
+                "success", true,
+                "stream", obj(
+                        "url", stream,
+                        "watch_urls", Collections.singletonList(obj("url", stream, "license_url", license)),
+                        "padding", obj("pre", 0, "post", 0),
+                        "forward_seeking", false),
+                "register_timeshift_allowed", false));
     }
 
     // ---- recordings -------------------------------------------------------------------------

@@ -383,19 +383,41 @@ public final class FragmentComponentImpl implements FragmentInjector {
 
     @Override
     public void injectGuideFavoritesFragment(GuideFavoritesFragment guideFavoritesFragment) {
-        injectBase(guideFavoritesFragment);
+        injectGuideFragment(guideFavoritesFragment);
     }
 
     @Override
     public void injectGuideFragment(GuideFragment guideFragment) {
         injectBase(guideFragment);
         com.lanvonex.mobile.components.guide.GuideFragmentInjector.injectCoreUtils(guideFragment, Preconditions.checkNotNull(appComponent.getAndroidOsProvider(), NON_NULL));
+        com.lanvonex.mobile.components.guide.GuideFragmentInjector.injectPresenter(guideFragment, com.lanvonex.mobile.components.guide.PowerGuidePresenterFactory.create(
+                Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL), resources(),
+                Preconditions.checkNotNull(appComponent.getSessionRepository(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getChannelsDataProvider(), NON_NULL), new PixelConverter(resources()),
+                Preconditions.checkNotNull(appComponent.getCoreUtil(), NON_NULL),
+                new ChannelCursorMapper(new CoreService(), new ChannelData.ChannelDataBuilder()), new app.content.UrlBuilderProvider(),
+                new app.channel.PreferenceManager(Preconditions.checkNotNull(appComponent.getContentRepository(), NON_NULL)),
+                new lib.tv.core.deeplink.DeepLinkMatcher(),
+                new app.content.ColorFormatter(Preconditions.checkNotNull(appComponent.getContext(), NON_NULL), Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL)),
+                new com.lanvonex.mobile.components.guide.EpgRefreshTimer(new app.content.Clock()),
+                Preconditions.checkNotNull(appComponent.getRecordingActionResolver(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getLocaleHelper(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.localRecordingRepository(), NON_NULL),
+                new EpgUpdateScheduler(Preconditions.checkNotNull(appComponent.getWorkManager(), NON_NULL)),
+                Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL)));
     }
 
     @Override
     public void injectGuideItem(com.lanvonex.mobile.components.guide.GuideTabFragment guideTabFragment) {
         injectBase(guideTabFragment);
         com.lanvonex.mobile.components.guide.GuideBinder.bindStateSource(guideTabFragment, publisherAdControllerProvider);
+        com.lanvonex.mobile.components.common.TabFragmentInjector.injectAdapter(guideTabFragment, new com.lanvonex.mobile.components.common.tabs.TabPagerAdapter(
+                Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL), activity.getSupportFragmentManager(),
+                Preconditions.checkNotNull(appComponent.getLocaleHelper(), NON_NULL)));
+        com.lanvonex.mobile.components.common.BaseTabFragmentInjector.injectDelegate(guideTabFragment, Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL));
+        com.lanvonex.mobile.components.guide.GuideBinder.bindPresenter(guideTabFragment, new com.lanvonex.mobile.components.guide.GuideTabFragmentPresenter(
+                new app.ads.GuideAdRepository(new app.ads.AdRepository(Preconditions.checkNotNull(appComponent.getZapiService2(), NON_NULL))),
+                Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL)));
     }
 
     @Override
@@ -407,11 +429,18 @@ public final class FragmentComponentImpl implements FragmentInjector {
     public void injectLivePreviewFragment(LivePreviewFragment livePreviewFragment) {
         injectBase(livePreviewFragment);
         com.lanvonex.mobile.components.livepreview.LivePreviewFragmentInjector.injectImageLoader(livePreviewFragment, Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL));
+        com.lanvonex.mobile.components.livepreview.LivePreviewFragmentInjector.injectAdapter(livePreviewFragment, new com.lanvonex.mobile.adapter.PlayerConfig());
+        com.lanvonex.mobile.components.livepreview.LivePreviewFragmentInjector.injectPresenter(livePreviewFragment, com.lanvonex.mobile.components.livepreview.LivePreviewPresenterFactory.create(
+                Preconditions.checkNotNull(appComponent.getChannelsDataProvider(), NON_NULL), Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL)));
     }
 
     @Override
     public void injectLivePreview(com.lanvonex.mobile.components.livepreview.LivePreviewNavFragment livePreviewNavFragment) {
         injectBase(livePreviewNavFragment);
+        com.lanvonex.mobile.components.common.TabFragmentInjector.injectAdapter(livePreviewNavFragment, new com.lanvonex.mobile.components.common.tabs.TabPagerAdapter(
+                Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL), activity.getSupportFragmentManager(),
+                Preconditions.checkNotNull(appComponent.getLocaleHelper(), NON_NULL)));
+        com.lanvonex.mobile.components.common.BaseTabFragmentInjector.injectDelegate(livePreviewNavFragment, Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL));
     }
 
     @Override
@@ -439,6 +468,49 @@ public final class FragmentComponentImpl implements FragmentInjector {
         com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectEasycastManager(f, Preconditions.checkNotNull(appComponent.getCastSession(), NON_NULL));
         com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectCastCoordinator(f, Preconditions.checkNotNull(appComponent.getNotificationService(), NON_NULL));
         com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectCastWrapper(f, Preconditions.checkNotNull(appComponent.getCastWrapper(), NON_NULL));
+        // The player host's members, then the rest of the player screen's, as the first-commit wiring builds them.
+        f.alertDialogProvider = Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL);
+        f.toastProvider = Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL);
+        f.playerHostPresenter = new app.player.source.PlayerHostPresenter(Preconditions.checkNotNull(appComponent.getWatchManager(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getWatchIntentFactory(), NON_NULL), Preconditions.checkNotNull(appComponent.getCastWrapper(), NON_NULL),
+                new app.base.StreamResumeResolver(Preconditions.checkNotNull(appComponent.getStreamSettingsCache(), NON_NULL), Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL)),
+                new com.lanvonex.core.component.channel.RestoreSelectedChannelUseCase(Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL)),
+                Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL), Preconditions.checkNotNull(appComponent.getPendingTrackingData(), NON_NULL),
+                new com.lanvonex.core.component.language.LanguageNamesUseCase(Preconditions.checkNotNull(appComponent.languageRepository(), NON_NULL)));
+        f.watchManager = Preconditions.checkNotNull(appComponent.getWatchManager(), NON_NULL);
+        f.epgRepository = Preconditions.checkNotNull(appComponent.getEpgRepository2(), NON_NULL);
+        f.lanvonexPlayerControl = Preconditions.checkNotNull(appComponent.playbackManager(), NON_NULL);
+        f.programInfoHelper = Preconditions.checkNotNull(appComponent.getCoreUtil(), NON_NULL);
+        f.playerViewPresenter = new com.lanvonex.core.views.PlayerPresenter(Preconditions.checkNotNull(appComponent.getWatchManager(), NON_NULL), new RecallTimer(),
+                Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL), channelAvailability());
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectEasycastOnboardingPresenter(f, new com.lanvonex.mobile.components.easycast.onboarding.EasycastOnboardingPresenter(
+                com.lanvonex.mobile.components.easycast.onboarding.EasycastFullOnboardingDialogFactoryProvider.newFactory(), Preconditions.checkNotNull(appComponent.getCastSession(), NON_NULL),
+                activity.getSupportFragmentManager(), Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL), Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL)));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectPlayerControlViewStateProvider(f, playerControlsStateFactory());
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectPlayerControlStreamInfoViewStateProvider(f, new com.lanvonex.core.component.player.StreamInfoViewStateFactory());
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectPlaybackOrchestrator(f, new com.lanvonex.mobile.features.playback.PlaybackOrchestrator(
+                Preconditions.checkNotNull(appComponent.getCastManager(), NON_NULL), Preconditions.checkNotNull(appComponent.getStreamSettingsCache(), NON_NULL)));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectZappingFacade(f, Preconditions.checkNotNull(activityComponent.getDialogBuilder(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectProgramBaseInfoMapper(f, Preconditions.checkNotNull(appComponent.getScreenNavigator(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectBrandingDayAdPresenter(f, new app.ads.VideoPlayerAdPresenter(resources(),
+                new app.ads.AdRepository(Preconditions.checkNotNull(appComponent.getZapiService2(), NON_NULL)), Preconditions.checkNotNull(appComponent.getWatchManager(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL), publisherAdControllerProvider, new PixelConverter(resources()),
+                Preconditions.checkNotNull(appComponent.getCastSession(), NON_NULL)));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectWatchIntentFactory(f, Preconditions.checkNotNull(appComponent.getWatchIntentFactory(), NON_NULL));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectMobileVideoControllerPresenterProvider(f, () -> new com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter(
+                new com.lanvonex.core.views.BaseViewControllerState(), Preconditions.checkNotNull(appComponent.getCoreUtil(), NON_NULL), new app.content.Clock(),
+                new com.lanvonex.core.util.TimerFactory(), playerControlsStateFactory(), new com.lanvonex.core.component.player.StreamInfoViewStateFactory(),
+                Preconditions.checkNotNull(appComponent.getEpgRepository2(), NON_NULL), channelLogoUrlProvider(), app.content.DefaultTimeouts.INSTANCE));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectYouthPinPresenterProvider(f, () -> new youth.pin.PinPresenter(new RecallTimer(),
+                new com.lanvonex.core.util.CountDownTimerHelper(), Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL), new app.content.AmazonDeviceDetector()));
+        com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectMobilePlayerPresenter(f, new com.lanvonex.mobile.views.ProgramEndPresenter(
+                Preconditions.checkNotNull(appComponent.getEpgRepository2(), NON_NULL), new app.content.Clock()));
+    }
+
+    private com.lanvonex.core.component.player.PlayerControlsStateFactory playerControlsStateFactory() {
+        return new com.lanvonex.core.component.player.PlayerControlsStateFactory(Preconditions.checkNotNull(appComponent.getCoreUtil(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL), Preconditions.checkNotNull(activityComponent.getUserPrefs(), NON_NULL), new app.content.Clock());
     }
 
     @Override
@@ -534,5 +606,32 @@ public final class FragmentComponentImpl implements FragmentInjector {
     @Override
     public void injectSettingsFragment(SettingsFragment settingsFragment) {
         injectBase(settingsFragment);
+        com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectDialogHelper(settingsFragment, Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL));
+        com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectLanguageManager(settingsFragment, Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL));
+        com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectTrackingHelper(settingsFragment, com.lanvonex.core.tracking.AppboyTrackingFactory.newInstance(
+                Preconditions.checkNotNull(appComponent.getContext(), NON_NULL), Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL)));
+        com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectSettingsStore(settingsFragment, app.content.RecordingStoreFactory.createStore(app.content.DefaultFactory.instance().get()));
+        com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectServiceLocator(settingsFragment, Preconditions.checkNotNull(appComponent.getCoreService(), NON_NULL));
+        com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectConsentHelper(settingsFragment, Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL));
+        com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectPresenter(settingsFragment, new com.lanvonex.mobile.components.settings.SettingsPresenter(
+                Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getSessionRepository(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getToggle(), NON_NULL),
+                Preconditions.checkNotNull(activityComponent.getUserPrefs(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getConsentRepository(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL),
+                new app.content.UrlBuilderProvider(),
+                app.content.IntentFactoryFactory.createIntentFactory(new app.content.UrlBuilderProvider()),
+                app.content.ContextFactory.create(Preconditions.checkNotNull(appComponent.getContext(), NON_NULL)),
+                Preconditions.checkNotNull(appComponent.getNetworkTracker(), NON_NULL)));
+        com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectResourceHelper(settingsFragment, Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL));
+        com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectConnectivity(settingsFragment, Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL));
+        com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectTrackingService(settingsFragment, Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL));
+        com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectEndpoints(settingsFragment, Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL));
+        com.lanvonex.mobile.components.settings.SettingsFragmentInjector.injectSessionService(settingsFragment, Preconditions.checkNotNull(appComponent.getSessionRepository(), NON_NULL));
     }
 }

@@ -189,4 +189,8 @@ public interface AppComponent extends NetworkChangeReceiver {
     com.lanvonex.core.component.language.LanguageRepository languageRepository();
 
     app.player.source.AdPlayer playbackManager();
+
+    com.lanvonex.core.service.CoreService getCoreService();
+
+    com.lanvonex.core.model.watchintent.WatchIntentFactory getWatchIntentFactory();
 }

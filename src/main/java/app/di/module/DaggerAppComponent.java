@@ -706,6 +706,16 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public WatchIntentFactory getWatchIntentFactory() {
+    return watchIntentFactoryProvider.get();
+  }
+
+  @Override
+  public CoreService getCoreService() {
+    return coreServiceProvider.get();
+  }
+
+  @Override
   public TrackingDispatcher getTrackingDispatcher() {
     return trackingDispatcherProvider.get();
   }

@@ -11,7 +11,7 @@ interface MediaSource2 {
     fun setRetryCount(retryCount: Int)
     fun addListener(listener: StreamingListener)
     fun getStartTime(): Long
-    fun setUrl(url: String)
+    fun setUrl(url: String?)
     fun removeListener(listener: StreamingListener)
     fun isPrepared(): Boolean
     fun isPlaying(): Boolean
@@ -22,7 +22,7 @@ interface MediaSource2 {
         shouldResume: Boolean,
         seekToDefault: Boolean,
         seekStart: Long,
-        token: String
+        token: String?
     )
 
     fun getRetryCount(): Int

@@ -936,7 +936,7 @@ class ExoStreamPlayer(
         }
     }
 
-    override fun setUrl(lang: String) {
+    override fun setUrl(lang: String?) {
         pendingTextLanguage = lang
     }
 
@@ -1006,7 +1006,7 @@ class ExoStreamPlayer(
         z1: Boolean,
         z2: Boolean,
         l: Long,
-        language: String
+        language: String?
     ) {
         loadPlayable(playable, z1, z2, l, language)
     }

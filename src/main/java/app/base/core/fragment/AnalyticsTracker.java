@@ -69,8 +69,6 @@ public abstract class AnalyticsTracker extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PlayerLifecycleListener presenter = getPresenter();
-        if (presenter != null) presenter.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -81,9 +79,22 @@ public abstract class AnalyticsTracker extends Fragment {
         if (layoutResId == -1) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        View view = inflater.inflate(layoutResId, container, false);
-        unbinder = ButterKnife.bind(this, view);
-        return view;
+        return inflater.inflate(layoutResId, container, false);
+    }
+
+    /**
+     * Binds the views once the subclasses' onCreateView has filled the whole tree (an overlay
+     * inflates its content into the container after the base has built it).
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getContainerLayoutId() != -1) {
+            unbinder = ButterKnife.bind(this, view);
+        }
+        // The presenter is created with the bound view (a guide page is loaded into it).
+        PlayerLifecycleListener presenter = getPresenter();
+        if (presenter != null) presenter.onCreate(savedInstanceState);
     }
 
     @Override

@@ -16,13 +16,12 @@ import android.widget.TextView;
 import com.google.android.material.navigation.NavigationView;
 
 import app.base.BaseApplication;
-import app.content.ApiUrlProvider;
 import app.storage2.SessionManager;
 import com.lanvonex.mobile.MobileActivity;
 import net.appmodule.osnatelTV.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
+import com.lanvonex.mobile.StandInBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,25 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.ZapiStandIn;
 
 // Signing in from the app's start: the launcher opens the onboarding, the user fills the login form.
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private static ZapiStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new ZapiStandIn("stubs/server/data.json").start(0);
-        System.setProperty(ApiUrlProvider.HOST_SETTING, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty(ApiUrlProvider.HOST_SETTING);
-    }
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
 
     private static void pump(ActivityController<?> controller, int viewId) throws InterruptedException {
         for (int i = 0; i < 50 && (viewId == 0 ? !controller.get().isFinishing() : controller.get().findViewById(viewId) == null); i++) {
@@ -145,6 +132,6 @@ public class LoginTest {
         Intent page = shadowOf(onboarding.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://www.provider.example/tv-passwort", page.getDataString());
-        assertTrue(backend.forgotPasswordRequests().isEmpty());
+        assertTrue(standIn.server.forgotPasswordRequests().isEmpty());
     }
 }
