@@ -266,7 +266,7 @@ public class PlayerHostPresenter(
         watchIntentDisposable =
             watchManager.watch(watchIntent)
                 .subscribeOn(Schedulers.trampoline())
-                .observeOn(SchedulerProvider.ioScheduler)
+                .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe(
                     { playable ->
                         view?.showPlayable(playable)
@@ -303,7 +303,7 @@ public class PlayerHostPresenter(
                         is ValidationError -> Single.just(PlayableResultError(watchIntentResult))
                     }
                 }.subscribeOn(Schedulers.trampoline())
-                .observeOn(SchedulerProvider.ioScheduler)
+                .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe(
                     { result ->
                         when (result) {
@@ -369,7 +369,7 @@ public class PlayerHostPresenter(
         // explicit play call during that window wins over the resumed one. Disposing the previous
         // subscription first means only the latest resume request can deliver a result.
         resumeDisposable = resumeUseCase.resolve(resumeParams).delay(300, TimeUnit.MILLISECONDS)
-            .observeOn(SchedulerProvider.ioScheduler)
+            .observeOn(SchedulerProvider.mainScheduler)
             .subscribe { result ->
                 // in case we have an active session already started, we ignore the result
                 if (view?.isPlaybackActive() == true) {

@@ -189,6 +189,12 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
             // The channel list is filled by the channel update (it needs the logged-in session).
             channelsUpdateScheduler.enqueueChannelsUpdate();
         }
+        // The player sits in the top pane from the start: its view gets its collaborators in
+        // onViewCreated, before the window is attached; playback then only hands it watch intents.
+        if (getSupportFragmentManager().findFragmentById(R.id.main_container_top) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_container_top, MobilePlayerFragment.MobilePlayerFragmentFactory.create()).commit();
+        }
         // Without a logged-in session the onboarding (session start and login) opens over the main screen.
         if (sessionManager.getSession() == null || !sessionManager.getSession().isLoggedIn()) {
             com.lanvonex.mobile.components.login.OnboardingActivity.start(this);
@@ -201,6 +207,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     }
 
     private void play(WatchIntentParams params) {
+        // The top pane holds the player; it is shown once something plays.
+        containerTop.setVisibility(View.VISIBLE);
         playbackPresenter.play(params);
     }
 
