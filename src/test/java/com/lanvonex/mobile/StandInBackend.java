@@ -1,15 +1,23 @@
 package com.lanvonex.mobile;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import app.base.BaseApplication;
 import app.content.ApiUrlProvider;
+import com.lanvonex.core.service.zapi.SessionRepository;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubs.server.ZapiStandIn;
 
@@ -30,6 +38,23 @@ public class StandInBackend extends ExternalResource {
         Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /**
+     * The session the onboarding opens (hello) and the login of a stand-in account, through the app's repository,
+     * then the main screen.
+     */
+    public MobileActivity signedInMainScreen() throws InterruptedException {
+        SessionRepository sessions = ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent().getSessionRepository();
+        AtomicBoolean loggedIn = new AtomicBoolean();
+        sessions.logoutWithCallbacks(hello -> sessions.loginWithCredentials("anna@example.com", "anna-pass-1",
+                session -> loggedIn.set(session.isLoggedIn()), null), null);
+        for (int i = 0; i < 50 && !loggedIn.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue("logged in", loggedIn.get());
+        return Robolectric.buildActivity(MobileActivity.class).setup().get();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.lanvonex.mobile.components.channel;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,19 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.base.BaseApplication;
-import com.lanvonex.core.service.zapi.SessionRepository;
 import com.lanvonex.mobile.MobileActivity;
 
 import org.junit.Rule;
 import com.lanvonex.mobile.StandInBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
 // From the start: once the app's hello has made a session, the channel list shows the stand-in's
@@ -53,17 +47,7 @@ public class ChannelListTest {
     }
 
     private TextView newsOne() throws Exception {
-        // The session the onboarding opens (hello) and the login of a stand-in account, through the app's repository.
-        SessionRepository sessions = ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent().getSessionRepository();
-        AtomicBoolean loggedIn = new AtomicBoolean();
-        sessions.logoutWithCallbacks(hello -> sessions.loginWithCredentials("anna@example.com", "anna-pass-1",
-                session -> loggedIn.set(session.isLoggedIn()), null), null);
-        for (int i = 0; i < 50 && !loggedIn.get(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        assertTrue("logged in", loggedIn.get());
-        activity = Robolectric.buildActivity(MobileActivity.class).setup().get();
+        activity = standIn.signedInMainScreen();
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 100 && find(root, "News One HD") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

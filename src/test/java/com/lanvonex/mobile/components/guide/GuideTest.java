@@ -12,11 +12,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.navigation.NavigationView;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.base.BaseApplication;
 import com.lanvonex.core.model.EpgTimeblock;
-import com.lanvonex.core.service.zapi.SessionRepository;
 import com.lanvonex.mobile.MobileActivity;
 import net.appmodule.osnatelTV.R;
 
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
 // Signed in, the user opens the TV guide from the drawer; once the guide page reports ready, the
@@ -62,13 +58,7 @@ public class GuideTest {
 
     @Test
     public void theGuideShowsTheStandInProgrammes() throws Exception {
-        SessionRepository sessions = ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent().getSessionRepository();
-        AtomicBoolean loggedIn = new AtomicBoolean();
-        sessions.logoutWithCallbacks(hello -> sessions.loginWithCredentials("anna@example.com", "anna-pass-1",
-                session -> loggedIn.set(session.isLoggedIn()), null), null);
-        pump(50, loggedIn::get);
-        assertTrue("logged in", loggedIn.get());
-        MobileActivity activity = Robolectric.buildActivity(MobileActivity.class).setup().get();
+        MobileActivity activity = standIn.signedInMainScreen();
         NavigationView drawer = activity.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_guide, 0);
         pump(50, () -> shown(guide(activity.getSupportFragmentManager())) != null);

@@ -3,7 +3,6 @@ package com.lanvonex.mobile.components.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,12 +12,10 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.base.BaseApplication;
 import app.storage2.SessionManager;
-import com.lanvonex.core.service.zapi.SessionRepository;
 import com.lanvonex.mobile.MobileActivity;
 import net.appmodule.osnatelTV.R;
 
@@ -26,9 +23,7 @@ import org.junit.Rule;
 import com.lanvonex.mobile.StandInBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
 // Signed in as a stand-in account, the user opens Settings and Live preview from the drawer.
@@ -58,17 +53,6 @@ public class SettingsTest {
         return null;
     }
 
-    // The session and login through the app's repository (as ChannelListTest), then the main screen.
-    private static MobileActivity signedInMain() throws InterruptedException {
-        SessionRepository sessions = ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent().getSessionRepository();
-        AtomicBoolean loggedIn = new AtomicBoolean();
-        sessions.logoutWithCallbacks(hello -> sessions.loginWithCredentials("anna@example.com", "anna-pass-1",
-                session -> loggedIn.set(session.isLoggedIn()), null), null);
-        pumpUntil(loggedIn::get);
-        assertTrue("logged in", loggedIn.get());
-        return Robolectric.buildActivity(MobileActivity.class).setup().get();
-    }
-
     private static void openFromDrawer(MobileActivity activity, int itemId) {
         ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(itemId, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +60,7 @@ public class SettingsTest {
 
     @Test
     public void settingsShowTheAccountAndLogoutEndsTheSession() throws Exception {
-        MobileActivity activity = signedInMain();
+        MobileActivity activity = standIn.signedInMainScreen();
         openFromDrawer(activity, R.id.nav_settings);
         pumpUntil(() -> activity.findViewById(R.id.account_email_view) != null);
         TextView account = activity.findViewById(R.id.account_email_view);
@@ -90,7 +74,7 @@ public class SettingsTest {
 
     @Test
     public void livePreviewListsTheChannels() throws Exception {
-        MobileActivity activity = signedInMain();
+        MobileActivity activity = standIn.signedInMainScreen();
         openFromDrawer(activity, R.id.nav_live_preview);
         View root = activity.getWindow().getDecorView();
         pumpUntil(() -> activity.findViewById(R.id.channels_gridview) != null && find(root, "News One") != null);
