@@ -53,6 +53,7 @@ public final class ZapiStandIn {
     private static final Pattern POWER_GUIDE = Pattern.compile("zapi/v2/cached/program/power_guide/([^/]+)");
     private static final Pattern POWER_DETAILS = Pattern.compile("zapi/v2/cached/program/power_details/([^/]+)");
     private static final Pattern WATCH_LIVE = Pattern.compile("zapi/watch/live/([^/]+)");
+    private static final Pattern LIVE_MANIFEST = Pattern.compile("stream/live/([^/]+)/([^/]+)/(dash[^/]*)/manifest\\.mpd");
 
     private final StandInData data;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -188,6 +189,8 @@ public final class ZapiStandIn {
         final int status;
         final Object body;
         String cookie;
+        /** Set for a reply that is not JSON: the body is then the text sent as it is. */
+        String contentType;
 
         Reply(int status, Object body) {
             this.status = status;
@@ -223,8 +226,8 @@ public final class ZapiStandIn {
             e.printStackTrace();
             reply = error(500, 500, null);
         }
-        byte[] bytes = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (reply.contentType != null ? (String) reply.body : gson.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType != null ? reply.contentType : "application/json; charset=utf-8");
         if (reply.cookie != null) {
             exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + reply.cookie + "; Path=/; HttpOnly");
         }
@@ -274,6 +277,9 @@ public final class ZapiStandIn {
         }
         if ((m = WATCH_LIVE.matcher(p)).matches()) {
             return post(r) ? watchLive(m.group(1), r) : notAllowed();
+        }
+        if ((m = LIVE_MANIFEST.matcher(p)).matches()) {
+            return get(r) ? liveManifest(m.group(1), m.group(2), m.group(3)) : notAllowed();
         }
         return error(404, 404, null);
     }
@@ -608,6 +614,37 @@ public final class ZapiStandIn {
                         "padding", obj("pre", 0, "post", 0),
                         "forward_seeking", false),
                 "register_timeshift_allowed", false));
+    }
+
+    /**
+     * The live DASH manifest that a watch answer points at: one video representation of the channel's
+     * quality, two-second segments counted from the epoch. The segments themselves are not served.
+     */
+    private Reply liveManifest(String cid, String level, String streamType) {
+        StandInData.Channel channel = data.channel(cid);
+        StandInData.Quality quality = null;
+        for (StandInData.Quality q : channel == null ? Collections.<StandInData.Quality>emptyList() : channel.qualities) {
+            if (q.level.equals(level) && q.streamTypes.contains(streamType)) {
+                quality = q;
+            }
+        }
+        if (quality == null) {
+            return error(404, 404, null);
+        }
+        boolean hd = "hd".equals(level);
+        Reply reply = new Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"dynamic\" profiles=\"urn:mpeg:dash:profile:isoff-live:2011\""
+                + " availabilityStartTime=\"1970-01-01T00:00:00Z\" minimumUpdatePeriod=\"PT30S\" minBufferTime=\"PT2S\" timeShiftBufferDepth=\"PT1M\">\n"
+                + " <Period id=\"0\" start=\"PT0S\">\n"
+                + "  <AdaptationSet mimeType=\"video/mp4\" segmentAlignment=\"true\">\n"
+                + "   <SegmentTemplate timescale=\"1\" duration=\"2\" startNumber=\"0\" initialization=\"init.mp4\" media=\"$Number$.m4s\"/>\n"
+                + "   <Representation id=\"" + level + "\" codecs=\"avc1.4d401f\" bandwidth=\"" + (hd ? 3000000 : 1000000)
+                + "\" width=\"" + (hd ? 1280 : 640) + "\" height=\"" + (hd ? 720 : 360) + "\"/>\n"
+                + "  </AdaptationSet>\n"
+                + " </Period>\n"
+                + "</MPD>\n");
+        reply.contentType = "application/dash+xml";
+        return reply;
     }
 
     // ---- recordings -------------------------------------------------------------------------

@@ -211,7 +211,7 @@ abstract class PlayerHostFragment : AnalyticsTracker(), PlayerHostView, PinEntry
     }
 
     override fun showPlayable(playable: Playable) {
-        playerView2?.applyPlayable(playable)
+        playerView2?.play(playable)
     }
 
     /**

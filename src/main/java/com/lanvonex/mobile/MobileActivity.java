@@ -186,8 +186,9 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         if (getSupportFragmentManager().findFragmentById(R.id.main_container) == null) {
             // The highlights hub needs the session's start page; without one the channels open first.
             onDrawerItemSelected(sessionManager.hasStartPage() ? DrawerItem.HIGHLIGHTS : DrawerItem.CHANNELS);
-            // The channel list is filled by the channel update (it needs the logged-in session).
+            // The channel list is filled by the channel and EPG updates (they need the logged-in session).
             channelsUpdateScheduler.enqueueChannelsUpdate();
+            epgUpdateScheduler.scheduleDefaultUpdate();
         }
         // The player sits in the top pane from the start: its view gets its collaborators in
         // onViewCreated, before the window is attached; playback then only hands it watch intents.

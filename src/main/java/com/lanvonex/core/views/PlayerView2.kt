@@ -84,6 +84,8 @@ abstract class PlayerView2 @JvmOverloads constructor(
 
     abstract fun playIntent(watchIntent: WatchIntent)
 
+    abstract fun play(playable: Playable)
+
     abstract fun updatePlayerView()
 
     private fun scheduleRecallTimer() {

@@ -1770,6 +1770,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * index of -1 means none is stored. The zapping presenter follows the channel only for
      * non-casting playables.
      */
+    @Override
     public void play(Playable scope) {
         BasePlayerView<?> videoControllerView = getVideoControllerView();
         videoControllerView.setPinRequiredOrLocked(false);

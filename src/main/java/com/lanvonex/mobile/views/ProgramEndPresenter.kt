@@ -31,7 +31,7 @@ class ProgramEndPresenter(
 
     fun startEndCountdown(cid: String) {
         epgRepository.getCurrentProgram(cid)
-                .subscribeOn(SchedulerProvider.factory.trampoline)
+                .subscribeOn(SchedulerProvider.ioScheduler)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribeWithErrorLog {
                     // Null or invalid program info gives no countdown.

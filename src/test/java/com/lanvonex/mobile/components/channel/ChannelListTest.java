@@ -1,15 +1,18 @@
 package com.lanvonex.mobile.components.channel;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 
 import com.lanvonex.mobile.MobileActivity;
+import net.appmodule.osnatelTV.R;
 
 import org.junit.Rule;
 import com.lanvonex.mobile.StandInBackend;
@@ -44,6 +47,22 @@ public class ChannelListTest {
     @Test
     public void theListShowsTheStandInChannels() throws Exception {
         assertNotNull("News One listed (title of its available HD quality)", newsOne());
+    }
+
+    @Test
+    public void aTapOnAChannelPlaysItsLiveStream() throws Exception {
+        TextView channel = newsOne();
+        View row = (View) channel.getParent();
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        View player = activity.findViewById(R.id.main_container_top);
+        for (int i = 0; i < 50 && find(player, "News at the Hour") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue("stand-in asked for News One's live stream", standIn.server.watchRequests().contains("news1"));
+        assertNotNull("the player shows the program on now", find(player, "News at the Hour"));
     }
 
     private TextView newsOne() throws Exception {
