@@ -37,6 +37,8 @@ final class StandInData {
     int guideDaysBefore;
     int guideDaysAfter;
     int recordingRetentionDays;
+    /** How far back a registered timeshift may seek. */
+    int timeshiftWindowSeconds;
     List<Account> accounts;
     List<Group> channelGroups;
     Map<String, List<Template>> programTemplates;
@@ -48,6 +50,8 @@ final class StandInData {
         boolean recordingEligible;
         int recordingNumberLimit;
         int recordingDurationLimit;
+        /** Live streams may be paused and rewound (timeshift); such a stream starts playing at once. */
+        boolean timeshiftEligible;
         List<String> favorites;
         /** Recordings present at start: the program on cid running startOffsetMinutes after today's midnight UTC. */
         List<InitialRecording> recordings;

@@ -53,7 +53,9 @@ public final class ZapiStandIn {
     private static final Pattern POWER_GUIDE = Pattern.compile("zapi/v2/cached/program/power_guide/([^/]+)");
     private static final Pattern POWER_DETAILS = Pattern.compile("zapi/v2/cached/program/power_details/([^/]+)");
     private static final Pattern WATCH_LIVE = Pattern.compile("zapi/watch/live/([^/]+)");
-    private static final Pattern LIVE_MANIFEST = Pattern.compile("stream/live/([^/]+)/([^/]+)/(dash[^/]*)/manifest\\.mpd");
+    private static final Pattern TIMESHIFT_REGISTER = Pattern.compile("zapi/timeshift/register/([^/]+)");
+    private static final Pattern TIMESHIFT_WATCH = Pattern.compile("zapi/timeshift/watch/([^/]+)");
+    private static final Pattern LIVE_MANIFEST = Pattern.compile("stream/(?:live|timeshift)/([^/]+)/([^/]+)/(dash[^/]*)/manifest\\.mpd");
 
     private final StandInData data;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -145,6 +147,13 @@ public final class ZapiStandIn {
     }
 
     /** Usage: ZapiStandIn [port [dataFile]]; port 0 (the default) picks a free port. */
+    /** The title of the program on cid now, as the guide lists it; null when none runs. */
+    public String programOnNow(String cid) {
+        long now = nowSeconds();
+        StandInData.Program program = data.programAt(cid, now, now);
+        return program == null ? null : program.template.title;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         String file = args.length > 1 ? args[1] : "stubs/server/data.json";
@@ -277,6 +286,12 @@ public final class ZapiStandIn {
         }
         if ((m = WATCH_LIVE.matcher(p)).matches()) {
             return post(r) ? watchLive(m.group(1), r) : notAllowed();
+        }
+        if ((m = TIMESHIFT_REGISTER.matcher(p)).matches()) {
+            return post(r) ? registerTimeshift(m.group(1), r) : notAllowed();
+        }
+        if ((m = TIMESHIFT_WATCH.matcher(p)).matches()) {
+            return post(r) ? watchTimeshift(m.group(1), r) : notAllowed();
         }
         if ((m = LIVE_MANIFEST.matcher(p)).matches()) {
             return get(r) ? liveManifest(m.group(1), m.group(2), m.group(3)) : notAllowed();
@@ -581,10 +596,19 @@ public final class ZapiStandIn {
      * licence) is addressed on this host, which serves no media.
      */
     private Reply watchLive(String cid, Request r) {
+        return watch("live", cid, r);
+    }
+
+    /** A timeshift stream of a registered channel; the request is listed as "timeshift:cid". */
+    private Reply watchTimeshift(String cid, Request r) {
+        return watch("timeshift", cid, r);
+    }
+
+    private Reply watch(String kind, String cid, Request r) {
         if (r.session == null) {
             return noSession();
         }
-        watchRequests.add(cid);
+        watchRequests.add("live".equals(kind) ? cid : kind + ":" + cid);
         if (account(r.session) == null) {
             return error(403, 403, null);
         }
@@ -603,7 +627,7 @@ public final class ZapiStandIn {
         if (quality == null) {
             return error(403, 403, null);
         }
-        String stream = baseUrl() + "stream/live/" + cid + "/" + quality.level + "/" + streamType
+        String stream = baseUrl() + "stream/" + kind + "/" + cid + "/" + quality.level + "/" + streamType
                 + (streamType.startsWith("hls") ? "/index.m3u8" : "/manifest.mpd");
         String license = quality.drmRequired ? baseUrl() + "license/" + streamType + "/" + cid : null;
         return ok(obj(
@@ -613,7 +637,37 @@ public final class ZapiStandIn {
                         "watch_urls", Collections.singletonList(obj("url", stream, "license_url", license)),
                         "padding", obj("pre", 0, "post", 0),
                         "forward_seeking", false),
-                "register_timeshift_allowed", false));
+                "register_timeshift_allowed", account(r.session).timeshiftEligible));
+    }
+
+    /**
+     * Registers a timeshift (pause and rewind) of a live channel for an account that may use it: the
+     * window reaches timeshift_window_seconds back from now, in the channel's best available quality.
+     */
+    private Reply registerTimeshift(String cid, Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        StandInData.Channel channel = data.channel(cid);
+        if (account == null || !account.timeshiftEligible) {
+            return error(403, 403, null);
+        }
+        if (channel == null) {
+            return error(404, 404, null);
+        }
+        String quality = null;
+        for (StandInData.Quality q : channel.qualities) {
+            if ("available".equals(q.availability) && (quality == null || "hd".equals(q.level))) {
+                quality = q.level;
+            }
+        }
+        watchRequests.add("register:" + cid);
+        return ok(obj(
+                "registered_at", nowSeconds(),
+                "allowed_offset", data.timeshiftWindowSeconds,
+                "allowed_quality", quality,
+                "forward_seeking", false));
     }
 
     /**

@@ -52,6 +52,7 @@ import com.lanvonex.mobile.components.detail.MiniDetailPresenter;
 import com.lanvonex.mobile.components.guide.GuideFragment;
 import com.lanvonex.mobile.components.livepreview.LivePreviewFragment;
 import com.lanvonex.mobile.components.mediaplayer.PlaybackListener;
+import com.lanvonex.mobile.components.mediaplayer.PlayerControlView;
 import com.lanvonex.mobile.components.mediaplayer.PlayerState;
 import com.lanvonex.mobile.dialog.inject.VodMovieDetailFragment;
 import com.lanvonex.mobile.drawer.DrawerFragmentFactory;
@@ -199,6 +200,16 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         // Without a logged-in session the onboarding (session start and login) opens over the main screen.
         if (sessionManager.getSession() == null || !sessionManager.getSession().isLoggedIn()) {
             com.lanvonex.mobile.components.login.OnboardingActivity.start(this);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // From here on the player's view and this host both exist: its gestures and control actions are wired.
+        Fragment player = getSupportFragmentManager().findFragmentById(R.id.main_container_top);
+        if (player instanceof MobilePlayerFragment) {
+            ((MobilePlayerFragment) player).showPlayerControls();
         }
     }
 
@@ -467,6 +478,9 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     public void setActionHandler(Function1<PlayerState, Unit> actionHandler) {
+        // The player's control buttons hand their actions (play, pause, restart, live, ...) to the player view.
+        PlayerControlView controls = findViewById(R.id.media_controller_player_control);
+        controls.setPlayerActionListener(actionHandler);
     }
 
     @Override

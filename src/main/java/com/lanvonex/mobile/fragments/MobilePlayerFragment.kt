@@ -159,7 +159,7 @@ class MobilePlayerFragment : PlayerHostFragment() {
     }
 
     fun showPlayerControls() {
-        view?.findViewById<MobilePlayerView>(ViewIds.vp)?.onPause()
+        view?.findViewById<MobilePlayerView>(ViewIds.vp)?.setupGestures()
     }
 
     protected override fun getLayoutResId(): Int {

@@ -89,7 +89,12 @@ class TimeshiftState(private val clock: Clock) {
 
     fun isRewindAllowed(): Boolean = isSeekable()
 
-    fun isPlayPauseAllowed(positionInMs: Long): Boolean = isSeekable(positionInMs)
+    /**
+     * A registered window is enough: a paused live stream resumes from its registration, before
+     * the timeshift stream is in use.
+     */
+    fun isPlayPauseAllowed(positionInMs: Long): Boolean =
+        settings.isTimeWindowDefined() && positionMillis + positionInMs >= settings.timeWindowLeftEdgeInMs
 
     /**
      * Moves the window's left edge to where the window starts now, its size back from the current

@@ -51,18 +51,57 @@ public class ChannelListTest {
 
     @Test
     public void aTapOnAChannelPlaysItsLiveStream() throws Exception {
+        View player = playNewsOne();
+        assertTrue("stand-in asked for News One's live stream", standIn.server.watchRequests().contains("news1"));
+        assertNotNull("the player shows the program on now", find(player, standIn.server.programOnNow("news1")));
+    }
+
+    // Pause on live registers a timeshift; Play resumes it from there.
+    @Test
+    public void pauseRegistersATimeshiftThatPlayResumes() throws Exception {
+        View controls = playNewsOne().findViewById(R.id.media_controller_player_control);
+        click(controls, R.id.playerControlsButtonPlayPause, "register:news1");
+        assertNotNull("paused: the button offers play", find(controls, "Ic z play"));
+        click(controls, R.id.playerControlsButtonPlayPause, "timeshift:news1");
+        assertNotNull("playing again: the button offers pause", find(controls, "Ic z pause"));
+    }
+
+    @Test
+    public void liveReturnsFromAPauseToTheLiveStream() throws Exception {
+        View controls = playNewsOne().findViewById(R.id.media_controller_player_control);
+        click(controls, R.id.playerControlsButtonPlayPause, "register:news1");
+        click(controls, R.id.playerControlsButtonLive, "news1");
+    }
+
+    // Taps the button (again, as a user would, while the stream is still loading) until the stand-in gets the request.
+    private void click(View controls, int button, String request) throws Exception {
+        int before = standIn.server.watchRequests().size();
+        for (int i = 0; i < 100 && !standIn.server.watchRequests().subList(before, standIn.server.watchRequests().size()).contains(request); i++) {
+            if (i % 10 == 0) {
+                controls.findViewById(button).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(request, standIn.server.watchRequests().subList(before, standIn.server.watchRequests().size()).contains(request));
+    }
+
+    private View playNewsOne() throws Exception {
         TextView channel = newsOne();
         View row = (View) channel.getParent();
         ListView list = (ListView) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         View player = activity.findViewById(R.id.main_container_top);
-        for (int i = 0; i < 50 && find(player, "News at the Hour") == null; i++) {
+        for (int i = 0; i < 50 && find(player, standIn.server.programOnNow("news1")) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
-        assertTrue("stand-in asked for News One's live stream", standIn.server.watchRequests().contains("news1"));
-        assertNotNull("the player shows the program on now", find(player, "News at the Hour"));
+        return player;
     }
 
     private TextView newsOne() throws Exception {
