@@ -64,6 +64,7 @@ public final class ZapiStandIn {
     private final Map<String, List<Recording>> recordings = new HashMap<>();
     private final List<String> forgotPasswordRequests = new ArrayList<>();
     private final List<String> watchRequests = new ArrayList<>();
+    private final List<String> programSearches = new ArrayList<>();
     private long nextRecordingId = 1;
 
     private HttpServer server;
@@ -142,6 +143,11 @@ public final class ZapiStandIn {
     /** The cids sent to zapi/watch/live/{cid} so far, in order. */
     public synchronized List<String> watchRequests() {
         return new ArrayList<>(watchRequests);
+    }
+
+    /** The queries sent to zapi/program/search so far, in order. */
+    public synchronized List<String> programSearches() {
+        return new ArrayList<>(programSearches);
     }
 
     /** Usage: ZapiStandIn [port [dataFile]]; port 0 (the default) picks a free port. */
@@ -263,6 +269,8 @@ public final class ZapiStandIn {
                 return post(r) ? recordProgram(r) : notAllowed();
             case "zapi/playlist/remove":
                 return post(r) ? removeRecording(r) : notAllowed();
+            case "zapi/program/search":
+                return get(r) ? searchPrograms(r) : notAllowed();
             default:
                 break;
         }
@@ -530,6 +538,53 @@ public final class ZapiStandIn {
             }
         }
         return ok(obj("success", true, "programs", programs));
+    }
+
+    /**
+     * The guide's programs whose title or episode title holds query (ignoring case), or, with
+     * tv_series_id, those of that series; time picks e (on now), g (later, soonest first) or l (past,
+     * latest first); start and rows page the list. Times in milliseconds, as the app reads them.
+     */
+    private Reply searchPrograms(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        programSearches.add(required(r, "query"));
+        String query = required(r, "query").toLowerCase();
+        String seriesId = r.params.get("tv_series_id");
+        String time = required(r, "time");
+        int start = Integer.parseInt(required(r, "start"));
+        int rows = Integer.parseInt(required(r, "rows"));
+        long now = nowSeconds();
+        List<StandInData.Program> found = new ArrayList<>();
+        for (StandInData.Channel channel : data.channels()) {
+            for (StandInData.Program program : data.programs(channel, data.guideStart(now), Long.MAX_VALUE, now)) {
+                StandInData.Template t = program.template;
+                boolean matches = seriesId != null && !seriesId.isEmpty()
+                        ? String.valueOf(t.seriesId).equals(seriesId)
+                        : !query.isEmpty() && (t.title.toLowerCase().contains(query)
+                                || t.episodeTitle != null && t.episodeTitle.toLowerCase().contains(query));
+                boolean inTime = "e".equals(time) ? program.start <= now && now < program.end
+                        : "g".equals(time) ? program.start > now
+                        : "l".equals(time) && program.end <= now;
+                if (matches && inTime) {
+                    found.add(program);
+                }
+            }
+        }
+        found.sort((a, b) -> "l".equals(time) ? Long.compare(b.start, a.start) : Long.compare(a.start, b.start));
+        List<Object> results = new ArrayList<>();
+        for (StandInData.Program p : found.subList(Math.min(start, found.size()), Math.min(start + rows, found.size()))) {
+            results.add(obj(
+                    "id", p.id(),
+                    "cid", p.channel.cid,
+                    "title", p.template.title,
+                    "episode_title", p.template.episodeTitle,
+                    "start", p.start * 1000,
+                    "end", p.end * 1000,
+                    "image_token", p.template.imageToken));
+        }
+        return ok(obj("success", true, "results", results));
     }
 
     /** A ProgramInfoResponse (short keys); c, c_ids, g, cast and crew are always present. */

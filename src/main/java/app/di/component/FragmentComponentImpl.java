@@ -446,6 +446,50 @@ public final class FragmentComponentImpl implements FragmentInjector {
     @Override
     public void injectSearchFragment(com.lanvonex.mobile.search.SearchFragment searchFragment) {
         injectBase(searchFragment);
+        app.storage2.SessionManager session = Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL);
+        com.lanvonex.core.util.ImageUrlBuilder images = Preconditions.checkNotNull(appComponent.getImageLoader(), NON_NULL);
+        com.lanvonex.core.service.ZapiRestClient restClient = Preconditions.checkNotNull(appComponent.getZapiRestClient(), NON_NULL);
+        com.lanvonex.core.epg.ZapiEpgDataSource epgDataSource = Preconditions.checkNotNull(appComponent.getZapiEpgDataSource(), NON_NULL);
+        ChannelStore channelStore = Preconditions.checkNotNull(appComponent.getChannelStore(), NON_NULL);
+        app.recording.actions.RecordingDataSource recordings = Preconditions.checkNotNull(appComponent.getContentRepository(), NON_NULL);
+        app.recording.actions.RecordingActionResolver recordingActions = Preconditions.checkNotNull(appComponent.getRecordingActionResolver(), NON_NULL);
+        com.lanvonex.core.util.ProgramDateFormatter dates = Preconditions.checkNotNull(appComponent.getProgramDateFormatter(), NON_NULL);
+        app.base.DefaultBrandConfig brandConfig = Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL);
+        app.content.LocaleHelper localeHelper = Preconditions.checkNotNull(appComponent.getLocaleHelper(), NON_NULL);
+        program.search.ProgramDetailsMapper programMapper = new program.search.ProgramDetailsMapper(
+                Preconditions.checkNotNull(appComponent.getCoreUtil(), NON_NULL), images,
+                Preconditions.checkNotNull(appComponent.getNetworkTracker(), NON_NULL), channelLogoUrlProvider(), channelAvailability(),
+                recordingActions, localeHelper);
+        FragmentModule module = new FragmentModule(searchFragment);
+        com.lanvonex.core.component.hub.vod.subscription.VodSubscriptionUtils vodSubscriptionUtils =
+                new com.lanvonex.core.component.hub.vod.subscription.VodSubscriptionUtils(Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL),
+                        Preconditions.checkNotNull(appComponent.getClock(), NON_NULL));
+        app.search.SearchUseCase searchUseCase = new app.search.SearchUseCase(
+                new app.search.channel.ChannelSearchRepository(Preconditions.checkNotNull(appComponent.getContentResolver(), NON_NULL),
+                        new ChannelCursorMapper(new CoreService(), new ChannelData.ChannelDataBuilder()), channelLogoUrlProvider(),
+                        Preconditions.checkNotNull(appComponent.getNetworkTracker(), NON_NULL), channelAvailability()),
+                new app.search.avod.AvodSearchRepository(restClient, session, images),
+                module.createPresenterE(restClient, epgDataSource, channelStore, recordings, programMapper),
+                module.createPresenterL(restClient, epgDataSource, channelStore, recordings, programMapper),
+                module.createPresenterG(restClient, epgDataSource, channelStore, recordings, programMapper),
+                new recording.search.RecordingSearch(recordings, channelStore, recordingActions, channelLogoUrlProvider(), images, dates),
+                new vod.hub.mapper.VodSearchMapper(Preconditions.checkNotNull(appComponent.getVodZapiService(), NON_NULL), session,
+                        Preconditions.checkNotNull(appComponent.getVodStatusRepository(), NON_NULL),
+                        new vod.hub.mapper.VodMovieTeaserMapper(images, dates,
+                                new com.lanvonex.core.component.hub.vod.action.state.VodMovieDetailsViewStateFactory(images,
+                                        Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL), dates, vodSubscriptionUtils, brandConfig)),
+                        new vod.hub.mapper.VodSeriesTeaserMapper(images)),
+                new com.lanvonex.core.search.results.external.ExternalContentSearchRepository(brandConfig,
+                        Preconditions.checkNotNull(appComponent.getZapiService2(), NON_NULL), session,
+                        new com.lanvonex.core.search.results.external.ExternalSearchResultFactory(images,
+                                new com.lanvonex.core.component.external.ExternalContentActionUseCase(appLauncher()))));
+        com.lanvonex.mobile.search.ServiceFieldInjector.injectTimeProvider(searchFragment, new app.search.SearchPresenter(searchUseCase,
+                Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL)));
+        com.lanvonex.mobile.search.ServiceFieldInjector.injectPlaybackLog(searchFragment, new com.lanvonex.mobile.search.SearchResultsAdapter());
+        com.lanvonex.mobile.search.ServiceFieldInjector.injectSettingsStore(searchFragment, Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL));
+        com.lanvonex.mobile.search.ServiceFieldInjector.injectImageLoader(searchFragment, channelAvailability());
+        com.lanvonex.mobile.search.ServiceFieldInjector.injectUserProfile(searchFragment, localeHelper);
+        com.lanvonex.mobile.search.ServiceFieldInjector.injectAccountManager(searchFragment, brandConfig);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.loader.app.LoaderManager;
 import com.lanvonex.core.epg.ZapiEpgDataSource;
 import com.lanvonex.core.service.ZapiRestClient;
 
-import app.analytics.AnalyticsTracker;
+import app.base.core.fragment.AnalyticsTracker;
 import app.channel.data.ChannelStore;
 import program.search.ProgramDetailsMapper;
 import program.search.ProgramSearchRepository;

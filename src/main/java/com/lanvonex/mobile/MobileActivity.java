@@ -2,10 +2,13 @@ package com.lanvonex.mobile;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -202,6 +205,32 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         }
     }
 
+    // The toolbar's search field: typing opens the search screen, which then takes each change of the query.
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        SearchView searchView = new SearchView(this);
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
+                if (current instanceof SearchFragment) {
+                    return ((SearchFragment) current).onQueryChanged(newText);
+                }
+                if (!newText.isEmpty()) {
+                    showFragment(SearchFragment.newInstance(newText));
+                }
+                return false;
+            }
+        });
+        menu.add(R.string.search).setActionView(searchView).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
+    }
+
     private void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment)
                 .addToBackStack(null).commit();
@@ -308,7 +337,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     }
 
     @Override
-    public void onProgramClicked(String cid, long startTime, Tracking.TrackingObject trackingObject) {
+    public void onProgramClicked(String cid, long programId, Tracking.TrackingObject trackingObject) {
+        startActivity(DetailsActivity.createChannelIntent(this, cid, programId));
     }
 
     @Override

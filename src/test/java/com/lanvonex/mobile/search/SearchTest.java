@@ -1,0 +1,132 @@
+package com.lanvonex.mobile.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.StandInBackend;
+import com.lanvonex.mobile.components.detail.DetailsActivity;
+import net.appmodule.osnatelTV.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+// Signed in, the user types into the toolbar's search field. "ar" matches the stand-in's two series
+// (one of them is always on air on Series Plus) and the channel Sport Arena.
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
+
+    private MobileActivity activity;
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && view.isShown() && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void pump(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    private TextView shown(String text) {
+        return find(activity.getWindow().getDecorView(), TextView.class, text);
+    }
+
+    private SearchView typeIn(String query) throws Exception {
+        activity = standIn.signedInMainScreen();
+        pump(() -> find(activity.getWindow().getDecorView(), SearchView.class, null) != null);
+        SearchView field = find(activity.getWindow().getDecorView(), SearchView.class, null);
+        field.setQuery(query, false);
+        return field;
+    }
+
+    /** Scrolls the results down (direction 1) or up (-1) until text shows. */
+    private TextView scrollTo(String text, int direction) {
+        ExpandableListView list = activity.findViewById(R.id.search_results_list);
+        for (int i = 0; i < 100 && shown(text) == null; i++) {
+            list.scrollListBy(direction * list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return shown(text);
+    }
+
+    /** Taps the row (group header or result) that shows text, or the one so many rows below it. */
+    private void tap(String text, int below) {
+        ExpandableListView list = activity.findViewById(R.id.search_results_list);
+        View row = shown(text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row = list.getChildAt(list.indexOfChild(row) + below);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void aQueryShowsMatchingChannelsAndProgramsByTime() throws Exception {
+        typeIn("ar");
+        pump(() -> shown("Search result group available now") != null);
+        assertNotNull(shown("Search result group channels"));
+        assertNotNull(shown("Sport Arena"));
+        assertNotNull(scrollTo("Search result group available later", 1));
+        assertNotNull(scrollTo("Search result group available past", 1));
+        assertEquals(Arrays.asList("ar", "ar", "ar"), standIn.server.programSearches());
+    }
+
+    @Test
+    public void noMatchShowsTheEmptyResultAndAnEmptyQuerySearchesNothing() throws Exception {
+        SearchView field = typeIn("zzz");
+        pump(() -> shown(activity.getString(R.string.search_no_results)) != null);
+        assertNotNull(shown(activity.getString(R.string.search_no_results)));
+        field.setQuery("", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Arrays.asList("zzz", "zzz", "zzz"), standIn.server.programSearches());
+    }
+
+    @Test
+    public void resultsOpenTheirScreens() throws Exception {
+        typeIn("ar");
+        pump(() -> shown("Search result group available now") != null);
+        // The last of the later programs, just above the past ones.
+        scrollTo("Search result group available past", 1);
+        tap("Search result group available past", -1);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertTrue(details.getLongExtra("bundle_args_program_id", 0) > 0);
+        scrollTo("Sport Arena", -1);
+        tap("Sport Arena", 0);
+        pump(() -> standIn.server.watchRequests().contains("sport1"));
+        assertEquals(Arrays.asList("sport1"), standIn.server.watchRequests());
+    }
+}
