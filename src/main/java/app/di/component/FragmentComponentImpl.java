@@ -521,6 +521,34 @@ public final class FragmentComponentImpl implements FragmentInjector {
     @Override
     public void inject(DetailFragment detailFragment) {
         injectBase(detailFragment);
+        com.lanvonex.mobile.components.detail.DetailFragmentInjector.injectNavigator(detailFragment, Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL));
+        com.lanvonex.mobile.components.detail.DetailFragmentInjector.injectTracker(detailFragment, Preconditions.checkNotNull(activityComponent.getAccountService(), NON_NULL));
+        com.lanvonex.mobile.components.detail.DetailFragmentInjector.injectPlayer(detailFragment, Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL));
+        com.lanvonex.mobile.components.detail.DetailFragmentInjector.injectDataSource(detailFragment, Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL));
+        app.storage2.SessionManager sessionManager = Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL);
+        com.lanvonex.core.util.ProgramAvailabilityChecker programAvailability = Preconditions.checkNotNull(appComponent.getCoreUtil(), NON_NULL);
+        com.lanvonex.core.util.ImageUrlBuilder imageUrlBuilder = Preconditions.checkNotNull(appComponent.getImageLoader(), NON_NULL);
+        com.lanvonex.core.component.hub.vod.zapi.VodZapiService vodZapiService = Preconditions.checkNotNull(appComponent.getVodZapiService(), NON_NULL);
+        com.lanvonex.mobile.components.detail.DetailFragmentInjector.injectController(detailFragment, new com.lanvonex.mobile.components.detail.ProgramDetailsPresenter(
+                programActionsPresenter(), sessionManager, programAvailability, appComponent.getPlayerState(),
+                new com.lanvonex.core.component.detail.DetailTracker(Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL), channelAvailability()),
+                Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getChannelsDataProvider(), NON_NULL), new ChannelData.ChannelDataBuilder(),
+                new com.lanvonex.core.model.watchintent.WatchIntentParamsValidator(Preconditions.checkNotNull(appComponent.getChannelStore(), NON_NULL),
+                        programAvailability, Preconditions.checkNotNull(appComponent.getNetworkTracker(), NON_NULL), channelAvailability()),
+                Preconditions.checkNotNull(appComponent.getEpgRepository(), NON_NULL), new com.lanvonex.core.model.watchintent.WatchIntentParamsFactory(),
+                Preconditions.checkNotNull(appComponent.getProgramDateFormatter(), NON_NULL), imageUrlBuilder, channelLogoUrlProvider(), channelAvailability(),
+                new com.lanvonex.core.component.detail.CreditsMapper(imageUrlBuilder, appComponent.getPlayerState()),
+                Preconditions.checkNotNull(appComponent.getEpgRepository3(), NON_NULL),
+                new app.di.factory.ConnectedContentResolver(Preconditions.checkNotNull(appComponent.getConnectedContentRepository(), NON_NULL),
+                        new com.lanvonex.core.component.hub.vod.action.VodMovieRepository(vodZapiService),
+                        new com.lanvonex.core.component.hub.vod.presenter.episode.VodEpisodeRepository(vodZapiService),
+                        Preconditions.checkNotNull(appComponent.getVodStatusRepository(), NON_NULL),
+                        new com.lanvonex.core.component.hub.vod.subscription.VodSubscriptionUtils(Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL),
+                                Preconditions.checkNotNull(appComponent.getClock(), NON_NULL)),
+                        new com.lanvonex.core.component.external.ExternalContentRepository(sessionManager, Preconditions.checkNotNull(appComponent.getIntentHelper(), NON_NULL)),
+                        Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL)),
+                new com.lanvonex.core.component.external.ExternalContentActionUseCase(appLauncher())));
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.lanvonex.core.model.AvodVideo;
 import com.lanvonex.core.model.ProgramInfo;
 import com.lanvonex.core.model.VodMovie;
 import com.lanvonex.core.model.VodSeries;
+import com.lanvonex.core.component.detail.DetailActivityResult;
 import com.lanvonex.core.model.watchintent.LiveWatchIntentParams;
 import com.lanvonex.core.model.watchintent.VodEpisodeWatchIntentParamsFactory;
 import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParamsFactory;
@@ -167,6 +168,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     CastControllerView castControl;
     LinearLayout containerAd;
 
+    private static final int REQUEST_DETAILS = 1;
+
     private boolean fullScreen;
 
     @Override
@@ -211,6 +214,22 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         // The top pane holds the player; it is shown once something plays.
         containerTop.setVisibility(View.VISIBLE);
         playbackPresenter.play(params);
+    }
+
+    /** The details screen answers with what the user chose there (DetailsActivity's result codes). */
+    private void showDetails(Intent intent) {
+        startActivityForResult(intent, REQUEST_DETAILS);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Object result = requestCode == REQUEST_DETAILS && data != null ? data.getParcelableExtra("EXTRA_RESULT") : null;
+        if (result instanceof DetailActivityResult.WatchIntended) {
+            play(((DetailActivityResult.WatchIntended) result).getWatchIntentParams());
+        } else if (result == DetailActivityResult.GoToShop.INSTANCE) {
+            onConfigChanged();
+        }
     }
 
     private void track(String key, Tracking.TrackingObject trackingObject) {
@@ -269,7 +288,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     public void showProgramActions(ProgramInfo programInfo, List<View> sharedView, Tracking.TrackingObject trackingObject) {
-        startActivity(DetailsActivity.createChannelIntent(this, programInfo.getCid(), programInfo.getProgramId()));
+        showDetails(DetailsActivity.createChannelIntent(this, programInfo.getCid(), programInfo.getProgramId()));
     }
 
     @Override
@@ -304,16 +323,17 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     // AvodVideoClickListener
     @Override
     public void onVideoClicked(AvodVideo video, List<View> sharedElements, Tracking.TrackingObject tracking) {
-        startActivity(DetailsActivity.createAvodIntent(this, video));
+        showDetails(DetailsActivity.createAvodIntent(this, video));
     }
 
     @Override
     public void onProgramClicked(String cid, long startTime, Tracking.TrackingObject trackingObject) {
     }
 
+    /** A guide link to a programme (scheme://domain/program/{programId}?cid={cid}) opens its details. */
     @Override
     public void onLinkClicked(Uri uri, Tracking.TrackingObject trackingObject) {
-        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        showDetails(DetailsActivity.createChannelIntent(this, uri.getQueryParameter("cid"), Long.parseLong(uri.getLastPathSegment())));
     }
 
     // VodMovieDetailFragment.WatchIntentListener
@@ -344,12 +364,12 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     // DetailListener
     @Override
     public void onProgramClicked(long programId, String cid, Tracking.TrackingObject trackingObject) {
-        startActivity(DetailsActivity.createChannelIntent(this, cid, programId));
+        showDetails(DetailsActivity.createChannelIntent(this, cid, programId));
     }
 
     @Override
     public void onAvodClicked(AvodVideo avodVideo, Tracking.TrackingObject trackingObject) {
-        startActivity(DetailsActivity.createAvodIntent(this, avodVideo));
+        showDetails(DetailsActivity.createAvodIntent(this, avodVideo));
     }
 
     // SeasonSelectionListener
