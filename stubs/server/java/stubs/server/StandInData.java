@@ -46,6 +46,8 @@ final class StandInData {
         String password;
         String publicId;
         boolean recordingEligible;
+        /** May watch past programs of channels with replay_days. */
+        boolean replayEligible;
         int recordingNumberLimit;
         int recordingDurationLimit;
         List<String> favorites;
@@ -69,6 +71,8 @@ final class StandInData {
         String title;
         int number;
         boolean recording;
+        /** How many days after its end a program can be replayed; 0: no replay. */
+        int replayDays;
         String programs;
         List<Quality> qualities;
         transient String groupName;

@@ -53,6 +53,7 @@ public final class ZapiStandIn {
     private static final Pattern POWER_GUIDE = Pattern.compile("zapi/v2/cached/program/power_guide/([^/]+)");
     private static final Pattern POWER_DETAILS = Pattern.compile("zapi/v2/cached/program/power_details/([^/]+)");
     private static final Pattern WATCH_LIVE = Pattern.compile("zapi/watch/live/([^/]+)");
+    private static final Pattern WATCH_REPLAY = Pattern.compile("zapi/v3/watch/replay/([^/]+)/(\\d+)");
     private static final Pattern LIVE_MANIFEST = Pattern.compile("stream/live/([^/]+)/([^/]+)/(dash[^/]*)/manifest\\.mpd");
 
     private final StandInData data;
@@ -64,6 +65,7 @@ public final class ZapiStandIn {
     private final Map<String, List<Recording>> recordings = new HashMap<>();
     private final List<String> forgotPasswordRequests = new ArrayList<>();
     private final List<String> watchRequests = new ArrayList<>();
+    private final List<Long> replayRequests = new ArrayList<>();
     private long nextRecordingId = 1;
 
     private HttpServer server;
@@ -142,6 +144,11 @@ public final class ZapiStandIn {
     /** The cids sent to zapi/watch/live/{cid} so far, in order. */
     public synchronized List<String> watchRequests() {
         return new ArrayList<>(watchRequests);
+    }
+
+    /** The program ids sent to zapi/v3/watch/replay/{cid}/{programId} so far, in order. */
+    public synchronized List<Long> replayRequests() {
+        return new ArrayList<>(replayRequests);
     }
 
     /** Usage: ZapiStandIn [port [dataFile]]; port 0 (the default) picks a free port. */
@@ -278,6 +285,9 @@ public final class ZapiStandIn {
         if ((m = WATCH_LIVE.matcher(p)).matches()) {
             return post(r) ? watchLive(m.group(1), r) : notAllowed();
         }
+        if ((m = WATCH_REPLAY.matcher(p)).matches()) {
+            return post(r) ? watchReplay(m.group(1), Long.parseLong(m.group(2)), r) : notAllowed();
+        }
         if ((m = LIVE_MANIFEST.matcher(p)).matches()) {
             return get(r) ? liveManifest(m.group(1), m.group(2), m.group(3)) : notAllowed();
         }
@@ -349,12 +359,15 @@ public final class ZapiStandIn {
                 "local_recording_eligible", false,
                 "recording_series_eligible", false,
                 "recording_subscribable", false,
-                "replay_availability", "unavailable",
+                "replay_availability", account != null && account.replayEligible ? "available" : "unavailable",
                 "vod_eligible", false);
         if (account != null && account.recordingEligible) {
             nonlive.put("recording_earliest_start_time", iso(data.guideStart(now)));
             nonlive.put("recording_number_limit", account.recordingNumberLimit);
             nonlive.put("recording_duration_limit", account.recordingDurationLimit);
+        }
+        if (account != null && account.replayEligible) {
+            nonlive.put("replay_earliest_start_time", iso(data.guideStart(now)));
         }
         return obj(
                 "active", true,
@@ -396,7 +409,7 @@ public final class ZapiStandIn {
                 "series_recording_eligible", false,
                 "max_playlist_size", recording ? account.recordingNumberLimit : null,
                 "max_playlist_duration", recording ? account.recordingDurationLimit : null,
-                "recall_eligible", false,
+                "recall_eligible", account != null && account.replayEligible,
                 "vod_eligible", false,
                 "ads_allowed", false,
                 "ad_skip_time", 0,
@@ -567,6 +580,7 @@ public final class ZapiStandIn {
                 "ser_e", series && p.channel.recording,
                 "r_e", p.channel.recording,
                 "yp_r", t.ageRating,
+                "ry_u", p.channel.replayDays > 0 ? p.end + p.channel.replayDays * StandInData.DAY : null,
                 "s_no", series ? t.season : null,
                 "e_no", series ? p.cycle + 1 : null,
                 "cast", cast,
@@ -614,6 +628,44 @@ public final class ZapiStandIn {
                         "padding", obj("pre", 0, "post", 0),
                         "forward_seeking", false),
                 "register_timeshift_allowed", false));
+    }
+
+    /**
+     * A WatchReplayResponse for a past program of the channel, while its replay window (the channel's
+     * replay_days after its end) is open and the account may replay: the stream of the first available
+     * quality that offers stream_type.
+     */
+    private Reply watchReplay(String cid, long programId, Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        replayRequests.add(programId);
+        StandInData.Account account = account(r.session);
+        long now = nowSeconds();
+        StandInData.Program program = data.program(programId, now);
+        if (program == null || !program.channel.cid.equals(cid)) {
+            return error(404, 404, null);
+        }
+        if (account == null || !account.replayEligible || program.end > now
+                || now >= program.end + program.channel.replayDays * StandInData.DAY) {
+            return error(403, 403, null);
+        }
+        String streamType = required(r, "stream_type");
+        for (StandInData.Quality q : program.channel.qualities) {
+            if ("available".equals(q.availability) && q.streamTypes.contains(streamType)) {
+                String stream = baseUrl() + "stream/replay/" + programId + "/" + q.level + "/" + streamType
+                        + (streamType.startsWith("hls") ? "/index.m3u8" : "/manifest.mpd");
+                String license = q.drmRequired ? baseUrl() + "license/" + streamType + "/" + cid : null;
+                return ok(obj(
+                        "success", true,
+                        "stream", obj(
+                                "url", stream,
+                                "watch_urls", Collections.singletonList(obj("url", stream, "license_url", license)),
+                                "padding", obj("pre", 0, "post", 0),
+                                "forward_seeking", true)));
+            }
+        }
+        return error(403, 403, null);
     }
 
     /**

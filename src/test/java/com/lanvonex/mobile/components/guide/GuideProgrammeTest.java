@@ -22,6 +22,6 @@ public class GuideProgrammeTest {
         GuideScreen screen = new GuideScreen(standIn);
         String title = screen.openDetails("news1", System.currentTimeMillis() / 1000);
         assertEquals(title, screen.text(R.id.titleView).toString());
-        assertEquals("Headlines from home and abroad.", screen.text(R.id.description_view).toString());
+        assertEquals(screen.description, screen.text(R.id.description_view).toString());
     }
 }

@@ -32,6 +32,10 @@ public final class GuideScreen {
     public final MobileActivity activity;
     public GuideFragment guide;
     public DetailsActivity details;
+    private Intent detailsIntent;
+    /** The programme whose details were opened last. */
+    public long programId;
+    public String description;
 
     public GuideScreen(StandInBackend standIn) throws InterruptedException {
         activity = standIn.signedInMainScreen();
@@ -67,19 +71,24 @@ public final class GuideScreen {
         return guide == null || guide.getView() == null ? null : shadowOf(page(guide)).getLastLoadedUrl();
     }
 
-    /** Opens the guide from the drawer; its page reports ready and asks for the current hours. Returns what it was handed. */
-    public String open() throws InterruptedException {
-        NavigationView drawer = activity.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_guide, 0);
-        pump(50, () -> shown(find(activity.getSupportFragmentManager(), GuideFragment.class)) != null);
-        guide = find(activity.getSupportFragmentManager(), GuideFragment.class);
-        assertNotNull("guide opened", guide);
-        bridge(guide).guideIsReady();
-        pump(100, () -> shown(guide).contains("setPvrPrograms"));
-        // Set up with the first block, the page asks for the current hours again (as when scrolled back).
-        long now = System.currentTimeMillis();
-        bridge(guide).requestPowerGuide(EpgTimeblock.getBlockStart(now), EpgTimeblock.getBlockEnd(now));
-        pump(100, () -> shown(guide).contains("News at the Hour"));
+    /**
+     * Opens the guide from the drawer (once; its page then reports ready) and has the page ask for the hours from the
+     * given second. Returns what the page was handed.
+     */
+    public String open(long second) throws InterruptedException {
+        if (guide == null) {
+            NavigationView drawer = activity.findViewById(R.id.navigation_view);
+            drawer.getMenu().performIdentifierAction(R.id.nav_guide, 0);
+            pump(50, () -> shown(find(activity.getSupportFragmentManager(), GuideFragment.class)) != null);
+            guide = find(activity.getSupportFragmentManager(), GuideFragment.class);
+            assertNotNull("guide opened", guide);
+            bridge(guide).guideIsReady();
+            pump(100, () -> shown(guide).contains("setPvrPrograms"));
+        }
+        // Set up with the current block, the page asks for the hours it scrolls to.
+        long start = EpgTimeblock.getBlockStart(second * 1000);
+        bridge(guide).requestPowerGuide(start, EpgTimeblock.getBlockEnd(second * 1000));
+        pump(100, () -> shown(guide).startsWith("javascript:lanvonexGuide.setPowerGuide(" + start + ","));
         return shown(guide);
     }
 
@@ -88,15 +97,26 @@ public final class GuideScreen {
      * after the given second, then opens the details screen the app starts for it. Returns the programme's title.
      */
     public String openDetails(String cid, long second) throws InterruptedException {
-        Matcher program = Pattern.compile("\\{\"id\":(\\d+),\"t\":\"([^\"]*)\",\"s\":\\d+,\"e\":(\\d+),[^{]*?\"cid\":\"" + cid + "\"")
-                .matcher(open());
+        Matcher program = Pattern.compile("\\{\"id\":(\\d+),\"t\":\"([^\"]*)\",\"s\":\\d+,\"e\":(\\d+),[^{]*?\"cid\":\"" + cid + "\",\"d\":\"([^\"]*)\"")
+                .matcher(open(second));
         while (program.find() && Long.parseLong(program.group(3)) <= second) { }
+        programId = Long.parseLong(program.group(1));
+        description = program.group(4);
         shadowOf(page(guide)).getWebViewClient().shouldOverrideUrlLoading(page(guide),
                 "lanvonex://tvguide.example/program/" + program.group(1) + "?cid=" + cid);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        details = Robolectric.buildActivity(DetailsActivity.class, started).setup().get();
+        detailsIntent = shadowOf(activity).getNextStartedActivity();
+        details = Robolectric.buildActivity(DetailsActivity.class, detailsIntent).setup().get();
         pump(100, () -> program.group(2).contentEquals(text(R.id.titleView)));
         return program.group(2);
+    }
+
+    /** Clicks a view of the details screen; the result the screen finishes with goes back to the main screen. */
+    public void clickInDetails(int id) throws InterruptedException {
+        details.findViewById(id).performClick();
+        pump(50, details::isFinishing);
+        if (details.isFinishing()) {
+            shadowOf(activity).receiveResult(detailsIntent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        }
     }
 
     public CharSequence text(int id) {

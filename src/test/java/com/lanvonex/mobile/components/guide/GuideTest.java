@@ -20,6 +20,6 @@ public class GuideTest {
 
     @Test
     public void theGuideShowsTheStandInProgrammes() throws Exception {
-        assertTrue("programme handed to the guide page", new GuideScreen(standIn).open().contains("News at the Hour"));
+        assertTrue("programme handed to the guide page", new GuideScreen(standIn).open(System.currentTimeMillis() / 1000).contains("News at the Hour"));
     }
 }
