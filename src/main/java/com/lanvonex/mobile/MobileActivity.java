@@ -30,6 +30,7 @@ import com.lanvonex.core.model.AvodVideo;
 import com.lanvonex.core.model.ProgramInfo;
 import com.lanvonex.core.model.VodMovie;
 import com.lanvonex.core.model.VodSeries;
+import com.lanvonex.core.component.detail.DetailActivityResult;
 import com.lanvonex.core.model.watchintent.LiveWatchIntentParams;
 import com.lanvonex.core.model.watchintent.VodEpisodeWatchIntentParamsFactory;
 import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParamsFactory;
@@ -171,6 +172,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     CastControllerView castControl;
     LinearLayout containerAd;
 
+    private static final int REQUEST_DETAILS = 1;
+
     private boolean fullScreen;
 
     @Override
@@ -253,6 +256,22 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         playbackPresenter.play(params);
     }
 
+    /** The details screen answers with what the user chose there (DetailsActivity's result codes). */
+    private void showDetails(Intent intent) {
+        startActivityForResult(intent, REQUEST_DETAILS);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Object result = requestCode == REQUEST_DETAILS && data != null ? data.getParcelableExtra("EXTRA_RESULT") : null;
+        if (result instanceof DetailActivityResult.WatchIntended) {
+            play(((DetailActivityResult.WatchIntended) result).getWatchIntentParams());
+        } else if (result == DetailActivityResult.GoToShop.INSTANCE) {
+            onConfigChanged();
+        }
+    }
+
     private void track(String key, Tracking.TrackingObject trackingObject) {
         trackingDispatcher.trackEvent(trackingObject, key, null, null, null);
     }
@@ -309,7 +328,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     public void showProgramActions(ProgramInfo programInfo, List<View> sharedView, Tracking.TrackingObject trackingObject) {
-        startActivity(DetailsActivity.createChannelIntent(this, programInfo.getCid(), programInfo.getProgramId()));
+        showDetails(DetailsActivity.createChannelIntent(this, programInfo.getCid(), programInfo.getProgramId()));
     }
 
     @Override
@@ -344,7 +363,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     // AvodVideoClickListener
     @Override
     public void onVideoClicked(AvodVideo video, List<View> sharedElements, Tracking.TrackingObject tracking) {
-        startActivity(DetailsActivity.createAvodIntent(this, video));
+        showDetails(DetailsActivity.createAvodIntent(this, video));
     }
 
     @Override
@@ -352,9 +371,10 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         startActivity(DetailsActivity.createChannelIntent(this, cid, programId));
     }
 
+    /** A guide link to a programme (scheme://domain/program/{programId}?cid={cid}) opens its details. */
     @Override
     public void onLinkClicked(Uri uri, Tracking.TrackingObject trackingObject) {
-        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        showDetails(DetailsActivity.createChannelIntent(this, uri.getQueryParameter("cid"), Long.parseLong(uri.getLastPathSegment())));
     }
 
     // VodMovieDetailFragment.WatchIntentListener
@@ -385,12 +405,12 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     // DetailListener
     @Override
     public void onProgramClicked(long programId, String cid, Tracking.TrackingObject trackingObject) {
-        startActivity(DetailsActivity.createChannelIntent(this, cid, programId));
+        showDetails(DetailsActivity.createChannelIntent(this, cid, programId));
     }
 
     @Override
     public void onAvodClicked(AvodVideo avodVideo, Tracking.TrackingObject trackingObject) {
-        startActivity(DetailsActivity.createAvodIntent(this, avodVideo));
+        showDetails(DetailsActivity.createAvodIntent(this, avodVideo));
     }
 
     // SeasonSelectionListener
