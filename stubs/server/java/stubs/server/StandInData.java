@@ -40,6 +40,9 @@ final class StandInData {
     List<Account> accounts;
     List<Group> channelGroups;
     Map<String, List<Template>> programTemplates;
+    List<Page> pages = new ArrayList<>();
+    List<SubNavigation> subNavigations = new ArrayList<>();
+    List<TeaserCollection> teaserCollections = new ArrayList<>();
 
     static final class Account {
         String email;
@@ -51,6 +54,35 @@ final class StandInData {
         List<String> favorites;
         /** Recordings present at start: the program on cid running startOffsetMinutes after today's midnight UTC. */
         List<InitialRecording> recordings;
+        /** The session's content pages (start, vod, recordings ...): page public ids. */
+        Map<String, String> contentPages;
+    }
+
+    /** A hub page: its rows (elements) as the app reads them (page_style, element_content_id, ...). */
+    static final class Page {
+        String publicId;
+        String title;
+        String subNavigationPublicId;
+        List<Map<String, Object>> elements;
+    }
+
+    static final class SubNavigation {
+        String publicId;
+        List<Map<String, Object>> tabs;
+    }
+
+    /**
+     * A teaser collection: either the editorial pages named in pages, or programs: those running at
+     * the moment (windowHours 0) or overlapping the next windowHours, on the channels of channelGroup
+     * (all when unset).
+     */
+    static final class TeaserCollection {
+        String publicId;
+        String title;
+        String pagePublicId;
+        List<String> pages;
+        int windowHours;
+        String channelGroup;
     }
 
     static final class InitialRecording {
@@ -204,6 +236,33 @@ final class StandInData {
         for (Account account : accounts) {
             if (account.email.equalsIgnoreCase(email)) {
                 return account;
+            }
+        }
+        return null;
+    }
+
+    Page page(String publicId) {
+        for (Page page : pages) {
+            if (page.publicId.equals(publicId)) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    SubNavigation subNavigation(String publicId) {
+        for (SubNavigation subNavigation : subNavigations) {
+            if (subNavigation.publicId.equals(publicId)) {
+                return subNavigation;
+            }
+        }
+        return null;
+    }
+
+    TeaserCollection teaserCollection(String publicId) {
+        for (TeaserCollection collection : teaserCollections) {
+            if (collection.publicId.equals(publicId)) {
+                return collection;
             }
         }
         return null;

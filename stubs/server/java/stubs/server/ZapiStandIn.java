@@ -1,6 +1,6 @@
 // Stand-in for the app's backend ("ZAPI"), which is not available: a small HTTP server on the
-// loopback address (127.0.0.1) that answers the session, channel, favourites, EPG and playlist
-// calls of the app from the state in a data file (data.json). Every answer is computed from that
+// loopback address (127.0.0.1) that answers the session, channel, favourites, EPG, playlist and
+// hub page calls of the app from the state in a data file (data.json). Every answer is computed from that
 // state and the request; logins, logouts, favourites and recordings are kept in memory only.
 // Tests start it in-process (new ZapiStandIn(dataFile).start(0)); main(port, dataFile) runs it
 // beside the app. Only the JDK's com.sun.net.httpserver and Gson are used.
@@ -53,6 +53,9 @@ public final class ZapiStandIn {
     private static final Pattern POWER_GUIDE = Pattern.compile("zapi/v2/cached/program/power_guide/([^/]+)");
     private static final Pattern POWER_DETAILS = Pattern.compile("zapi/v2/cached/program/power_details/([^/]+)");
     private static final Pattern WATCH_LIVE = Pattern.compile("zapi/watch/live/([^/]+)");
+    private static final Pattern PAGE = Pattern.compile("zapi/v2/cached/([^/]+)/pages/([^/]+)");
+    private static final Pattern TEASER_COLLECTION = Pattern.compile("zapi/v2/cached/([^/]+)/teaser_collections/([^/]+)");
+    private static final Pattern SUB_NAVIGATION = Pattern.compile("zapi/sub_navigations/([^/]+)");
 
     private final StandInData data;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -275,6 +278,15 @@ public final class ZapiStandIn {
         if ((m = WATCH_LIVE.matcher(p)).matches()) {
             return post(r) ? watchLive(m.group(1), r) : notAllowed();
         }
+        if ((m = PAGE.matcher(p)).matches()) {
+            return get(r) ? page(m.group(1), m.group(2)) : notAllowed();
+        }
+        if ((m = TEASER_COLLECTION.matcher(p)).matches()) {
+            return get(r) ? teaserCollection(m.group(1), m.group(2), r) : notAllowed();
+        }
+        if ((m = SUB_NAVIGATION.matcher(p)).matches()) {
+            return get(r) ? subNavigation(m.group(1)) : notAllowed();
+        }
         return error(404, 404, null);
     }
 
@@ -363,6 +375,7 @@ public final class ZapiStandIn {
                         "privacy_settings", Collections.emptyList(),
                         "consent_required", Collections.emptyList(),
                         "new", false),
+                "content_pages", account == null ? null : account.contentPages,
                 "ads", obj("allowed", "false", "skip_time", 0),
                 "assets", obj(
                         "image_base_url", base + "images",
@@ -565,6 +578,90 @@ public final class ZapiStandIn {
                 "e_no", series ? p.cycle + 1 : null,
                 "cast", cast,
                 "crew", crew);
+    }
+
+    // ---- hub pages --------------------------------------------------------------------------
+
+    /** A PageResponse: the page's rows as stored. */
+    private Reply page(String hash, String publicId) {
+        StandInData.Page page = data.page(publicId);
+        if (!data.powerGuideHash.equals(hash) || page == null) {
+            return error(404, 404, null);
+        }
+        return ok(obj("public_id", page.publicId, "title", page.title,
+                "sub_navigation_public_id", page.subNavigationPublicId, "elements", page.elements));
+    }
+
+    private Reply subNavigation(String publicId) {
+        StandInData.SubNavigation subNavigation = data.subNavigation(publicId);
+        return subNavigation == null ? error(404, 404, null) : ok(obj("sub_navigation_tabs", subNavigation.tabs));
+    }
+
+    /**
+     * One page (page, per_page) of a TeaserCollectionResponse. Program collections offer sorting by
+     * start or title and a category filter (category=A,B keeps programs of any of those categories).
+     */
+    private Reply teaserCollection(String hash, String publicId, Request r) {
+        StandInData.TeaserCollection collection = data.teaserCollection(publicId);
+        if (!data.powerGuideHash.equals(hash) || collection == null) {
+            return error(404, 404, null);
+        }
+        int page = Integer.parseInt(required(r, "page"));
+        int perPage = Integer.parseInt(required(r, "per_page"));
+        List<Map<String, Object>> teasers = new ArrayList<>();
+        List<Object> filterings = new ArrayList<>();
+        List<Object> sortings = new ArrayList<>();
+        Map<String, Object> currentFilterings = new LinkedHashMap<>();
+        String sorting = null;
+        if (collection.pages != null) {
+            for (String pageId : collection.pages) {
+                StandInData.Page target = data.page(pageId);
+                teasers.add(obj("teasable_type", "editorial_page", "teasable_id", pageId, "title", target.title));
+            }
+        } else {
+            long now = nowSeconds();
+            long end = now + Math.max(1, collection.windowHours * 3600L);
+            List<StandInData.Program> programs = new ArrayList<>();
+            for (StandInData.Channel channel : data.channels()) {
+                if (collection.channelGroup == null || collection.channelGroup.equals(channel.groupName)) {
+                    programs.addAll(data.programs(channel, now, end, now));
+                }
+            }
+            LinkedHashSet<String> categories = new LinkedHashSet<>();
+            for (StandInData.Program program : programs) {
+                if (program.template.categories != null) {
+                    categories.addAll(program.template.categories);
+                }
+            }
+            List<Object> values = new ArrayList<>();
+            for (String category : categories) {
+                values.add(obj("value", category, "label", category));
+            }
+            filterings.add(obj("label", "Category", "param", "category", "values", values));
+            String filter = r.params.get("category");
+            if (filter != null && !filter.isEmpty()) {
+                List<String> wanted = Arrays.asList(filter.split(","));
+                currentFilterings.put("category", wanted);
+                programs.removeIf(program -> program.template.categories == null
+                        || Collections.disjoint(program.template.categories, wanted));
+            }
+            sortings.add(obj("label", "Time", "param", "start"));
+            sortings.add(obj("label", "Title", "param", "title"));
+            sorting = "title".equals(r.params.get("sorting")) ? "title" : "start";
+            programs.sort("title".equals(sorting)
+                    ? (a, b) -> a.template.title.compareTo(b.template.title)
+                    : (a, b) -> a.start != b.start ? Long.compare(a.start, b.start) : a.channel.index - b.channel.index);
+            for (StandInData.Program program : programs) {
+                teasers.add(obj("teasable_type", "tv_broadcast", "teasable_id", String.valueOf(program.id()),
+                        "cid", program.channel.cid, "title", program.template.title, "text", program.template.description,
+                        "image_token", program.template.imageToken, "teasable", programJson(program)));
+            }
+        }
+        int from = Math.min(page * perPage, teasers.size());
+        return ok(obj("public_id", collection.publicId, "page_public_id", collection.pagePublicId,
+                "title", collection.title, "teasers", teasers.subList(from, Math.min(from + perPage, teasers.size())),
+                "teaser_total", teasers.size(), "filterings", filterings, "current_filterings", currentFilterings,
+                "sortings", sortings, "current_sorting", sorting, "display_edit_button", false));
     }
 
     // ---- playback ---------------------------------------------------------------------------

@@ -272,16 +272,10 @@ public final class FragmentComponentImpl implements FragmentInjector {
                     Preconditions.checkNotNull(appComponent.getEpgRepository2(), NON_NULL),
                     new com.lanvonex.core.component.hub.vod.presenter.VodSeriesRepository(Preconditions.checkNotNull(appComponent.getVodZapiService(), NON_NULL))));
             hubFragment.setHubItemViewHolderFactory(new com.lanvonex.mobile.hub.HubItemViewHolderFactory(
-                    () -> new com.lanvonex.core.views.live.LiveTimeTextPresenter(new RecallTimer(),
-                            Preconditions.checkNotNull(appComponent.getProgramDateFormatter(), NON_NULL)),
-                    () -> new com.lanvonex.core.views.live.RecordingStatePresenter(new RecallTimer(),
-                            Preconditions.checkNotNull(appComponent.getRecordingActionResolver(), NON_NULL)),
+                    FragmentComponentImpl.this::liveTimeTextPresenter,
+                    FragmentComponentImpl.this::recordingStatePresenter,
                     Preconditions.checkNotNull(appComponent.getProgramDateFormatter(), NON_NULL),
-                    new app.hub.recording.options.HubRecordingOptionsPresenterFactory(teaserCollectionRepositoryFactory(), new RecallTimer(),
-                            Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL),
-                            new RecordingsBatchRemoval(seriesRecordingRepository(), Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL)),
-                            new app.hub.recording.options.TeaserCollectionSubtitleUpdater(Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL)),
-                            Preconditions.checkNotNull(appComponent.getOfflineMetadataDataSourceProvider(), NON_NULL)),
+                    hubRecordingOptionsPresenterFactory(),
                     new com.lanvonex.mobile.marquee.presenter.MarqueePresenterFactory(new com.lanvonex.mobile.marquee.usecase.LoadMarqueeTeaserViewStateUseCase(
                             new com.lanvonex.mobile.marquee.repository.MarqueeRepository(teaserCollectionRepositoryFactory()))),
                     publisherAdControllerProvider));
@@ -305,6 +299,33 @@ public final class FragmentComponentImpl implements FragmentInjector {
             hubFragment.setToastProvider(Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL));
             hubFragment.setPackageManagerWrapper(appLauncher());
         }
+    }
+
+    private com.lanvonex.core.views.live.LiveTimeTextPresenter liveTimeTextPresenter() {
+        return new com.lanvonex.core.views.live.LiveTimeTextPresenter(new RecallTimer(),
+                Preconditions.checkNotNull(appComponent.getProgramDateFormatter(), NON_NULL));
+    }
+
+    private com.lanvonex.core.views.live.RecordingStatePresenter recordingStatePresenter() {
+        return new com.lanvonex.core.views.live.RecordingStatePresenter(new RecallTimer(),
+                Preconditions.checkNotNull(appComponent.getRecordingActionResolver(), NON_NULL));
+    }
+
+    private app.hub.recording.options.HubRecordingOptionsPresenterFactory hubRecordingOptionsPresenterFactory() {
+        return new app.hub.recording.options.HubRecordingOptionsPresenterFactory(teaserCollectionRepositoryFactory(), new RecallTimer(),
+                Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL),
+                new RecordingsBatchRemoval(seriesRecordingRepository(), Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL)),
+                new app.hub.recording.options.TeaserCollectionSubtitleUpdater(Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL)),
+                Preconditions.checkNotNull(appComponent.getOfflineMetadataDataSourceProvider(), NON_NULL));
+    }
+
+    private com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog sortAndFilterOptionsDialog() {
+        com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog dialog = new com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog();
+        dialog.setSettings(Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL));
+        dialog.setOptionViewFactory(new com.lanvonex.core.component.hub.options.OptionViewFactory(resources(), activity.getLayoutInflater(),
+                new PixelConverter(resources())));
+        dialog.setPresenter(new com.lanvonex.core.component.hub.options.HubOptionsPresenter());
+        return dialog;
     }
 
     private app.cast.launcher.AppLauncher appLauncher() {
@@ -379,6 +400,14 @@ public final class FragmentComponentImpl implements FragmentInjector {
     @Override
     public void injectHelper(com.lanvonex.mobile.hub.content.HubContentFragment hubContentFragment) {
         injectBase(hubContentFragment);
+        hubContentFragment.setTeaserCollectionPresenterFactory(hubRecordingOptionsPresenterFactory());
+        hubContentFragment.setLiveProgressTimeViewPresenterProvider(this::liveTimeTextPresenter);
+        hubContentFragment.setRecordingStatusLiveIconPresenterProvider(this::recordingStatePresenter);
+        hubContentFragment.setZapiImageUrlFactory(Preconditions.checkNotNull(appComponent.getImageLoader(), NON_NULL));
+        hubContentFragment.setFilterAndSortOptionsDialogProvider(this::sortAndFilterOptionsDialog);
+        hubContentFragment.setAlertDialogProvider(Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL));
+        hubContentFragment.setDateFormatHelper(Preconditions.checkNotNull(appComponent.getProgramDateFormatter(), NON_NULL));
+        hubContentFragment.setToastProvider(Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL));
     }
 
     @Override

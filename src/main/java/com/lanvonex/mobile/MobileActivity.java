@@ -61,6 +61,7 @@ import com.lanvonex.mobile.fragments.MobilePlayerFragment;
 import com.lanvonex.mobile.fragments.NavigationDrawerFragment;
 import com.lanvonex.mobile.fragments.OverlayFragment;
 import com.lanvonex.mobile.hub.HubFragment;
+import app.hub.HubPage;
 import com.lanvonex.mobile.hub.UpsellFragment;
 import com.lanvonex.mobile.interstitial.InterstitialAdPresenter;
 import com.lanvonex.mobile.menu.MenuPresenter;
@@ -222,7 +223,9 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
         if (current instanceof DrawerFragment) {
             DrawerFragment drawerFragment = (DrawerFragment) current;
-            toolbar.setTitle(drawerFragment.getDrawerPosition());
+            if (drawerFragment.getDrawerPosition() != -1) { // -1: the page names its title (onStepSelected)
+                toolbar.setTitle(drawerFragment.getDrawerPosition());
+            }
             drawerLayout.setDrawerLockMode(drawerFragment.isDrawerLocked()
                     ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
         }
@@ -392,11 +395,13 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     // HowToStepListener
     @Override
     public void onStepSelected(String step) {
+        toolbar.setTitle(step);
     }
 
     // HubActionListener
     @Override
     public void onPageClicked(HubPageViewState page, Tracking.TrackingObject trackingObject) {
+        showFragment(HubFragment.newInstance(new HubPage(page.getContentId(), page.getTitle())));
     }
 
     @Override

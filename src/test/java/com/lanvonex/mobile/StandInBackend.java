@@ -45,9 +45,14 @@ public class StandInBackend extends ExternalResource {
      * then the main screen.
      */
     public MobileActivity signedInMainScreen() throws InterruptedException {
+        return signedInMainScreen("anna@example.com", "anna-pass-1");
+    }
+
+    /** The same for another of the stand-in's accounts. */
+    public MobileActivity signedInMainScreen(String email, String password) throws InterruptedException {
         SessionRepository sessions = ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent().getSessionRepository();
         AtomicBoolean loggedIn = new AtomicBoolean();
-        sessions.logoutWithCallbacks(hello -> sessions.loginWithCredentials("anna@example.com", "anna-pass-1",
+        sessions.logoutWithCallbacks(hello -> sessions.loginWithCredentials(email, password,
                 session -> loggedIn.set(session.isLoggedIn()), null), null);
         for (int i = 0; i < 50 && !loggedIn.get(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -3,6 +3,7 @@ package com.lanvonex.core.service;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lanvonex.core.alexa.model.zapi.CallsignMapping;
+import com.lanvonex.core.model.Teaser;
 import com.lanvonex.core.model.watchintent.WatchIntentParams;
 import com.lanvonex.core.search.results.external.ExternalSearchResult;
 import com.lanvonex.core.service.response.VodResult;
@@ -29,6 +30,7 @@ public class CoreService {
                 .registerTypeAdapterFactory(WatchIntentParams.Companion.typeAdapter())
                 .registerTypeAdapter(ExternalSearchResult.class, new ExternalSearchResult.Deserializer())
                 .registerTypeAdapter(VodResult.class, new VodResult.Deserializer())
+                .registerTypeAdapter(Teaser.class, new Teaser.Deserializer())
                 .registerTypeAdapter(CallsignMapping.class, new CallsignMapping.Deserializer())
                 .registerTypeAdapter(CallsignMapping.class, new CallsignMapping.Serializer())
                 .create();

@@ -283,7 +283,7 @@ class HubContentFragment :
         filterAndSortOptionsDialogProvider.get().apply {
             setListener(this@HubContentFragment)
             setHubOptions(hubOptions)
-            show(parentFragmentManager, null)
+            show(this@HubContentFragment.parentFragmentManager, null)
         }
     }
 
@@ -372,7 +372,7 @@ class HubContentFragment :
     }
 
     override fun onSelectAllToggled() {
-        teaserCollectionPresenter.selectAll()
+        teaserCollectionPresenter.showOptions()
     }
 
     override fun setToggleListener(toggleState: SelectAllState) {

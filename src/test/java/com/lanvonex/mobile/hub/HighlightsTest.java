@@ -1,0 +1,62 @@
+package com.lanvonex.mobile.hub;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.StandInBackend;
+
+import net.appmodule.osnatelTV.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+// From the start, for an account whose session names a start page: the highlights hub shows the
+// stand-in's page rows with their teasers.
+@RunWith(RobolectricTestRunner.class)
+public class HighlightsTest {
+
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static TextView await(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && find(root, text) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        return find(root, text);
+    }
+
+    @Test
+    public void theStartPageShowsTheRowsOfTheHighlightsPage() throws Exception {
+        MobileActivity activity = standIn.signedInMainScreen("carla@example.com", "carla-pass-3");
+        View root = activity.getWindow().getDecorView();
+        assertNotNull("row of programs on now", await(root, "On now"));
+        RecyclerView rows = root.findViewById(R.id.carouselsView);
+        rows.scrollToPosition(1);
+        assertNotNull("row of pages", await(root, "More"));
+        assertNotNull("teaser of the sport page", await(root, "Sport"));
+    }
+}

@@ -1,0 +1,47 @@
+package com.lanvonex.mobile.hub;
+
+import static com.lanvonex.mobile.hub.HighlightsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.StandInBackend;
+import com.lanvonex.mobile.components.detail.DetailsActivity;
+
+import net.appmodule.osnatelTV.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+// From the highlights hub: the lower part of a program teaser opens the program's details, and an
+// editorial page teaser opens that hub page with its own rows.
+@RunWith(RobolectricTestRunner.class)
+public class TeaserTest {
+
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
+
+    @Test
+    public void teasersOpenProgramDetailsAndAnotherHubPage() throws Exception {
+        MobileActivity activity = standIn.signedInMainScreen("carla@example.com", "carla-pass-3");
+        View root = activity.getWindow().getDecorView();
+        RecyclerView rows = root.findViewById(R.id.carouselsView);
+        await(root, "On now");
+        RecyclerView programs = rows.getChildAt(0).findViewById(R.id.carouselRecyclerview);
+        programs.getChildAt(0).findViewById(R.id.itemLowerCardContainer).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        rows.scrollToPosition(1);
+        ((View) await(root, "Sport").getParent()).performClick();
+        assertNotNull("row of the sport page", await(root, "Sport now"));
+    }
+}
