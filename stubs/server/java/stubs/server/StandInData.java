@@ -43,6 +43,8 @@ final class StandInData {
     List<Page> pages = new ArrayList<>();
     List<SubNavigation> subNavigations = new ArrayList<>();
     List<TeaserCollection> teaserCollections = new ArrayList<>();
+    /** VOD movies as the app reads them (VodMovie's keys). */
+    List<Map<String, Object>> vodMovies = new ArrayList<>();
 
     static final class Account {
         String email;
@@ -72,7 +74,7 @@ final class StandInData {
     }
 
     /**
-     * A teaser collection: either the editorial pages named in pages, or programs: those running at
+     * A teaser collection: the editorial pages named in pages, the VOD movies named in vodMovies, or programs: those running at
      * the moment (windowHours 0) or overlapping the next windowHours, on the channels of channelGroup
      * (all when unset).
      */
@@ -81,6 +83,7 @@ final class StandInData {
         String title;
         String pagePublicId;
         List<String> pages;
+        List<String> vodMovies;
         int windowHours;
         String channelGroup;
     }
@@ -263,6 +266,15 @@ final class StandInData {
         for (TeaserCollection collection : teaserCollections) {
             if (collection.publicId.equals(publicId)) {
                 return collection;
+            }
+        }
+        return null;
+    }
+
+    Map<String, Object> vodMovie(String id) {
+        for (Map<String, Object> movie : vodMovies) {
+            if (id.equals(movie.get("id"))) {
+                return movie;
             }
         }
         return null;

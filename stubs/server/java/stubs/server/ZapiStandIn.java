@@ -618,6 +618,12 @@ public final class ZapiStandIn {
                 StandInData.Page target = data.page(pageId);
                 teasers.add(obj("teasable_type", "editorial_page", "teasable_id", pageId, "title", target.title));
             }
+        } else if (collection.vodMovies != null) {
+            for (String id : collection.vodMovies) {
+                Map<String, Object> movie = data.vodMovie(id);
+                teasers.add(obj("teasable_type", "vod_movie", "teasable_id", id, "title", movie.get("title"),
+                        "text", movie.get("subtitle"), "image_token", movie.get("image_token"), "teasable", movie));
+            }
         } else {
             long now = nowSeconds();
             long end = now + Math.max(1, collection.windowHours * 3600L);

@@ -1,7 +1,6 @@
 package com.lanvonex.mobile.hub;
 
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
+import com.lanvonex.mobile.hub.adapter.TeaserAdapter;
+
+import app.hub.teaser.model.TeaserModel;
 
 import net.appmodule.osnatelTV.R;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,18 +41,25 @@ public class HubContentTest {
 
     private View root;
 
+    // The titles of the teasers the grid or list holds, in their order.
     private List<String> titles() {
         RecyclerView teasers = root.findViewById(R.id.verticalRecyclerView);
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < teasers.getChildCount(); i++) {
-            titles.add(((TextView) teasers.getChildAt(i).findViewById(R.id.itemTitle)).getText().toString());
+        for (TeaserModel teaser : ((TeaserAdapter) teasers.getAdapter()).getCurrentList()) {
+            titles.add(teaser.getTitle());
         }
         return titles;
     }
 
+    private boolean sortedByTitle() {
+        List<String> sorted = new ArrayList<>(titles());
+        sorted.sort(null);
+        return titles().size() > 1 && sorted.equals(titles());
+    }
+
     private void pump() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
     }
@@ -74,14 +83,17 @@ public class HubContentTest {
         pump();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         HighlightsTest.find(dialog, "Title").performClick();
-        pump();
-        List<String> sorted = new ArrayList<>(titles());
-        sorted.sort(null);
-        assertEquals("sorted by title", sorted, titles());
+        for (int i = 0; i < 10 && !sortedByTitle(); i++) {
+            pump();
+        }
+        assertTrue("sorted by title: " + titles(), sortedByTitle());
 
         ((Switch) ((View) HighlightsTest.find(dialog, "Sport").getParent()).findViewById(R.id.filterSwitch)).setChecked(true);
-        pump();
+        List<String> sport = Arrays.asList("Football Live", "Sport Roundup");
+        for (int i = 0; i < 10 && !sport.containsAll(titles()); i++) {
+            pump();
+        }
         assertFalse(titles().isEmpty());
-        assertTrue("sport only: " + titles(), Arrays.asList("Football Live", "Sport Roundup").containsAll(titles()));
+        assertTrue("sport only: " + titles(), sport.containsAll(titles()));
     }
 }

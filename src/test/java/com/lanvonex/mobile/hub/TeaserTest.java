@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
+import com.lanvonex.core.model.VodMovie;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
 
 import net.appmodule.osnatelTV.R;
@@ -21,8 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// From the highlights hub: the lower part of a program teaser opens the program's details, and an
-// editorial page teaser opens that hub page with its own rows.
+// From the highlights hub: the lower part of a program teaser opens the program's details, a VOD movie
+// teaser the movie's details, and an editorial page teaser that hub page with its own rows.
 @RunWith(RobolectricTestRunner.class)
 public class TeaserTest {
 
@@ -30,7 +31,7 @@ public class TeaserTest {
     public final StandInBackend standIn = new StandInBackend();
 
     @Test
-    public void teasersOpenProgramDetailsAndAnotherHubPage() throws Exception {
+    public void teasersOpenProgramDetailsMovieDetailsAndAnotherHubPage() throws Exception {
         MobileActivity activity = standIn.signedInMainScreen("carla@example.com", "carla-pass-3");
         View root = activity.getWindow().getDecorView();
         RecyclerView rows = root.findViewById(R.id.carouselsView);
@@ -39,6 +40,13 @@ public class TeaserTest {
         programs.getChildAt(0).findViewById(R.id.itemLowerCardContainer).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        rows.scrollToPosition(2);
+        await(root, "Movies on demand");
+        RecyclerView movies = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.carouselRecyclerview);
+        movies.getChildAt(0).performClick();
+        Intent movie = shadowOf(activity).getNextStartedActivity();
+        assertEquals("vm-harbour-nights", ((VodMovie) movie.getParcelableExtra("bundle_args_vod_movie")).getId());
 
         rows.scrollToPosition(1);
         ((View) await(root, "Sport").getParent()).performClick();
