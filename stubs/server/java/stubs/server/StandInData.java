@@ -59,6 +59,8 @@ final class StandInData {
         int recordingDurationLimit;
         /** Live streams may be paused and rewound (timeshift); such a stream starts playing at once. */
         boolean timeshiftEligible;
+        /** The youth protection PIN that unlocks protected programs; none set: they cannot be unlocked. */
+        String youthPin;
         List<String> favorites;
         /** Recordings present at start: the program on cid running startOffsetMinutes after today's midnight UTC. */
         List<InitialRecording> recordings;
@@ -141,6 +143,8 @@ final class StandInData {
         int seriesId;
         int season;
         String ageRating;
+        /** Watching it live needs the account's youth protection PIN. */
+        boolean youthProtection;
         List<Person> cast;
         List<Person> crew;
     }

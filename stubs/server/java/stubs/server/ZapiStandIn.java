@@ -52,6 +52,9 @@ public final class ZapiStandIn {
             Pattern.compile("zapi/v2/cached/channels/([^/]+)|zapi/v2/cached/([^/]+)/channels");
     private static final Pattern POWER_GUIDE = Pattern.compile("zapi/v2/cached/program/power_guide/([^/]+)");
     private static final Pattern POWER_DETAILS = Pattern.compile("zapi/v2/cached/program/power_details/([^/]+)");
+    /** Wrong youth PINs in a row that lock the PIN, and for how long. */
+    private static final int PIN_ATTEMPTS = 3;
+    private static final long PIN_LOCK_SECONDS = 300;
     private static final Pattern WATCH_LIVE = Pattern.compile("zapi/watch/live/([^/]+)");
     private static final Pattern TIMESHIFT_REGISTER = Pattern.compile("zapi/timeshift/register/([^/]+)");
     private static final Pattern TIMESHIFT_WATCH = Pattern.compile("zapi/timeshift/watch/([^/]+)");
@@ -72,6 +75,9 @@ public final class ZapiStandIn {
     private final List<String> watchRequests = new ArrayList<>();
     private final List<String> programSearches = new ArrayList<>();
     private final List<Long> replayRequests = new ArrayList<>();
+    /** Per account (lower-case email): wrong youth PINs in a row, and the end (s) of a PIN lock. */
+    private final Map<String, Integer> pinFailures = new HashMap<>();
+    private final Map<String, Long> pinLockedUntil = new HashMap<>();
     private long nextRecordingId = 1;
 
     private HttpServer server;
@@ -278,6 +284,8 @@ public final class ZapiStandIn {
                 return post(r) ? logout(r) : notAllowed();
             case "zapi/forgot-password":
                 return post(r) ? forgotPassword(r) : notAllowed();
+            case "zapi/account/pin":
+                return post(r) ? accountPin(r) : notAllowed();
             case "zapi/channels/favorites":
                 return get(r) ? readFavorites(r) : notAllowed();
             case "zapi/channels/favorites/update":
@@ -663,6 +671,7 @@ public final class ZapiStandIn {
                 "ser_e", series && p.channel.recording,
                 "r_e", p.channel.recording,
                 "yp_r", t.ageRating,
+                "yp_req", t.youthProtection,
                 "ry_u", p.channel.replayDays > 0 ? p.end + p.channel.replayDays * StandInData.DAY : null,
                 "s_no", series ? t.season : null,
                 "e_no", series ? p.cycle + 1 : null,
@@ -788,6 +797,12 @@ public final class ZapiStandIn {
         if (channel == null) {
             return error(404, 404, null);
         }
+        StandInData.Program onNow = data.programAt(cid, nowSeconds(), nowSeconds());
+        Reply pinRefused = onNow != null && onNow.template.youthProtection
+                ? checkPin(account(r.session), r.params.get("youth_protection_pin")) : null;
+        if (pinRefused != null) {
+            return pinRefused;
+        }
         String streamType = required(r, "stream_type");
         StandInData.Quality quality = null;
         for (StandInData.Quality q : channel.qualities) {
@@ -809,7 +824,69 @@ public final class ZapiStandIn {
                         "watch_urls", Collections.singletonList(obj("url", stream, "license_url", license)),
                         "padding", obj("pre", 0, "post", 0),
                         "forward_seeking", false),
+                "youth_protection_pin_required_at", pinRequiredAt(channel),
                 "register_timeshift_allowed", account(r.session).timeshiftEligible));
+    }
+
+    /** The start (s) of the channel's next protected program in the guide, -1 when none comes. */
+    private long pinRequiredAt(StandInData.Channel channel) {
+        long now = nowSeconds();
+        for (StandInData.Program program : data.programs(channel, now, Long.MAX_VALUE, now)) {
+            if (program.start > now && program.template.youthProtection) {
+                return program.start;
+            }
+        }
+        return -1;
+    }
+
+    /** Checks pin against the account's youth protection PIN: an empty answer, or checkPin's error. */
+    private Reply accountPin(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        if (account(r.session) == null) {
+            return error(403, 403, null);
+        }
+        Reply refused = checkPin(account(r.session), required(r, "pin"));
+        return refused != null ? refused : ok(obj("success", true));
+    }
+
+    /**
+     * Null when pin is the account's youth protection PIN (clearing its wrong attempts). Else the PIN
+     * error: 263 when the account has no PIN; 264 (locked_until, total_locked_seconds) while a lock
+     * runs, which the third wrong PIN in a row starts; 261 with attempts_left (no pin is no attempt).
+     */
+    private Reply checkPin(StandInData.Account account, String pin) {
+        String key = account.email.toLowerCase();
+        long now = nowSeconds();
+        if (account.youthPin == null) {
+            return error(403, 263, null);
+        }
+        if (pinLockedUntil.containsKey(key) && now < pinLockedUntil.get(key)) {
+            return pinError(264, -1, pinLockedUntil.get(key));
+        }
+        if (account.youthPin.equals(pin)) {
+            pinFailures.remove(key);
+            return null;
+        }
+        int failures = pinFailures.getOrDefault(key, 0) + (pin == null || pin.isEmpty() ? 0 : 1);
+        if (failures >= PIN_ATTEMPTS) {
+            pinFailures.remove(key);
+            pinLockedUntil.put(key, now + PIN_LOCK_SECONDS);
+            return pinError(264, -1, now + PIN_LOCK_SECONDS);
+        }
+        pinFailures.put(key, failures);
+        return pinError(261, PIN_ATTEMPTS - failures, -1);
+    }
+
+    private static Reply pinError(int internalCode, int attemptsLeft, long lockedUntil) {
+        return new Reply(403, obj(
+                "success", false,
+                "http_status", 403,
+                "internal_code", internalCode,
+                "attempts_left", attemptsLeft < 0 ? null : attemptsLeft,
+                "locked_until", lockedUntil < 0 ? null : lockedUntil,
+                "total_locked_seconds", lockedUntil < 0 ? null : PIN_LOCK_SECONDS));
     }
 
     /**

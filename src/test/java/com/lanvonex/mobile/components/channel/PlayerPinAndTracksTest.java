@@ -1,0 +1,92 @@
+package com.lanvonex.mobile.components.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.StandInBackend;
+import net.appmodule.osnatelTV.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+// From a channel tap: the youth PIN of a protected program.
+@RunWith(RobolectricTestRunner.class)
+public class PlayerPinAndTracksTest {
+
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
+
+    private MobileActivity activity;
+
+    @Test
+    public void aProtectedProgramPlaysOnlyAfterTheRightPin() throws Exception {
+        View player = tapChannel("Late Night");
+        View pinView = player.findViewById(R.id.media_controller_youth_input);
+        pump(pinView::isShown);
+        enterPin(pinView, "1234");
+        TextView hint = pinView.findViewById(R.id.youth_pin_content_text_view);
+        String wrong = activity.getString(R.string.pin_entry_body_remaining_tries, 2);
+        pump(() -> wrong.contentEquals(hint.getText()));
+        assertEquals("a wrong PIN: the app's message", wrong, hint.getText().toString());
+        enterPin(pinView, "4711");
+        String program = standIn.server.programOnNow("late1");
+        pump(() -> !pinView.isShown() && find(player, program) != null);
+        assertNull("the PIN entry is gone", pinView.isShown() ? pinView : null);
+        assertNotNull("the protected program plays", find(player, program));
+    }
+
+    private void enterPin(View pinView, String pin) {
+        int[] fields = {R.id.youth_pin_input_field_1, R.id.youth_pin_input_field_2, R.id.youth_pin_input_field_3, R.id.youth_pin_input_field_4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) pinView.findViewById(fields[i])).setText(pin.substring(i, i + 1));
+        }
+    }
+
+    private View tapChannel(String title) throws Exception {
+        activity = standIn.signedInMainScreen();
+        View root = activity.getWindow().getDecorView();
+        pump(() -> find(root, "News One HD") != null);
+        ListView channels = (ListView) find(root, "News One HD").getParent().getParent();
+        channels.setSelection(channels.getCount() - 1);
+        pump(() -> find(root, title) != null);
+        View row = (View) find(root, title).getParent();
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        return activity.findViewById(R.id.main_container_top);
+    }
+
+    private static void pump(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
