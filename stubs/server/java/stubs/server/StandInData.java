@@ -127,6 +127,9 @@ final class StandInData {
         String availability;
         boolean drmRequired;
         List<String> streamTypes;
+        /** The languages of its live manifest's audio and subtitle (TTML) tracks. */
+        List<String> audioLanguages = new ArrayList<>();
+        List<String> subtitleLanguages = new ArrayList<>();
     }
 
     static final class Template {

@@ -959,7 +959,8 @@ public final class ZapiStandIn {
 
     /**
      * The live DASH manifest that a watch answer points at: one video representation of the channel's
-     * quality, two-second segments counted from the epoch. The segments themselves are not served.
+     * quality and its audio and subtitle languages, two-second segments counted from the epoch. The
+     * segments themselves are not served.
      */
     private Reply liveManifest(String cid, String level, String streamType) {
         StandInData.Channel channel = data.channel(cid);
@@ -982,10 +983,32 @@ public final class ZapiStandIn {
                 + "   <Representation id=\"" + level + "\" codecs=\"avc1.4d401f\" bandwidth=\"" + (hd ? 3000000 : 1000000)
                 + "\" width=\"" + (hd ? 1280 : 640) + "\" height=\"" + (hd ? 720 : 360) + "\"/>\n"
                 + "  </AdaptationSet>\n"
+                + audioAndText(quality)
                 + " </Period>\n"
                 + "</MPD>\n");
         reply.contentType = "application/dash+xml";
         return reply;
+    }
+
+    /** An audio AdaptationSet per audio language of the quality, and a TTML text one per subtitle language. */
+    private static String audioAndText(StandInData.Quality quality) {
+        StringBuilder sets = new StringBuilder();
+        for (String language : quality.audioLanguages) {
+            sets.append("  <AdaptationSet mimeType=\"audio/mp4\" lang=\"").append(language).append("\">\n")
+                    .append("   <SegmentTemplate timescale=\"1\" duration=\"2\" startNumber=\"0\" initialization=\"audio-")
+                    .append(language).append("-init.mp4\" media=\"audio-").append(language).append("-$Number$.m4s\"/>\n")
+                    .append("   <Representation id=\"audio-").append(language)
+                    .append("\" codecs=\"mp4a.40.2\" bandwidth=\"128000\" audioSamplingRate=\"48000\"/>\n")
+                    .append("  </AdaptationSet>\n");
+        }
+        for (String language : quality.subtitleLanguages) {
+            sets.append("  <AdaptationSet mimeType=\"application/ttml+xml\" lang=\"").append(language).append("\">\n")
+                    .append("   <Representation id=\"text-").append(language).append("\" bandwidth=\"1000\">\n")
+                    .append("    <BaseURL>text-").append(language).append(".ttml</BaseURL>\n")
+                    .append("   </Representation>\n")
+                    .append("  </AdaptationSet>\n");
+        }
+        return sets.toString();
     }
 
     // ---- recordings -------------------------------------------------------------------------

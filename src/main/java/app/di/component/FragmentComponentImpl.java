@@ -574,7 +574,14 @@ public final class FragmentComponentImpl implements FragmentInjector {
         com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectMobileVideoControllerPresenterProvider(f, () -> new com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerPresenter(
                 new com.lanvonex.core.views.BaseViewControllerState(), Preconditions.checkNotNull(appComponent.getCoreUtil(), NON_NULL), new app.content.Clock(),
                 new com.lanvonex.core.util.TimerFactory(), playerControlsStateFactory(), new com.lanvonex.core.component.player.StreamInfoViewStateFactory(),
-                Preconditions.checkNotNull(appComponent.getEpgRepository2(), NON_NULL), channelLogoUrlProvider(), app.content.DefaultTimeouts.INSTANCE));
+                Preconditions.checkNotNull(appComponent.getEpgRepository2(), NON_NULL), channelLogoUrlProvider(), app.content.DefaultTimeouts.INSTANCE,
+                () -> new com.lanvonex.mobile.components.bottomsheet.MediaBottomSheetPresenter(new com.lanvonex.mobile.components.bottomsheet.AudioSubtitleViewImpl(
+                        new com.lanvonex.mobile.components.bottomsheet.AudioSubtitleBottomSheet(), activity.getSupportFragmentManager()),
+                        new com.lanvonex.core.component.language.GetLanguageNameUseCase(Preconditions.checkNotNull(appComponent.languageRepository(), NON_NULL),
+                                new app.shared.core.helpers.tracks.AudioTrackMapper(Preconditions.checkNotNull(appComponent.getLocaleHelper(), NON_NULL))),
+                        new com.lanvonex.core.component.language.LanguageNameMediaTrackMapper(Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL),
+                                new app.shared.core.helpers.tracks.AudioTrackMapper(Preconditions.checkNotNull(appComponent.getLocaleHelper(), NON_NULL))),
+                        Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL))));
         com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectYouthPinPresenterProvider(f, () -> new youth.pin.PinPresenter(new RecallTimer(),
                 new com.lanvonex.core.util.CountDownTimerHelper(), Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL), new app.content.AmazonDeviceDetector()));
         com.lanvonex.mobile.fragments.MobilePlayerFragmentInjector.injectMobilePlayerPresenter(f, new com.lanvonex.mobile.views.ProgramEndPresenter(

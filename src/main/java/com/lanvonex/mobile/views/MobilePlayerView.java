@@ -2348,8 +2348,8 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
     }
 
     /**
-     * Routes controller actions. PlayState runs the seek handler and LoadingState triggers a
-     * restart. A String payload is forwarded as a PIN entry; other payloads are ignored.
+     * Routes controller actions. PlayState runs the seek handler and LoadingState (the media menu
+     * button) opens the audio/subtitle sheet. A String payload is forwarded as a PIN entry; other payloads are ignored.
      */
     private Unit handleControllerAction(PlayerState action) {
         if (action == Restart.INSTANCE) {
@@ -2368,7 +2368,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         } else if (action == MuteState.INSTANCE) {
             mobileVideoControllerView.getPresenter().onMute();
         } else if (action == LoadingState.INSTANCE) {
-            mobileVideoControllerView.getPresenter().onRestart();
+            mobileVideoControllerView.getPresenter().onMediaMenu();
         } else if (action == FullscreenAction.INSTANCE) {
             mobileVideoControllerView.getPresenter().onFullscreen();
         } else if (action == StoppedState.INSTANCE) {

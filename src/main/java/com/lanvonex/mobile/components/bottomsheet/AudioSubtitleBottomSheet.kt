@@ -55,7 +55,7 @@ class AudioSubtitleBottomSheet : BottomSheetDialogFragment(), LifecycleAttachabl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Does nothing if no lifecycle was attached before the view was created.
-        this.presenterLifecycle?.onSaveState(null)
+        this.presenterLifecycle?.onCreate(null)
     }
 
     /**

@@ -31,7 +31,7 @@ class MediaBottomSheetPresenter constructor(
      * Replaced by each onCreated launch.
      */
     private var job: Job = Job()
-    private val scope: CoroutineScope = CoroutineScope(AppDispatchers.default)
+    private val scope: CoroutineScope = CoroutineScope(AppDispatchers.Main)
 
     init {
         mvpView.attachPresenter(this)

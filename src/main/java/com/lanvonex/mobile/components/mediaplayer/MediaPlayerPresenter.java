@@ -37,7 +37,7 @@ public class MediaPlayerPresenter extends MobileVideoControllerPresenter {
                                 ImageUrlBuilder imageUrlBuilder, ChannelLogoUrlProvider channelLogoUrlProvider,
                                 TimeRange timeouts) {
         super(new BaseViewControllerState(), availabilityChecker, clock, timerFactory, playerControlsStateFactory,
-                streamInfoViewStateFactory, epgRepository, channelLogoUrlProvider, timeouts);
+                streamInfoViewStateFactory, epgRepository, channelLogoUrlProvider, timeouts, selectionListenerProvider);
         this.localBroadcaster = localBroadcaster;
         this.selectionListenerProvider = selectionListenerProvider;
         this.colorFormatter = colorFormatter;

@@ -20,11 +20,14 @@ import app.player.api.MediaSource2;
 import app.player.api.Player2;
 import app.player.api.PlayerListener;
 import app.player.source.Playable;
+import com.lanvonex.mobile.components.bottomsheet.TrackSelectionListener;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Presenter of the mobile player controls: turns player events and control actions into playback
@@ -33,6 +36,7 @@ import javax.inject.Inject;
 public class MobileVideoControllerPresenter extends PlaybackPresenter<MobileVideoControllerView> implements PlayerListener {
 
     private final BaseViewControllerState controllerState;
+    private final Provider<TrackSelectionListener> trackSelectionListenerProvider;
     private VideoControllerListener videoControllerListener;
     private boolean fullScreen;
     private boolean recordingActive;
@@ -49,10 +53,12 @@ public class MobileVideoControllerPresenter extends PlaybackPresenter<MobileVide
                                           StreamInfoViewStateFactory streamInfoViewStateFactory,
                                           EpgRepository2 epgRepository,
                                           ChannelLogoUrlProvider channelProvider,
-                                          TimeRange seekConfig) {
+                                          TimeRange seekConfig,
+                                          Provider<TrackSelectionListener> trackSelectionListenerProvider) {
         super(settings, recordingChecker, clock, timerFactory, playerControlsFactory, streamInfoViewStateFactory,
                 epgRepository, channelProvider, seekConfig);
         this.controllerState = settings;
+        this.trackSelectionListenerProvider = trackSelectionListenerProvider;
     }
 
     public void attachView(MobileVideoControllerView view) {
@@ -427,6 +433,18 @@ public class MobileVideoControllerPresenter extends PlaybackPresenter<MobileVide
 
     public void onRewind() {
         rewind();
+    }
+
+    /** The media menu: the audio/subtitle sheet over the player's tracks; a choice selects it in the player. */
+    public void onMediaMenu() {
+        Player2 player = getMediaPlayer();
+        if (player != null) {
+            trackSelectionListenerProvider.get().onTracksSelected(player.getTracks(1), player.getTracks(3), (trackType, index) -> {
+                player.selectTrack(trackType, index);
+                refreshControls();
+                return Unit.INSTANCE;
+            });
+        }
     }
 
     public void onNextChannel() {

@@ -5,25 +5,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
+import com.lanvonex.mobile.components.bottomsheet.AudioSubtitleBottomSheet;
 import net.appmodule.osnatelTV.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.util.function.BooleanSupplier;
 
-// From a channel tap: the youth PIN of a protected program.
+// From a channel tap: the youth PIN of a protected program, and the audio/subtitle sheet.
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPinAndTracksTest {
 
@@ -47,6 +52,40 @@ public class PlayerPinAndTracksTest {
         pump(() -> !pinView.isShown() && find(player, program) != null);
         assertNull("the PIN entry is gone", pinView.isShown() ? pinView : null);
         assertNotNull("the protected program plays", find(player, program));
+    }
+
+    // Robolectric lists no decoders; with an AAC one the player takes the audio tracks (none decodes, the
+    // segments are not served): the job ends at the sheet's list and the player's selection.
+    @Test
+    public void theMediaSheetListsTheStreamTracksAndTheChoiceIsSelected() throws Exception {
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("aac.decoder")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 2)).build()).build());
+        View menu = tapChannel("News One HD").findViewById(R.id.playerControlsMediaMenuButton);
+        pump(menu::isShown);
+        RadioGroup audio = openSheet(menu, R.id.mediaAudioContainer);
+        assertEquals("audio tracks de, en", 2, audio.getChildCount());
+        assertEquals("subtitle en and off", 2, ((RadioGroup) audio.getRootView().findViewById(R.id.mediaSubtitlesContainer)).getChildCount());
+        int other = audio.getCheckedRadioButtonId() == 0 ? 1 : 0;
+        audio.getChildAt(other).performClick();
+        pump(() -> false);
+        assertEquals("the player selected the chosen track", other, openSheet(menu, R.id.mediaAudioContainer).getCheckedRadioButtonId());
+    }
+
+    private RadioGroup openSheet(View menu, int group) throws InterruptedException {
+        menu.performClick();
+        View[] sheet = new View[1];
+        pump(() -> (sheet[0] = sheetView()) != null && ((ViewGroup) sheet[0].findViewById(group)).getChildCount() > 0);
+        return sheet[0].findViewById(group);
+    }
+
+    private View sheetView() {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AudioSubtitleBottomSheet && fragment.isResumed()) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 
     private void enterPin(View pinView, String pin) {
