@@ -162,6 +162,15 @@ public final class ZapiStandIn {
         return new ArrayList<>(replayRequests);
     }
 
+    /** The program ids of the account's recordings, in the order they were made. */
+    public synchronized List<Long> recordedPrograms(String email) {
+        List<Long> ids = new ArrayList<>();
+        for (Recording recording : recordings.get(email.toLowerCase())) {
+            ids.add(recording.program.id());
+        }
+        return ids;
+    }
+
     /** The title of the program on cid now, as the guide lists it; null when none runs. */
     public String programOnNow(String cid) {
         long now = nowSeconds();
@@ -664,6 +673,7 @@ public final class ZapiStandIn {
                 "r_e", p.channel.recording,
                 "yp_r", t.ageRating,
                 "ry_u", p.channel.replayDays > 0 ? p.end + p.channel.replayDays * StandInData.DAY : null,
+                "rg_u", p.channel.recording ? p.end + p.channel.replayDays * StandInData.DAY : null,
                 "s_no", series ? t.season : null,
                 "e_no", series ? p.cycle + 1 : null,
                 "cast", cast,

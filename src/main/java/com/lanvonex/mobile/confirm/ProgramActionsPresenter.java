@@ -355,13 +355,6 @@ public class ProgramActionsPresenter extends RecordingPresenter<ConfirmationView
         this.sheetDismissListener = sheetDismissListener;
     }
 
-    /**
-     * Called by the details screen when it is shown. This presenter holds no tracker; the details
-     * screen view itself is reported by DetailTracker, so nothing is sent from here.
-     */
-    public void trackScreenView(String screenName) {
-    }
-
     public void showBottomSheet(String source) {
         // A new sheet gets the current actions, while an existing sheet keeps the list it was
         // built with. If the sheet is already added, the call returns without showing it again.

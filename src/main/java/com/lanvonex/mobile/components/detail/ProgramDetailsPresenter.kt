@@ -565,7 +565,7 @@ class ProgramDetailsPresenter(
         }
     }
 
-    fun trackScreenView() = mobileRecordingPresenter.trackScreenView(Tracking.Screen.Details.name)
+    fun trackScreenView() = mobileRecordingPresenter.onRecordButtonClicked(Tracking.Screen.Details.name)
 
     private fun startLiveWatch() {
         val cid = channelData!!.cid
