@@ -41,6 +41,11 @@ public final class GuideScreen {
         activity = standIn.signedInMainScreen();
     }
 
+    /** The screens of the main screen given (e.g. signed in with another account). */
+    public GuideScreen(MobileActivity activity) {
+        this.activity = activity;
+    }
+
     public static void pump(int times, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < times && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
