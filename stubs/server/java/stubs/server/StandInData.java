@@ -92,6 +92,8 @@ final class StandInData {
         List<String> vodMovies;
         int windowHours;
         String channelGroup;
+        /** The signed-in account's recordings (as programs) instead of the programs on air. */
+        boolean recordings;
     }
 
     static final class InitialRecording {

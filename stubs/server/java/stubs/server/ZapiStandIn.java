@@ -728,7 +728,12 @@ public final class ZapiStandIn {
             long now = nowSeconds();
             long end = now + Math.max(1, collection.windowHours * 3600L);
             List<StandInData.Program> programs = new ArrayList<>();
-            for (StandInData.Channel channel : data.channels()) {
+            StandInData.Account account = r.session == null ? null : account(r.session);
+            for (Recording recording : collection.recordings && account != null
+                    ? recordings.get(account.email.toLowerCase()) : Collections.<Recording>emptyList()) {
+                programs.add(recording.program);
+            }
+            for (StandInData.Channel channel : collection.recordings ? Collections.<StandInData.Channel>emptyList() : data.channels()) {
                 if (collection.channelGroup == null || collection.channelGroup.equals(channel.groupName)) {
                     programs.addAll(data.programs(channel, now, end, now));
                 }
