@@ -168,6 +168,15 @@ public final class ZapiStandIn {
         return new ArrayList<>(replayRequests);
     }
 
+    /** The program ids of the account's recordings, in the order they were made. */
+    public synchronized List<Long> recordedPrograms(String email) {
+        List<Long> ids = new ArrayList<>();
+        for (Recording recording : recordings.get(email.toLowerCase())) {
+            ids.add(recording.program.id());
+        }
+        return ids;
+    }
+
     /** The title of the program on cid now, as the guide lists it; null when none runs. */
     public String programOnNow(String cid) {
         long now = nowSeconds();
@@ -673,6 +682,7 @@ public final class ZapiStandIn {
                 "yp_r", t.ageRating,
                 "yp_req", t.youthProtection,
                 "ry_u", p.channel.replayDays > 0 ? p.end + p.channel.replayDays * StandInData.DAY : null,
+                "rg_u", p.channel.recording ? p.end + p.channel.replayDays * StandInData.DAY : null,
                 "s_no", series ? t.season : null,
                 "e_no", series ? p.cycle + 1 : null,
                 "cast", cast,
@@ -727,7 +737,12 @@ public final class ZapiStandIn {
             long now = nowSeconds();
             long end = now + Math.max(1, collection.windowHours * 3600L);
             List<StandInData.Program> programs = new ArrayList<>();
-            for (StandInData.Channel channel : data.channels()) {
+            StandInData.Account account = r.session == null ? null : account(r.session);
+            for (Recording recording : collection.recordings && account != null
+                    ? recordings.get(account.email.toLowerCase()) : Collections.<Recording>emptyList()) {
+                programs.add(recording.program);
+            }
+            for (StandInData.Channel channel : collection.recordings ? Collections.<StandInData.Channel>emptyList() : data.channels()) {
                 if (collection.channelGroup == null || collection.channelGroup.equals(channel.groupName)) {
                     programs.addAll(data.programs(channel, now, end, now));
                 }
