@@ -50,6 +50,12 @@ public class StandInBackend extends ExternalResource {
 
     /** The same for another of the stand-in's accounts. */
     public MobileActivity signedInMainScreen(String email, String password) throws InterruptedException {
+        signIn(email, password);
+        return Robolectric.buildActivity(MobileActivity.class).setup().get();
+    }
+
+    /** The session and login alone, for a test that starts the main screen itself. */
+    public void signIn(String email, String password) throws InterruptedException {
         SessionRepository sessions = ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent().getSessionRepository();
         AtomicBoolean loggedIn = new AtomicBoolean();
         sessions.logoutWithCallbacks(hello -> sessions.loginWithCredentials(email, password,
@@ -59,7 +65,6 @@ public class StandInBackend extends ExternalResource {
             Thread.sleep(100);
         }
         assertTrue("logged in", loggedIn.get());
-        return Robolectric.buildActivity(MobileActivity.class).setup().get();
     }
 
     @Override
