@@ -47,6 +47,8 @@ final class StandInData {
     List<TeaserCollection> teaserCollections = new ArrayList<>();
     /** VOD movies as the app reads them (VodMovie's keys). */
     List<Map<String, Object>> vodMovies = new ArrayList<>();
+    /** The consents an account may be asked for, as the app reads them (ConsentInfo's keys, without value). */
+    List<Map<String, Object>> consents = new ArrayList<>();
 
     static final class Account {
         String email;
@@ -64,6 +66,8 @@ final class StandInData {
         List<InitialRecording> recordings;
         /** The session's content pages (start, vod, recordings ...): page public ids. */
         Map<String, String> contentPages;
+        /** Identifiers of the consents the session asks this account for until it answers them. */
+        List<String> consentRequired = new ArrayList<>();
     }
 
     /** A hub page: its rows (elements) as the app reads them (page_style, element_content_id, ...). */
@@ -283,6 +287,15 @@ final class StandInData {
         for (Map<String, Object> movie : vodMovies) {
             if (id.equals(movie.get("id"))) {
                 return movie;
+            }
+        }
+        return null;
+    }
+
+    Map<String, Object> consent(String identifier) {
+        for (Map<String, Object> consent : consents) {
+            if (consent.get("identifier").equals(identifier)) {
+                return consent;
             }
         }
         return null;

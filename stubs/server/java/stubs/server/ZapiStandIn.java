@@ -72,6 +72,8 @@ public final class ZapiStandIn {
     private final List<String> watchRequests = new ArrayList<>();
     private final List<String> programSearches = new ArrayList<>();
     private final List<Long> replayRequests = new ArrayList<>();
+    /** Per account (lower-case e-mail): the consent values sent to zapi/zuya_update_consent, by identifier. */
+    private final Map<String, Map<String, String>> consentValues = new HashMap<>();
     private long nextRecordingId = 1;
 
     private HttpServer server;
@@ -160,6 +162,18 @@ public final class ZapiStandIn {
     /** The program ids sent to zapi/v3/watch/replay/{cid}/{programId} so far, in order. */
     public synchronized List<Long> replayRequests() {
         return new ArrayList<>(replayRequests);
+    }
+
+    /** The id of the program on cid now, as the guide lists it; 0 when none runs. */
+    public long programIdOnNow(String cid) {
+        long now = nowSeconds();
+        StandInData.Program program = data.programAt(cid, now, now);
+        return program == null ? 0 : program.id();
+    }
+
+    /** The consent values the account sent (identifier to "1" or "0"). */
+    public synchronized Map<String, String> consentValues(String email) {
+        return new HashMap<>(consentValues.getOrDefault(email.toLowerCase(), Collections.<String, String>emptyMap()));
     }
 
     /** The title of the program on cid now, as the guide lists it; null when none runs. */
@@ -290,6 +304,10 @@ public final class ZapiStandIn {
                 return post(r) ? removeRecording(r) : notAllowed();
             case "zapi/program/search":
                 return get(r) ? searchPrograms(r) : notAllowed();
+            case "zapi/zuya_list_consents":
+                return get(r) ? listConsents(r) : notAllowed();
+            case "zapi/zuya_update_consent":
+                return post(r) ? updateConsent(r) : notAllowed();
             default:
                 break;
         }
@@ -415,7 +433,7 @@ public final class ZapiStandIn {
                         "name", account.email,
                         "service_country", data.country,
                         "privacy_settings", Collections.emptyList(),
-                        "consent_required", Collections.emptyList(),
+                        "consent_required", consentRequired(account),
                         "new", false),
                 "content_pages", account == null ? null : account.contentPages,
                 "ads", obj("allowed", "false", "skip_time", 0),
@@ -451,9 +469,59 @@ public final class ZapiStandIn {
                 "ad_skip_time", 0,
                 "image_base_url", base + "images",
                 "logo_base_url", base + "logos",
-                "consent_required", Collections.emptyList(),
+                "consent_required", account == null ? Collections.emptyList() : consentRequired(account),
                 "public_id", account == null ? null : account.publicId,
                 "user", account == null ? null : obj("public_id", account.publicId, "login", account.email));
+    }
+
+    /** The consents the account is asked for (consent_required in data.json) that it has not answered yet. */
+    private List<String> consentRequired(StandInData.Account account) {
+        List<String> required = new ArrayList<>();
+        Map<String, String> values = consentValues.getOrDefault(account.email.toLowerCase(), Collections.<String, String>emptyMap());
+        for (String identifier : account.consentRequired) {
+            if (!values.containsKey(identifier)) {
+                required.add(identifier);
+            }
+        }
+        return required;
+    }
+
+    /** The consents of data.json, each with the account's value (null while unanswered). */
+    private Reply listConsents(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        if (account == null) {
+            return error(403, 403, null);
+        }
+        Map<String, String> values = consentValues.getOrDefault(account.email.toLowerCase(), Collections.<String, String>emptyMap());
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> consent : data.consents) {
+            Map<String, Object> entry = new LinkedHashMap<>(consent);
+            String value = values.get(String.valueOf(consent.get("identifier")));
+            entry.put("value", value == null ? null : "1".equals(value));
+            list.add(entry);
+        }
+        return ok(obj("success", true, "consents", list));
+    }
+
+    /** Stores the account's answer (consent=identifier, value="1" or "0"). */
+    private Reply updateConsent(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        if (account == null) {
+            return error(403, 403, null);
+        }
+        String identifier = r.params.get("consent");
+        String value = r.params.get("value");
+        if (data.consent(identifier) == null || !("1".equals(value) || "0".equals(value))) {
+            return error(400, 400, null);
+        }
+        consentValues.computeIfAbsent(account.email.toLowerCase(), key -> new HashMap<>()).put(identifier, value);
+        return ok(obj("success", true));
     }
 
     private StandInData.Account account(Session s) {

@@ -1,13 +1,16 @@
 package com.lanvonex.mobile;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -50,6 +53,7 @@ import com.lanvonex.mobile.cast.menuicon.CastMenuIconController;
 import com.lanvonex.mobile.components.channel.ChannelsFragment;
 import com.lanvonex.mobile.components.channel.list.BaseChannelListFragment;
 import com.lanvonex.mobile.components.consent.ConsentDialogPresenter;
+import com.lanvonex.mobile.components.consent.ConsentDialogView;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.components.detail.DetailsResultListener;
 import com.lanvonex.mobile.components.detail.MiniDetailPresenter;
@@ -83,12 +87,14 @@ import java.util.List;
 
 import app.base.AppPreferences;
 import app.base.DefaultBrandConfig;
+import app.base.PlayerLifecycleListener;
 import app.base.StreamSettingsCache;
 import app.channel.data.ChannelStore;
 import app.channel.data.ChannelData;
 import app.content.AlertDialogPresenter;
 import app.content.LegalTextBuilder;
 import app.deeplink2.DeepLinkDispatcher;
+import app.deeplink2.DeepLinkHandler;
 import app.deeplink2.LinkResolver;
 import app.di.AppComponent;
 import app.hub.HubPageViewState;
@@ -114,7 +120,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         VodMovieDetailFragment.WatchIntentListener, DrillDownFragment.Host,
         MobilePlayerFragment.PlayerViewListener, HubFragment.Listener2,
         UpsellFragment.UpsellFragmentListener, SearchFragment.SearchListener,
-        SeriesFragment.SeriesFragmentHost, DetailsResultListener, PlaybackListener {
+        SeriesFragment.SeriesFragmentHost, DetailsResultListener, PlaybackListener, DeepLinkHandler,
+        ConsentDialogView {
 
     // Set by MobileActivityInjector.
     PlaybackPresenter playbackPresenter;
@@ -210,8 +217,24 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         }
     }
 
+    /** The consents the session asks for are shown over this screen while it is started. */
+    @Override
+    protected PlayerLifecycleListener getPresenter() {
+        return consentDialogPresenter;
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // A deep link (a VIEW intent in the app's scheme) is followed once, when the screen is first created.
+        if (savedInstanceState == null && Intent.ACTION_VIEW.equals(getIntent().getAction())) {
+            deepLinkDispatcher.dispatch(getIntent(), this);
+        }
+    }
+
     @Override
     protected void onStart() {
+        consentDialogPresenter.setView(this);
         super.onStart();
         // From here on the player's view and this host both exist: its gestures and control actions are wired.
         Fragment player = getSupportFragmentManager().findFragmentById(R.id.main_container_top);
@@ -626,5 +649,132 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     @Override
     public void setSubtitle(String title) {
         toolbar.setSubtitle(title);
+    }
+
+    // ConsentDialogView
+    @Override
+    public AlertDialog createConsentDialog(String title, String message, DialogInterface.OnClickListener acceptListener,
+                                           DialogInterface.OnClickListener declineListener,
+                                           DialogInterface.OnClickListener redirectListener,
+                                           DialogInterface.OnDismissListener dismissListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(title).setMessage(message)
+                .setPositiveButton(R.string.dialog_consent_button_agree, acceptListener)
+                .setOnDismissListener(dismissListener);
+        if (declineListener != null) {
+            builder.setNegativeButton(R.string.dialog_consent_button_disagree, declineListener);
+        }
+        if (redirectListener != null) {
+            builder.setNeutralButton(R.string.dialog_consent_button_more, redirectListener);
+        }
+        return builder.show();
+    }
+
+    @Override
+    public void openRedirectUrl(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    // DeepLinkHandler: a channel link plays the channel, a programme link opens its details, the channels link the list.
+    @Override
+    public void onChannelGroup(String channelId) {
+        play(new LiveWatchIntentParams(channelId, Tracking.Screen.DEEP_LINK));
+    }
+
+    @Override
+    public void onProgramAtTime(String channelId, long programId) {
+        showDetails(DetailsActivity.createChannelIntent(this, channelId, programId));
+    }
+
+    @Override
+    public void onProfileOpened() {
+        onDrawerItemSelected(DrawerItem.CHANNELS);
+    }
+
+    @Override
+    public void onLauncherOpened() {
+    }
+
+    @Override
+    public void onGuideOpened() {
+    }
+
+    @Override
+    public void onHelpOpened() {
+    }
+
+    @Override
+    public void onSubscriptionOpened() {
+    }
+
+    @Override
+    public void onSectionOpened(String groupId) {
+    }
+
+    @Override
+    public void onTabSelected(int index) {
+    }
+
+    @Override
+    public void onChannelOpened(String channelId) {
+    }
+
+    @Override
+    public void onProgramAt(String cid, int pid) {
+    }
+
+    @Override
+    public void onReminderAt(String cid, long pid) {
+    }
+
+    @Override
+    public void onHomeOpened() {
+    }
+
+    @Override
+    public void onSettingsOpened() {
+    }
+
+    @Override
+    public void onLoginRequested() {
+    }
+
+    @Override
+    public void onTimeshift(long showId) {
+    }
+
+    @Override
+    public void onSearch(String query) {
+    }
+
+    @Override
+    public void onRecordingOpened(String recordingId) {
+    }
+
+    @Override
+    public void onVodOpened(String vodId) {
+    }
+
+    @Override
+    public void onRecordingPlay(String vodId) {
+    }
+
+    @Override
+    public void onPlayProgram(String vodId, String programId, String seasonId) {
+    }
+
+    @Override
+    public void onPlayChannel(String vodId, String seasonId) {
+    }
+
+    @Override
+    public void onWebLink(String url) {
+    }
+
+    @Override
+    public void onPartnerPage(String token) {
+    }
+
+    @Override
+    public void onDispatchDone() {
     }
 }
