@@ -6,7 +6,8 @@ import app.partner.PartnerCallback
 
 /**
  * Turns a VIEW intent's deep link (scheme://app/<path>) into a [DeepLinkResult]; handles the links the app builds
- * itself (ShortcutBuilder: "channels", "live/<cid>", "recordings") and throws IllegalStateException for any other.
+ * itself (ShortcutBuilder: "channels", "live/<cid>", "recordings"; a programme: "program/<programId>?cid=<cid>",
+ * as the guide's DeepLinkMatcher builds it) and throws IllegalStateException for any other.
  */
 class DeepLinkResolver(private val partnerCallback: PartnerCallback) {
 
@@ -20,6 +21,10 @@ class DeepLinkResolver(private val partnerCallback: PartnerCallback) {
                 segments.getOrNull(1) ?: throw IllegalStateException("No channel in deep link $uri")
             )
             "recordings" -> DeepLinkResult.ProgramRoute.ProgramList
+            "program" -> DeepLinkResult.ChannelRoute.ChannelProgram(
+                uri.getQueryParameter("cid") ?: throw IllegalStateException("No channel in deep link $uri"),
+                segments.getOrNull(1)?.toLongOrNull() ?: throw IllegalStateException("No program in deep link $uri")
+            )
             else -> throw IllegalStateException("Unknown deep link $uri")
         }
     }
