@@ -72,6 +72,7 @@ public final class ZapiStandIn {
     private final List<String> watchRequests = new ArrayList<>();
     private final List<String> programSearches = new ArrayList<>();
     private final List<Long> replayRequests = new ArrayList<>();
+    private int channelsRequests;
     private long nextRecordingId = 1;
 
     private HttpServer server;
@@ -160,6 +161,11 @@ public final class ZapiStandIn {
     /** The program ids sent to zapi/v3/watch/replay/{cid}/{programId} so far, in order. */
     public synchronized List<Long> replayRequests() {
         return new ArrayList<>(replayRequests);
+    }
+
+    /** How many channel lists (zapi/v2/cached/channels/{pgHash}) were asked for so far. */
+    public synchronized int channelsRequests() {
+        return channelsRequests;
     }
 
     /** The title of the program on cid now, as the guide lists it; null when none runs. */
@@ -463,6 +469,7 @@ public final class ZapiStandIn {
     // ---- channels and favourites ------------------------------------------------------------
 
     private Reply channels(String hash) {
+        channelsRequests++;
         if (!data.powerGuideHash.equals(hash)) {
             return error(404, 404, null);
         }
