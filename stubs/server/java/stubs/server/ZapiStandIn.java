@@ -80,6 +80,7 @@ public final class ZapiStandIn {
     private final Map<String, Long> pinLockedUntil = new HashMap<>();
     /** Per account (lower-case e-mail): the consent values sent to zapi/zuya_update_consent, by identifier. */
     private final Map<String, Map<String, String>> consentValues = new HashMap<>();
+    private int channelsRequests;
     private long nextRecordingId = 1;
 
     private HttpServer server;
@@ -182,6 +183,11 @@ public final class ZapiStandIn {
     /** The consent values the account sent (identifier to "1" or "0"). */
     public synchronized Map<String, String> consentValues(String email) {
         return new HashMap<>(consentValues.getOrDefault(email.toLowerCase(), Collections.<String, String>emptyMap()));
+    }
+
+    /** How many channel lists (zapi/v2/cached/channels/{pgHash}) were asked for so far. */
+    public synchronized int channelsRequests() {
+        return channelsRequests;
     }
 
     /** The title of the program on cid now, as the guide lists it; null when none runs. */
@@ -541,6 +547,7 @@ public final class ZapiStandIn {
     // ---- channels and favourites ------------------------------------------------------------
 
     private Reply channels(String hash) {
+        channelsRequests++;
         if (!data.powerGuideHash.equals(hash)) {
             return error(404, 404, null);
         }
