@@ -1,11 +1,11 @@
 package com.lanvonex.mobile.hub;
 
+import static com.lanvonex.mobile.StandInBackend.find;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,19 +27,6 @@ public class HighlightsTest {
 
     @Rule
     public final StandInBackend standIn = new StandInBackend();
-
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     static TextView await(View root, String text) throws InterruptedException {
         for (int i = 0; i < 100 && find(root, text) == null; i++) {

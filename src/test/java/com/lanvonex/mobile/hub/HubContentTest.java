@@ -82,13 +82,13 @@ public class HubContentTest {
         root.findViewById(R.id.sortAndFilterLayout).performClick();
         pump();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        HighlightsTest.find(dialog, "Title").performClick();
+        StandInBackend.find(dialog, "Title").performClick();
         for (int i = 0; i < 10 && !sortedByTitle(); i++) {
             pump();
         }
         assertTrue("sorted by title: " + titles(), sortedByTitle());
 
-        ((Switch) ((View) HighlightsTest.find(dialog, "Sport").getParent()).findViewById(R.id.filterSwitch)).setChecked(true);
+        ((Switch) ((View) StandInBackend.find(dialog, "Sport").getParent()).findViewById(R.id.filterSwitch)).setChecked(true);
         List<String> sport = Arrays.asList("Football Live", "Sport Roundup");
         for (int i = 0; i < 10 && !sport.containsAll(titles()); i++) {
             pump();

@@ -1,15 +1,14 @@
 package com.lanvonex.mobile.components.channel;
 
+import static com.lanvonex.mobile.StandInBackend.find;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-
 
 import com.lanvonex.mobile.MobileActivity;
 import net.appmodule.osnatelTV.R;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-
 // From the start: once the app's hello has made a session, the channel list shows the stand-in's
 // channels.
 @RunWith(RobolectricTestRunner.class)
@@ -28,19 +26,6 @@ public class ChannelListTest {
 
     @Rule
     public final StandInBackend standIn = new StandInBackend();
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private MobileActivity activity;
 
