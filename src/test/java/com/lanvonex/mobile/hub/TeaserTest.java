@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,14 +37,14 @@ public class TeaserTest {
         View root = activity.getWindow().getDecorView();
         RecyclerView rows = root.findViewById(R.id.carouselsView);
         await(root, "On now");
-        RecyclerView programs = rows.getChildAt(0).findViewById(R.id.carouselRecyclerview);
+        RecyclerView programs = teasers(rows.getChildAt(0).findViewById(R.id.carouselRecyclerview));
         programs.getChildAt(0).findViewById(R.id.itemLowerCardContainer).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
 
         rows.scrollToPosition(2);
         await(root, "Movies on demand");
-        RecyclerView movies = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.carouselRecyclerview);
+        RecyclerView movies = teasers(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.carouselRecyclerview));
         movies.getChildAt(0).performClick();
         Intent movie = shadowOf(activity).getNextStartedActivity();
         assertEquals("vm-harbour-nights", ((VodMovie) movie.getParcelableExtra("bundle_args_vod_movie")).getId());
@@ -51,5 +52,14 @@ public class TeaserTest {
         rows.scrollToPosition(1);
         ((View) await(root, "Sport").getParent()).performClick();
         assertNotNull("row of the sport page", await(root, "Sport now"));
+    }
+
+    // A row's title shows before its teasers are laid out: waits for them.
+    private static RecyclerView teasers(RecyclerView row) throws InterruptedException {
+        for (int i = 0; i < 100 && row.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        return row;
     }
 }
