@@ -29,8 +29,9 @@ public class HighlightsTest {
     public final StandInBackend standIn = new StandInBackend();
 
     static TextView await(View root, String text) throws InterruptedException {
+        // The looper's clock advances too: the hub's rows come with delayed posts and layout frames.
         for (int i = 0; i < 100 && find(root, text) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
         }
         return find(root, text);
