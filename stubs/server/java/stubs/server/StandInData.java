@@ -47,6 +47,8 @@ final class StandInData {
     List<TeaserCollection> teaserCollections = new ArrayList<>();
     /** VOD movies as the app reads them (VodMovie's keys). */
     List<Map<String, Object>> vodMovies = new ArrayList<>();
+    /** Content of other apps that search finds, as the app reads it (ExternalContent's keys). */
+    List<Map<String, Object>> externalContents = new ArrayList<>();
     /** The consents an account may be asked for, as the app reads them (ConsentInfo's keys, without value). */
     List<Map<String, Object>> consents = new ArrayList<>();
 

@@ -63,6 +63,7 @@ public final class ZapiStandIn {
     private static final Pattern PAGE = Pattern.compile("zapi/v2/cached/([^/]+)/pages/([^/]+)");
     private static final Pattern TEASER_COLLECTION = Pattern.compile("zapi/v2/cached/([^/]+)/teaser_collections/([^/]+)");
     private static final Pattern SUB_NAVIGATION = Pattern.compile("zapi/sub_navigations/([^/]+)");
+    private static final Pattern EXTERNAL_SEARCH = Pattern.compile("zapi/cached/([^/]+)/external/content/search");
 
     private final StandInData data;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -359,6 +360,9 @@ public final class ZapiStandIn {
         }
         if ((m = SUB_NAVIGATION.matcher(p)).matches()) {
             return get(r) ? subNavigation(m.group(1)) : notAllowed();
+        }
+        if ((m = EXTERNAL_SEARCH.matcher(p)).matches()) {
+            return get(r) ? searchExternalContent(r) : notAllowed();
         }
         return error(404, 404, null);
     }
@@ -709,6 +713,25 @@ public final class ZapiStandIn {
                     "start", p.start * 1000,
                     "end", p.end * 1000,
                     "image_token", p.template.imageToken));
+        }
+        return ok(obj("success", true, "results", results));
+    }
+
+    /** The external contents of data.json whose title, subtitle or description holds query (ignoring case). */
+    private Reply searchExternalContent(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        String query = required(r, "query").toLowerCase();
+        List<Object> results = new ArrayList<>();
+        for (Map<String, Object> content : data.externalContents) {
+            for (String key : new String[] {"title", "subtitle", "description"}) {
+                Object text = content.get(key);
+                if (!query.isEmpty() && text instanceof String && ((String) text).toLowerCase().contains(query)) {
+                    results.add(obj("result_type", "external_content", "result", content));
+                    break;
+                }
+            }
         }
         return ok(obj("success", true, "results", results));
     }

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.SearchView;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
+import com.lanvonex.mobile.external.app.ExternalAppDialogFragment;
 import net.appmodule.osnatelTV.R;
 
 import org.junit.Rule;
@@ -128,5 +129,17 @@ public class SearchTest {
         tap("Sport Arena", 0);
         pump(() -> standIn.server.watchRequests().contains("sport1"));
         assertEquals(Arrays.asList("sport1"), standIn.server.watchRequests());
+    }
+
+    @Test
+    public void anExternalResultOffersItsAppWhenNotInstalled() throws Exception {
+        typeIn("glacier");
+        pump(() -> shown("Search result tv group external") != null);
+        assertNotNull(scrollTo("Glacier Walks", 1));
+        tap("Glacier Walks", 0);
+        ExternalAppDialogFragment dialog = (ExternalAppDialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExternalAppDialogFragment).findFirst().orElse(null);
+        assertEquals("Nature films on demand.",
+                ((TextView) dialog.requireView().findViewById(R.id.message)).getText().toString());
     }
 }
