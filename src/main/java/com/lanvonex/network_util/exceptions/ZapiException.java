@@ -10,7 +10,7 @@ import java.util.Map;
  * parameters of the error body, such as num_to_record or pin_attempts_left) or a wrapped
  * throwable, which has error code and HTTP status -1 and no parameters.
  */
-public class ZapiException extends Exception {
+public class ZapiException extends IOException {
     private final int errorCode;
     private final int httpStatus;
     private final Map<String, String> parameters;
