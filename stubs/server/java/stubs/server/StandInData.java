@@ -72,6 +72,15 @@ final class StandInData {
         Map<String, String> contentPages;
         /** Identifiers of the consents the session asks this account for until it answers them. */
         List<String> consentRequired = new ArrayList<>();
+        /** The account's home recorders (local recordings); any makes the session local recording eligible. */
+        List<LocalRecorder> localRecorders = new ArrayList<>();
+    }
+
+    /** A home recorder as the app reads it (LocalRecorderInfo's keys); only the default one is the household's primary. */
+    static final class LocalRecorder {
+        long recorderId;
+        String name;
+        boolean isDefault;
     }
 
     /** A hub page: its rows (elements) as the app reads them (page_style, element_content_id, ...). */

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend ("ZAPI"), which is not available: a small HTTP server on the
-// loopback address (127.0.0.1) that answers the session, channel, favourites, EPG, playlist and
+// loopback address (127.0.0.1) that answers the session, channel, favourites, EPG, playlist, local recording (lpvr) and
 // hub page calls of the app from the state in a data file (data.json). Every answer is computed from that
 // state and the request; logins, logouts, favourites and recordings are kept in memory only.
 // Tests start it in-process (new ZapiStandIn(dataFile).start(0)); main(port, dataFile) runs it
@@ -72,6 +72,8 @@ public final class ZapiStandIn {
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, List<String>> favorites = new HashMap<>();
     private final Map<String, List<Recording>> recordings = new HashMap<>();
+    /** Local recordings, by the id of the home recorder that holds them. */
+    private final Map<Long, List<Recording>> localRecordings = new HashMap<>();
     private final List<String> forgotPasswordRequests = new ArrayList<>();
     private final List<String> watchRequests = new ArrayList<>();
     private final List<String> programSearches = new ArrayList<>();
@@ -177,6 +179,17 @@ public final class ZapiStandIn {
         List<Long> ids = new ArrayList<>();
         for (Recording recording : recordings.get(email.toLowerCase())) {
             ids.add(recording.program.id());
+        }
+        return ids;
+    }
+
+    /** The program ids of the local recordings on the account's home recorders, in the order they were made. */
+    public synchronized List<Long> localRecordedPrograms(String email) {
+        List<Long> ids = new ArrayList<>();
+        for (StandInData.LocalRecorder recorder : data.account(email).localRecorders) {
+            for (Recording recording : localRecordings.getOrDefault(recorder.recorderId, Collections.<Recording>emptyList())) {
+                ids.add(recording.program.id());
+            }
         }
         return ids;
     }
@@ -325,6 +338,16 @@ public final class ZapiStandIn {
                 return get(r) ? listConsents(r) : notAllowed();
             case "zapi/zuya_update_consent":
                 return post(r) ? updateConsent(r) : notAllowed();
+            case "zapi/lpvr/recorders":
+                return get(r) ? localRecorders(r) : notAllowed();
+            case "zapi/lpvr/schedule_recording":
+                return post(r) ? scheduleLocalRecording(r) : notAllowed();
+            case "zapi/lpvr/cancel_recording":
+                return post(r) ? cancelLocalRecording(r) : notAllowed();
+            case "zapi/lpvr/pending_recordings":
+                return get(r) ? localRecordingsOf(r, false) : notAllowed();
+            case "zapi/lpvr/recent_completions":
+                return get(r) ? localRecordingsOf(r, true) : notAllowed();
             default:
                 break;
         }
@@ -429,7 +452,7 @@ public final class ZapiStandIn {
         long now = nowSeconds();
         String base = baseUrl() + "static/";
         Map<String, Object> nonlive = obj(
-                "local_recording_eligible", false,
+                "local_recording_eligible", account != null && !account.localRecorders.isEmpty(),
                 "recording_series_eligible", false,
                 "recording_subscribable", false,
                 "replay_availability", account != null && account.replayEligible ? "available" : "unavailable",
@@ -479,7 +502,7 @@ public final class ZapiStandIn {
                 "privacy_policy", data.privacyPolicyUrl,
                 "power_guide_hash", data.powerGuideHash,
                 "recording_eligible", recording,
-                "local_recording_eligible", false,
+                "local_recording_eligible", account != null && !account.localRecorders.isEmpty(),
                 "series_recording_eligible", false,
                 "max_playlist_size", recording ? account.recordingNumberLimit : null,
                 "max_playlist_duration", recording ? account.recordingDurationLimit : null,
@@ -1190,6 +1213,118 @@ public final class ZapiStandIn {
             }
         }
         return error(404, 404, null);
+    }
+
+    // ---- local recordings (home recorders) -----------------------------------------------------
+
+    private Reply localRecorders(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        if (account == null) {
+            return error(403, 403, null);
+        }
+        List<Object> list = new ArrayList<>();
+        for (StandInData.LocalRecorder recorder : account.localRecorders) {
+            list.add(obj("recorder_id", recorder.recorderId, "name", recorder.name, "is_default", recorder.isDefault));
+        }
+        return ok(obj("success", true, "local_recorders", list));
+    }
+
+    /** The signed-in account's recorder named by recorder_id, or null. */
+    private StandInData.LocalRecorder localRecorder(Request r) {
+        long id = Long.parseLong(required(r, "recorder_id"));
+        StandInData.Account account = account(r.session);
+        for (StandInData.LocalRecorder recorder : account == null ? Collections.<StandInData.LocalRecorder>emptyList() : account.localRecorders) {
+            if (recorder.recorderId == id) {
+                return recorder;
+            }
+        }
+        return null;
+    }
+
+    private Reply scheduleLocalRecording(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.LocalRecorder recorder = localRecorder(r);
+        if (recorder == null) {
+            return error(404, 404, null);
+        }
+        StandInData.Program program = data.program(Long.parseLong(required(r, "program_id")), nowSeconds());
+        if (program == null) {
+            return error(404, 404, null);
+        }
+        if (!program.channel.recording) {
+            return error(403, 403, null);
+        }
+        List<Recording> list = localRecordings.computeIfAbsent(recorder.recorderId, id -> new ArrayList<>());
+        Recording recording = null;
+        for (Recording existing : list) {
+            if (existing.program.id() == program.id()) {
+                recording = existing;
+            }
+        }
+        if (recording == null) {
+            recording = new Recording(nextRecordingId++, program);
+            list.add(recording);
+        }
+        return ok(obj("success", true, "local_recording", localRecordingJson(recording)));
+    }
+
+    private Reply cancelLocalRecording(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        if (account == null) {
+            return error(403, 403, null);
+        }
+        long id = Long.parseLong(required(r, "recording_id"));
+        for (StandInData.LocalRecorder recorder : account.localRecorders) {
+            List<Recording> list = localRecordings.getOrDefault(recorder.recorderId, Collections.<Recording>emptyList());
+            for (Recording recording : list) {
+                if (recording.id == id) {
+                    list.remove(recording);
+                    return ok(obj("success", true));
+                }
+            }
+        }
+        return error(404, 404, null);
+    }
+
+    /** The recorder's recordings still to end (pending) or ended (recent completions). */
+    private Reply localRecordingsOf(Request r, boolean completed) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.LocalRecorder recorder = localRecorder(r);
+        if (recorder == null) {
+            return error(404, 404, null);
+        }
+        long now = nowSeconds();
+        List<Object> list = new ArrayList<>();
+        for (Recording recording : localRecordings.getOrDefault(recorder.recorderId, Collections.<Recording>emptyList())) {
+            if ((recording.program.end <= now) == completed) {
+                list.add(localRecordingJson(recording));
+            }
+        }
+        return ok(obj("success", true, "local_recordings", list));
+    }
+
+    /** A RemoteLocalRecording; times ISO-8601, completed_at once the program has ended. */
+    private Map<String, Object> localRecordingJson(Recording recording) {
+        StandInData.Program p = recording.program;
+        return obj(
+                "recording_id", recording.id,
+                "program_id", p.id(),
+                "cid", p.channel.cid,
+                "title", p.template.title,
+                "start", iso(p.start),
+                "end", iso(p.end),
+                "status_code", 0,
+                "completed_at", p.end <= nowSeconds() ? iso(p.end) : null);
     }
 
     /** A RecordingInfoResponse; start and end in seconds, expiration ISO-8601. */
