@@ -634,6 +634,25 @@ public final class FragmentComponentImpl implements FragmentInjector {
     @Override
     public void injectPresenter(com.lanvonex.mobile.dialog.inject.VodMovieDetailFragment vodMovieDetailFragment) {
         injectBase(vodMovieDetailFragment);
+        com.lanvonex.mobile.dialog.inject.DialogMembersInjector.injectRepository(vodMovieDetailFragment, Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL));
+        com.lanvonex.mobile.dialog.inject.DialogMembersInjector.injectLoader(vodMovieDetailFragment, Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL));
+        com.lanvonex.core.component.hub.vod.zapi.VodZapiService vodZapiService = Preconditions.checkNotNull(appComponent.getVodZapiService(), NON_NULL);
+        com.lanvonex.core.component.hub.vod.status.VodStatusRepository vodStatusRepository = Preconditions.checkNotNull(appComponent.getVodStatusRepository(), NON_NULL);
+        com.lanvonex.core.component.hub.vod.watchlist.VodWatchListRepository vodWatchListRepository =
+                new com.lanvonex.core.component.hub.vod.watchlist.VodWatchListRepository(vodZapiService);
+        com.lanvonex.core.component.hub.vod.subscription.VodSubscriptionUtils vodSubscriptionUtils =
+                new com.lanvonex.core.component.hub.vod.subscription.VodSubscriptionUtils(Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL),
+                        Preconditions.checkNotNull(appComponent.getClock(), NON_NULL));
+        com.lanvonex.mobile.dialog.inject.DialogMembersInjector.injectPresenter(vodMovieDetailFragment, new com.lanvonex.core.component.hub.vod.action.state.VodMovieDetailPresenter(
+                new com.lanvonex.core.component.hub.vod.action.state.VodMovieDetailsInteractor(
+                        new com.lanvonex.core.component.hub.vod.action.state.VodMovieDetailsViewStateFactory(
+                                Preconditions.checkNotNull(appComponent.getImageLoader(), NON_NULL), Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL),
+                                Preconditions.checkNotNull(appComponent.getProgramDateFormatter(), NON_NULL), vodSubscriptionUtils,
+                                Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL)),
+                        vodStatusRepository, vodWatchListRepository),
+                vodStatusRepository, vodWatchListRepository,
+                new com.lanvonex.core.component.hub.vod.orderflow.VodOrderUseCase(vodZapiService, vodStatusRepository),
+                vodSubscriptionUtils));
     }
 
     @Override

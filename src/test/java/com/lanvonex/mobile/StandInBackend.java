@@ -1,19 +1,25 @@
 package com.lanvonex.mobile;
 
 import static org.junit.Assert.assertTrue;
+import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkManagerImpl;
 
 import app.base.BaseApplication;
 import app.content.ApiUrlProvider;
 import com.lanvonex.core.service.zapi.SessionRepository;
+import com.lanvonex.mobile.components.detail.DetailsActivity;
+
+import net.appmodule.osnatelTV.R;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -68,6 +74,24 @@ public class StandInBackend extends ExternalResource {
             Thread.sleep(100);
         }
         assertTrue("logged in", loggedIn.get());
+    }
+
+    /** The details screen of the highlights hub's VOD movie teaser (account carla's start page), from the main screen. */
+    public View movieDetails(String email, String password) throws InterruptedException {
+        MobileActivity activity = signedInMainScreen(email, password);
+        View root = activity.getWindow().getDecorView();
+        RecyclerView rows = root.findViewById(R.id.carouselsView);
+        await(root, "On now");
+        rows.scrollToPosition(2);
+        await(root, "Movies on demand");
+        RecyclerView movies = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.carouselRecyclerview);
+        for (int i = 0; i < 100 && movies.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        movies.getChildAt(0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(DetailsActivity.class, intent).setup().get().getWindow().getDecorView();
     }
 
     /** The shown TextView under view whose text is exactly text, or null. */
