@@ -70,6 +70,8 @@ final class StandInData {
         Map<String, String> contentPages;
         /** Identifiers of the consents the session asks this account for until it answers them. */
         List<String> consentRequired = new ArrayList<>();
+        /** Term tokens of the VOD subscriptions the account holds (a title is held when a term of its catalogue is one). */
+        List<String> vodSubscriptions = new ArrayList<>();
     }
 
     /** A hub page: its rows (elements) as the app reads them (page_style, element_content_id, ...). */

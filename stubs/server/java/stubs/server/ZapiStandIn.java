@@ -1,5 +1,5 @@
 // Stand-in for the app's backend ("ZAPI"), which is not available: a small HTTP server on the
-// loopback address (127.0.0.1) that answers the session, channel, favourites, EPG, playlist and
+// loopback address (127.0.0.1) that answers the session, channel, favourites, EPG, playlist, VOD and
 // hub page calls of the app from the state in a data file (data.json). Every answer is computed from that
 // state and the request; logins, logouts, favourites and recordings are kept in memory only.
 // Tests start it in-process (new ZapiStandIn(dataFile).start(0)); main(port, dataFile) runs it
@@ -63,6 +63,7 @@ public final class ZapiStandIn {
     private static final Pattern PAGE = Pattern.compile("zapi/v2/cached/([^/]+)/pages/([^/]+)");
     private static final Pattern TEASER_COLLECTION = Pattern.compile("zapi/v2/cached/([^/]+)/teaser_collections/([^/]+)");
     private static final Pattern SUB_NAVIGATION = Pattern.compile("zapi/sub_navigations/([^/]+)");
+    private static final Pattern VOD_MANIFEST = Pattern.compile("stream/vod/([^/]+)/(dash[^/]*)/manifest\\.mpd");
 
     private final StandInData data;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -80,6 +81,8 @@ public final class ZapiStandIn {
     private final Map<String, Long> pinLockedUntil = new HashMap<>();
     /** Per account (lower-case e-mail): the consent values sent to zapi/zuya_update_consent, by identifier. */
     private final Map<String, Map<String, String>> consentValues = new HashMap<>();
+    /** Per account (lower-case e-mail): the watch list, teasable_type and teasable_id pairs in the order they were added. */
+    private final Map<String, List<List<String>>> watchLists = new HashMap<>();
     private int channelsRequests;
     private long nextRecordingId = 1;
 
@@ -159,6 +162,15 @@ public final class ZapiStandIn {
     /** The cids sent to zapi/watch/live/{cid} so far, in order, with "register:cid" and "timeshift:cid" for timeshift requests. */
     public synchronized List<String> watchRequests() {
         return new ArrayList<>(watchRequests);
+    }
+
+    /** The watch list of the account: "teasable_type:teasable_id" entries in the order they were added. */
+    public synchronized List<String> watchList(String email) {
+        List<String> entries = new ArrayList<>();
+        for (List<String> entry : watchLists.getOrDefault(email.toLowerCase(), Collections.<List<String>>emptyList())) {
+            entries.add(entry.get(0) + ":" + entry.get(1));
+        }
+        return entries;
     }
 
     /** The queries sent to zapi/program/search so far, in order. */
@@ -324,6 +336,18 @@ public final class ZapiStandIn {
                 return get(r) ? listConsents(r) : notAllowed();
             case "zapi/zuya_update_consent":
                 return post(r) ? updateConsent(r) : notAllowed();
+            case "zapi/vod/status":
+                return get(r) ? vodStatus(r) : notAllowed();
+            case "zapi/vod/subscriptions":
+                return get(r) ? vodSubscriptions(r) : notAllowed();
+            case "zapi/v2/vod/watch_list":
+                return get(r) ? watchList(r, null) : notAllowed();
+            case "zapi/v2/vod/watch_list/add":
+                return post(r) ? watchList(r, true) : notAllowed();
+            case "zapi/v2/vod/watch_list/remove":
+                return post(r) ? watchList(r, false) : notAllowed();
+            case "zapi/watch/vod/video":
+                return post(r) ? watchVodVideo(r) : notAllowed();
             default:
                 break;
         }
@@ -359,6 +383,9 @@ public final class ZapiStandIn {
         }
         if ((m = SUB_NAVIGATION.matcher(p)).matches()) {
             return get(r) ? subNavigation(m.group(1)) : notAllowed();
+        }
+        if ((m = VOD_MANIFEST.matcher(p)).matches()) {
+            return get(r) ? vodManifest(m.group(1)) : notAllowed();
         }
         return error(404, 404, null);
     }
@@ -1092,6 +1119,118 @@ public final class ZapiStandIn {
                     .append("  </AdaptationSet>\n");
         }
         return sets.toString();
+    }
+
+    // ---- VOD --------------------------------------------------------------------------------
+
+    /** The account's VOD statuses; titles are held here through subscriptions, so none is ordered. */
+    private Reply vodStatus(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        return account(r.session) == null ? error(403, 403, null)
+                : ok(obj("success", true, "vod_statuses", Collections.emptyList()));
+    }
+
+    /** The term tokens of the account's VOD subscriptions (vod_subscriptions in data.json). */
+    private Reply vodSubscriptions(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        return account == null ? error(403, 403, null) : ok(obj("success", true, "subscriptions", account.vodSubscriptions));
+    }
+
+    /** The account's watch list; add (true) or remove (false) first changes it by teasable_type and teasable_id. */
+    private Reply watchList(Request r, Boolean add) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        if (account == null) {
+            return error(403, 403, null);
+        }
+        List<List<String>> list = watchLists.computeIfAbsent(account.email.toLowerCase(), key -> new ArrayList<>());
+        if (add != null) {
+            List<String> entry = Arrays.asList(required(r, "teasable_type"), required(r, "teasable_id"));
+            if (!"vod_movie".equals(entry.get(0)) || data.vodMovie(entry.get(1)) == null) {
+                return error(404, 404, null);
+            }
+            list.remove(entry);
+            if (add) {
+                list.add(entry);
+            }
+        }
+        List<Object> items = new ArrayList<>();
+        for (List<String> entry : list) {
+            items.add(obj("teasable_type", entry.get(0), "teasable_id", entry.get(1)));
+        }
+        return ok(obj("success", true, "watch_list", items));
+    }
+
+    /**
+     * A WatchResponse for a VOD movie the account holds: one of the terms of its catalogue is among the account's
+     * subscriptions. The request is listed as "vod:id".
+     */
+    private Reply watchVodVideo(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        String id = required(r, "teasable_id");
+        watchRequests.add("vod:" + id);
+        StandInData.Account account = account(r.session);
+        Map<String, Object> movie = data.vodMovie(id);
+        if (account == null) {
+            return error(403, 403, null);
+        }
+        if (movie == null || !"vod_movie".equals(r.params.get("teasable_type"))) {
+            return error(404, 404, null);
+        }
+        if (!holds(account, movie)) {
+            return error(403, 403, null);
+        }
+        String streamType = required(r, "stream_type");
+        String stream = baseUrl() + "stream/vod/" + id + "/" + streamType + "/manifest.mpd";
+        return ok(obj(
+                "success", true,
+                "stream", obj(
+                        "url", stream,
+                        "watch_urls", Collections.singletonList(obj("url", stream)),
+                        "padding", obj("pre", 0, "post", 0),
+                        "forward_seeking", true)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean holds(StandInData.Account account, Map<String, Object> movie) {
+        for (Map<String, Object> catalog : (List<Map<String, Object>>) movie.get("terms_catalog")) {
+            for (Map<String, Object> term : (List<Map<String, Object>>) catalog.get("terms")) {
+                if (account.vodSubscriptions.contains(term.get("token"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The static DASH manifest of a VOD movie: one video representation over its runtime; no segments are served. */
+    private Reply vodManifest(String id) {
+        Map<String, Object> movie = data.vodMovie(id);
+        if (movie == null) {
+            return error(404, 404, null);
+        }
+        long seconds = ((Number) movie.get("runtime")).longValue() * 60;
+        Reply reply = new Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\""
+                + " mediaPresentationDuration=\"PT" + seconds + "S\" minBufferTime=\"PT2S\">\n"
+                + " <Period id=\"0\" start=\"PT0S\">\n"
+                + "  <AdaptationSet mimeType=\"video/mp4\" segmentAlignment=\"true\">\n"
+                + "   <SegmentTemplate timescale=\"1\" duration=\"2\" startNumber=\"0\" initialization=\"init.mp4\" media=\"$Number$.m4s\"/>\n"
+                + "   <Representation id=\"hd\" codecs=\"avc1.4d401f\" bandwidth=\"3000000\" width=\"1280\" height=\"720\"/>\n"
+                + "  </AdaptationSet>\n"
+                + " </Period>\n"
+                + "</MPD>\n");
+        reply.contentType = "application/dash+xml";
+        return reply;
     }
 
     // ---- recordings -------------------------------------------------------------------------

@@ -244,7 +244,12 @@ public final class FragmentComponentImpl implements FragmentInjector {
         @Override
         public void injectHubSubMenu(HubSubMenuFragment hubFragment) {
             BaseFragmentInjector.injectTrackingService(hubFragment, Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL));
-            hubFragment.setHubSubMenuPresenter(new app.hub.page.HubPagePresenter(hubPageLoader(),
+            com.lanvonex.core.component.hub.vod.zapi.VodZapiService vodZapiService = Preconditions.checkNotNull(appComponent.getVodZapiService(), NON_NULL);
+            hubFragment.setHubSubMenuPresenter(new app.hub.page.HubPagePresenter(new hub.recordings.loader.HubPageLoader(hubPageLoader(),
+                    seriesRecordingRepository(), Preconditions.checkNotNull(appComponent.getVodStatusRepository(), NON_NULL),
+                    new com.lanvonex.core.component.hub.vod.watchlist.VodWatchListRepository(vodZapiService),
+                    new com.lanvonex.core.component.hub.vod.subscriptions.VodSubscriptionsRepository(vodZapiService,
+                            Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL))),
                     new com.lanvonex.core.component.hub.hubcontent.HubContentFactory()));
             hubFragment.setHubItemSubNavigationViewPresenter(new app.hub.subnavigation.SubNavigationPresenter(
                     new app.hub.subnavigation.SubNavigationRepository(new app.hub.subnavigation.ZapiSubNavigationDataSource(

@@ -3,7 +3,7 @@ package app.hub.page
 import d.e.coroutines.Logger
 import app.rx.schedulers.RxSchedulers
 import app.hub.HubPageViewState
-import app.hub.HubPageLoader
+import hub.recordings.loader.HubPageLoader
 import com.lanvonex.core.component.hub.batchrecordingremoval.BatchRecordingRemovalModeData
 import com.lanvonex.core.component.hub.hubcontent.HubContent
 import com.lanvonex.core.component.hub.hubcontent.HubContentFactory
@@ -85,12 +85,12 @@ class HubPagePresenter(
 
 	private fun loadDefaultHub() {
 		disposable?.dispose()
-		subscribeHubPage(loadHubUseCase.loadHubPage())
+		subscribeHubPage(loadHubUseCase.load(HubPageLoader.Request.InitialLoad))
 	}
 
 	private fun loadEditorialPage(pageId: String) {
 		disposable?.dispose()
-		subscribeHubPage(loadHubUseCase.loadPageWithRetry(pageId))
+		subscribeHubPage(loadHubUseCase.load(HubPageLoader.Request.PageLoad(pageId)))
 	}
 
 	private fun loadTeaserCollection(tab: HubItemSubNavigationTab, reload: Boolean) {

@@ -449,7 +449,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     @Override
     public void trackAction(VodMovie movie, Tracking.TrackingObject trackingObject) {
         track(movie.getId(), trackingObject);
-        startActivity(DetailsActivity.createMovieIntent(this, movie));
+        showDetails(DetailsActivity.createMovieIntent(this, movie));
     }
 
     @Override

@@ -76,9 +76,12 @@ public class StandInBackend extends ExternalResource {
         assertTrue("logged in", loggedIn.get());
     }
 
+    /** The main screen movieDetails opened the details from. */
+    public MobileActivity mainScreen;
+
     /** The details screen of the highlights hub's VOD movie teaser (account carla's start page), from the main screen. */
-    public View movieDetails(String email, String password) throws InterruptedException {
-        MobileActivity activity = signedInMainScreen(email, password);
+    public DetailsActivity movieDetails(String email, String password) throws InterruptedException {
+        MobileActivity activity = mainScreen = signedInMainScreen(email, password);
         View root = activity.getWindow().getDecorView();
         RecyclerView rows = root.findViewById(R.id.carouselsView);
         await(root, "On now");
@@ -91,7 +94,7 @@ public class StandInBackend extends ExternalResource {
         }
         movies.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        return Robolectric.buildActivity(DetailsActivity.class, intent).setup().get().getWindow().getDecorView();
+        return Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
     }
 
     /** The shown TextView under view whose text is exactly text, or null. */

@@ -1,6 +1,10 @@
 package com.lanvonex.core.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Response body of the VOD endpoint; none of its fields are read yet.
+ * Response body of zapi/vod/status: the user's statuses of VOD titles.
  */
-class VodStatusResponse
+class VodStatusResponse(
+    @SerializedName("vod_statuses") val statuses: List<VodStatus>?
+)

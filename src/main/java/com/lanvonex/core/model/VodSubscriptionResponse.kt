@@ -1,6 +1,10 @@
 package com.lanvonex.core.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Response body of the VOD endpoint; none of its fields are read yet.
+ * Response body of zapi/vod/subscriptions: the term tokens of the user's VOD subscriptions.
  */
-class VodSubscriptionResponse
+class VodSubscriptionResponse(
+    @SerializedName("subscriptions") val subscriptions: List<String>?
+)

@@ -12,7 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// From the highlights hub: the VOD movie teaser opens the movie's details with its title and the package its terms offer.
+// From the highlights hub: the VOD movie teaser opens the movie's details with its title and the package
+// of its terms, which the account (carla) holds.
 @RunWith(RobolectricTestRunner.class)
 public class VodMovieDetailsTest {
 
@@ -21,8 +22,8 @@ public class VodMovieDetailsTest {
 
     @Test
     public void movieDetailsShowTitleAndTerms() throws Exception {
-        View details = standIn.movieDetails("carla@example.com", "carla-pass-3");
+        View details = standIn.movieDetails("carla@example.com", "carla-pass-3").getWindow().getDecorView();
         assertNotNull("title", await(details, "Harbour Nights"));
-        assertNotNull("terms", await(details, "Included in the Cinema Plus package"));
+        assertNotNull("terms", await(details, "Included in your Cinema Plus package"));
     }
 }

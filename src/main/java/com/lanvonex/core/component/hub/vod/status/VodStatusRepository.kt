@@ -31,7 +31,7 @@ class VodStatusRepository(
     fun observeVodStatus(): Observable<List<VodStatus>> = statuses
     /** Requests the statuses from the server (when forced or not yet loaded), then emits the held statuses now and on every change. */
     fun loadStatuses(force: Boolean): Observable<List<VodStatus>> =
-        if (force || !loaded) vodZapiService.getStatus().doOnSuccess { loaded = true }.ignoreElement().andThen(statuses) else statuses
+        if (force || !loaded) vodZapiService.getStatus().doOnSuccess { loaded = true; modify { _ -> it.statuses.orEmpty() } }.ignoreElement().andThen(statuses) else statuses
     private var loaded = false
 
     /** Emits the statuses of the given titles of one type now and on every change. */

@@ -2,6 +2,7 @@ package com.lanvonex.core.component.hub.vod.watchlist
 
 import com.lanvonex.core.component.hub.vod.zapi.VodZapiService
 import com.lanvonex.core.model.TeasableType
+import com.lanvonex.core.model.VodWatchListResponse
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -20,7 +21,7 @@ class VodWatchListRepository(
     fun loadWatchList(force: Boolean): Observable<Set<Pair<TeasableType, String>>> =
         if (force || !loaded) {
             vodZapiService.getWatchList()
-                .doOnSuccess { loaded = true }
+                .doOnSuccess { response -> loaded = true; modify { _ -> response.entries() } }
                 .ignoreElement()
                 .andThen(watchList)
         } else {
@@ -40,6 +41,9 @@ class VodWatchListRepository(
         vodZapiService.removeFromWatchList(id, type.serialized)
             .ignoreElement()
             .andThen(Completable.fromAction { modify { it - (type to id) } })
+
+    private fun VodWatchListResponse.entries(): Set<Pair<TeasableType, String>> =
+        watchList.orEmpty().map { it.teasableType to it.teasableId }.toSet()
 
     @Synchronized
     private fun modify(change: (Set<Pair<TeasableType, String>>) -> Set<Pair<TeasableType, String>>) {
