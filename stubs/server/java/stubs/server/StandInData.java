@@ -72,6 +72,8 @@ final class StandInData {
         Map<String, String> contentPages;
         /** Identifiers of the consents the session asks this account for until it answers them. */
         List<String> consentRequired = new ArrayList<>();
+        /** Term tokens of the VOD subscriptions the account holds (a title is held when a term of its catalogue is one). */
+        List<String> vodSubscriptions = new ArrayList<>();
         /** The account's home recorders (local recordings); any makes the session local recording eligible. */
         List<LocalRecorder> localRecorders = new ArrayList<>();
     }

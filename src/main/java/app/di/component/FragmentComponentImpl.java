@@ -244,7 +244,12 @@ public final class FragmentComponentImpl implements FragmentInjector {
         @Override
         public void injectHubSubMenu(HubSubMenuFragment hubFragment) {
             BaseFragmentInjector.injectTrackingService(hubFragment, Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL));
-            hubFragment.setHubSubMenuPresenter(new app.hub.page.HubPagePresenter(hubPageLoader(),
+            com.lanvonex.core.component.hub.vod.zapi.VodZapiService vodZapiService = Preconditions.checkNotNull(appComponent.getVodZapiService(), NON_NULL);
+            hubFragment.setHubSubMenuPresenter(new app.hub.page.HubPagePresenter(new hub.recordings.loader.HubPageLoader(hubPageLoader(),
+                    seriesRecordingRepository(), Preconditions.checkNotNull(appComponent.getVodStatusRepository(), NON_NULL),
+                    new com.lanvonex.core.component.hub.vod.watchlist.VodWatchListRepository(vodZapiService),
+                    new com.lanvonex.core.component.hub.vod.subscriptions.VodSubscriptionsRepository(vodZapiService,
+                            Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL))),
                     new com.lanvonex.core.component.hub.hubcontent.HubContentFactory()));
             hubFragment.setHubItemSubNavigationViewPresenter(new app.hub.subnavigation.SubNavigationPresenter(
                     new app.hub.subnavigation.SubNavigationRepository(new app.hub.subnavigation.ZapiSubNavigationDataSource(
@@ -634,6 +639,25 @@ public final class FragmentComponentImpl implements FragmentInjector {
     @Override
     public void injectPresenter(com.lanvonex.mobile.dialog.inject.VodMovieDetailFragment vodMovieDetailFragment) {
         injectBase(vodMovieDetailFragment);
+        com.lanvonex.mobile.dialog.inject.DialogMembersInjector.injectRepository(vodMovieDetailFragment, Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL));
+        com.lanvonex.mobile.dialog.inject.DialogMembersInjector.injectLoader(vodMovieDetailFragment, Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL));
+        com.lanvonex.core.component.hub.vod.zapi.VodZapiService vodZapiService = Preconditions.checkNotNull(appComponent.getVodZapiService(), NON_NULL);
+        com.lanvonex.core.component.hub.vod.status.VodStatusRepository vodStatusRepository = Preconditions.checkNotNull(appComponent.getVodStatusRepository(), NON_NULL);
+        com.lanvonex.core.component.hub.vod.watchlist.VodWatchListRepository vodWatchListRepository =
+                new com.lanvonex.core.component.hub.vod.watchlist.VodWatchListRepository(vodZapiService);
+        com.lanvonex.core.component.hub.vod.subscription.VodSubscriptionUtils vodSubscriptionUtils =
+                new com.lanvonex.core.component.hub.vod.subscription.VodSubscriptionUtils(Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL),
+                        Preconditions.checkNotNull(appComponent.getClock(), NON_NULL));
+        com.lanvonex.mobile.dialog.inject.DialogMembersInjector.injectPresenter(vodMovieDetailFragment, new com.lanvonex.core.component.hub.vod.action.state.VodMovieDetailPresenter(
+                new com.lanvonex.core.component.hub.vod.action.state.VodMovieDetailsInteractor(
+                        new com.lanvonex.core.component.hub.vod.action.state.VodMovieDetailsViewStateFactory(
+                                Preconditions.checkNotNull(appComponent.getImageLoader(), NON_NULL), Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL),
+                                Preconditions.checkNotNull(appComponent.getProgramDateFormatter(), NON_NULL), vodSubscriptionUtils,
+                                Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL)),
+                        vodStatusRepository, vodWatchListRepository),
+                vodStatusRepository, vodWatchListRepository,
+                new com.lanvonex.core.component.hub.vod.orderflow.VodOrderUseCase(vodZapiService, vodStatusRepository),
+                vodSubscriptionUtils));
     }
 
     @Override
