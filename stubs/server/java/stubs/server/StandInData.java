@@ -49,6 +49,8 @@ final class StandInData {
     List<Map<String, Object>> vodMovies = new ArrayList<>();
     /** The consents an account may be asked for, as the app reads them (ConsentInfo's keys, without value). */
     List<Map<String, Object>> consents = new ArrayList<>();
+    /** The ad placements, by ad_style: the ad unit and its sizes ([width, height] in dp) as the app reads them. */
+    Map<String, Map<String, Object>> ads = Collections.emptyMap();
 
     static final class Account {
         String email;
@@ -70,6 +72,8 @@ final class StandInData {
         Map<String, String> contentPages;
         /** Identifiers of the consents the session asks this account for until it answers them. */
         List<String> consentRequired = new ArrayList<>();
+        /** The session allows ads (and the ads of data.json's ads are served to it). */
+        boolean adsAllowed;
     }
 
     /** A hub page: its rows (elements) as the app reads them (page_style, element_content_id, ...). */

@@ -75,6 +75,7 @@ public final class ZapiStandIn {
     private final List<String> watchRequests = new ArrayList<>();
     private final List<String> programSearches = new ArrayList<>();
     private final List<Long> replayRequests = new ArrayList<>();
+    private final List<String> adRequests = new ArrayList<>();
     /** Per account (lower-case email): wrong youth PINs in a row, and the end (s) of a PIN lock. */
     private final Map<String, Integer> pinFailures = new HashMap<>();
     private final Map<String, Long> pinLockedUntil = new HashMap<>();
@@ -169,6 +170,11 @@ public final class ZapiStandIn {
     /** The program ids sent to zapi/v3/watch/replay/{cid}/{programId} so far, in order. */
     public synchronized List<Long> replayRequests() {
         return new ArrayList<>(replayRequests);
+    }
+
+    /** The ad_style of each zapi/v2/ad/display request so far, in order. */
+    public synchronized List<String> adRequests() {
+        return new ArrayList<>(adRequests);
     }
 
     /** The program ids of the account's recordings, in the order they were made. */
@@ -324,6 +330,8 @@ public final class ZapiStandIn {
                 return get(r) ? listConsents(r) : notAllowed();
             case "zapi/zuya_update_consent":
                 return post(r) ? updateConsent(r) : notAllowed();
+            case "zapi/v2/ad/display":
+                return get(r) ? adDisplay(r) : notAllowed();
             default:
                 break;
         }
@@ -452,7 +460,7 @@ public final class ZapiStandIn {
                         "consent_required", consentRequired(account),
                         "new", false),
                 "content_pages", account == null ? null : account.contentPages,
-                "ads", obj("allowed", "false", "skip_time", 0),
+                "ads", obj("allowed", String.valueOf(account != null && account.adsAllowed), "skip_time", 0),
                 "assets", obj(
                         "image_base_url", base + "images",
                         "logo_base_url", base + "logos",
@@ -481,13 +489,40 @@ public final class ZapiStandIn {
                 "max_playlist_duration", recording ? account.recordingDurationLimit : null,
                 "recall_eligible", account != null && account.replayEligible,
                 "vod_eligible", false,
-                "ads_allowed", false,
+                "ads_allowed", account != null && account.adsAllowed,
                 "ad_skip_time", 0,
                 "image_base_url", base + "images",
                 "logo_base_url", base + "logos",
                 "consent_required", account == null ? Collections.emptyList() : consentRequired(account),
                 "public_id", account == null ? null : account.publicId,
                 "user", account == null ? null : obj("public_id", account.publicId, "login", account.email));
+    }
+
+    /**
+     * The ad of the placement ad_style (data.json's ads), for a session whose account allows ads (403 otherwise,
+     * 404 for a placement data.json does not name); its targeting names the style and the cid asked for.
+     */
+    private Reply adDisplay(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        String style = r.params.get("ad_style");
+        if (style == null || style.isEmpty()) {
+            return error(400, 400, null);
+        }
+        adRequests.add(style);
+        StandInData.Account account = account(r.session);
+        if (account == null || !account.adsAllowed) {
+            return error(403, 403, null);
+        }
+        Map<String, Object> placement = data.ads.get(style);
+        if (placement == null) {
+            return error(404, 404, null);
+        }
+        return ok(obj("success", true,
+                "ad_unit_id", placement.get("ad_unit_id"),
+                "sizes", placement.get("sizes"),
+                "target_info", obj("custom_targeting_parameters", obj("ad_style", style, "cid", r.params.get("cid")))));
     }
 
     /** The consents the account is asked for (consent_required in data.json) that it has not answered yet. */

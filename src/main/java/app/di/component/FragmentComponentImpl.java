@@ -168,6 +168,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
         BaseFragmentInjector.injectTrackingService(channelsFragment, Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL));
         ChannelsFragmentInjector.setFavoritesManager(channelsFragment, Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL));
         ChannelsFragmentInjector.setAdConfig(channelsFragment, Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL));
+        ChannelsFragmentInjector.setAdRequester(channelsFragment, new ZapiService.Builder(Preconditions.checkNotNull(appComponent.getContext(), NON_NULL)));
         ChannelsFragmentInjector.setChannelListProvider(channelsFragment, Preconditions.checkNotNull(appComponent.getLocaleHelper(), NON_NULL));
         ChannelsFragmentInjector.setNetworkMonitor(channelsFragment, Preconditions.checkNotNull(appComponent.getNetworkTracker(), NON_NULL));
         ChannelsFragmentInjector.setEpgProvider(channelsFragment, Preconditions.checkNotNull(appComponent.getEpgRepository2(), NON_NULL));

@@ -72,6 +72,7 @@ import com.lanvonex.mobile.fragments.OverlayFragment;
 import com.lanvonex.mobile.hub.HubFragment;
 import app.hub.HubPage;
 import com.lanvonex.mobile.hub.UpsellFragment;
+import com.lanvonex.mobile.interstitial.AdResponseListener;
 import com.lanvonex.mobile.interstitial.InterstitialAdPresenter;
 import com.lanvonex.mobile.menu.MenuPresenter;
 import com.lanvonex.mobile.models.DrawerItem;
@@ -121,7 +122,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         MobilePlayerFragment.PlayerViewListener, HubFragment.Listener2,
         UpsellFragment.UpsellFragmentListener, SearchFragment.SearchListener,
         SeriesFragment.SeriesFragmentHost, DetailsResultListener, PlaybackListener, DeepLinkHandler,
-        ConsentDialogView {
+        ConsentDialogView, AdResponseListener {
 
     // Set by MobileActivityInjector.
     PlaybackPresenter playbackPresenter;
@@ -183,6 +184,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     private static final int REQUEST_DETAILS = 1;
 
     private boolean fullScreen;
+    /** The favourites are being edited (reordered); the channel list's banner stays hidden meanwhile. */
+    private boolean editMode;
 
     @Override
     protected void injectComponent(AppComponent component) {
@@ -236,11 +239,36 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     protected void onStart() {
         consentDialogPresenter.setView(this);
         super.onStart();
+        // The interstitial is asked for on each start, when the session allows ads.
+        interstitialAdPresenter.setView(this);
+        interstitialAdPresenter.loadIfEnabled();
         // From here on the player's view and this host both exist: its gestures and control actions are wired.
         Fragment player = getSupportFragmentManager().findFragmentById(R.id.main_container_top);
         if (player instanceof MobilePlayerFragment) {
             ((MobilePlayerFragment) player).showPlayerControls();
         }
+    }
+
+    @Override
+    protected void onStop() {
+        interstitialAdPresenter.detachView();
+        super.onStop();
+    }
+
+    /** Places the interstitial's ad view (the activity component's) in the bottom ad pane, replacing an earlier one. */
+    @Override
+    public void onAdLoaded(com.lanvonex.core.service.response.AdResponse adResponse) {
+        com.google.android.gms.ads.doubleclick.PublisherAdView adView = getActivityComponent().getInterstitialAd();
+        for (int i = 0; i < containerAd.getChildCount(); i++) {
+            if (containerAd.getChildAt(i) instanceof com.google.android.gms.ads.doubleclick.PublisherAdView) {
+                ((com.google.android.gms.ads.doubleclick.PublisherAdView) containerAd.getChildAt(i)).destroy();
+            }
+        }
+        containerAd.removeAllViews();
+        containerAd.addView(adView);
+        new app.content.PublisherAdController(() -> adView, getResources(), new com.lanvonex.core.util.PixelConverter(getResources()),
+                trackingDispatcher, new app.content.AdRequestBuilderProvider())
+                .prepareAdView(app.content.InterstitialAdStyle.INSTANCE, adResponse);
     }
 
     // The toolbar's search field: typing opens the search screen, which then takes each change of the query.
@@ -338,7 +366,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     // BaseChannelListFragment.ChannelListListener
     @Override
     public boolean isEditable() {
-        return true;
+        return editMode;
     }
 
     @Override
@@ -359,6 +387,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     public void setEditMode(boolean enabled) {
+        editMode = enabled;
     }
 
     @Override

@@ -19,4 +19,8 @@ public final class AdSize {
     public int getWidth() {
         return width;
     }
+
+    public int getHeight() {
+        return height;
+    }
 }

@@ -1,12 +1,16 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), not the SDK itself.
-// An empty view that never gets an ad: each loadAd is answered, a moment later on the main
-// thread, with onAdFailedToLoad(ERROR_CODE_NO_FILL) to the listener set at that time.
+// A plain view that shows where the ad goes: each loadAd is answered, a moment later on the main
+// thread, to the listener set at that time: with onAdLoaded when an ad unit is set (the view then
+// fills the first size set, in dp, with a grey placeholder that names the ad unit), else with
+// onAdFailedToLoad(ERROR_CODE_NO_FILL). Nothing is fetched from anywhere.
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
@@ -55,12 +59,34 @@ public class PublisherAdView extends FrameLayout {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                AdListener listener = adListener;
-                if (!destroyed && listener != null) {
-                    listener.onAdFailedToLoad(PublisherAdRequest.ERROR_CODE_NO_FILL);
+                if (destroyed) {
+                    return;
+                }
+                if (adUnitId == null) {
+                    if (adListener != null) {
+                        adListener.onAdFailedToLoad(PublisherAdRequest.ERROR_CODE_NO_FILL);
+                    }
+                    return;
+                }
+                showPlaceholder();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
         });
+    }
+
+    private void showPlaceholder() {
+        removeAllViews();
+        TextView label = new TextView(getContext());
+        label.setText(adUnitId);
+        label.setGravity(Gravity.CENTER);
+        label.setBackgroundColor(0xFFBDBDBD);
+        float density = getResources().getDisplayMetrics().density;
+        AdSize size = getAdSize();
+        int width = size != null && size.getWidth() > 0 ? Math.round(size.getWidth() * density) : LayoutParams.MATCH_PARENT;
+        int height = size != null && size.getHeight() > 0 ? Math.round(size.getHeight() * density) : LayoutParams.WRAP_CONTENT;
+        addView(label, new LayoutParams(width, height, Gravity.CENTER));
     }
 
     public void pause() {
