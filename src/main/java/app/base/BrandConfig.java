@@ -4,7 +4,6 @@ import com.google.common.collect.ImmutableList;
 import com.lanvonex.core.model.ShopType;
 import com.lanvonex.core.model.SsoProvider;
 import com.lanvonex.core.tracking.TrackingBase;
-import com.lanvonex.core.tracking.TrackingBase2;
 
 import java.util.Collections;
 import java.util.List;
@@ -35,7 +34,7 @@ public abstract class BrandConfig {
     /**
      * Null means no tracking session, and hasTrackingSession then returns false.
      */
-    public TrackingBase2 getTrackingSession() {
+    public TrackingBase getTrackingSession() {
         return null;
     }
 

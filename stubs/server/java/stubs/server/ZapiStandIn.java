@@ -55,6 +55,8 @@ public final class ZapiStandIn {
     /** Wrong youth PINs in a row that lock the PIN, and for how long. */
     private static final int PIN_ATTEMPTS = 3;
     private static final long PIN_LOCK_SECONDS = 300;
+    /** How often (s) a stream's latency is reported to the watch answer's event pixel (telemetry/pixel). */
+    private static final int LATENCY_MEASUREMENT_SECONDS = 60;
     private static final Pattern WATCH_LIVE = Pattern.compile("zapi/watch/live/([^/]+)");
     private static final Pattern TIMESHIFT_REGISTER = Pattern.compile("zapi/timeshift/register/([^/]+)");
     private static final Pattern TIMESHIFT_WATCH = Pattern.compile("zapi/timeshift/watch/([^/]+)");
@@ -76,6 +78,8 @@ public final class ZapiStandIn {
     private final List<String> programSearches = new ArrayList<>();
     private final List<Long> replayRequests = new ArrayList<>();
     private final List<String> adRequests = new ArrayList<>();
+    /** The JSON bodies posted to the telemetry URL the watch answers name (telemetry/upload). */
+    private final List<String> telemetryUploads = new ArrayList<>();
     /** Per account (lower-case email): wrong youth PINs in a row, and the end (s) of a PIN lock. */
     private final Map<String, Integer> pinFailures = new HashMap<>();
     private final Map<String, Long> pinLockedUntil = new HashMap<>();
@@ -177,6 +181,11 @@ public final class ZapiStandIn {
         return new ArrayList<>(adRequests);
     }
 
+    /** The telemetry the app uploaded so far (the JSON bodies posted to telemetry/upload), in order. */
+    public synchronized List<String> telemetryUploads() {
+        return new ArrayList<>(telemetryUploads);
+    }
+
     /** The program ids of the account's recordings, in the order they were made. */
     public synchronized List<Long> recordedPrograms(String email) {
         List<Long> ids = new ArrayList<>();
@@ -242,6 +251,7 @@ public final class ZapiStandIn {
         String path;
         Map<String, String> params;
         Session session;
+        String body;
     }
 
     private static final class Reply {
@@ -270,6 +280,7 @@ public final class ZapiStandIn {
             request.params = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            request.body = body;
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (!body.isEmpty() && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
                 parseForm(body, request.params);
@@ -332,6 +343,10 @@ public final class ZapiStandIn {
                 return post(r) ? updateConsent(r) : notAllowed();
             case "zapi/v2/ad/display":
                 return get(r) ? adDisplay(r) : notAllowed();
+            case "telemetry/upload":
+                return post(r) ? telemetryUpload(r) : notAllowed();
+            case "telemetry/pixel":
+                return get(r) ? ok(obj("success", true)) : notAllowed();
             default:
                 break;
         }
@@ -943,7 +958,18 @@ public final class ZapiStandIn {
                         "padding", obj("pre", 0, "post", 0),
                         "forward_seeking", false),
                 "youth_protection_pin_required_at", pinRequiredAt(channel),
-                "register_timeshift_allowed", account(r.session).timeshiftEligible));
+                "register_timeshift_allowed", account(r.session).timeshiftEligible,
+                "tracking", obj(
+                        "event_pixel", baseUrl() + "telemetry/pixel",
+                        "latency_measurement_interval", LATENCY_MEASUREMENT_SECONDS,
+                        "temp_telemetry_url", baseUrl() + "telemetry/upload",
+                        "temp_telemetry_enabled", true)));
+    }
+
+    /** Keeps the telemetry the app posts (JSON) to the URL its watch answer named. */
+    private Reply telemetryUpload(Request r) {
+        telemetryUploads.add(r.body);
+        return ok(obj("success", true));
     }
 
     /** The start (s) of the channel's next protected program in the guide, -1 when none comes. */

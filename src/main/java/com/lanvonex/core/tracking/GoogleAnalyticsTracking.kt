@@ -32,9 +32,9 @@ internal class GoogleAnalyticsTracking(
     recordingDataSource: RecordingDataSource
 ) : TrackingSink {
 
-    // No tracker is ever created; a configured tracking session fails right away.
+    // The tracker exists only for a brand with a tracking session; it sends under the brand's stored tracking name.
     private val tracker: Tracker? = if (variant.trackingSession != null) {
-        throw NullPointerException()
+        googleAnalyticsProvider.provideGoogleAnalytics().newTracker(variant.trackingName)
     } else {
         null
     }

@@ -20,6 +20,11 @@ public class GoogleAnalytics {
         return instance;
     }
 
+    /** A tracker for the given tracking id; the stand-in's trackers send nothing. */
+    public Tracker newTracker(String trackingId) {
+        return new Tracker();
+    }
+
     public void setAppOptOut(boolean optOut) {
         this.appOptOut = optOut;
     }

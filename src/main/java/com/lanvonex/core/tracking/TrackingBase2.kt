@@ -1,6 +1,0 @@
-package com.lanvonex.core.tracking
-
-/**
- * Empty abstract base that declares no members.
- */
-abstract class TrackingBase2
