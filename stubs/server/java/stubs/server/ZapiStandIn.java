@@ -55,6 +55,8 @@ public final class ZapiStandIn {
     /** Wrong youth PINs in a row that lock the PIN, and for how long. */
     private static final int PIN_ATTEMPTS = 3;
     private static final long PIN_LOCK_SECONDS = 300;
+    /** How often (s) a stream's latency is reported to the watch answer's event pixel (telemetry/pixel). */
+    private static final int LATENCY_MEASUREMENT_SECONDS = 60;
     private static final Pattern WATCH_LIVE = Pattern.compile("zapi/watch/live/([^/]+)");
     private static final Pattern TIMESHIFT_REGISTER = Pattern.compile("zapi/timeshift/register/([^/]+)");
     private static final Pattern TIMESHIFT_WATCH = Pattern.compile("zapi/timeshift/watch/([^/]+)");
@@ -79,6 +81,9 @@ public final class ZapiStandIn {
     private final List<String> watchRequests = new ArrayList<>();
     private final List<String> programSearches = new ArrayList<>();
     private final List<Long> replayRequests = new ArrayList<>();
+    private final List<String> adRequests = new ArrayList<>();
+    /** The JSON bodies posted to the telemetry URL the watch answers name (telemetry/upload). */
+    private final List<String> telemetryUploads = new ArrayList<>();
     /** Per account (lower-case email): wrong youth PINs in a row, and the end (s) of a PIN lock. */
     private final Map<String, Integer> pinFailures = new HashMap<>();
     private final Map<String, Long> pinLockedUntil = new HashMap<>();
@@ -186,6 +191,16 @@ public final class ZapiStandIn {
         return new ArrayList<>(replayRequests);
     }
 
+    /** The ad_style of each zapi/v2/ad/display request so far, in order. */
+    public synchronized List<String> adRequests() {
+        return new ArrayList<>(adRequests);
+    }
+
+    /** The telemetry the app uploaded so far (the JSON bodies posted to telemetry/upload), in order. */
+    public synchronized List<String> telemetryUploads() {
+        return new ArrayList<>(telemetryUploads);
+    }
+
     /** The program ids of the account's recordings, in the order they were made. */
     public synchronized List<Long> recordedPrograms(String email) {
         List<Long> ids = new ArrayList<>();
@@ -262,6 +277,7 @@ public final class ZapiStandIn {
         String path;
         Map<String, String> params;
         Session session;
+        String body;
     }
 
     private static final class Reply {
@@ -290,6 +306,7 @@ public final class ZapiStandIn {
             request.params = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            request.body = body;
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (!body.isEmpty() && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
                 parseForm(body, request.params);
@@ -372,6 +389,12 @@ public final class ZapiStandIn {
                 return post(r) ? watchList(r, false) : notAllowed();
             case "zapi/watch/vod/video":
                 return post(r) ? watchVodVideo(r) : notAllowed();
+            case "zapi/v2/ad/display":
+                return get(r) ? adDisplay(r) : notAllowed();
+            case "telemetry/upload":
+                return post(r) ? telemetryUpload(r) : notAllowed();
+            case "telemetry/pixel":
+                return get(r) ? ok(obj("success", true)) : notAllowed();
             default:
                 break;
         }
@@ -506,7 +529,7 @@ public final class ZapiStandIn {
                         "consent_required", consentRequired(account),
                         "new", false),
                 "content_pages", account == null ? null : account.contentPages,
-                "ads", obj("allowed", "false", "skip_time", 0),
+                "ads", obj("allowed", String.valueOf(account != null && account.adsAllowed), "skip_time", 0),
                 "assets", obj(
                         "image_base_url", base + "images",
                         "logo_base_url", base + "logos",
@@ -535,13 +558,40 @@ public final class ZapiStandIn {
                 "max_playlist_duration", recording ? account.recordingDurationLimit : null,
                 "recall_eligible", account != null && account.replayEligible,
                 "vod_eligible", false,
-                "ads_allowed", false,
+                "ads_allowed", account != null && account.adsAllowed,
                 "ad_skip_time", 0,
                 "image_base_url", base + "images",
                 "logo_base_url", base + "logos",
                 "consent_required", account == null ? Collections.emptyList() : consentRequired(account),
                 "public_id", account == null ? null : account.publicId,
                 "user", account == null ? null : obj("public_id", account.publicId, "login", account.email));
+    }
+
+    /**
+     * The ad of the placement ad_style (data.json's ads), for a session whose account allows ads (403 otherwise,
+     * 404 for a placement data.json does not name); its targeting names the style and the cid asked for.
+     */
+    private Reply adDisplay(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        String style = r.params.get("ad_style");
+        if (style == null || style.isEmpty()) {
+            return error(400, 400, null);
+        }
+        adRequests.add(style);
+        StandInData.Account account = account(r.session);
+        if (account == null || !account.adsAllowed) {
+            return error(403, 403, null);
+        }
+        Map<String, Object> placement = data.ads.get(style);
+        if (placement == null) {
+            return error(404, 404, null);
+        }
+        return ok(obj("success", true,
+                "ad_unit_id", placement.get("ad_unit_id"),
+                "sizes", placement.get("sizes"),
+                "target_info", obj("custom_targeting_parameters", obj("ad_style", style, "cid", r.params.get("cid")))));
     }
 
     /** The consents the account is asked for (consent_required in data.json) that it has not answered yet. */
@@ -981,7 +1031,18 @@ public final class ZapiStandIn {
                         "padding", obj("pre", 0, "post", 0),
                         "forward_seeking", false),
                 "youth_protection_pin_required_at", pinRequiredAt(channel),
-                "register_timeshift_allowed", account(r.session).timeshiftEligible));
+                "register_timeshift_allowed", account(r.session).timeshiftEligible,
+                "tracking", obj(
+                        "event_pixel", baseUrl() + "telemetry/pixel",
+                        "latency_measurement_interval", LATENCY_MEASUREMENT_SECONDS,
+                        "temp_telemetry_url", baseUrl() + "telemetry/upload",
+                        "temp_telemetry_enabled", true)));
+    }
+
+    /** Keeps the telemetry the app posts (JSON) to the URL its watch answer named. */
+    private Reply telemetryUpload(Request r) {
+        telemetryUploads.add(r.body);
+        return ok(obj("success", true));
     }
 
     /** The start (s) of the channel's next protected program in the guide, -1 when none comes. */
