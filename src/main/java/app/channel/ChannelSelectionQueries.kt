@@ -15,7 +15,7 @@ object ChannelSelectionQueries {
     fun selection(flagged: Boolean, availabilityFilter: Array<Availability>?, selection: String?): String? {
         val parts = ArrayList<String>()
         if (flagged) {
-            parts.add("channels.favorite = 1")
+            parts.add("channels.favorite != -1")
         }
         if (availabilityFilter != null && availabilityFilter.isNotEmpty()) {
             parts.add("qualities.availability IN (" + availabilityFilter.joinToString { android.database.DatabaseUtils.sqlEscapeString(it.serialized) } + ")")

@@ -185,6 +185,11 @@ public final class ZapiStandIn {
         return new HashMap<>(consentValues.getOrDefault(email.toLowerCase(), Collections.<String, String>emptyMap()));
     }
 
+    /** The account's favourite cids, in order. */
+    public synchronized List<String> favorites(String email) {
+        return new ArrayList<>(favorites.get(email.toLowerCase()));
+    }
+
     /** How many channel lists (zapi/v2/cached/channels/{pgHash}) were asked for so far. */
     public synchronized int channelsRequests() {
         return channelsRequests;

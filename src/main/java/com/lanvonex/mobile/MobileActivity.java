@@ -333,6 +333,11 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     // ChannelsFragment.ChannelsListener
     @Override
     public void onChannelsReady() {
+        // The empty favourites' button: back to all channels.
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (current instanceof ChannelsFragment) {
+            ((ChannelsFragment) current).showChannelsPage();
+        }
     }
 
     // BaseChannelListFragment.ChannelListListener
