@@ -38,13 +38,13 @@ public class AdsTest {
         assertEquals(Collections.emptyList(), standIn.server.adRequests());
         assertNull("no ad for anna", ad(anna.getWindow().getDecorView(), null));
 
-        MobileActivity ben = standIn.signedInMainScreen("ben@example.com", "ben-pass-2");
-        View screen = ben.getWindow().getDecorView();
+        MobileActivity hugo = standIn.signedInMainScreen("hugo@example.com", "hugo-pass-8");
+        View screen = hugo.getWindow().getDecorView();
         pump(50, () -> ad(screen, "/4242/standin/mobile_banner") != null && ad(screen, "/4242/standin/interstitial") != null);
-        assertNotNull("channel list banner", ad(ben.findViewById(R.id.tabs_ad_layout), "/4242/standin/mobile_banner"));
-        assertNotNull("interstitial", ad(ben.findViewById(R.id.main_container_bottom_ad), "/4242/standin/interstitial"));
+        assertNotNull("channel list banner", ad(hugo.findViewById(R.id.tabs_ad_layout), "/4242/standin/mobile_banner"));
+        assertNotNull("interstitial", ad(hugo.findViewById(R.id.main_container_bottom_ad), "/4242/standin/interstitial"));
 
-        ((NavigationView) ben.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_guide, 0);
+        ((NavigationView) hugo.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_guide, 0);
         pump(50, () -> ad(screen.findViewById(R.id.adContainer), "/4242/standin/mobile_banner") != null);
         assertNotNull("guide banner", ad(screen.findViewById(R.id.adContainer), "/4242/standin/mobile_banner"));
         assertEquals(Arrays.asList("interstitial", "mobile_banner", "mobile_banner"), sorted(standIn.server.adRequests()));
