@@ -616,7 +616,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
                 Preconditions.checkNotNull(appComponent.getChannelsDataProvider(), NON_NULL), new ChannelData.ChannelDataBuilder(),
                 new com.lanvonex.core.model.watchintent.WatchIntentParamsValidator(Preconditions.checkNotNull(appComponent.getChannelStore(), NON_NULL),
                         programAvailability, Preconditions.checkNotNull(appComponent.getNetworkTracker(), NON_NULL), channelAvailability()),
-                Preconditions.checkNotNull(appComponent.getEpgRepository(), NON_NULL), new com.lanvonex.core.model.watchintent.WatchIntentParamsFactory(),
+                Preconditions.checkNotNull(appComponent.getEpgRepository2(), NON_NULL), new com.lanvonex.core.model.watchintent.WatchIntentParamsFactory(),
                 Preconditions.checkNotNull(appComponent.getProgramDateFormatter(), NON_NULL), imageUrlBuilder, channelLogoUrlProvider(), channelAvailability(),
                 new com.lanvonex.core.component.detail.CreditsMapper(imageUrlBuilder, appComponent.getPlayerState()),
                 Preconditions.checkNotNull(appComponent.getEpgRepository3(), NON_NULL),

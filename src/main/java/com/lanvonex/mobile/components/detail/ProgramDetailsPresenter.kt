@@ -29,7 +29,7 @@ import com.lanvonex.core.component.detail.CreditsMapper
 import com.lanvonex.core.component.detail.DetailTracker
 import com.lanvonex.core.component.external.ExternalContent
 import com.lanvonex.core.component.external.ExternalContentActionUseCase
-import com.lanvonex.core.epg.EpgRepository
+import com.lanvonex.core.epg.EpgRepository2
 import com.lanvonex.core.epg.EpgUpdateScheduler2
 import com.lanvonex.core.model.AvodVideo
 import com.lanvonex.core.model.Channel
@@ -83,7 +83,7 @@ class ProgramDetailsPresenter(
         private val channelsDataProvider: ChannelsDataProvider,
         private val channelDataFactory: ChannelData.ChannelDataBuilder,
         private val watchIntentParamsValidator: WatchIntentParamsValidator,
-        private val epgRepository: EpgRepository,
+        private val epgRepository: EpgRepository2,
         private val watchIntentParamsFactory: WatchIntentParamsFactory,
         private val dateFormatHelper: ProgramDateFormatter,
         private val zapiImageUrlFactory: ImageUrlBuilder,
@@ -721,7 +721,7 @@ class ProgramDetailsPresenter(
                     .addTo(disposables)
 
     fun loadShow() {
-        epgRepository.findShow(showId!!, channelCid)
+        epgRepository.findProgramInfo(showId!!, channelCid, true)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe({ info ->
