@@ -226,6 +226,10 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        // The launcher's shortcuts (last watched channel, channels, recordings) lead back here through deep links.
+        if (android.os.Build.VERSION.SDK_INT >= 25) {
+            getSystemService(android.content.pm.ShortcutManager.class).setDynamicShortcuts(shortcutBuilder.createShortcuts());
+        }
         // A deep link (a VIEW intent in the app's scheme) is followed once, when the screen is first created.
         if (savedInstanceState == null && Intent.ACTION_VIEW.equals(getIntent().getAction())) {
             deepLinkDispatcher.dispatch(getIntent(), this);
@@ -674,7 +678,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    // DeepLinkHandler: a channel link plays the channel, a programme link opens its details, the channels link the list.
+    // DeepLinkHandler: a channel link plays the channel, a programme link opens its details, the channels link the list,
+    // the recordings link the recordings.
     @Override
     public void onChannelGroup(String channelId) {
         play(new LiveWatchIntentParams(channelId, Tracking.Screen.DEEP_LINK));
@@ -728,6 +733,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     public void onHomeOpened() {
+        onDrawerItemSelected(DrawerItem.HUBTYPE_RECORDINGS);
     }
 
     @Override

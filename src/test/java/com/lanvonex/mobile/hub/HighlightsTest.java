@@ -28,7 +28,7 @@ public class HighlightsTest {
     @Rule
     public final StandInBackend standIn = new StandInBackend();
 
-    static TextView await(View root, String text) throws InterruptedException {
+    public static TextView await(View root, String text) throws InterruptedException {
         // The looper's clock advances too: the hub's rows come with delayed posts and layout frames.
         for (int i = 0; i < 100 && find(root, text) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
