@@ -49,6 +49,8 @@ final class StandInData {
     List<Map<String, Object>> vodMovies = new ArrayList<>();
     /** Content of other apps that search finds, as the app reads it (ExternalContent's keys). */
     List<Map<String, Object>> externalContents = new ArrayList<>();
+    /** AVOD videos as the app reads them (AvodVideo's keys), with ad_breaks: the ad breaks' offsets in seconds. */
+    List<Map<String, Object>> avodVideos = new ArrayList<>();
     /** The consents an account may be asked for, as the app reads them (ConsentInfo's keys, without value). */
     List<Map<String, Object>> consents = new ArrayList<>();
 
@@ -107,6 +109,8 @@ final class StandInData {
         String pagePublicId;
         List<String> pages;
         List<String> vodMovies;
+        /** The AVOD videos (tokens) of an AVOD collection. */
+        List<String> avodVideos;
         int windowHours;
         String channelGroup;
         /** The signed-in account's recordings (as programs) instead of the programs on air. */
@@ -307,6 +311,15 @@ final class StandInData {
         for (Map<String, Object> movie : vodMovies) {
             if (id.equals(movie.get("id"))) {
                 return movie;
+            }
+        }
+        return null;
+    }
+
+    Map<String, Object> avodVideo(String token) {
+        for (Map<String, Object> video : avodVideos) {
+            if (token.equals(video.get("token"))) {
+                return video;
             }
         }
         return null;

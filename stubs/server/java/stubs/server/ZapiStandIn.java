@@ -387,6 +387,10 @@ public final class ZapiStandIn {
         if ((m = EXTERNAL_SEARCH.matcher(p)).matches()) {
             return get(r) ? searchExternalContent(r) : notAllowed();
         }
+        Reply avod = avodRoute(r);
+        if (avod != null) {
+            return avod;
+        }
         return error(404, 404, null);
     }
 
@@ -846,6 +850,12 @@ public final class ZapiStandIn {
                 Map<String, Object> movie = data.vodMovie(id);
                 teasers.add(obj("teasable_type", "vod_movie", "teasable_id", id, "title", movie.get("title"),
                         "text", movie.get("subtitle"), "image_token", movie.get("image_token"), "teasable", movie));
+            }
+        } else if (collection.avodVideos != null) {
+            for (String token : collection.avodVideos) {
+                Map<String, Object> video = data.avodVideo(token);
+                teasers.add(obj("teasable_type", "avod_video", "teasable_id", token, "title", video.get("title"),
+                        "text", video.get("description"), "image_token", video.get("image_token"), "teasable", video));
             }
         } else {
             long now = nowSeconds();
@@ -1452,4 +1462,143 @@ public final class ZapiStandIn {
         }
         return out.toByteArray();
     }
+
+    // ---- AVOD (videos with ads) -------------------------------------------------------------
+
+    private static final Pattern AVOD_VIDEO = Pattern.compile("zapi/avod/videos/([^/]+)");
+    private static final Pattern AVOD_WATCH = Pattern.compile("zapi/avod/videos/([^/]+)/watch");
+    private static final Pattern AVOD_MANIFEST = Pattern.compile("stream/avod/([^/]+)/(dash[^/]*)/manifest\\.mpd");
+    private static final Pattern AVOD_AD_TAG = Pattern.compile("ads/avod/([^/]+)\\.vmap");
+    private int adCompletions;
+
+    /** The AVOD search, video, watch, manifest and ad tag calls, and v2/ad/completed; null for any other path. */
+    private Reply avodRoute(Request r) {
+        String p = r.path;
+        Matcher m;
+        if ("zapi/avod/videos/search".equals(p)) {
+            return get(r) ? searchAvodVideos(r) : notAllowed();
+        }
+        if ("zapi/v2/ad/completed".equals(p)) {
+            return get(r) ? adCompleted(r) : notAllowed();
+        }
+        if ((m = AVOD_WATCH.matcher(p)).matches()) {
+            return post(r) ? watchAvod(m.group(1), r) : notAllowed();
+        }
+        if ((m = AVOD_VIDEO.matcher(p)).matches()) {
+            Map<String, Object> video = data.avodVideo(m.group(1));
+            return !get(r) ? notAllowed() : r.session == null ? noSession()
+                    : video == null ? error(404, 404, null) : ok(video);
+        }
+        if ((m = AVOD_MANIFEST.matcher(p)).matches()) {
+            return get(r) ? avodManifest(m.group(1)) : notAllowed();
+        }
+        if ((m = AVOD_AD_TAG.matcher(p)).matches()) {
+            return get(r) ? avodAdTag(m.group(1)) : notAllowed();
+        }
+        return null;
+    }
+
+    /** The AVOD videos of data.json whose title, subtitle or description holds query (ignoring case). */
+    private Reply searchAvodVideos(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        String query = required(r, "query").toLowerCase();
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> video : data.avodVideos) {
+            for (String key : new String[] {"title", "subtitle", "description"}) {
+                Object text = video.get(key);
+                if (!query.isEmpty() && text instanceof String && ((String) text).toLowerCase().contains(query)) {
+                    found.add(video);
+                    break;
+                }
+            }
+        }
+        return ok(obj("success", true, "avod_videos", found));
+    }
+
+    /**
+     * A WatchResponse for the video: its DASH stream on this host, which serves the manifest but no
+     * media, and its ad tag (a VMAP of the video's ad_breaks). The request is listed as "avod:token".
+     */
+    private Reply watchAvod(String token, Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        watchRequests.add("avod:" + token);
+        Map<String, Object> video = data.avodVideo(token);
+        if (video == null) {
+            return error(404, 404, null);
+        }
+        String streamType = required(r, "stream_type");
+        String stream = baseUrl() + "stream/avod/" + token + "/" + streamType + "/manifest.mpd";
+        return ok(obj(
+                "success", true,
+                "stream", obj(
+                        "url", stream,
+                        "watch_urls", Collections.singletonList(obj("url", stream, "license_url", null)),
+                        "ad", obj("vast_url", baseUrl() + "ads/avod/" + token + ".vmap"),
+                        "padding", obj("pre", 0, "post", 0),
+                        "forward_seeking", true),
+                "youth_protection_pin_required_at", -1));
+    }
+
+    /** A static DASH manifest of the video's duration: one video representation, two-second segments (not served). */
+    private Reply avodManifest(String token) {
+        Map<String, Object> video = data.avodVideo(token);
+        if (video == null) {
+            return error(404, 404, null);
+        }
+        long seconds = ((Number) video.get("duration")).longValue();
+        Reply reply = new Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\""
+                + " mediaPresentationDuration=\"PT" + seconds + "S\" minBufferTime=\"PT2S\">\n"
+                + " <Period id=\"0\" start=\"PT0S\">\n"
+                + "  <AdaptationSet mimeType=\"video/mp4\" segmentAlignment=\"true\">\n"
+                + "   <SegmentTemplate timescale=\"1\" duration=\"2\" startNumber=\"0\" initialization=\"init.mp4\" media=\"$Number$.m4s\"/>\n"
+                + "   <Representation id=\"sd\" codecs=\"avc1.4d401f\" bandwidth=\"1000000\" width=\"640\" height=\"360\"/>\n"
+                + "  </AdaptationSet>\n"
+                + " </Period>\n"
+                + "</MPD>\n");
+        reply.contentType = "application/dash+xml";
+        return reply;
+    }
+
+    /**
+     * The video's ad tag: a VMAP with one ad break per ad_breaks offset (0 is "start"). The breaks
+     * name no ads, as no ad server stands in here.
+     */
+    private Reply avodAdTag(String token) {
+        Map<String, Object> video = data.avodVideo(token);
+        if (video == null) {
+            return error(404, 404, null);
+        }
+        StringBuilder vmap = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<vmap:VMAP xmlns:vmap=\"http://www.iab.net/videosuite/vmap\" version=\"1.0\">\n");
+        int index = 0;
+        for (Object offset : (List<?>) video.get("ad_breaks")) {
+            long s = ((Number) offset).longValue();
+            vmap.append(" <vmap:AdBreak timeOffset=\"")
+                    .append(s == 0 ? "start" : String.format("%02d:%02d:%02d.000", s / 3600, s / 60 % 60, s % 60))
+                    .append("\" breakType=\"linear\" breakId=\"break-").append(++index).append("\"/>\n");
+        }
+        Reply reply = new Reply(200, vmap.append("</vmap:VMAP>\n").toString());
+        reply.contentType = "application/xml";
+        return reply;
+    }
+
+    /** Counts the app's reports of a watched ad. */
+    private Reply adCompleted(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        adCompletions++;
+        return ok(obj("success", true));
+    }
+
+    /** How many times the app reported a watched ad (zapi/v2/ad/completed). */
+    public synchronized int adCompletions() {
+        return adCompletions;
+    }
+
 }
