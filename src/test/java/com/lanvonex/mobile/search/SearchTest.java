@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.lanvonex.core.model.AvodVideo;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
@@ -64,7 +65,7 @@ public class SearchTest {
     }
 
     private SearchView typeIn(String query) throws Exception {
-        activity = standIn.signedInMainScreen();
+        activity = activity != null ? activity : standIn.signedInMainScreen();
         pump(() -> find(activity.getWindow().getDecorView(), SearchView.class, null) != null);
         SearchView field = find(activity.getWindow().getDecorView(), SearchView.class, null);
         field.setQuery(query, false);
@@ -141,5 +142,17 @@ public class SearchTest {
                 .filter(f -> f instanceof ExternalAppDialogFragment).findFirst().orElse(null);
         assertEquals("Nature films on demand.",
                 ((TextView) dialog.requireView().findViewById(R.id.message)).getText().toString());
+    }
+
+    // An account whose session names only a VOD page also searches the AVOD videos.
+    @Test
+    public void anAvodResultOpensTheVideosDetails() throws Exception {
+        activity = standIn.signedInMainScreen("hanna@example.com", "hanna-pass-8");
+        typeIn("cheese");
+        pump(() -> shown(activity.getString(R.string.search_result_group_ondemand)) != null);
+        assertNotNull(scrollTo("Alpine Cheese", 1));
+        tap("Alpine Cheese", 0);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals("av-alpine-cheese", ((AvodVideo) details.getParcelableExtra("bundle_args_avod")).getToken());
     }
 }
