@@ -71,6 +71,8 @@ public final class ZapiStandIn {
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, List<String>> favorites = new HashMap<>();
     private final Map<String, List<Recording>> recordings = new HashMap<>();
+    /** Per account (lower-case e-mail): the recordings removed from its playlist, which undelete restores. */
+    private final Map<String, List<Recording>> removedRecordings = new HashMap<>();
     private final List<String> forgotPasswordRequests = new ArrayList<>();
     private final List<String> watchRequests = new ArrayList<>();
     private final List<String> programSearches = new ArrayList<>();
@@ -318,6 +320,10 @@ public final class ZapiStandIn {
                 return post(r) ? recordProgram(r) : notAllowed();
             case "zapi/playlist/remove":
                 return post(r) ? removeRecording(r) : notAllowed();
+            case "zapi/playlist/batch_remove":
+                return post(r) ? batchRemoveRecordings(r) : notAllowed();
+            case "zapi/playlist/recording/undelete":
+                return post(r) ? undeleteRecording(r) : notAllowed();
             case "zapi/program/search":
                 return get(r) ? searchPrograms(r) : notAllowed();
             case "zapi/zuya_list_consents":
@@ -849,7 +855,7 @@ public final class ZapiStandIn {
         return ok(obj("public_id", collection.publicId, "page_public_id", collection.pagePublicId,
                 "title", collection.title, "teasers", teasers.subList(from, Math.min(from + perPage, teasers.size())),
                 "teaser_total", teasers.size(), "filterings", filterings, "current_filterings", currentFilterings,
-                "sortings", sortings, "current_sorting", sorting, "display_edit_button", false));
+                "sortings", sortings, "current_sorting", sorting, "display_edit_button", collection.recordings));
     }
 
     // ---- playback ---------------------------------------------------------------------------
@@ -1163,7 +1169,66 @@ public final class ZapiStandIn {
         for (Recording recording : list) {
             if (recording.id == id) {
                 list.remove(recording);
+                removedRecordings.computeIfAbsent(account.email.toLowerCase(), key -> new ArrayList<>()).add(recording);
                 return ok(obj("success", true, "playlist_duration", minutes(list)));
+            }
+        }
+        return error(404, 404, null);
+    }
+
+    /**
+     * Removes the recordings named in recording_ids (comma-separated), or, with teaser_collection_public_id, all
+     * of the account's recordings (of the category filter, if any) less exclude_recording_ids; answers the ids it removed.
+     */
+    private Reply batchRemoveRecordings(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        if (account == null) {
+            return error(403, 403, null);
+        }
+        boolean all = r.params.get("teaser_collection_public_id") != null;
+        List<Long> named = new ArrayList<>();
+        String ids = all ? r.params.get("exclude_recording_ids") : required(r, "recording_ids");
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            if (!id.trim().isEmpty()) {
+                named.add(Long.parseLong(id.trim()));
+            }
+        }
+        List<Recording> list = recordings.get(account.email.toLowerCase());
+        List<Long> removed = new ArrayList<>();
+        String category = r.params.get("category");
+        List<String> wanted = category == null || category.isEmpty() ? null : Arrays.asList(category.split(","));
+        for (Recording recording : new ArrayList<>(list)) {
+            List<String> categories = recording.program.template.categories;
+            boolean inFilter = wanted == null || categories != null && !Collections.disjoint(categories, wanted);
+            if (all ? inFilter && !named.contains(recording.id) : named.contains(recording.id)) {
+                list.remove(recording);
+                removedRecordings.computeIfAbsent(account.email.toLowerCase(), key -> new ArrayList<>()).add(recording);
+                removed.add(recording.id);
+            }
+        }
+        return ok(obj("success", true, "recording_ids", removed, "playlist_duration", minutes(list)));
+    }
+
+    /** Puts a removed recording (recording_id) back into the account's playlist. */
+    private Reply undeleteRecording(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        if (account == null) {
+            return error(403, 403, null);
+        }
+        long id = Long.parseLong(required(r, "recording_id"));
+        List<Recording> list = recordings.get(account.email.toLowerCase());
+        for (Recording recording : removedRecordings.getOrDefault(account.email.toLowerCase(), Collections.<Recording>emptyList())) {
+            if (recording.id == id) {
+                removedRecordings.get(account.email.toLowerCase()).remove(recording);
+                list.add(recording);
+                return ok(obj("success", true, "recording", recordingJson(recording),
+                        "series", obj("series_recorded_asynchronously", false), "playlist_duration", minutes(list)));
             }
         }
         return error(404, 404, null);

@@ -596,6 +596,23 @@ public final class FragmentComponentImpl implements FragmentInjector {
     @Override
     public void injectViewModel(com.lanvonex.mobile.drilldown.DrillDownFragment drillDownFragment) {
         injectBase(drillDownFragment);
+        drillDownFragment.setDrillDownPresenter(new com.lanvonex.mobile.drilldown.RecordSeriesPresenter(
+                new RecordingUpdate(seriesRecordingRepository()),
+                Preconditions.checkNotNull(appComponent.getEpgCache(), NON_NULL),
+                new GetRecording(seriesRecordingRepository()),
+                removeLocalRecordingUseCase(),
+                new StopSeriesRecording(seriesRecordingRepository()),
+                new UnDeleteRecording(seriesRecordingRepository()),
+                new CancelRecording(seriesRecordingRepository(), Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL)),
+                Preconditions.checkNotNull(appComponent.getEpgRepository3(), NON_NULL),
+                Preconditions.checkNotNull(appComponent.getEpgRepository2(), NON_NULL),
+                new com.lanvonex.core.component.hub.vod.presenter.VodSeriesRepository(Preconditions.checkNotNull(appComponent.getVodZapiService(), NON_NULL))));
+        drillDownFragment.setTrackingLabelFactory(Preconditions.checkNotNull(appComponent.getTrackingObjectFactory(), NON_NULL));
+        drillDownFragment.setTrackingHelper(Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL));
+        drillDownFragment.setAlertDialogProvider(Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL));
+        drillDownFragment.setSnackBarProvider(Preconditions.checkNotNull(activityComponent.getAccountService(), NON_NULL));
+        drillDownFragment.setToastProvider(Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL));
+        drillDownFragment.setPackageManagerWrapper(appLauncher());
     }
 
     @Override

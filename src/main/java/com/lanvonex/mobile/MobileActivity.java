@@ -492,6 +492,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     public void onHubContentClicked(HubContent hubContent, Tracking.TrackingObject trackingObject) {
+        showFragment(DrillDownFragment.newInstance(hubContent));
     }
 
     // ConfigListener: opens the shop.

@@ -57,17 +57,25 @@ public class StandInBackend extends ExternalResource {
         return Robolectric.buildActivity(MobileActivity.class).setup().get();
     }
 
-    /** The session and login alone, for a test that starts the main screen itself. */
+    /** The session and login alone (and the playlist), for a test that starts the main screen itself. */
     public void signIn(String email, String password) throws InterruptedException {
         SessionRepository sessions = ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent().getSessionRepository();
         AtomicBoolean loggedIn = new AtomicBoolean();
+        AtomicBoolean recording = new AtomicBoolean();
         sessions.logoutWithCallbacks(hello -> sessions.loginWithCredentials(email, password,
-                session -> loggedIn.set(session.isLoggedIn()), null), null);
+                session -> {
+                    recording.set(session.isRecordingEligible());
+                    loggedIn.set(session.isLoggedIn());
+                }, null), null);
         for (int i = 0; i < 50 && !loggedIn.get(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
         assertTrue("logged in", loggedIn.get());
+        // As the login form does on success (LoginPresenter): a recording account's playlist is loaded.
+        if (recording.get()) {
+            sessions.refreshEpg();
+        }
     }
 
     /** The shown TextView under view whose text is exactly text, or null. */

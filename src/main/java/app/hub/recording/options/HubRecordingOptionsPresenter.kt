@@ -227,7 +227,7 @@ class HubRecordingOptionsPresenter(
         }
 
         val removalSingle = batchRecordingRemovalUseCase.removeRecordings(selection)
-            .subscribeOn(SchedulerProvider.ioScheduler)
+            .observeOn(SchedulerProvider.mainScheduler)
             .doOnSuccess {
                 view?.onSelectionCleared()
                 recordingSelection.reset()

@@ -360,7 +360,7 @@ class HubContentFragment :
     }
 
     override fun onClose() {
-        teaserCollectionPresenter.onCloseClicked()
+        teaserCollectionPresenter.updateSelectionCount()
     }
 
     override fun onModeChanged(optionsViewState: OptionsViewState) {
@@ -368,7 +368,7 @@ class HubContentFragment :
     }
 
     override fun onDeleteAllToggled() {
-        teaserCollectionPresenter.onDeleteClicked()
+        teaserCollectionPresenter.onCloseClicked()
     }
 
     override fun onSelectAllToggled() {
@@ -478,7 +478,7 @@ class HubContentFragment :
     }
 
     override fun onSelectionToggled() {
-        teaserCollectionPresenter.updateSelectionCount()
+        teaserCollectionPresenter.onDeleteClicked()
     }
 
     override fun onUnselectAll() {
