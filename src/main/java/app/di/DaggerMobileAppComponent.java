@@ -1356,6 +1356,16 @@ public final class DaggerMobileAppComponent implements AppComponent, app.di.comp
   }
 
   @Override
+  public void injectSeriesDetail(com.lanvonex.mobile.series.inject.SeriesDetailFragment seriesDetailFragment) {
+    fragmentComponent().injectSeriesDetail(seriesDetailFragment);
+  }
+
+  @Override
+  public void injectSeason(com.lanvonex.mobile.trailer.dagger.SeasonFragment seasonFragment) {
+    fragmentComponent().injectSeason(seasonFragment);
+  }
+
+  @Override
   public void injectAdapter(com.lanvonex.mobile.onboarding.webview.ShopFragment shopFragment) {
     fragmentComponent().injectAdapter(shopFragment);
   }

@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,8 @@ final class StandInData {
     List<TeaserCollection> teaserCollections = new ArrayList<>();
     /** VOD movies as the app reads them (VodMovie's keys). */
     List<Map<String, Object>> vodMovies = new ArrayList<>();
+    /** VOD series as the app reads them (VodSeries' keys); each season holds its episodes (VodEpisode's keys). */
+    List<Map<String, Object>> vodSeries = new ArrayList<>();
     /** Content of other apps that search finds, as the app reads it (ExternalContent's keys). */
     List<Map<String, Object>> externalContents = new ArrayList<>();
     /** The consents an account may be asked for, as the app reads them (ConsentInfo's keys, without value). */
@@ -113,6 +116,8 @@ final class StandInData {
         String pagePublicId;
         List<String> pages;
         List<String> vodMovies;
+        /** The VOD series named here follow the VOD movies. */
+        List<String> vodSeries;
         int windowHours;
         String channelGroup;
         /** The signed-in account's recordings (as programs) instead of the programs on air. */
@@ -313,6 +318,36 @@ final class StandInData {
         for (Map<String, Object> movie : vodMovies) {
             if (id.equals(movie.get("id"))) {
                 return movie;
+            }
+        }
+        return null;
+    }
+
+    Map<String, Object> vodSeries(String id) {
+        for (Map<String, Object> series : vodSeries) {
+            if (id.equals(series.get("id"))) {
+                return series;
+            }
+        }
+        return null;
+    }
+
+    /** The episode of that id, as the app reads it: with its series_id, season_id and season_number; or null. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> vodEpisode(String id) {
+        for (Map<String, Object> series : vodSeries) {
+            List<Map<String, Object>> seasons = (List<Map<String, Object>>) series.get("seasons");
+            for (int i = 0; i < seasons.size(); i++) {
+                for (Map<String, Object> episode : (List<Map<String, Object>>) seasons.get(i).get("episodes")) {
+                    if (id.equals(episode.get("id"))) {
+                        Map<String, Object> full = new LinkedHashMap<>(episode);
+                        full.put("series_id", series.get("id"));
+                        full.put("season_id", seasons.get(i).get("id"));
+                        full.put("season_number", i + 1);
+                        full.put("credits", Collections.emptyMap());
+                        return full;
+                    }
+                }
             }
         }
         return null;

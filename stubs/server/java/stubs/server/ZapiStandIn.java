@@ -66,6 +66,7 @@ public final class ZapiStandIn {
     private static final Pattern TEASER_COLLECTION = Pattern.compile("zapi/v2/cached/([^/]+)/teaser_collections/([^/]+)");
     private static final Pattern SUB_NAVIGATION = Pattern.compile("zapi/sub_navigations/([^/]+)");
     private static final Pattern EXTERNAL_SEARCH = Pattern.compile("zapi/cached/([^/]+)/external/content/search");
+    private static final Pattern VOD_SERIES = Pattern.compile("zapi/vod/series/([^/]+)");
     private static final Pattern VOD_MANIFEST = Pattern.compile("stream/vod/([^/]+)/(dash[^/]*)/manifest\\.mpd");
 
     private final StandInData data;
@@ -438,6 +439,9 @@ public final class ZapiStandIn {
         }
         if ((m = EXTERNAL_SEARCH.matcher(p)).matches()) {
             return get(r) ? searchExternalContent(r) : notAllowed();
+        }
+        if ((m = VOD_SERIES.matcher(p)).matches()) {
+            return get(r) ? vodSeries(m.group(1), r.params.get("season_id")) : notAllowed();
         }
         if ((m = VOD_MANIFEST.matcher(p)).matches()) {
             return get(r) ? vodManifest(m.group(1)) : notAllowed();
@@ -929,6 +933,11 @@ public final class ZapiStandIn {
                 teasers.add(obj("teasable_type", "vod_movie", "teasable_id", id, "title", movie.get("title"),
                         "text", movie.get("subtitle"), "image_token", movie.get("image_token"), "teasable", movie));
             }
+            for (String id : collection.vodSeries != null ? collection.vodSeries : Collections.<String>emptyList()) {
+                Map<String, Object> series = seriesJson(data.vodSeries(id), null);
+                teasers.add(obj("teasable_type", "vod_series", "teasable_id", id, "title", series.get("title"),
+                        "image_token", series.get("image_token"), "teasable", series));
+            }
         } else {
             long now = nowSeconds();
             long end = now + Math.max(1, collection.windowHours * 3600L);
@@ -1281,7 +1290,7 @@ public final class ZapiStandIn {
     }
 
     /**
-     * A WatchResponse for a VOD movie the account holds: one of the terms of its catalogue is among the account's
+     * A WatchResponse for a VOD movie or episode the account holds: one of the terms of its catalogue is among the account's
      * subscriptions. The request is listed as "vod:id".
      */
     private Reply watchVodVideo(Request r) {
@@ -1291,11 +1300,11 @@ public final class ZapiStandIn {
         String id = required(r, "teasable_id");
         watchRequests.add("vod:" + id);
         StandInData.Account account = account(r.session);
-        Map<String, Object> movie = data.vodMovie(id);
+        Map<String, Object> movie = "vod_episode".equals(r.params.get("teasable_type")) ? data.vodEpisode(id) : data.vodMovie(id);
         if (account == null) {
             return error(403, 403, null);
         }
-        if (movie == null || !"vod_movie".equals(r.params.get("teasable_type"))) {
+        if (movie == null || !Arrays.asList("vod_movie", "vod_episode").contains(r.params.get("teasable_type"))) {
             return error(404, 404, null);
         }
         if (!holds(account, movie)) {
@@ -1312,6 +1321,32 @@ public final class ZapiStandIn {
                         "forward_seeking", true)));
     }
 
+    /** A VOD series: its seasons (id, year) and, as current_season, season_id's (or the first) with its episodes. */
+    private Reply vodSeries(String id, String seasonId) {
+        Map<String, Object> series = data.vodSeries(id);
+        return series == null ? error(404, 404, null) : ok(seriesJson(series, seasonId));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> seriesJson(Map<String, Object> series, String seasonId) {
+        Map<String, Object> json = new LinkedHashMap<>(series);
+        List<Object> seasons = new ArrayList<>();
+        Map<String, Object> current = null;
+        for (Map<String, Object> season : (List<Map<String, Object>>) series.get("seasons")) {
+            seasons.add(obj("id", season.get("id"), "year", season.get("year")));
+            if (current == null && (seasonId == null || seasonId.equals(season.get("id")))) {
+                List<Object> episodes = new ArrayList<>();
+                for (Map<String, Object> episode : (List<Map<String, Object>>) season.get("episodes")) {
+                    episodes.add(data.vodEpisode((String) episode.get("id")));
+                }
+                current = obj("id", season.get("id"), "year", season.get("year"), "episodes", episodes);
+            }
+        }
+        json.put("seasons", seasons);
+        json.put("current_season", current);
+        return json;
+    }
+
     @SuppressWarnings("unchecked")
     private static boolean holds(StandInData.Account account, Map<String, Object> movie) {
         for (Map<String, Object> catalog : (List<Map<String, Object>>) movie.get("terms_catalog")) {
@@ -1324,9 +1359,9 @@ public final class ZapiStandIn {
         return false;
     }
 
-    /** The static DASH manifest of a VOD movie: one video representation over its runtime; no segments are served. */
+    /** The static DASH manifest of a VOD movie or episode: one video representation over its runtime; no segments are served. */
     private Reply vodManifest(String id) {
-        Map<String, Object> movie = data.vodMovie(id);
+        Map<String, Object> movie = data.vodMovie(id) != null ? data.vodMovie(id) : data.vodEpisode(id);
         if (movie == null) {
             return error(404, 404, null);
         }

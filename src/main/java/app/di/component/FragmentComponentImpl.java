@@ -662,6 +662,38 @@ public final class FragmentComponentImpl implements FragmentInjector {
     }
 
     @Override
+    public void injectSeriesDetail(com.lanvonex.mobile.series.inject.SeriesDetailFragment seriesDetailFragment) {
+        injectBase(seriesDetailFragment);
+        com.lanvonex.core.component.hub.vod.zapi.VodZapiService vodZapiService = Preconditions.checkNotNull(appComponent.getVodZapiService(), NON_NULL);
+        com.lanvonex.mobile.series.inject.SeriesDetailsMembersInjector.injectRepository(seriesDetailFragment, Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL));
+        com.lanvonex.mobile.series.inject.SeriesDetailsMembersInjector.injectLoader(seriesDetailFragment, Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL));
+        com.lanvonex.mobile.series.inject.SeriesDetailsMembersInjector.injectSeriesInfo(seriesDetailFragment, new com.lanvonex.core.component.hub.vod.series.details.SeriesDetailPresenter(
+                new com.lanvonex.core.component.hub.vod.presenter.VodSeriesRepository(vodZapiService),
+                new com.lanvonex.core.component.hub.vod.watchlist.VodWatchListRepository(vodZapiService)));
+    }
+
+    @Override
+    public void injectSeason(com.lanvonex.mobile.trailer.dagger.SeasonFragment seasonFragment) {
+        injectBase(seasonFragment);
+        com.lanvonex.core.component.hub.vod.zapi.VodZapiService vodZapiService = Preconditions.checkNotNull(appComponent.getVodZapiService(), NON_NULL);
+        com.lanvonex.core.component.hub.vod.status.VodStatusRepository vodStatusRepository = Preconditions.checkNotNull(appComponent.getVodStatusRepository(), NON_NULL);
+        com.lanvonex.core.component.hub.vod.subscription.VodSubscriptionUtils vodSubscriptionUtils =
+                new com.lanvonex.core.component.hub.vod.subscription.VodSubscriptionUtils(Preconditions.checkNotNull(appComponent.getAppPreferences(), NON_NULL),
+                        Preconditions.checkNotNull(appComponent.getClock(), NON_NULL));
+        com.lanvonex.mobile.trailer.dagger.TrailerMembersInjector.injectOrderFlow(seasonFragment, new com.lanvonex.core.component.hub.vod.presenter.episode.SeriesEpisodesPresenter(
+                new com.lanvonex.mobile.vod.series.episodes.impl.VodSeriesEpisodeStates(new com.lanvonex.core.component.hub.vod.presenter.episode.VodEpisodeViewStateMapper(
+                        Preconditions.checkNotNull(appComponent.getImageLoader(), NON_NULL), resources(),
+                        Preconditions.checkNotNull(appComponent.getProgramDateFormatter(), NON_NULL), vodSubscriptionUtils,
+                        Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL)), vodStatusRepository),
+                vodStatusRepository, new com.lanvonex.core.component.hub.vod.series.details.ContentOrderFactory(),
+                new com.lanvonex.core.component.hub.vod.orderflow.VodOrderUseCase(vodZapiService, vodStatusRepository),
+                new com.lanvonex.core.component.hub.vod.presenter.episode.season.GetSeasonIdUseCase()));
+        com.lanvonex.mobile.trailer.dagger.TrailerMembersInjector.injectRepository(seasonFragment, Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL));
+        com.lanvonex.mobile.trailer.dagger.TrailerMembersInjector.injectTracker(seasonFragment, Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL));
+        com.lanvonex.mobile.trailer.dagger.TrailerMembersInjector.injectUtil(seasonFragment, new com.lanvonex.android.coremodule.util.RecallTimer());
+    }
+
+    @Override
     public void injectAdapter(com.lanvonex.mobile.onboarding.webview.ShopFragment shopFragment) {
         injectBase(shopFragment);
     }

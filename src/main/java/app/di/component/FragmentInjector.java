@@ -60,6 +60,10 @@ public interface FragmentInjector {
 
     void injectPresenter(com.lanvonex.mobile.dialog.inject.VodMovieDetailFragment vodMovieDetailFragment);
 
+    void injectSeriesDetail(com.lanvonex.mobile.series.inject.SeriesDetailFragment seriesDetailFragment);
+
+    void injectSeason(com.lanvonex.mobile.trailer.dagger.SeasonFragment seasonFragment);
+
     void injectAdapter(com.lanvonex.mobile.onboarding.webview.ShopFragment shopFragment);
 
     void injectOnboardingFragment(OnboardingWebviewFragment onboardingWebviewFragment);

@@ -80,6 +80,7 @@ import com.lanvonex.mobile.onboarding.webview.crossgrading.CrossGradingPresenter
 import com.lanvonex.mobile.playback.PlaybackPresenter;
 import com.lanvonex.mobile.search.SearchFragment;
 import com.lanvonex.mobile.series.SeriesFragment;
+import com.lanvonex.mobile.series.inject.SeriesDetailFragment;
 import com.lanvonex.mobile.shortcuts.ShortcutBuilder;
 import com.lanvonex.mobile.views.castcontroller.CastControllerPresenter;
 import com.lanvonex.mobile.views.castcontroller.CastControllerView;
@@ -121,7 +122,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         VodMovieDetailFragment.WatchIntentListener, DrillDownFragment.Host,
         MobilePlayerFragment.PlayerViewListener, HubFragment.Listener2,
         UpsellFragment.UpsellFragmentListener, SearchFragment.SearchListener,
-        SeriesFragment.SeriesFragmentHost, DetailsResultListener, PlaybackListener, DeepLinkHandler,
+        SeriesFragment.SeriesFragmentHost, SeriesDetailFragment.Host, DetailsResultListener, PlaybackListener, DeepLinkHandler,
         ConsentDialogView, AdResponseListener {
 
     // Set by MobileActivityInjector.
@@ -489,6 +490,22 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     @Override
     public void trackSeriesSelection(VodSeries series, String navigationSource, String navigationId, Tracking.TrackingObject additionalInteractingObject) {
         track(navigationId, additionalInteractingObject);
+        showFragment(SeriesDetailFragment.create(series, navigationSource, navigationId));
+    }
+
+    // SeriesDetailFragment.Host
+    @Override
+    public void openSeriesDetail(VodSeries vodSeries, String selectedSeasonId) {
+        showFragment(SeriesDetailFragment.create(vodSeries, selectedSeasonId, null));
+    }
+
+    @Override
+    public void hideBuyButton() {
+    }
+
+    @Override
+    public void openPlayer(WatchIntentParams watchIntentParams) {
+        play(watchIntentParams);
     }
 
     @Override

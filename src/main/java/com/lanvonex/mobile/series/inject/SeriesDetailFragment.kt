@@ -38,7 +38,6 @@ import com.lanvonex.mobile.vod.order.dialog.VodOrderConfirmationDialog
 import com.lanvonex.mobile.vod.order.dialog.VodOrderOptionsDialog
 import com.lanvonex.mobile.trailer.dagger.SeasonFragment
 import com.lanvonex.mobile.trailer.dagger.SeasonPagerAdapter
-import com.lanvonex.mobile.trailer.component.DaggerTrailerComponent
 import com.lanvonex.mobile.fragments.DrawerFragment
 import com.lanvonex.mobile.fragments.HowToStepListener
 import com.lanvonex.mobile.models.DrawerItem
@@ -87,7 +86,10 @@ class SeriesDetailFragment : DrawerFragment(), SeriesDetailView, ViewPager.OnPag
         return DrawerItem.NONE
     }
 
-    override fun inject(fragmentComponent: FragmentInjector) {}
+    override fun inject(fragmentComponent: FragmentInjector) {
+        fragmentComponent.injectSeriesDetail(this)
+    }
+
     override fun hasBackNavigation(): Boolean {
         return true
     }
@@ -297,18 +299,6 @@ class SeriesDetailFragment : DrawerFragment(), SeriesDetailView, ViewPager.OnPag
         requireView().findViewById<TextView>(ViewIds.brandStatementTextView).text = brandStatement
     }
 
-    override fun injectDependencies() {
-        // A non-null activity that is not a BaseActivity throws here; with no activity, injection
-        // is skipped and the lateinit fields stay unset.
-        val baseActivity: BaseActivity? = activity as BaseActivity?
-        baseActivity?.let {
-            DaggerTrailerComponent.builder()
-                .withDependencies(it.activityComponent)
-                .build()
-                .onEvent(this)
-        }
-    }
-
     override fun showFailedOrder(failedOrderOption: OrderOptionViewState) {
         // The positive choice closes the dialog and retries the same failed option; the negative
         // choice only closes it.
@@ -351,7 +341,7 @@ class SeriesDetailFragment : DrawerFragment(), SeriesDetailView, ViewPager.OnPag
     }
 
     override fun scrollToSeason(viewState: VodSeasonViewState?, position: Int) {
-        requireView().findViewById<TabLayout>(ViewIds.vodSeasonTabLayout).pageScroll(position)
+        requireView().findViewById<TabLayout>(ViewIds.vodSeasonTabLayout).setScrollPosition(position, 0f, true)
         // Jumps without animation; changing the page also fires onPageSelected, which reports the
         // season to the presenter.
         requireView().findViewById<ViewPager>(ViewIds.vodSeasonViewPager).setCurrentItem(position, false)

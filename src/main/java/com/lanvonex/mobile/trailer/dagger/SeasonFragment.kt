@@ -37,7 +37,6 @@ import com.lanvonex.mobile.vod.order.dialog.VodOrderOptionsDialog
 import com.lanvonex.mobile.vod.order.dialog.VodOrderOptionsDialog.OrderOptionListener
 import com.lanvonex.mobile.vod.order.dialog.content.VodContentOrderOptionsDialog
 import com.lanvonex.mobile.vod.order.dialog.content.VodContentOrderOptionsDialog.ContentOptionListener
-import com.lanvonex.mobile.trailer.component.DaggerTrailerComponent
 import com.lanvonex.mobile.seasonepisodes.EpisodeActionListener
 import com.lanvonex.mobile.seasonepisodes.EpisodeAdapter
 import net.appmodule.osnatelTV.R
@@ -46,19 +45,6 @@ import javax.inject.Inject
 class SeasonFragment : AnalyticsTracker(), VodOrderView,
 	ContentOptionListener, OrderOptionListener, OrderConfirmationListener, EpisodeActionListener {
 
-
-	/**
-	 * A null activity skips injection, leaving the lateinit fields unset; a host that is not a
-	 * BaseActivity throws on the cast.
-	 */
-	override fun injectDependencies() {
-		(activity as BaseActivity?)?.let {
-			DaggerTrailerComponent.builder()
-				.withDependencies(it.getActivityComponent())
-				.build().bindStateFactory(this)
-
-		}
-	}
 
 	interface Listener {
 
@@ -120,7 +106,9 @@ class SeasonFragment : AnalyticsTracker(), VodOrderView,
 		}
 	}
 
-	override fun inject(fragmentComponent: FragmentInjector) {}
+	override fun inject(fragmentComponent: FragmentInjector) {
+		fragmentComponent.injectSeason(this)
+	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)

@@ -1,0 +1,50 @@
+package com.lanvonex.mobile.vod;
+
+import static com.lanvonex.mobile.hub.HighlightsTest.await;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.StandInBackend;
+
+import net.appmodule.osnatelTV.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+// The series teaser of carla's highlights opens the series details: its seasons and the first season's episodes;
+// an episode she holds through her subscription plays.
+@RunWith(RobolectricTestRunner.class)
+public class VodSeriesTest {
+
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
+
+    @Test
+    public void seriesShowsSeasonsAndAHeldEpisodePlays() throws Exception {
+        MobileActivity activity = standIn.signedInMainScreen("carla@example.com", "carla-pass-3");
+        View root = activity.getWindow().getDecorView();
+        RecyclerView rows = root.findViewById(R.id.carouselsView);
+        await(root, "On now");
+        rows.scrollToPosition(2);
+        ((View) await(root, "Tide Line").getParent()).performClick();
+        assertNotNull("season 2 tab", await(root, activity.getString(R.string.vod_series_current_season, 2)));
+        assertNotNull("first episode", await(root, "Low Water"));
+        RecyclerView episodes = root.findViewById(R.id.VOD_SERIES_SEASON_FRAGMENT_RECYCLER_VIEW);
+        episodes.getChildAt(0).performClick();
+        for (int i = 0; i < 50 && !standIn.server.watchRequests().contains("vod:ve-tide-line-1-1"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(standIn.server.watchRequests().toString(), standIn.server.watchRequests().contains("vod:ve-tide-line-1-1"));
+        assertNotNull("the player shows the episode", await(activity.findViewById(R.id.main_container_top), "Low Water"));
+    }
+}
