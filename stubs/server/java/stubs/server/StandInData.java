@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,8 @@ final class StandInData {
     List<TeaserCollection> teaserCollections = new ArrayList<>();
     /** VOD movies as the app reads them (VodMovie's keys). */
     List<Map<String, Object>> vodMovies = new ArrayList<>();
+    /** VOD series as the app reads them (VodSeries' keys); each season holds its episodes (VodEpisode's keys). */
+    List<Map<String, Object>> vodSeries = new ArrayList<>();
     /** Content of other apps that search finds, as the app reads it (ExternalContent's keys). */
     List<Map<String, Object>> externalContents = new ArrayList<>();
     /** AVOD videos as the app reads them (AvodVideo's keys), with ad_breaks: the ad breaks' offsets in seconds. */
@@ -115,6 +118,8 @@ final class StandInData {
         String pagePublicId;
         List<String> pages;
         List<String> vodMovies;
+        /** The VOD series named here follow the VOD movies. */
+        List<String> vodSeries;
         /** The AVOD videos (tokens) of an AVOD collection. */
         List<String> avodVideos;
         int windowHours;
@@ -326,6 +331,36 @@ final class StandInData {
         for (Map<String, Object> video : avodVideos) {
             if (token.equals(video.get("token"))) {
                 return video;
+            }
+        }
+        return null;
+    }
+
+    Map<String, Object> vodSeries(String id) {
+        for (Map<String, Object> series : vodSeries) {
+            if (id.equals(series.get("id"))) {
+                return series;
+            }
+        }
+        return null;
+    }
+
+    /** The episode of that id, as the app reads it: with its series_id, season_id and season_number; or null. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> vodEpisode(String id) {
+        for (Map<String, Object> series : vodSeries) {
+            List<Map<String, Object>> seasons = (List<Map<String, Object>>) series.get("seasons");
+            for (int i = 0; i < seasons.size(); i++) {
+                for (Map<String, Object> episode : (List<Map<String, Object>>) seasons.get(i).get("episodes")) {
+                    if (id.equals(episode.get("id"))) {
+                        Map<String, Object> full = new LinkedHashMap<>(episode);
+                        full.put("series_id", series.get("id"));
+                        full.put("season_id", seasons.get(i).get("id"));
+                        full.put("season_number", i + 1);
+                        full.put("credits", Collections.emptyMap());
+                        return full;
+                    }
+                }
             }
         }
         return null;
