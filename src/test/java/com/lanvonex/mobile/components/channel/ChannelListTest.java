@@ -75,7 +75,7 @@ public class ChannelListTest {
         assertTrue(request, standIn.server.watchRequests().subList(before, standIn.server.watchRequests().size()).contains(request));
     }
 
-    View playNewsOne() throws Exception {
+    private View playNewsOne() throws Exception {
         TextView channel = newsOne();
         View row = (View) channel.getParent();
         ListView list = (ListView) row.getParent();
