@@ -63,25 +63,22 @@ public class StandInBackend extends ExternalResource {
         return Robolectric.buildActivity(MobileActivity.class).setup().get();
     }
 
-    /** The session and login alone (and the playlist), for a test that starts the main screen itself. */
+    /** The session and login alone, for a test that starts the main screen itself. */
     public void signIn(String email, String password) throws InterruptedException {
         SessionRepository sessions = ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent().getSessionRepository();
         AtomicBoolean loggedIn = new AtomicBoolean();
-        AtomicBoolean recording = new AtomicBoolean();
         sessions.logoutWithCallbacks(hello -> sessions.loginWithCredentials(email, password,
-                session -> {
-                    recording.set(session.isRecordingEligible());
-                    loggedIn.set(session.isLoggedIn());
-                }, null), null);
+                session -> loggedIn.set(session.isLoggedIn()), null), null);
         for (int i = 0; i < 50 && !loggedIn.get(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
         assertTrue("logged in", loggedIn.get());
-        // As the login form does on success (LoginPresenter): a recording account's playlist is loaded.
-        if (recording.get()) {
-            sessions.refreshEpg();
-        }
+    }
+
+    /** As the login form does on success (LoginPresenter): the signed-in account's playlist is loaded. */
+    public void loadPlaylist() {
+        ((BaseApplication) RuntimeEnvironment.getApplication()).getAppComponent().getSessionRepository().refreshEpg();
     }
 
     /** The main screen movieDetails opened the details from. */
@@ -97,7 +94,7 @@ public class StandInBackend extends ExternalResource {
         await(root, "Movies on demand");
         RecyclerView movies = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.carouselRecyclerview);
         for (int i = 0; i < 100 && movies.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
         }
         movies.getChildAt(0).performClick();

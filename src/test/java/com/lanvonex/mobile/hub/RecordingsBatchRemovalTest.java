@@ -20,6 +20,7 @@ import net.appmodule.osnatelTV.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +39,9 @@ public class RecordingsBatchRemovalTest {
 
     @Test
     public void selectedRecordingsAreRemovedAfterTheWarning() throws Exception {
-        MobileActivity activity = standIn.signedInMainScreen("fred@example.com", "fred-pass-6");
+        standIn.signIn("fred@example.com", "fred-pass-6");
+        standIn.loadPlaylist();
+        MobileActivity activity = Robolectric.buildActivity(MobileActivity.class).setup().get();
         NavigationView drawer = activity.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_hubtype_recordings, 0);
         View root = activity.getWindow().getDecorView();
