@@ -19,10 +19,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 // From the start, for an account whose session names a start page: the highlights hub shows the
 // stand-in's page rows with their teasers.
+// A tall screen: the hub's lower rows stay in view while the main screen's player takes its share.
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class HighlightsTest {
 
     @Rule

@@ -19,10 +19,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 // The series teaser of carla's highlights opens the series details: its seasons and the first season's episodes;
 // an episode she holds through her subscription plays.
+// A tall screen: the hub's lower rows stay in view while the main screen's player takes its share.
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class VodSeriesTest {
 
     @Rule
