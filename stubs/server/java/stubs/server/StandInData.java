@@ -83,6 +83,8 @@ final class StandInData {
         boolean adsAllowed;
         /** Term tokens of the VOD subscriptions the account holds (a title is held when a term of its catalogue is one). */
         List<String> vodSubscriptions = new ArrayList<>();
+        /** The session may use VOD (with a vod content page: the VOD hub and VOD search). */
+        boolean vodEligible;
         /** The account's home recorders (local recordings); any makes the session local recording eligible. */
         List<LocalRecorder> localRecorders = new ArrayList<>();
     }

@@ -66,6 +66,7 @@ public final class ZapiStandIn {
     private static final Pattern TEASER_COLLECTION = Pattern.compile("zapi/v2/cached/([^/]+)/teaser_collections/([^/]+)");
     private static final Pattern SUB_NAVIGATION = Pattern.compile("zapi/sub_navigations/([^/]+)");
     private static final Pattern EXTERNAL_SEARCH = Pattern.compile("zapi/cached/([^/]+)/external/content/search");
+    private static final Pattern VOD_SEARCH = Pattern.compile("zapi/cached/([^/]+)/vod/search");
     private static final Pattern VOD_SERIES = Pattern.compile("zapi/vod/series/([^/]+)");
     private static final Pattern VOD_MANIFEST = Pattern.compile("stream/vod/([^/]+)/(dash[^/]*)/manifest\\.mpd");
 
@@ -446,6 +447,9 @@ public final class ZapiStandIn {
         if ((m = EXTERNAL_SEARCH.matcher(p)).matches()) {
             return get(r) ? searchExternalContent(r) : notAllowed();
         }
+        if ((m = VOD_SEARCH.matcher(p)).matches()) {
+            return get(r) ? searchVod(r) : notAllowed();
+        }
         if ((m = VOD_SERIES.matcher(p)).matches()) {
             return get(r) ? vodSeries(m.group(1), r.params.get("season_id")) : notAllowed();
         }
@@ -525,7 +529,7 @@ public final class ZapiStandIn {
                 "recording_series_eligible", false,
                 "recording_subscribable", false,
                 "replay_availability", account != null && account.replayEligible ? "available" : "unavailable",
-                "vod_eligible", false);
+                "vod_eligible", account != null && account.vodEligible);
         if (account != null && account.recordingEligible) {
             nonlive.put("recording_earliest_start_time", iso(data.guideStart(now)));
             nonlive.put("recording_number_limit", account.recordingNumberLimit);
@@ -576,7 +580,7 @@ public final class ZapiStandIn {
                 "max_playlist_size", recording ? account.recordingNumberLimit : null,
                 "max_playlist_duration", recording ? account.recordingDurationLimit : null,
                 "recall_eligible", account != null && account.replayEligible,
-                "vod_eligible", false,
+                "vod_eligible", account != null && account.vodEligible,
                 "ads_allowed", account != null && account.adsAllowed,
                 "ad_skip_time", 0,
                 "image_base_url", base + "images",
@@ -844,15 +848,42 @@ public final class ZapiStandIn {
         String query = required(r, "query").toLowerCase();
         List<Object> results = new ArrayList<>();
         for (Map<String, Object> content : data.externalContents) {
-            for (String key : new String[] {"title", "subtitle", "description"}) {
-                Object text = content.get(key);
-                if (!query.isEmpty() && text instanceof String && ((String) text).toLowerCase().contains(query)) {
-                    results.add(obj("result_type", "external_content", "result", content));
-                    break;
-                }
+            if (matches(content, query)) {
+                results.add(obj("result_type", "external_content", "result", content));
             }
         }
         return ok(obj("success", true, "results", results));
+    }
+
+    /** The VOD movies and series of data.json whose title, subtitle or description holds query (ignoring case). */
+    private Reply searchVod(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        String query = required(r, "query").toLowerCase();
+        List<Object> results = new ArrayList<>();
+        for (Map<String, Object> movie : data.vodMovies) {
+            if (matches(movie, query)) {
+                results.add(obj("teasable_type", "vod_movie", "id", movie.get("id"), "teasable", movie));
+            }
+        }
+        for (Map<String, Object> series : data.vodSeries) {
+            if (matches(series, query)) {
+                results.add(obj("teasable_type", "vod_series", "id", series.get("id"), "teasable", seriesJson(series, null)));
+            }
+        }
+        return ok(obj("success", true, "results", results));
+    }
+
+    /** Whether a non-empty query (lower case) stands in the title, subtitle or description of content. */
+    private static boolean matches(Map<String, Object> content, String query) {
+        for (String key : new String[] {"title", "subtitle", "description"}) {
+            Object text = content.get(key);
+            if (!query.isEmpty() && text instanceof String && ((String) text).toLowerCase().contains(query)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A ProgramInfoResponse (short keys); c, c_ids, g, cast and crew are always present. */
@@ -1811,12 +1842,8 @@ public final class ZapiStandIn {
         String query = required(r, "query").toLowerCase();
         List<Object> found = new ArrayList<>();
         for (Map<String, Object> video : data.avodVideos) {
-            for (String key : new String[] {"title", "subtitle", "description"}) {
-                Object text = video.get(key);
-                if (!query.isEmpty() && text instanceof String && ((String) text).toLowerCase().contains(query)) {
-                    found.add(video);
-                    break;
-                }
+            if (matches(video, query)) {
+                found.add(video);
             }
         }
         return ok(obj("success", true, "avod_videos", found));

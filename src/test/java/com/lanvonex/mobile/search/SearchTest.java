@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 import com.lanvonex.core.model.AvodVideo;
+import com.lanvonex.core.model.VodMovie;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
@@ -24,6 +25,7 @@ import net.appmodule.osnatelTV.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -154,5 +156,34 @@ public class SearchTest {
         tap("Alpine Cheese", 0);
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals("av-alpine-cheese", ((AvodVideo) details.getParcelableExtra("bundle_args_avod")).getToken());
+    }
+
+    // A VOD-eligible session with a VOD page also searches the catalogue; a movie result opens its details.
+    @Test
+    public void aVodResultOpensTheMoviesDetails() throws Exception {
+        activity = standIn.signedInMainScreen("ida@example.com", "ida-pass-9");
+        typeIn("harbour");
+        pump(() -> shown("Search result group available now") != null);
+        assertNotNull(scrollTo(activity.getString(R.string.vod_search_results_title), 1));
+        tap(scrollTo("Harbour Nights", 1).getText().toString(), 0);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals("vm-harbour-nights", ((VodMovie) details.getParcelableExtra("bundle_args_vod_movie")).getId());
+    }
+
+    // The account's started recordings are matched in the local playlist; a recording opens its program's details.
+    @Test
+    public void aRecordingResultOpensItsDetails() throws Exception {
+        standIn.signIn("fred@example.com", "fred-pass-6");
+        standIn.loadPlaylist();
+        activity = Robolectric.buildActivity(MobileActivity.class).setup().get();
+        typeIn("animal");
+        pump(() -> shown("Search result group available now") != null);
+        // The recordings are the last group: past its title, the list ends with the recording.
+        assertNotNull(scrollTo(activity.getString(R.string.playlist), 1));
+        ((ExpandableListView) activity.findViewById(R.id.search_results_list)).scrollListBy(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.getString(R.string.playlist), 1);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals("kids1", details.getStringExtra("bundle_args_channel_id"));
     }
 }
