@@ -1309,7 +1309,7 @@ public final class ZapiStandIn {
         return account == null ? error(403, 403, null) : ok(obj("success", true, "subscriptions", account.vodSubscriptions));
     }
 
-    /** The account's watch list; add (true) or remove (false) first changes it by teasable_type and teasable_id. */
+    /** The account's watch list; add (true) or remove (false) first changes it by teasable_type (a movie or series) and teasable_id. */
     private Reply watchList(Request r, Boolean add) {
         if (r.session == null) {
             return noSession();
@@ -1321,7 +1321,9 @@ public final class ZapiStandIn {
         List<List<String>> list = watchLists.computeIfAbsent(account.email.toLowerCase(), key -> new ArrayList<>());
         if (add != null) {
             List<String> entry = Arrays.asList(required(r, "teasable_type"), required(r, "teasable_id"));
-            if (!"vod_movie".equals(entry.get(0)) || data.vodMovie(entry.get(1)) == null) {
+            Object title = "vod_movie".equals(entry.get(0)) ? data.vodMovie(entry.get(1))
+                    : "vod_series".equals(entry.get(0)) ? data.vodSeries(entry.get(1)) : null;
+            if (title == null) {
                 return error(404, 404, null);
             }
             list.remove(entry);

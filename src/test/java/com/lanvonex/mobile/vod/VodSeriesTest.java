@@ -1,6 +1,7 @@
 package com.lanvonex.mobile.vod;
 
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+
 // The series teaser of carla's highlights opens the series details: its seasons and the first season's episodes;
-// an episode she holds through her subscription plays.
+// bookmarking puts the series on her watch list; an episode she holds through her subscription plays.
 // A tall screen: the hub's lower rows stay in view while the main screen's player takes its share.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -41,6 +44,12 @@ public class VodSeriesTest {
         ((View) await(root, "Tide Line").getParent()).performClick();
         assertNotNull("season 2 tab", await(root, activity.getString(R.string.vod_series_current_season, 2)));
         assertNotNull("first episode", await(root, "Low Water"));
+        root.findViewById(R.id.bookmarkButton).performClick();
+        for (int i = 0; i < 50 && standIn.server.watchList("carla@example.com").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(Collections.singletonList("vod_series:vs-tide-line"), standIn.server.watchList("carla@example.com"));
         RecyclerView episodes = root.findViewById(R.id.VOD_SERIES_SEASON_FRAGMENT_RECYCLER_VIEW);
         episodes.getChildAt(0).performClick();
         for (int i = 0; i < 50 && !standIn.server.watchRequests().contains("vod:ve-tide-line-1-1"); i++) {
