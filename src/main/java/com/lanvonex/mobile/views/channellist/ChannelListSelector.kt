@@ -13,6 +13,7 @@ import app.content.NetworkStatus
 import app.rx.schedulers.SchedulerProvider
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
+import java.util.concurrent.TimeUnit
 
 /**
  * Rebuilds the zapping list whenever the favorites setting or the network info changes, keeps the
@@ -52,9 +53,9 @@ class ChannelListSelector(
                 val cids = channels.map(ChannelData::cid)
                 // shows airing at this moment
                 val startTimestamp = System.currentTimeMillis()
-                // A one-millisecond window, so only shows overlapping the current instant come
-                // back.
-                val endTimestamp = System.currentTimeMillis() + 1L
+                // The query filters on a show's end alone, so the window runs a day ahead and the
+                // first show of a channel ending in it is the one on now.
+                val endTimestamp = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1L)
 
                 val currentShows = dbEpgDataSource.getShowsForChannels(cids, startTimestamp, endTimestamp)
                 val zappingListData = ArrayList<ChannelListSelectorData>()

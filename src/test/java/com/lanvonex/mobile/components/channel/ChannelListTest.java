@@ -75,7 +75,7 @@ public class ChannelListTest {
         assertTrue(request, standIn.server.watchRequests().subList(before, standIn.server.watchRequests().size()).contains(request));
     }
 
-    private View playNewsOne() throws Exception {
+    View playNewsOne() throws Exception {
         TextView channel = newsOne();
         View row = (View) channel.getParent();
         ListView list = (ListView) row.getParent();

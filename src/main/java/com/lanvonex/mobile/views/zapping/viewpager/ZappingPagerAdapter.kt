@@ -55,7 +55,7 @@ class ZappingPagerAdapter(
     /**
      * A missing thumbnail URL falls back to an empty string.
      */
-    private fun resolveImageUrl(cid: String): String =
+    private fun resolveImageUrl(cid: String?): String =
         zapiImageUrlFactory.buildThumbnailUrl(cid, ScreenState.NoneState(true)) ?: ""
 
     // At most three pages: previous, current and next channel
