@@ -769,7 +769,7 @@ class ExoStreamPlayer(
                 Logger.debug(LogTag.getTag(), "onPlayerStateChanged -> onPlayerBuffering")
                 val iterator = playerListeners.iterator()
                 while (iterator.hasNext()) {
-                    (iterator.next() as PlayerListener).onBuffering()
+                    (iterator.next() as PlayerListener).onPlay()
                 }
             }
 
@@ -798,7 +798,7 @@ class ExoStreamPlayer(
                 } else {
                     val iterator = playerListeners.iterator()
                     while (iterator.hasNext()) {
-                        (iterator.next() as PlayerListener).onPlay()
+                        (iterator.next() as PlayerListener).onPrepared()
                     }
                 }
             }

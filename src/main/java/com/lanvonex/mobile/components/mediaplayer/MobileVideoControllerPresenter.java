@@ -76,7 +76,7 @@ public class MobileVideoControllerPresenter extends PlaybackPresenter<MobileVide
     @Override
     public void onSeekCompleted() {
         controllerState.setDragging(false);
-        refreshControls();
+        onPlaying();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class MobileVideoControllerPresenter extends PlaybackPresenter<MobileVide
 
     @Override
     public void onPlay() {
-        onPlaying();
+        onBuffering();
     }
 
     @Override

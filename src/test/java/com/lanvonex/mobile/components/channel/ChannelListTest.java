@@ -51,11 +51,14 @@ public class ChannelListTest {
         assertNotNull("playing again: the button offers pause", find(controls, "Ic z pause"));
     }
 
+    // Live plays once (the player's buffering was read as its failure, which re-requested the stream
+    // endlessly), so a second Pause registers again.
     @Test
     public void liveReturnsFromAPauseToTheLiveStream() throws Exception {
         View controls = playNewsOne().findViewById(R.id.media_controller_player_control);
         click(controls, R.id.playerControlsButtonPlayPause, "register:news1");
         click(controls, R.id.playerControlsButtonLive, "news1");
+        click(controls, R.id.playerControlsButtonPlayPause, "register:news1");
     }
 
     // Taps the button (again, as a user would, while the stream is still loading) until the stand-in gets the request.
