@@ -68,6 +68,8 @@ public final class ZapiStandIn {
     private static final Pattern EXTERNAL_SEARCH = Pattern.compile("zapi/cached/([^/]+)/external/content/search");
     private static final Pattern VOD_SERIES = Pattern.compile("zapi/vod/series/([^/]+)");
     private static final Pattern VOD_MANIFEST = Pattern.compile("stream/vod/([^/]+)/(dash[^/]*)/manifest\\.mpd");
+    private static final Pattern WATCH_RECORDING = Pattern.compile("zapi/watch/recording/(\\d+)");
+    private static final Pattern RECORDING_MANIFEST = Pattern.compile("stream/recording/(\\d+)/([^/]+)/(dash[^/]*)/manifest\\.mpd");
 
     private final StandInData data;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -213,6 +215,26 @@ public final class ZapiStandIn {
         return ids;
     }
 
+    /** The ids of the account's recordings, in the order they were made. */
+    public synchronized List<Long> recordingIds(String email) {
+        List<Long> ids = new ArrayList<>();
+        for (Recording recording : recordings.get(email.toLowerCase())) {
+            ids.add(recording.id);
+        }
+        return ids;
+    }
+
+    /** The positions (s from the program's start) the app saved for the account's recordings, by recording id. */
+    public synchronized Map<Long, Long> recordingPositions(String email) {
+        Map<Long, Long> positions = new LinkedHashMap<>();
+        for (Recording recording : recordings.get(email.toLowerCase())) {
+            if (recording.position != null) {
+                positions.put(recording.id, recording.position);
+            }
+        }
+        return positions;
+    }
+
     /** The program ids of the local recordings on the account's home recorders, in the order they were made. */
     public synchronized List<Long> localRecordedPrograms(String email) {
         List<Long> ids = new ArrayList<>();
@@ -273,6 +295,8 @@ public final class ZapiStandIn {
     private static final class Recording {
         final long id;
         final StandInData.Program program;
+        /** Where the app last stopped watching it, in seconds from the program's start; null until the app saves one. */
+        Long position;
 
         Recording(long id, StandInData.Program program) {
             this.id = id;
@@ -373,6 +397,8 @@ public final class ZapiStandIn {
                 return post(r) ? batchRemoveRecordings(r) : notAllowed();
             case "zapi/playlist/recording/undelete":
                 return post(r) ? undeleteRecording(r) : notAllowed();
+            case "zapi/playlist/recording":
+                return post(r) ? setRecordingPosition(r) : notAllowed();
             case "zapi/program/search":
                 return get(r) ? searchPrograms(r) : notAllowed();
             case "zapi/zuya_list_consents":
@@ -451,6 +477,12 @@ public final class ZapiStandIn {
         }
         if ((m = VOD_MANIFEST.matcher(p)).matches()) {
             return get(r) ? vodManifest(m.group(1)) : notAllowed();
+        }
+        if ((m = WATCH_RECORDING.matcher(p)).matches()) {
+            return post(r) ? watchRecording(Long.parseLong(m.group(1)), r) : notAllowed();
+        }
+        if ((m = RECORDING_MANIFEST.matcher(p)).matches()) {
+            return get(r) ? recordingManifest(Long.parseLong(m.group(1))) : notAllowed();
         }
         Reply avod = avodRoute(r);
         if (avod != null) {
@@ -1530,6 +1562,87 @@ public final class ZapiStandIn {
         return error(404, 404, null);
     }
 
+    /** The account's recording of the given id, or null. */
+    private Recording recordingOf(StandInData.Account account, long id) {
+        for (Recording recording : recordings.get(account.email.toLowerCase())) {
+            if (recording.id == id) {
+                return recording;
+            }
+        }
+        return null;
+    }
+
+    /** A WatchResponse for one of the account's recordings that has started; the request is listed as "recording:id". */
+    private Reply watchRecording(long id, Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        watchRequests.add("recording:" + id);
+        StandInData.Account account = account(r.session);
+        Recording recording = account == null ? null : recordingOf(account, id);
+        if (recording == null) {
+            return error(404, 404, null);
+        }
+        if (recording.program.start > nowSeconds()) {
+            return error(403, 403, null);
+        }
+        String streamType = required(r, "stream_type");
+        for (StandInData.Quality q : recording.program.channel.qualities) {
+            if ("available".equals(q.availability) && q.streamTypes.contains(streamType)) {
+                String stream = baseUrl() + "stream/recording/" + id + "/" + q.level + "/" + streamType + "/manifest.mpd";
+                String license = q.drmRequired ? baseUrl() + "license/" + streamType + "/" + recording.program.channel.cid : null;
+                return ok(obj(
+                        "success", true,
+                        "stream", obj(
+                                "url", stream,
+                                "watch_urls", Collections.singletonList(obj("url", stream, "license_url", license)),
+                                "padding", obj("pre", 0, "post", 0),
+                                "forward_seeking", true)));
+            }
+        }
+        return error(403, 403, null);
+    }
+
+    /** The static DASH manifest of a recording: one video representation over its program's length; no segments are served. */
+    private Reply recordingManifest(long id) {
+        Recording found = null;
+        for (List<Recording> list : recordings.values()) {
+            for (Recording recording : list) {
+                found = recording.id == id ? recording : found;
+            }
+        }
+        if (found == null) {
+            return error(404, 404, null);
+        }
+        Reply reply = new Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\""
+                + " mediaPresentationDuration=\"PT" + (found.program.end - found.program.start) + "S\" minBufferTime=\"PT2S\">\n"
+                + " <Period id=\"0\" start=\"PT0S\">\n"
+                + "  <AdaptationSet mimeType=\"video/mp4\" segmentAlignment=\"true\">\n"
+                + "   <SegmentTemplate timescale=\"1\" duration=\"2\" startNumber=\"0\" initialization=\"init.mp4\" media=\"$Number$.m4s\"/>\n"
+                + "   <Representation id=\"sd\" codecs=\"avc1.4d401f\" bandwidth=\"1000000\" width=\"720\" height=\"576\"/>\n"
+                + "  </AdaptationSet>\n"
+                + " </Period>\n"
+                + "</MPD>\n");
+        reply.contentType = "application/dash+xml";
+        return reply;
+    }
+
+    /** Keeps where the app stopped watching a recording (position: an ISO-8601 time within the program). */
+    private Reply setRecordingPosition(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        Recording recording = account == null ? null : recordingOf(account, Long.parseLong(required(r, "recording_id")));
+        if (recording == null) {
+            return error(404, 404, null);
+        }
+        long at = Instant.parse(required(r, "position")).getEpochSecond();
+        recording.position = Math.max(0, Math.min(at, recording.program.end) - recording.program.start);
+        return ok(obj("success", true, "recording", recordingJson(recording)));
+    }
+
     // ---- local recordings (home recorders) -----------------------------------------------------
 
     private Reply localRecorders(Request r) {
@@ -1654,7 +1767,7 @@ public final class ZapiStandIn {
                 "episode_title", p.template.episodeTitle,
                 "start", p.start,
                 "end", p.end,
-                "position", 0,
+                "position", recording.position == null ? 0 : recording.position,
                 "partial", false,
                 "level", qualities.isEmpty() ? null : qualities.get(qualities.size() - 1).level,
                 "image_token", p.template.imageToken,

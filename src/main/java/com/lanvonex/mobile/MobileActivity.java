@@ -35,6 +35,7 @@ import com.lanvonex.core.model.VodMovie;
 import com.lanvonex.core.model.VodSeries;
 import com.lanvonex.core.component.detail.DetailActivityResult;
 import com.lanvonex.core.model.watchintent.LiveWatchIntentParams;
+import com.lanvonex.core.model.watchintent.RecordingWatchIntentParams;
 import com.lanvonex.core.model.watchintent.VodEpisodeWatchIntentParamsFactory;
 import com.lanvonex.core.model.watchintent.VodMovieWatchIntentParamsFactory;
 import com.lanvonex.core.model.watchintent.WatchIntentParams;
@@ -102,6 +103,7 @@ import app.di.AppComponent;
 import app.hub.HubPageViewState;
 import app.purchase.GooglePurchaseInteractor;
 import app.recording.actions.RecordingDataSource;
+import app.rx.schedulers.RxSchedulers;
 import app.storage2.CatalogCache;
 import app.storage2.SessionManager;
 import app.ui.toast.ToastFactory;
@@ -524,8 +526,15 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     }
 
     @Override
-    public void onTimedTrackingEvent(long timeMs, Tracking.TrackingObject trackingObject) {
+    public void onTimedTrackingEvent(long recordingId, Tracking.TrackingObject trackingObject) {
         track(null, trackingObject);
+        // The recordings hub, its drill-down and the series screens hand over the recording to play by its id.
+        recordingDataSource.getRecordingsById(recordingId).firstElement().observeOn(RxSchedulers.mainThread())
+                .subscribe(recordings -> {
+                    if (!recordings.isEmpty()) {
+                        play(new RecordingWatchIntentParams(recordings.get(0), trackingObject, -1, true));
+                    }
+                });
     }
 
     @Override

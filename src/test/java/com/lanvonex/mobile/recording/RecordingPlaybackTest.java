@@ -1,0 +1,63 @@
+package com.lanvonex.mobile.recording;
+
+import static com.lanvonex.mobile.hub.HighlightsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.StandInBackend;
+import net.appmodule.osnatelTV.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+
+// A recording's teaser in the recordings hub plays it: the player asks the stand-in for the recording's stream, and
+// when the main screen closes, the point the player stood at (the start: no frame is decoded here) is saved.
+@RunWith(RobolectricTestRunner.class)
+public class RecordingPlaybackTest {
+
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
+
+    @Test
+    public void aRecordingPlaysFromTheHubAndItsPositionIsSaved() throws Exception {
+        standIn.signIn("fred@example.com", "fred-pass-6");
+        standIn.loadPlaylist();
+        ActivityController<MobileActivity> controller = Robolectric.buildActivity(MobileActivity.class).setup();
+        NavigationView drawer = controller.get().findViewById(R.id.navigation_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_hubtype_recordings, 0);
+        View root = controller.get().getWindow().getDecorView();
+        await(root, "My recordings");
+        View teaser = await(root.findViewById(R.id.carouselsView), "News at the Hour");
+        while (!(teaser.getParent() instanceof RecyclerView)) {
+            teaser = (View) teaser.getParent();
+        }
+        teaser.performClick();
+        // News at the Hour is fred's first recording.
+        long id = standIn.server.recordingIds("fred@example.com").get(0);
+        for (int i = 0; i < 50 && !standIn.server.watchRequests().contains("recording:" + id); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(standIn.server.watchRequests().toString(), standIn.server.watchRequests().contains("recording:" + id));
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 50 && standIn.server.recordingPositions("fred@example.com").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(Collections.singletonMap(id, 0L), standIn.server.recordingPositions("fred@example.com"));
+    }
+}
