@@ -1,0 +1,67 @@
+package com.lanvonex.mobile.recording;
+
+import static com.lanvonex.mobile.StandInBackend.find;
+import static com.lanvonex.mobile.hub.HighlightsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.StandInBackend;
+import com.lanvonex.mobile.components.bottomsheet.BottomSheetItem;
+import net.appmodule.osnatelTV.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+// A recording cancelled from its teaser's actions in the recordings hub is removed at the stand-in; the snackbar's
+// Undo restores it.
+@RunWith(RobolectricTestRunner.class)
+public class RecordingUndoTest {
+
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
+
+    @Test
+    public void undoRestoresARemovedRecording() throws Exception {
+        standIn.signIn("fred@example.com", "fred-pass-6");
+        standIn.loadPlaylist();
+        MobileActivity activity = Robolectric.buildActivity(MobileActivity.class).setup().get();
+        NavigationView drawer = activity.findViewById(R.id.navigation_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_hubtype_recordings, 0);
+        View root = activity.getWindow().getDecorView();
+        await(root, "My recordings");
+        View teaser = await(root.findViewById(R.id.carouselsView), "Animal Friends");
+        while (!(teaser.getParent() instanceof RecyclerView)) {
+            teaser = (View) teaser.getParent();
+        }
+        teaser.findViewById(R.id.moreInfoTextView).performClick();
+        for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View item = await(sheet, activity.getString(R.string.cancel_this_recording));
+        while (!(item instanceof BottomSheetItem)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        View undo = await(root, activity.getString(R.string.undo));
+        assertEquals(2, standIn.server.recordedPrograms("fred@example.com").size());
+        undo.performClick();
+        for (int i = 0; i < 50 && standIn.server.recordedPrograms("fred@example.com").size() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(3, standIn.server.recordedPrograms("fred@example.com").size());
+    }
+}
