@@ -64,6 +64,8 @@ final class StandInData {
         String password;
         String publicId;
         boolean recordingEligible;
+        /** May record a whole series (all its episodes on a channel that the guide lists). */
+        boolean seriesRecordingEligible;
         /** May watch past programs of channels with replay_days. */
         boolean replayEligible;
         int recordingNumberLimit;

@@ -32,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -78,6 +79,8 @@ public final class ZapiStandIn {
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, List<String>> favorites = new HashMap<>();
     private final Map<String, List<Recording>> recordings = new HashMap<>();
+    /** Per account (lower-case e-mail): its series recordings, "seriesId:cid". */
+    private final Map<String, Set<String>> recordedSeries = new HashMap<>();
     /** Per account (lower-case e-mail): the recordings removed from its playlist, which undelete restores. */
     private final Map<String, List<Recording>> removedRecordings = new HashMap<>();
     /** Local recordings, by the id of the home recorder that holds them. */
@@ -399,6 +402,10 @@ public final class ZapiStandIn {
                 return post(r) ? undeleteRecording(r) : notAllowed();
             case "zapi/playlist/recording":
                 return post(r) ? setRecordingPosition(r) : notAllowed();
+            case "zapi/series_recording/start":
+                return post(r) ? startSeriesRecording(r) : notAllowed();
+            case "zapi/series_recording/remove":
+                return post(r) ? stopSeriesRecording(r) : notAllowed();
             case "zapi/program/search":
                 return get(r) ? searchPrograms(r) : notAllowed();
             case "zapi/zuya_list_consents":
@@ -554,7 +561,7 @@ public final class ZapiStandIn {
         String base = baseUrl() + "static/";
         Map<String, Object> nonlive = obj(
                 "local_recording_eligible", account != null && !account.localRecorders.isEmpty(),
-                "recording_series_eligible", false,
+                "recording_series_eligible", account != null && account.seriesRecordingEligible,
                 "recording_subscribable", false,
                 "replay_availability", account != null && account.replayEligible ? "available" : "unavailable",
                 "vod_eligible", false);
@@ -604,7 +611,7 @@ public final class ZapiStandIn {
                 "power_guide_hash", data.powerGuideHash,
                 "recording_eligible", recording,
                 "local_recording_eligible", account != null && !account.localRecorders.isEmpty(),
-                "series_recording_eligible", false,
+                "series_recording_eligible", account != null && account.seriesRecordingEligible,
                 "max_playlist_size", recording ? account.recordingNumberLimit : null,
                 "max_playlist_duration", recording ? account.recordingDurationLimit : null,
                 "recall_eligible", account != null && account.replayEligible,
@@ -1447,7 +1454,7 @@ public final class ZapiStandIn {
                 "success", true,
                 "recordings", items,
                 "channels", new ArrayList<>(channels.values()),
-                "recorded_tv_series", Collections.emptyList(),
+                "recorded_tv_series", recordedSeriesJson(account),
                 "playlist_duration", minutes(list)));
     }
 
@@ -1466,6 +1473,9 @@ public final class ZapiStandIn {
         }
         if (!program.channel.recording) {
             return error(403, 403, null);
+        }
+        if ("true".equalsIgnoreCase(r.params.get("series"))) {
+            return recordSeries(account, program.channel, program.template.seriesId, program.start);
         }
         List<Recording> list = recordings.get(account.email.toLowerCase());
         Recording recording = null;
@@ -1641,6 +1651,89 @@ public final class ZapiStandIn {
         long at = Instant.parse(required(r, "position")).getEpochSecond();
         recording.position = Math.max(0, Math.min(at, recording.program.end) - recording.program.start);
         return ok(obj("success", true, "recording", recordingJson(recording)));
+    }
+
+    /** series_recording/start: the series tv_series_id on cid, from the episode that has not ended yet. */
+    private Reply startSeriesRecording(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        StandInData.Channel channel = data.channel(required(r, "cid"));
+        if (account == null || !account.recordingEligible) {
+            return error(403, 403, null);
+        }
+        if (channel == null || !channel.recording) {
+            return error(404, 404, null);
+        }
+        return recordSeries(account, channel, Integer.parseInt(required(r, "tv_series_id")), nowSeconds());
+    }
+
+    /**
+     * Records every episode of the series on the channel that the guide lists from the given second on, and keeps the
+     * series as recorded; answers the first episode's recording. A series recording needs the account's eligibility;
+     * episodes past the account's recording limit get the limit's error (428) and nothing is recorded.
+     */
+    private Reply recordSeries(StandInData.Account account, StandInData.Channel channel, int seriesId, long from) {
+        if (!account.seriesRecordingEligible || seriesId <= 0) {
+            return error(403, 403, null);
+        }
+        List<Recording> list = recordings.get(account.email.toLowerCase());
+        List<StandInData.Program> episodes = new ArrayList<>();
+        for (StandInData.Program program : data.programs(channel, from, Long.MAX_VALUE, nowSeconds())) {
+            boolean recorded = false;
+            for (Recording existing : list) {
+                recorded |= existing.program.id() == program.id();
+            }
+            if (program.template.seriesId == seriesId && program.end > from && !recorded) {
+                episodes.add(program);
+            }
+        }
+        if (list.size() + episodes.size() > account.recordingNumberLimit) {
+            return error(403, 428, null);
+        }
+        Recording first = null;
+        for (StandInData.Program episode : episodes) {
+            Recording recording = new Recording(nextRecordingId++, episode);
+            list.add(recording);
+            first = first == null ? recording : first;
+        }
+        recordedSeries.computeIfAbsent(account.email.toLowerCase(), key -> new LinkedHashSet<>()).add(seriesId + ":" + channel.cid);
+        return ok(obj("success", true, "recording", first == null ? null : recordingJson(first),
+                "series", obj("series_recorded_asynchronously", false), "playlist_duration", minutes(list)));
+    }
+
+    /** series_recording/remove: the series is no longer recorded on cid, and its episodes still to come are removed. */
+    private Reply stopSeriesRecording(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        if (account == null) {
+            return error(403, 403, null);
+        }
+        String series = Integer.parseInt(required(r, "tv_series_id")) + ":" + required(r, "cid");
+        if (!recordedSeries.getOrDefault(account.email.toLowerCase(), Collections.<String>emptySet()).remove(series)) {
+            return error(404, 404, null);
+        }
+        List<Recording> list = recordings.get(account.email.toLowerCase());
+        for (Recording recording : new ArrayList<>(list)) {
+            StandInData.Program p = recording.program;
+            if ((p.template.seriesId + ":" + p.channel.cid).equals(series) && p.start > nowSeconds()) {
+                list.remove(recording);
+            }
+        }
+        return ok(obj("success", true, "is_async", false, "playlist_duration", minutes(list)));
+    }
+
+    /** The account's series recordings as the playlist lists them (SeriesSummaryInfo: id, cid). */
+    private List<Object> recordedSeriesJson(StandInData.Account account) {
+        List<Object> list = new ArrayList<>();
+        for (String series : account == null ? Collections.<String>emptySet()
+                : recordedSeries.getOrDefault(account.email.toLowerCase(), Collections.<String>emptySet())) {
+            list.add(obj("id", Integer.parseInt(series.split(":")[0]), "cid", series.split(":")[1]));
+        }
+        return list;
     }
 
     // ---- local recordings (home recorders) -----------------------------------------------------

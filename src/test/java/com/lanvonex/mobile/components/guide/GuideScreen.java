@@ -102,7 +102,7 @@ public final class GuideScreen {
      * after the given second, then opens the details screen the app starts for it. Returns the programme's title.
      */
     public String openDetails(String cid, long second) throws InterruptedException {
-        Matcher program = Pattern.compile("\\{\"id\":(\\d+),\"t\":\"([^\"]*)\",\"s\":\\d+,\"e\":(\\d+),[^{]*?\"cid\":\"" + cid + "\",\"d\":\"([^\"]*)\"")
+        Matcher program = Pattern.compile("\\{\"id\":(\\d+),\"t\":\"([^\"]*)\",(?:\"et\":\"[^\"]*\",)?\"s\":\\d+,\"e\":(\\d+),[^{]*?\"cid\":\"" + cid + "\",\"d\":\"([^\"]*)\"")
                 .matcher(open(second));
         while (program.find() && Long.parseLong(program.group(3)) <= second) { }
         programId = Long.parseLong(program.group(1));
