@@ -32,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -69,6 +70,8 @@ public final class ZapiStandIn {
     private static final Pattern VOD_SEARCH = Pattern.compile("zapi/cached/([^/]+)/vod/search");
     private static final Pattern VOD_SERIES = Pattern.compile("zapi/vod/series/([^/]+)");
     private static final Pattern VOD_MANIFEST = Pattern.compile("stream/vod/([^/]+)/(dash[^/]*)/manifest\\.mpd");
+    private static final Pattern WATCH_RECORDING = Pattern.compile("zapi/watch/recording/(\\d+)");
+    private static final Pattern RECORDING_MANIFEST = Pattern.compile("stream/recording/(\\d+)/([^/]+)/(dash[^/]*)/manifest\\.mpd");
 
     private final StandInData data;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -77,6 +80,8 @@ public final class ZapiStandIn {
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, List<String>> favorites = new HashMap<>();
     private final Map<String, List<Recording>> recordings = new HashMap<>();
+    /** Per account (lower-case e-mail): its series recordings, "seriesId:cid". */
+    private final Map<String, Set<String>> recordedSeries = new HashMap<>();
     /** Per account (lower-case e-mail): the recordings removed from its playlist, which undelete restores. */
     private final Map<String, List<Recording>> removedRecordings = new HashMap<>();
     /** Local recordings, by the id of the home recorder that holds them. */
@@ -214,6 +219,26 @@ public final class ZapiStandIn {
         return ids;
     }
 
+    /** The ids of the account's recordings, in the order they were made. */
+    public synchronized List<Long> recordingIds(String email) {
+        List<Long> ids = new ArrayList<>();
+        for (Recording recording : recordings.get(email.toLowerCase())) {
+            ids.add(recording.id);
+        }
+        return ids;
+    }
+
+    /** The positions (s from the program's start) the app saved for the account's recordings, by recording id. */
+    public synchronized Map<Long, Long> recordingPositions(String email) {
+        Map<Long, Long> positions = new LinkedHashMap<>();
+        for (Recording recording : recordings.get(email.toLowerCase())) {
+            if (recording.position != null) {
+                positions.put(recording.id, recording.position);
+            }
+        }
+        return positions;
+    }
+
     /** The program ids of the local recordings on the account's home recorders, in the order they were made. */
     public synchronized List<Long> localRecordedPrograms(String email) {
         List<Long> ids = new ArrayList<>();
@@ -274,6 +299,8 @@ public final class ZapiStandIn {
     private static final class Recording {
         final long id;
         final StandInData.Program program;
+        /** Where the app last stopped watching it, in seconds from the program's start; null until the app saves one. */
+        Long position;
 
         Recording(long id, StandInData.Program program) {
             this.id = id;
@@ -374,6 +401,12 @@ public final class ZapiStandIn {
                 return post(r) ? batchRemoveRecordings(r) : notAllowed();
             case "zapi/playlist/recording/undelete":
                 return post(r) ? undeleteRecording(r) : notAllowed();
+            case "zapi/playlist/recording":
+                return post(r) ? setRecordingPosition(r) : notAllowed();
+            case "zapi/series_recording/start":
+                return post(r) ? startSeriesRecording(r) : notAllowed();
+            case "zapi/series_recording/remove":
+                return post(r) ? stopSeriesRecording(r) : notAllowed();
             case "zapi/program/search":
                 return get(r) ? searchPrograms(r) : notAllowed();
             case "zapi/zuya_list_consents":
@@ -456,6 +489,12 @@ public final class ZapiStandIn {
         if ((m = VOD_MANIFEST.matcher(p)).matches()) {
             return get(r) ? vodManifest(m.group(1)) : notAllowed();
         }
+        if ((m = WATCH_RECORDING.matcher(p)).matches()) {
+            return post(r) ? watchRecording(Long.parseLong(m.group(1)), r) : notAllowed();
+        }
+        if ((m = RECORDING_MANIFEST.matcher(p)).matches()) {
+            return get(r) ? recordingManifest(Long.parseLong(m.group(1))) : notAllowed();
+        }
         Reply avod = avodRoute(r);
         if (avod != null) {
             return avod;
@@ -526,7 +565,7 @@ public final class ZapiStandIn {
         String base = baseUrl() + "static/";
         Map<String, Object> nonlive = obj(
                 "local_recording_eligible", account != null && !account.localRecorders.isEmpty(),
-                "recording_series_eligible", false,
+                "recording_series_eligible", account != null && account.seriesRecordingEligible,
                 "recording_subscribable", false,
                 "replay_availability", account != null && account.replayEligible ? "available" : "unavailable",
                 "vod_eligible", account != null && account.vodEligible);
@@ -576,7 +615,7 @@ public final class ZapiStandIn {
                 "power_guide_hash", data.powerGuideHash,
                 "recording_eligible", recording,
                 "local_recording_eligible", account != null && !account.localRecorders.isEmpty(),
-                "series_recording_eligible", false,
+                "series_recording_eligible", account != null && account.seriesRecordingEligible,
                 "max_playlist_size", recording ? account.recordingNumberLimit : null,
                 "max_playlist_duration", recording ? account.recordingDurationLimit : null,
                 "recall_eligible", account != null && account.replayEligible,
@@ -1448,7 +1487,7 @@ public final class ZapiStandIn {
                 "success", true,
                 "recordings", items,
                 "channels", new ArrayList<>(channels.values()),
-                "recorded_tv_series", Collections.emptyList(),
+                "recorded_tv_series", recordedSeriesJson(account),
                 "playlist_duration", minutes(list)));
     }
 
@@ -1467,6 +1506,9 @@ public final class ZapiStandIn {
         }
         if (!program.channel.recording) {
             return error(403, 403, null);
+        }
+        if ("true".equalsIgnoreCase(r.params.get("series"))) {
+            return recordSeries(account, program.channel, program.template.seriesId, program.start);
         }
         List<Recording> list = recordings.get(account.email.toLowerCase());
         Recording recording = null;
@@ -1561,6 +1603,170 @@ public final class ZapiStandIn {
             }
         }
         return error(404, 404, null);
+    }
+
+    /** The account's recording of the given id, or null. */
+    private Recording recordingOf(StandInData.Account account, long id) {
+        for (Recording recording : recordings.get(account.email.toLowerCase())) {
+            if (recording.id == id) {
+                return recording;
+            }
+        }
+        return null;
+    }
+
+    /** A WatchResponse for one of the account's recordings that has started; the request is listed as "recording:id". */
+    private Reply watchRecording(long id, Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        watchRequests.add("recording:" + id);
+        StandInData.Account account = account(r.session);
+        Recording recording = account == null ? null : recordingOf(account, id);
+        if (recording == null) {
+            return error(404, 404, null);
+        }
+        if (recording.program.start > nowSeconds()) {
+            return error(403, 403, null);
+        }
+        String streamType = required(r, "stream_type");
+        for (StandInData.Quality q : recording.program.channel.qualities) {
+            if ("available".equals(q.availability) && q.streamTypes.contains(streamType)) {
+                String stream = baseUrl() + "stream/recording/" + id + "/" + q.level + "/" + streamType + "/manifest.mpd";
+                String license = q.drmRequired ? baseUrl() + "license/" + streamType + "/" + recording.program.channel.cid : null;
+                return ok(obj(
+                        "success", true,
+                        "stream", obj(
+                                "url", stream,
+                                "watch_urls", Collections.singletonList(obj("url", stream, "license_url", license)),
+                                "padding", obj("pre", 0, "post", 0),
+                                "forward_seeking", true)));
+            }
+        }
+        return error(403, 403, null);
+    }
+
+    /** The static DASH manifest of a recording: one video representation over its program's length; no segments are served. */
+    private Reply recordingManifest(long id) {
+        Recording found = null;
+        for (List<Recording> list : recordings.values()) {
+            for (Recording recording : list) {
+                found = recording.id == id ? recording : found;
+            }
+        }
+        if (found == null) {
+            return error(404, 404, null);
+        }
+        Reply reply = new Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\""
+                + " mediaPresentationDuration=\"PT" + (found.program.end - found.program.start) + "S\" minBufferTime=\"PT2S\">\n"
+                + " <Period id=\"0\" start=\"PT0S\">\n"
+                + "  <AdaptationSet mimeType=\"video/mp4\" segmentAlignment=\"true\">\n"
+                + "   <SegmentTemplate timescale=\"1\" duration=\"2\" startNumber=\"0\" initialization=\"init.mp4\" media=\"$Number$.m4s\"/>\n"
+                + "   <Representation id=\"sd\" codecs=\"avc1.4d401f\" bandwidth=\"1000000\" width=\"720\" height=\"576\"/>\n"
+                + "  </AdaptationSet>\n"
+                + " </Period>\n"
+                + "</MPD>\n");
+        reply.contentType = "application/dash+xml";
+        return reply;
+    }
+
+    /** Keeps where the app stopped watching a recording (position: an ISO-8601 time within the program). */
+    private Reply setRecordingPosition(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        Recording recording = account == null ? null : recordingOf(account, Long.parseLong(required(r, "recording_id")));
+        if (recording == null) {
+            return error(404, 404, null);
+        }
+        long at = Instant.parse(required(r, "position")).getEpochSecond();
+        recording.position = Math.max(0, Math.min(at, recording.program.end) - recording.program.start);
+        return ok(obj("success", true, "recording", recordingJson(recording)));
+    }
+
+    /** series_recording/start: the series tv_series_id on cid, from the episode that has not ended yet. */
+    private Reply startSeriesRecording(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        StandInData.Channel channel = data.channel(required(r, "cid"));
+        if (account == null || !account.recordingEligible) {
+            return error(403, 403, null);
+        }
+        if (channel == null || !channel.recording) {
+            return error(404, 404, null);
+        }
+        return recordSeries(account, channel, Integer.parseInt(required(r, "tv_series_id")), nowSeconds());
+    }
+
+    /**
+     * Records every episode of the series on the channel that the guide lists from the given second on, and keeps the
+     * series as recorded; answers the first episode's recording. A series recording needs the account's eligibility;
+     * episodes past the account's recording limit get the limit's error (428) and nothing is recorded.
+     */
+    private Reply recordSeries(StandInData.Account account, StandInData.Channel channel, int seriesId, long from) {
+        if (!account.seriesRecordingEligible || seriesId <= 0) {
+            return error(403, 403, null);
+        }
+        List<Recording> list = recordings.get(account.email.toLowerCase());
+        List<StandInData.Program> episodes = new ArrayList<>();
+        for (StandInData.Program program : data.programs(channel, from, Long.MAX_VALUE, nowSeconds())) {
+            boolean recorded = false;
+            for (Recording existing : list) {
+                recorded |= existing.program.id() == program.id();
+            }
+            if (program.template.seriesId == seriesId && program.end > from && !recorded) {
+                episodes.add(program);
+            }
+        }
+        if (list.size() + episodes.size() > account.recordingNumberLimit) {
+            return error(403, 428, null);
+        }
+        Recording first = null;
+        for (StandInData.Program episode : episodes) {
+            Recording recording = new Recording(nextRecordingId++, episode);
+            list.add(recording);
+            first = first == null ? recording : first;
+        }
+        recordedSeries.computeIfAbsent(account.email.toLowerCase(), key -> new LinkedHashSet<>()).add(seriesId + ":" + channel.cid);
+        return ok(obj("success", true, "recording", first == null ? null : recordingJson(first),
+                "series", obj("series_recorded_asynchronously", false), "playlist_duration", minutes(list)));
+    }
+
+    /** series_recording/remove: the series is no longer recorded on cid, and its episodes still to come are removed. */
+    private Reply stopSeriesRecording(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        if (account == null) {
+            return error(403, 403, null);
+        }
+        String series = Integer.parseInt(required(r, "tv_series_id")) + ":" + required(r, "cid");
+        if (!recordedSeries.getOrDefault(account.email.toLowerCase(), Collections.<String>emptySet()).remove(series)) {
+            return error(404, 404, null);
+        }
+        List<Recording> list = recordings.get(account.email.toLowerCase());
+        for (Recording recording : new ArrayList<>(list)) {
+            StandInData.Program p = recording.program;
+            if ((p.template.seriesId + ":" + p.channel.cid).equals(series) && p.start > nowSeconds()) {
+                list.remove(recording);
+            }
+        }
+        return ok(obj("success", true, "is_async", false, "playlist_duration", minutes(list)));
+    }
+
+    /** The account's series recordings as the playlist lists them (SeriesSummaryInfo: id, cid). */
+    private List<Object> recordedSeriesJson(StandInData.Account account) {
+        List<Object> list = new ArrayList<>();
+        for (String series : account == null ? Collections.<String>emptySet()
+                : recordedSeries.getOrDefault(account.email.toLowerCase(), Collections.<String>emptySet())) {
+            list.add(obj("id", Integer.parseInt(series.split(":")[0]), "cid", series.split(":")[1]));
+        }
+        return list;
     }
 
     // ---- local recordings (home recorders) -----------------------------------------------------
@@ -1687,7 +1893,7 @@ public final class ZapiStandIn {
                 "episode_title", p.template.episodeTitle,
                 "start", p.start,
                 "end", p.end,
-                "position", 0,
+                "position", recording.position == null ? 0 : recording.position,
                 "partial", false,
                 "level", qualities.isEmpty() ? null : qualities.get(qualities.size() - 1).level,
                 "image_token", p.template.imageToken,
