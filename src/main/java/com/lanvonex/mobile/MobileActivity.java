@@ -247,6 +247,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         // The interstitial is asked for on each start, when the session allows ads.
         interstitialAdPresenter.setView(this);
         interstitialAdPresenter.loadIfEnabled();
+        castMenuIconController.register();
         // From here on the player's view and this host both exist: its gestures and control actions are wired.
         Fragment player = getSupportFragmentManager().findFragmentById(R.id.main_container_top);
         if (player instanceof MobilePlayerFragment) {
@@ -257,6 +258,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     @Override
     protected void onStop() {
         interstitialAdPresenter.detachView();
+        castMenuIconController.unregister();
         super.onStop();
     }
 
@@ -299,6 +301,15 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
             }
         });
         menu.add(R.string.search).setActionView(searchView).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        // The toolbar's cast icon opens the device picker; its controller shows the cast state on it.
+        MenuItem castItem = menu.add(Menu.NONE, R.id.menu_cast, Menu.NONE, R.string.easycast_menu_item)
+                .setIcon(R.drawable.ic_easycast_menu_item)
+                .setOnMenuItemClickListener(item -> {
+                    castManager.showCastDialog(this);
+                    return true;
+                });
+        castItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        castMenuIconController.setMenuItem(castItem);
         return true;
     }
 

@@ -1,0 +1,54 @@
+package com.lanvonex.mobile.cast;
+
+import static com.lanvonex.mobile.hub.HighlightsTest.await;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.StandInBackend;
+import net.appmodule.osnatelTV.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.cast.CastDeviceStandIn;
+
+// From the start: the toolbar's cast icon opens the device picker, and picking the stand-in's cast
+// device starts a cast session on it; the picker then closes.
+@RunWith(RobolectricTestRunner.class)
+public class CastSessionTest {
+
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
+
+    @Test
+    public void pickingTheDeviceStartsACastSession() throws Exception {
+        CastDeviceStandIn device = CastDeviceStandIn.install(RuntimeEnvironment.getApplication());
+        MobileActivity activity = standIn.signedInMainScreen();
+        activity.<Toolbar>findViewById(R.id.main_toolbar).getMenu().performIdentifierAction(R.id.menu_cast, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View row = await(picker.getWindow().getDecorView(), CastDeviceStandIn.DEVICE_NAME);
+        while (row.getId() != R.id.list_item_cast_device_root) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        for (int i = 0; i < 50 && (device.session() == null || picker.isShowing()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertNotNull("a cast session runs on the device", device.session());
+        assertFalse("the picker closed", picker.isShowing());
+    }
+}
