@@ -35,7 +35,17 @@ public class CastSessionTest {
     @Test
     public void pickingTheDeviceStartsACastSession() throws Exception {
         CastDeviceStandIn device = CastDeviceStandIn.install(RuntimeEnvironment.getApplication());
-        MobileActivity activity = standIn.signedInMainScreen();
+        Dialog picker = pick(standIn.signedInMainScreen());
+        for (int i = 0; i < 50 && (device.session() == null || picker.isShowing()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertNotNull("a cast session runs on the device", device.session());
+        assertFalse("the picker closed", picker.isShowing());
+    }
+
+    /** Opens the device picker from the toolbar's cast icon and taps the stand-in's device; returns the picker. */
+    static Dialog pick(MobileActivity activity) throws InterruptedException {
         activity.<Toolbar>findViewById(R.id.main_toolbar).getMenu().performIdentifierAction(R.id.menu_cast, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -44,11 +54,7 @@ public class CastSessionTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        for (int i = 0; i < 50 && (device.session() == null || picker.isShowing()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        assertNotNull("a cast session runs on the device", device.session());
-        assertFalse("the picker closed", picker.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        return picker;
     }
 }

@@ -1,0 +1,51 @@
+package com.lanvonex.mobile.cast;
+
+import static com.lanvonex.mobile.hub.HighlightsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.android.gms.cast.MediaInfo;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.StandInBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.cast.CastDeviceStandIn;
+
+// From the start: while casting, a tap on a live channel sends it to the cast device as a load
+// request with the app's stream, licence and custom data.
+@RunWith(RobolectricTestRunner.class)
+public class CastLiveTest {
+
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
+
+    @Test
+    public void aLiveChannelGoesToTheCastDevice() throws Exception {
+        CastDeviceStandIn device = CastDeviceStandIn.install(RuntimeEnvironment.getApplication());
+        MobileActivity activity = standIn.signedInMainScreen();
+        View row = (View) await(activity.getWindow().getDecorView(), "News One HD").getParent();
+        CastSessionTest.pick(activity);
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        for (int i = 0; i < 100 && device.loads.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        MediaInfo media = device.loads.get(0).getMediaInfo();
+        assertEquals(standIn.server.baseUrl() + "stream/live/news1/hd/dash_widevine/manifest.mpd", media.getContentUrl());
+        assertEquals(MediaInfo.STREAM_TYPE_LIVE, media.getStreamType());
+        assertEquals("news1", media.getCustomData().getJSONObject("watchInfo").getString("cid"));
+        assertEquals(standIn.server.baseUrl() + "license/dash_widevine/news1", media.getCustomData().getString("licenseUrl"));
+        assertEquals(standIn.server.programOnNow("news1"), media.getMetadata().getString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE));
+    }
+}
