@@ -98,7 +98,7 @@ class BillingClientWrapperImpl : BillingClientWrapper,
 
     override fun acknowledgePurchase(purchase: Purchase2) {
         val params = AcknowledgePurchaseParams.newBuilder()
-            .setPurchaseToken(purchase.originalJson)
+            .setPurchaseToken(purchase.purchaseToken)
             .build()
         billingClient?.acknowledgePurchase(
             params,

@@ -85,6 +85,10 @@ final class StandInData {
         List<String> vodSubscriptions = new ArrayList<>();
         /** The account's home recorders (local recordings); any makes the session local recording eligible. */
         List<LocalRecorder> localRecorders = new ArrayList<>();
+        /** The shop page the session names (shop_url). */
+        String shopUrl;
+        /** The store product (SKU) whose subscription makes the account recording eligible; the session offers it until then. */
+        String recordingSubscription;
     }
 
     /** A home recorder as the app reads it (LocalRecorderInfo's keys); only the default one is the household's primary. */

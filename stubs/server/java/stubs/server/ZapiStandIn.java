@@ -357,6 +357,8 @@ public final class ZapiStandIn {
                 return post(r) ? logout(r) : notAllowed();
             case "zapi/forgot-password":
                 return post(r) ? forgotPassword(r) : notAllowed();
+            case "zapi/account/subscribe":
+                return post(r) ? subscribeAccount(r) : notAllowed();
             case "zapi/account/pin":
                 return post(r) ? accountPin(r) : notAllowed();
             case "zapi/channels/favorites":
@@ -515,6 +517,38 @@ public final class ZapiStandIn {
         return ok(obj("success", true));
     }
 
+    /** The store subscriptions the app reported (zapi/account/subscribe). */
+    private final List<String> subscriptions = new ArrayList<>();
+
+    /**
+     * A store subscription the app reports (shop_id, receipt_data: the store's JSON with packageName,
+     * subscriptionId and purchaseToken). The account's recording_subscription makes it recording eligible;
+     * another product is refused (400). Kept as "email:shop_id:subscriptionId".
+     */
+    private Reply subscribeAccount(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        if (account == null) {
+            return error(403, 403, null);
+        }
+        Map<?, ?> receipt = gson.fromJson(required(r, "receipt_data"), Map.class);
+        Object product = receipt == null ? null : receipt.get("subscriptionId");
+        if (!"android".equals(r.params.get("shop_id")) || receipt.get("purchaseToken") == null
+                || product == null || !product.equals(account.recordingSubscription)) {
+            return error(400, 400, null);
+        }
+        account.recordingEligible = true;
+        subscriptions.add(account.email.toLowerCase() + ":" + r.params.get("shop_id") + ":" + product);
+        return ok(obj("success", true));
+    }
+
+    /** The store subscriptions the app reported (zapi/account/subscribe), as "email:shop_id:subscriptionId". */
+    public synchronized List<String> subscriptions() {
+        return new ArrayList<>(subscriptions);
+    }
+
     /** The v3 Session (model.zapi.v3.session.Session); "account" only when logged in. */
     private Map<String, Object> sessionV3(Session s) {
         StandInData.Account account = account(s);
@@ -523,7 +557,7 @@ public final class ZapiStandIn {
         Map<String, Object> nonlive = obj(
                 "local_recording_eligible", account != null && !account.localRecorders.isEmpty(),
                 "recording_series_eligible", false,
-                "recording_subscribable", false,
+                "recording_subscribable", account != null && !account.recordingEligible && account.recordingSubscription != null,
                 "replay_availability", account != null && account.replayEligible ? "available" : "unavailable",
                 "vod_eligible", false);
         if (account != null && account.recordingEligible) {
@@ -548,6 +582,7 @@ public final class ZapiStandIn {
                         "consent_required", consentRequired(account),
                         "new", false),
                 "content_pages", account == null ? null : account.contentPages,
+                "shop_url", account == null ? null : account.shopUrl,
                 "ads", obj("allowed", String.valueOf(account != null && account.adsAllowed), "skip_time", 0),
                 "assets", obj(
                         "image_base_url", base + "images",

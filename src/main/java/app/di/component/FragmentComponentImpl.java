@@ -713,6 +713,24 @@ public final class FragmentComponentImpl implements FragmentInjector {
     @Override
     public void injectAdapter(com.lanvonex.mobile.onboarding.webview.ShopFragment shopFragment) {
         injectBase(shopFragment);
+        // The shop page's presenter; its purchase executor is the channel module's (Play billing, reported to ZAPI).
+        ChannelModule channelModule = new ChannelModule(shopFragment);
+        app.base.DefaultBrandConfig brandConfig = Preconditions.checkNotNull(appComponent.getDefaultBrandConfig(), NON_NULL);
+        com.lanvonex.core.service.zapi.SessionRepository sessionRepository = Preconditions.checkNotNull(appComponent.getSessionRepository(), NON_NULL);
+        app.content.SessionCookieManager cookieManager = Preconditions.checkNotNull(appComponent.getSessionCookieManager(), NON_NULL);
+        androidx.work.WorkManager workManager = Preconditions.checkNotNull(appComponent.getWorkManager(), NON_NULL);
+        shopFragment.presenter = new com.lanvonex.mobile.onboarding.webview.OnboardingWebviewPresenter(
+                Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL), brandConfig,
+                Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL), new app.content.UrlBuilderProvider(),
+                new app.lib.core.deeplink.DeepLinkResolver(new app.deeplink2.LinkResolver(appComponent.getPlayerState())), cookieManager,
+                sessionRepository, Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL),
+                new ChannelsUpdateScheduler(workManager), new EpgUpdateScheduler(workManager),
+                channelModule.createClient(Preconditions.checkNotNull(appComponent.getApplication(), NON_NULL),
+                        channelModule.createDataSource(brandConfig), channelModule.createImageLoader(), channelModule.createCache(),
+                        channelModule.createRepository(Preconditions.checkNotNull(appComponent.getPurchaseJsonMapper(), NON_NULL), sessionRepository)));
+        shopFragment.userSessionHelper = Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL);
+        shopFragment.cookieStoreProvider = cookieManager;
+        shopFragment.analyticsTracker = Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL);
     }
 
     @Override

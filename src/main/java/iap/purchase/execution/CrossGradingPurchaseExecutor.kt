@@ -23,10 +23,10 @@ class CrossGradingPurchaseExecutor(
 
     override fun execute(uri: Uri, activity: Activity, onPurchaseExecutionListener: PurchaseExecutionListener) {
         val purchaseData = parseCrossGradingParams(uri)
-        // On failed validation only onError with the selected SKU is sent; onPurchaseStarted is
+        // On failed validation only onError with the error URL is sent; onPurchaseStarted is
         // never called and no flow starts.
         if (!validator.validate(purchaseData)) {
-            onPurchaseExecutionListener.onError(purchaseData.basicPurchaseData.selectedSku)
+            onPurchaseExecutionListener.onError(purchaseData.basicPurchaseData.iapErrorUrl)
             return
         }
 
@@ -44,7 +44,7 @@ class CrossGradingPurchaseExecutor(
     private fun buildCrossGradingParams(purchaseData: PurchaseData.CrossGradingPurchaseData): CrossGradingParams {
         with(purchaseData) {
             return CrossGradingParams.builder()
-                .sku(basicPurchaseData.iapErrorUrl)
+                .sku(basicPurchaseData.selectedSku)
                 .oldSku(oldSku)
                 .oldPurchaseToken(oldPurchaseToken)
                 .prorationMode(prorationMode)
@@ -70,7 +70,7 @@ class CrossGradingPurchaseExecutor(
                     // Both callbacks fire, onAlreadyOwned first; onSuccess takes a non-null
                     // String, so a null URL becomes an empty string.
                     listener.onAlreadyOwned(it.iapSuccessUrl)
-                    listener.onSuccess(it.iapErrorUrl ?: "")
+                    listener.onSuccess(it.selectedSku ?: "")
                 },
                 listener::onError
             )
@@ -81,15 +81,15 @@ class CrossGradingPurchaseExecutor(
             if (exception.errorCode == 9007) {
                 listener.onAlreadyOwned(purchaseData.basicPurchaseData.iapSuccessUrl)
             } else {
-                listener.onError(purchaseData.basicPurchaseData.selectedSku)
+                listener.onError(purchaseData.basicPurchaseData.iapErrorUrl)
             }
         }
 
         /**
-         * Handled like a non-9007 error: onError with the selected SKU.
+         * Handled like a non-9007 error: onError with the error URL.
          */
         override fun onFailure() {
-            listener.onError(purchaseData.basicPurchaseData.selectedSku)
+            listener.onError(purchaseData.basicPurchaseData.iapErrorUrl)
         }
     }
 }

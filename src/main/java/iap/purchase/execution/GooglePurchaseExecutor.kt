@@ -21,15 +21,15 @@ class GooglePurchaseExecutor(
     override fun execute(uri: Uri, activity: Activity, onPurchaseExecutionListener: PurchaseExecutionListener) {
         val purchaseData = parseParams(uri)
         if (!validator.validate(purchaseData)) {
-            onPurchaseExecutionListener.onError(purchaseData.selectedSku)
+            onPurchaseExecutionListener.onError(purchaseData.iapErrorUrl)
             return
         }
 
         onPurchaseExecutionListener.onPurchaseStarted()
-        // A null iapErrorUrl is passed as an empty string.
+        // A null selectedSku is passed as an empty string.
         googlePurchaseInteractor.purchase(
             activity,
-            purchaseData.iapErrorUrl ?: "",
+            purchaseData.selectedSku ?: "",
             GooglePurchaseTokenCallback(purchaseData, onPurchaseExecutionListener),
             GoogleResponseCodeCallback(onPurchaseExecutionListener, purchaseData)
         )
@@ -47,7 +47,7 @@ class GooglePurchaseExecutor(
                 result!!.purchase, purchaseData,
                 onSuccess = {
                     listener.onAlreadyOwned(it.iapSuccessUrl)
-                    listener.onSuccess(it.iapErrorUrl ?: "")
+                    listener.onSuccess(it.selectedSku ?: "")
                 },
                 onError = listener::onError
             )
@@ -64,7 +64,7 @@ class GooglePurchaseExecutor(
         override fun accept(code: Int?) {
             // Response code 9007 is treated as an already owned item
             if (code == null || code != 9007) {
-                listener.onError(purchaseData.selectedSku)
+                listener.onError(purchaseData.iapErrorUrl)
             } else {
                 listener.onAlreadyOwned(purchaseData.iapSuccessUrl)
             }

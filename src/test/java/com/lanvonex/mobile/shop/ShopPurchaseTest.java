@@ -1,0 +1,62 @@
+package com.lanvonex.mobile.shop;
+
+import static com.lanvonex.mobile.components.guide.GuideScreen.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.view.Menu;
+import android.webkit.WebView;
+
+import com.android.billingclient.api.BillingClient;
+import com.google.android.material.navigation.NavigationView;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.StandInBackend;
+import net.appmodule.osnatelTV.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+// From the start: an account that may subscribe to recordings (paul) finds the upsell entry, whose button opens the
+// shop page. Its buy link starts the Play store flow: unpaid, the shop shows its error page; paid (the test's own call
+// to the store stand-in), the purchase is reported to account/subscribe and the session gains recordings.
+@RunWith(RobolectricTestRunner.class)
+public class ShopPurchaseTest {
+
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
+
+    @Test
+    public void buyingASubscriptionEndsUnpaidOrReportsThePaidPurchase() throws Exception {
+        MobileActivity paul = standIn.signedInMainScreen("paul@example.com", "paul-pass-13");
+        Menu menu = ((NavigationView) paul.findViewById(R.id.navigation_view)).getMenu();
+        assertTrue("upsell entry", menu.findItem(R.id.nav_recordings_upsell).isVisible());
+        menu.performIdentifierAction(R.id.nav_recordings_upsell, 0);
+        pump(20, () -> paul.findViewById(R.id.upsellCta) != null);
+        paul.findViewById(R.id.upsellCta).performClick();
+        pump(20, () -> paul.findViewById(R.id.shop_webview) != null);
+        WebView shop = paul.findViewById(R.id.shop_webview);
+        Uri page = Uri.parse(shadowOf(shop).getLastLoadedUrl());
+        assertEquals("/recordings", page.getPath());
+
+        // The page's buy button leads to the purchase link the app handed it, naming the product and the result pages.
+        String buy = page.getQueryParameter("purchaseUrl") + "?selectedSku=osnateltv.recordings.monthly"
+                + "&iapSuccessUrl=https://shop.tv-provider.example/thanks&iapErrorUrl=https://shop.tv-provider.example/failed";
+        assertTrue(shadowOf(shop).getWebViewClient().shouldOverrideUrlLoading(shop, buy));
+        pump(30, () -> shadowOf(shop).getLastLoadedUrl().contains("/failed"));
+        assertTrue("error page", shadowOf(shop).getLastLoadedUrl().startsWith("https://shop.tv-provider.example/failed?"));
+        assertEquals(Collections.emptyList(), standIn.server.subscriptions());
+
+        BillingClient.setPurchasesPaid(true);
+        assertTrue(shadowOf(shop).getWebViewClient().shouldOverrideUrlLoading(shop, buy));
+        pump(50, () -> menu.findItem(R.id.nav_recordings).isVisible());
+        assertTrue("success page", shadowOf(shop).getLastLoadedUrl().startsWith("https://shop.tv-provider.example/thanks?"));
+        assertEquals(Collections.singletonList("paul@example.com:android:osnateltv.recordings.monthly"), standIn.server.subscriptions());
+        assertTrue("recordings entry", menu.findItem(R.id.nav_recordings).isVisible());
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing (com.android.billingclient), not the library itself: see BillingClient.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+
+    void onBillingServiceDisconnected();
+
+    void onBillingSetupFinished(BillingResult billingResult);
+}

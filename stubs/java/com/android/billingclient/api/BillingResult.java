@@ -1,0 +1,27 @@
+// Stand-in for Google Play Billing (com.android.billingclient), not the library itself: see BillingClient.
+package com.android.billingclient.api;
+
+/** A response code (BillingClient.BillingResponseCode) and its debug message. */
+public final class BillingResult {
+
+    private final int responseCode;
+    private final String debugMessage;
+
+    BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
+    }
+
+    @Override
+    public String toString() {
+        return "Response Code: " + responseCode + ", Debug Message: " + debugMessage;
+    }
+}
