@@ -238,6 +238,14 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         if (savedInstanceState == null && Intent.ACTION_VIEW.equals(getIntent().getAction())) {
             deepLinkDispatcher.dispatch(getIntent(), this);
         }
+        // The store's newest subscription purchase is reported to ZAPI again (a purchase whose report was lost).
+        crossGradingPresenter.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        crossGradingPresenter.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -24,7 +24,8 @@ import java.util.Collections;
 
 // From the start: an account that may subscribe to recordings (paul) finds the upsell entry, whose button opens the
 // shop page. Its buy link starts the Play store flow: unpaid, the shop shows its error page; paid (the test's own call
-// to the store stand-in), the purchase is reported to account/subscribe and the session gains recordings.
+// to the store stand-in), the purchase is reported to account/subscribe and the session gains recordings; the next
+// start reports the store's purchase history.
 @RunWith(RobolectricTestRunner.class)
 public class ShopPurchaseTest {
 
@@ -58,5 +59,10 @@ public class ShopPurchaseTest {
         assertTrue("success page", shadowOf(shop).getLastLoadedUrl().startsWith("https://shop.tv-provider.example/thanks?"));
         assertEquals(Collections.singletonList("paul@example.com:android:osnateltv.recordings.monthly"), standIn.server.subscriptions());
         assertTrue("recordings entry", menu.findItem(R.id.nav_recordings).isVisible());
+
+        // A later start reports the store's newest purchase (its history) again.
+        standIn.signedInMainScreen("paul@example.com", "paul-pass-13");
+        pump(30, () -> standIn.server.subscriptions().size() == 2);
+        assertEquals(Collections.nCopies(2, "paul@example.com:android:osnateltv.recordings.monthly"), standIn.server.subscriptions());
     }
 }
