@@ -535,8 +535,8 @@ public final class ZapiStandIn {
         }
         Map<?, ?> receipt = gson.fromJson(required(r, "receipt_data"), Map.class);
         Object product = receipt == null ? null : receipt.get("subscriptionId");
-        if (!"android".equals(r.params.get("shop_id")) || receipt.get("purchaseToken") == null
-                || product == null || !product.equals(account.recordingSubscription)) {
+        if (product == null || !product.equals(account.recordingSubscription) || receipt.get("purchaseToken") == null
+                || !"android".equals(r.params.get("shop_id"))) {
             return error(400, 400, null);
         }
         account.recordingEligible = true;
