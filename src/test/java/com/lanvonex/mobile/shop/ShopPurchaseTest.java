@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.view.Menu;
 import android.webkit.WebView;
 
-import com.android.billingclient.api.BillingClient;
 import com.google.android.material.navigation.NavigationView;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
@@ -19,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -27,6 +27,7 @@ import java.util.Collections;
 // to the store stand-in), the purchase is reported to account/subscribe and the session gains recordings; the next
 // start reports the store's purchase history.
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayStoreBillingClient.class, instrumentedPackages = "com.android.billingclient")
 public class ShopPurchaseTest {
 
     @Rule
@@ -53,7 +54,7 @@ public class ShopPurchaseTest {
         assertTrue("error page", shadowOf(shop).getLastLoadedUrl().startsWith("https://shop.tv-provider.example/failed?"));
         assertEquals(Collections.emptyList(), standIn.server.subscriptions());
 
-        BillingClient.setPurchasesPaid(true);
+        ShadowPlayStoreBillingClient.setPurchasesPaid(true);
         assertTrue(shadowOf(shop).getWebViewClient().shouldOverrideUrlLoading(shop, buy));
         pump(50, () -> menu.findItem(R.id.nav_recordings).isVisible());
         assertTrue("success page", shadowOf(shop).getLastLoadedUrl().startsWith("https://shop.tv-provider.example/thanks?"));
