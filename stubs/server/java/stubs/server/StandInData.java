@@ -77,6 +77,8 @@ final class StandInData {
         List<String> favorites;
         /** Recordings present at start: the program on cid running startOffsetMinutes after today's midnight UTC. */
         List<InitialRecording> recordings;
+        /** Series recordings present at start: every episode of the series on cid that the guide lists is recorded. */
+        List<InitialSeriesRecording> seriesRecordings = new ArrayList<>();
         /** The session's content pages (start, vod, recordings ...): page public ids. */
         Map<String, String> contentPages;
         /** Identifiers of the consents the session asks this account for until it answers them. */
@@ -133,6 +135,11 @@ final class StandInData {
     static final class InitialRecording {
         String cid;
         int startOffsetMinutes;
+    }
+
+    static final class InitialSeriesRecording {
+        String cid;
+        int seriesId;
     }
 
     static final class Group {

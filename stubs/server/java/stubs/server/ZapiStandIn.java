@@ -130,6 +130,9 @@ public final class ZapiStandIn {
                 list.add(new Recording(nextRecordingId++, program));
             }
             recordings.put(key, list);
+            for (StandInData.InitialSeriesRecording series : account.seriesRecordings) {
+                recordSeries(account, data.channel(series.cid), series.seriesId, data.guideStart(now));
+            }
         }
     }
 
@@ -402,6 +405,8 @@ public final class ZapiStandIn {
                 return post(r) ? undeleteRecording(r) : notAllowed();
             case "zapi/playlist/recording":
                 return post(r) ? setRecordingPosition(r) : notAllowed();
+            case "zapi/series":
+                return get(r) ? series(r) : notAllowed();
             case "zapi/series_recording/start":
                 return post(r) ? startSeriesRecording(r) : notAllowed();
             case "zapi/series_recording/remove":
@@ -1000,7 +1005,10 @@ public final class ZapiStandIn {
             StandInData.Account account = r.session == null ? null : account(r.session);
             for (Recording recording : collection.recordings && account != null
                     ? recordings.get(account.email.toLowerCase()) : Collections.<Recording>emptyList()) {
-                programs.add(recording.program);
+                // The episodes of a recorded series stand in the series' own teaser.
+                if (!seriesTeaser(account, recording.program, teasers)) {
+                    programs.add(recording.program);
+                }
             }
             for (StandInData.Channel channel : collection.recordings ? Collections.<StandInData.Channel>emptyList() : data.channels()) {
                 if (collection.channelGroup == null || collection.channelGroup.equals(channel.groupName)) {
@@ -1724,6 +1732,90 @@ public final class ZapiStandIn {
             }
         }
         return ok(obj("success", true, "is_async", false, "playlist_duration", minutes(list)));
+    }
+
+    /**
+     * For an episode of one of the account's series recordings: adds the series' teaser (tv_series, recordings only)
+     * once, and answers true.
+     */
+    private boolean seriesTeaser(StandInData.Account account, StandInData.Program p, List<Map<String, Object>> teasers) {
+        String series = p.template.seriesId + ":" + p.channel.cid;
+        if (!recordedSeries.getOrDefault(account.email.toLowerCase(), Collections.<String>emptySet()).contains(series)) {
+            return false;
+        }
+        for (Map<String, Object> teaser : teasers) {
+            if (series.equals(teaser.get("teasable_id") + ":" + teaser.get("cid"))) {
+                return true;
+            }
+        }
+        teasers.add(obj("teasable_type", "tv_series", "teasable_id", String.valueOf(p.template.seriesId), "cid", p.channel.cid,
+                "title", p.template.title, "text", p.template.description, "image_token", p.template.imageToken,
+                "teasable", obj("cid", p.channel.cid, "tv_series_id", p.template.seriesId, "recordings_only", true)));
+        return true;
+    }
+
+    /**
+     * A SeriesResponse: the series tv_series_id on cid with its seasons and the episodes of the season asked for (or the
+     * first) that the guide lists; with recordings_only, the account's recorded ones.
+     */
+    private Reply series(Request r) {
+        if (r.session == null) {
+            return noSession();
+        }
+        StandInData.Account account = account(r.session);
+        StandInData.Channel channel = data.channel(required(r, "cid"));
+        int seriesId = Integer.parseInt(required(r, "tv_series_id"));
+        if (account == null || channel == null) {
+            return error(404, 404, null);
+        }
+        boolean recordingsOnly = "true".equalsIgnoreCase(r.params.get("recordings_only"));
+        Set<Long> recorded = new LinkedHashSet<>();
+        for (Recording recording : recordings.get(account.email.toLowerCase())) {
+            recorded.add(recording.program.id());
+        }
+        List<StandInData.Program> episodes = new ArrayList<>();
+        LinkedHashSet<Integer> seasons = new LinkedHashSet<>();
+        int total = 0;
+        StandInData.Template template = null;
+        for (StandInData.Program program : data.programs(channel, data.guideStart(nowSeconds()), Long.MAX_VALUE, nowSeconds())) {
+            if (program.template.seriesId == seriesId) {
+                total++;
+                template = program.template;
+                if (!recordingsOnly || recorded.contains(program.id())) {
+                    episodes.add(program);
+                    seasons.add(program.template.season);
+                }
+            }
+        }
+        if (total == 0) {
+            return error(404, 404, null);
+        }
+        String seasonNumber = r.params.get("season_number");
+        Integer season = seasonNumber != null ? Integer.valueOf(seasonNumber) : seasons.isEmpty() ? null : seasons.iterator().next();
+        episodes.removeIf(program -> season != null && program.template.season != season);
+        String sorting = "title".equals(r.params.get("sorting")) ? "title" : "start";
+        if ("title".equals(sorting)) {
+            episodes.sort((a, b) -> String.valueOf(a.template.episodeTitle).compareTo(String.valueOf(b.template.episodeTitle)));
+        }
+        List<Object> programs = new ArrayList<>();
+        for (StandInData.Program program : episodes) {
+            programs.add(programJson(program));
+        }
+        return ok(obj("success", true, "series", obj(
+                "cid", channel.cid,
+                "title", template.title,
+                "image_token", template.imageToken,
+                "season_numbers", new ArrayList<>(seasons),
+                "current_season_number", season,
+                "sortings", Arrays.asList(obj("label", "Time", "param", "start"), obj("label", "Title", "param", "title")),
+                "current_sorting", sorting,
+                "available_episodes", programs.size(),
+                "total_episodes", total,
+                "series_recording_active", recordedSeries.getOrDefault(account.email.toLowerCase(), Collections.<String>emptySet())
+                        .contains(seriesId + ":" + channel.cid),
+                "display_manage_recordings", recordingsOnly,
+                "series_eligible_to_be_recorded", account.seriesRecordingEligible && channel.recording,
+                "programs", programs)));
     }
 
     /** The account's series recordings as the playlist lists them (SeriesSummaryInfo: id, cid). */

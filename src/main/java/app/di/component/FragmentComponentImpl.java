@@ -774,14 +774,76 @@ public final class FragmentComponentImpl implements FragmentInjector {
             this.seriesModule = Preconditions.checkNotNull(seriesModule);
         }
 
+        private app.series.info.episode.SeriesZapiDataSource seriesZapiDataSource() {
+            return new app.series.info.episode.SeriesZapiDataSource(Preconditions.checkNotNull(appComponent.getZapiService2(), NON_NULL));
+        }
+
+        private app.series.info.episode.SeriesViewStateFactory seriesViewStateFactory() {
+            return new app.series.info.episode.SeriesViewStateFactory(Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL),
+                    Preconditions.checkNotNull(appComponent.getPlayerState(), NON_NULL),
+                    Preconditions.checkNotNull(appComponent.getCoreUtil(), NON_NULL),
+                    Preconditions.checkNotNull(appComponent.getAndroidOsProvider(), NON_NULL), resources(),
+                    Preconditions.checkNotNull(appComponent.getImageLoader(), NON_NULL), channelLogoUrlProvider(), channelAvailability());
+        }
+
+        private SeriesRecordingUseCase seriesRecordingUseCase() {
+            return new SeriesRecordingUseCase(Preconditions.checkNotNull(appComponent.getSessionManager(), NON_NULL), seriesRecordingRepository());
+        }
+
+        /** A new presenter (with its own season repository and selection) for each season page. */
+        private app.series.episodes.recording.SeriesRecordingPresenter seriesRecordingPresenter() {
+            return new app.series.episodes.recording.SeriesRecordingPresenter(seriesModule.provideSeriesArgs(),
+                    new app.series.episodes.recording.SeriesSeasonRepository(seriesModule.provideSeriesArgs(), seriesZapiDataSource(),
+                            seriesViewStateFactory(), Preconditions.checkNotNull(appComponent.getChannelStore(), NON_NULL),
+                            new app.hub.recording.options.RecordingPlaybackStates(Preconditions.checkNotNull(appComponent.getContentRepository(), NON_NULL),
+                                    Preconditions.checkNotNull(appComponent.getWatchManager(), NON_NULL),
+                                    Preconditions.checkNotNull(appComponent.localRecordingRepository(), NON_NULL))),
+                    Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL), seriesRecordingUseCase(),
+                    new RecordingsBatchRemoval(seriesRecordingRepository(), Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL)),
+                    new com.lanvonex.core.component.hub.options.RecordingSelection());
+        }
+
         @Override
         public void onFragmentCreated(com.lanvonex.mobile.hub.series.season.SeriesSeasonFragment fragment) {
             injectBase(fragment);
+            com.lanvonex.mobile.hub.series.season.LiveEventFieldSetters.injectAlertDialogPresenter(fragment,
+                    Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL));
+            com.lanvonex.mobile.hub.series.season.LiveEventFieldSetters.injectSortAndFilterOptionsDialogProvider(fragment,
+                    FragmentComponentImpl.this::sortAndFilterOptionsDialog);
+            com.lanvonex.mobile.hub.series.season.LiveEventFieldSetters.injectLiveTimeTextPresenterProvider(fragment,
+                    FragmentComponentImpl.this::liveTimeTextPresenter);
+            com.lanvonex.mobile.hub.series.season.LiveEventFieldSetters.injectRecordingStatePresenterProvider(fragment,
+                    FragmentComponentImpl.this::recordingStatePresenter);
+            com.lanvonex.mobile.hub.series.season.LiveEventFieldSetters.injectSeriesRecordingPresenterProvider(fragment, this::seriesRecordingPresenter);
+            com.lanvonex.mobile.hub.series.season.LiveEventFieldSetters.injectToastFactory(fragment,
+                    Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL));
         }
 
         @Override
         public void onSeasonChanged(com.lanvonex.mobile.series.SeriesFragment seriesFragment) {
             injectBase(seriesFragment);
+            com.lanvonex.mobile.series.EventFieldSetters.injectSeriesInfoPresenter(seriesFragment, new app.series.info.episode.SeriesInfoPresenter(
+                    seriesModule.provideSeriesArgs(),
+                    seriesModule.provideSeriesStateLoader(seriesZapiDataSource(), seriesViewStateFactory(),
+                            Preconditions.checkNotNull(appComponent.getChannelStore(), NON_NULL)),
+                    new RecordingUpdate(seriesRecordingRepository()),
+                    Preconditions.checkNotNull(appComponent.getEpgCache(), NON_NULL),
+                    new RecallTimer(),
+                    seriesRecordingUseCase(),
+                    seriesRecordingRepository(),
+                    Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL),
+                    Preconditions.checkNotNull(appComponent.getTrackingObjectFactory(), NON_NULL),
+                    new GetRecording(seriesRecordingRepository()),
+                    removeLocalRecordingUseCase(),
+                    new StopSeriesRecording(seriesRecordingRepository()),
+                    new UnDeleteRecording(seriesRecordingRepository()),
+                    new CancelRecording(seriesRecordingRepository(), Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL))));
+            com.lanvonex.mobile.series.EventFieldSetters.injectTrackingDispatcher(seriesFragment, Preconditions.checkNotNull(appComponent.getTrackingDispatcher(), NON_NULL));
+            com.lanvonex.mobile.series.EventFieldSetters.injectTrackingObjectFactory(seriesFragment, Preconditions.checkNotNull(appComponent.getTrackingObjectFactory(), NON_NULL));
+            com.lanvonex.mobile.series.EventFieldSetters.injectAlertDialogPresenter(seriesFragment, Preconditions.checkNotNull(activityComponent.getDownloadManager(), NON_NULL));
+            com.lanvonex.mobile.series.EventFieldSetters.injectSnackbarPresenter(seriesFragment, Preconditions.checkNotNull(activityComponent.getAccountService(), NON_NULL));
+            com.lanvonex.mobile.series.EventFieldSetters.injectLocalBroadcaster(seriesFragment, Preconditions.checkNotNull(appComponent.getLocalBroadcaster(), NON_NULL));
+            com.lanvonex.mobile.series.EventFieldSetters.injectToastFactory(seriesFragment, Preconditions.checkNotNull(appComponent.getToastFactory(), NON_NULL));
         }
     }
 

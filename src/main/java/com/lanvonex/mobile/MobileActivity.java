@@ -483,7 +483,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     // SeasonSelectionListener
     @Override
     public void onSeasonSelected(int seasonNo, String seasonName, boolean isSelected, Tracking.TrackingObject trackingObject) {
-        showFragment(SeriesFragment.newInstance(seasonNo, seasonName, false));
+        showFragment(SeriesFragment.newInstance(seasonNo, seasonName, isSelected));
     }
 
     // VodActionListener, VodSeriesTrackingListener, AvodVideoTracker

@@ -133,7 +133,7 @@ class SeriesRecordingPresenter(
         seasonDisposable?.dispose()
         seasonDisposable = seriesSeasonRepository.loadSeason(currentSeasonNumber, filterOptions.activeSort)
             .subscribeOn(SchedulerProvider.factory.trampoline)
-            .observeOn(SchedulerProvider.ioScheduler)
+            .observeOn(SchedulerProvider.mainScheduler)
             .doOnError {
                     val error = it as? ZapiException
                     // Only the ZapiException codes 450 and 451 get their own screen. Any other
@@ -208,7 +208,7 @@ class SeriesRecordingPresenter(
         recordingActiveDisposable =
                 seriesRecordingActiveUseCase.observeActive(seriesPage.cid, seriesPage.seriesId)
                         .subscribeOn(SchedulerProvider.factory.trampoline)
-                        .observeOn(SchedulerProvider.ioScheduler)
+                        .observeOn(SchedulerProvider.mainScheduler)
                         .skip(1L)
                         .distinctUntilChanged()
                         .subscribeWithErrorLog {
@@ -309,7 +309,7 @@ class SeriesRecordingPresenter(
     private fun removeRecordings(userCanRecord: Boolean) {
         val request =
                 batchRecordingRemovalUseCase.removeRecordings(RecordingsBatchRemoval.Selection.SelectedRecordings(recordingSelection.selectedRecordingIds, userCanRecord))
-                        .observeOn(SchedulerProvider.ioScheduler)
+                        .observeOn(SchedulerProvider.mainScheduler)
                         .doOnSuccess {
                             // The selection is cleared only on success. On an error it is kept.
                             view?.onSelectionCleared()

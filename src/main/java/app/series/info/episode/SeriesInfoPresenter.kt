@@ -67,7 +67,7 @@ class SeriesInfoPresenter(
         // doOnSuccess tracks the screen before the state is rendered.
         seriesRepository.loadSeriesViewState()
                 .subscribeOn(SchedulerProvider.factory.trampoline)
-                .observeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnError { error ->
                     if (error is ZapiException && error.errorCode == 450) {
                         view?.onDismissed()
@@ -91,7 +91,7 @@ class SeriesInfoPresenter(
         // value emitted always passes, so setView also triggers a fetch, separate from start().
         seriesRecordingActiveUseCase.observeActive(cid = seriesPage.cid, seriesId = seriesPage.seriesId)
                 .subscribeOn(SchedulerProvider.factory.trampoline)
-                .observeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .distinctUntilChanged()
                 .subscribeWithErrorLog {
                     fetchSeries()
@@ -106,7 +106,7 @@ class SeriesInfoPresenter(
         // When userCanRecord is false, no request is made and the view gets no feedback.
         if (userCanRecord) {
             recordEpisodeUseCase.getRecording(GetRecording.Params(programId, userCanRecord, trackingReferenceLabel))
-                    .observeOn(SchedulerProvider.io()).subscribe(
+                    .observeOn(SchedulerProvider.mainThread()).subscribe(
                             { view?.disableActions() },
                             { error ->
                                 val zapiException = zapiExceptionFactory.toZapiException(error)
@@ -127,7 +127,7 @@ class SeriesInfoPresenter(
         recordSeriesUseCase.updateRecording(RecordingUpdate.Params.ByCid(
                                                     seriesPage.seriesId, seriesPage.cid, userCanRecord,
                                                     Tracking.Feature.SERIES_INFO.name))
-                .observeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe({ view?.refresh() }, { error ->
                     val zapiException = zapiExceptionFactory.toZapiException(error)
                     when (zapiException.errorCode) {
@@ -152,7 +152,7 @@ class SeriesInfoPresenter(
 
     private fun cancelSeriesRecording(seriesId: Int, cid: String, trackingReferenceLabel: String) {
         removeSeriesRecordingUseCase.stopSeriesRecording(StopSeriesRecording.Params(seriesId, cid, trackingReferenceLabel))
-            .observeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe(
                 { response ->
                     view?.showEmptyState()
@@ -218,7 +218,7 @@ class SeriesInfoPresenter(
         if (localRecordingId != null) {
             cancelLocalRecordingUseCase
                 .removeLocalRecording(RemoveLocalRecordingUseCase.Params(localRecordingId, trackingReferenceLabel))
-                .observeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(
                     { view?.clearSelection() },
                     { view?.showLoading() }
@@ -230,7 +230,7 @@ class SeriesInfoPresenter(
         val remoteRecordingId = episodeViewState.recordingId ?: return
         cancelRecordingUseCase
                 .cancelRecording(CancelRecording.Params(remoteRecordingId, trackingReferenceLabel))
-                .observeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe({
                     // Only a positive id is remembered, so undeleteRecording always has a valid
                     // target.
@@ -287,7 +287,7 @@ class SeriesInfoPresenter(
     fun undeleteRecording() {
         if (recordingId <= 0) return
         unDeleteRecordingCase.unDeleteRecording(UnDeleteRecording.Params(recordingId))
-                                .observeOn(SchedulerProvider.io())
+                                .observeOn(SchedulerProvider.mainThread())
                                 .subscribe( { view?.hideEmptyState() }, { view?.enableActions() } )
                                 .addTo(disposables)
     }

@@ -69,7 +69,7 @@ class RecordSeriesPresenter(
      */
     fun recordSeries(recordingId: Long, title: String, userCanRecord: Boolean, trackingReferenceLabel: String) {
         recordSeriesUseCase.updateRecording(RecordingUpdate.Params.ByRecordingId(recordingId, userCanRecord, trackingReferenceLabel))
-            .observeOn(SchedulerProvider.ioScheduler).subscribe(
+            .observeOn(SchedulerProvider.mainScheduler).subscribe(
                 {
                     view?.refresh()
                 },

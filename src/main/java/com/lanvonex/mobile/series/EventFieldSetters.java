@@ -17,23 +17,23 @@ public final class EventFieldSetters {
      * replaces the earlier instance.
      */
     public static void injectAlertDialogPresenter(SeriesFragment component, AlertDialogPresenter instance) {
-        component.alertDialogPresenter = instance;
+        component.alertDialogProvider = instance;
     }
 
     public static void injectLocalBroadcaster(SeriesFragment component, LocalBroadcaster instance) {
-        component.localBroadcaster = instance;
+        component.localBroadcastManagerProvider = instance;
     }
 
     public static void injectSeriesInfoPresenter(SeriesFragment component, SeriesInfoPresenter instance) {
-        component.seriesInfoPresenter = instance;
+        component.seriesPresenter = instance;
     }
 
     public static void injectSnackbarPresenter(SeriesFragment component, SnackbarPresenter instance) {
-        component.snackbarPresenter = instance;
+        component.snackBarProvider = instance;
     }
 
     public static void injectToastFactory(SeriesFragment component, ToastFactory instance) {
-        component.toastFactory = instance;
+        component.toastProvider = instance;
     }
 
     /**
@@ -41,10 +41,10 @@ public final class EventFieldSetters {
      * about the other.
      */
     public static void injectTrackingDispatcher(SeriesFragment component, TrackingDispatcher instance) {
-        component.trackingDispatcher = instance;
+        component.trackingHelper = instance;
     }
 
     public static void injectTrackingObjectFactory(SeriesFragment component, TrackingObjectFactory instance) {
-        component.trackingObjectFactory = instance;
+        component.tracking = instance;
     }
 }

@@ -16,7 +16,7 @@ public final class LiveEventFieldSetters {
      * fragment.
      */
     public static void injectAlertDialogPresenter(SeriesSeasonFragment component, AlertDialogPresenter instance) {
-        component.alertDialogPresenter = instance;
+        component.alertDialogProvider = instance;
     }
 
     /**
@@ -24,22 +24,22 @@ public final class LiveEventFieldSetters {
      * fragment keeps the holder and not an instance.
      */
     public static void injectSortAndFilterOptionsDialogProvider(SeriesSeasonFragment component, javax.inject.Provider<SortAndFilterOptionsDialog> instance) {
-        component.sortAndFilterOptionsDialogProvider = instance;
+        component.filterAndSortOptionsDialogProvider = instance;
     }
 
     public static void injectLiveTimeTextPresenterProvider(SeriesSeasonFragment component, javax.inject.Provider<LiveTimeTextPresenter> instance) {
-        component.liveTimeTextPresenterProvider = instance;
+        component.liveProgressTimeViewPresenterProvider = instance;
     }
 
     public static void injectRecordingStatePresenterProvider(SeriesSeasonFragment component, javax.inject.Provider<RecordingStatePresenter> instance) {
-        component.recordingStatePresenterProvider = instance;
+        component.recordingStatusLiveIconPresenterProvider = instance;
     }
 
     public static void injectSeriesRecordingPresenterProvider(SeriesSeasonFragment component, javax.inject.Provider<SeriesRecordingPresenter> instance) {
-        component.seriesRecordingPresenterProvider = instance;
+        component.seriesSeasonPresenterProvider = instance;
     }
 
     public static void injectToastFactory(SeriesSeasonFragment component, ToastFactory instance) {
-        component.toastFactory = instance;
+        component.toastProvider = instance;
     }
 }

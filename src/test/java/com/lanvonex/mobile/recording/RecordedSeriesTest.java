@@ -1,0 +1,48 @@
+package com.lanvonex.mobile.recording;
+
+import static com.lanvonex.mobile.hub.HighlightsTest.await;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.StandInBackend;
+import net.appmodule.osnatelTV.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// A recorded series (account jana records Harbour Street on Series Plus) stands in the recordings hub as one teaser;
+// it opens the series screen: the season's tab, and its page lists the recorded episodes.
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
+public class RecordedSeriesTest {
+
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
+
+    @Test
+    public void theSeriesTeaserOpensItsEpisodes() throws Exception {
+        standIn.signIn("jana@example.com", "jana-pass-10");
+        standIn.loadPlaylist();
+        MobileActivity activity = Robolectric.buildActivity(MobileActivity.class).setup().get();
+        NavigationView drawer = activity.findViewById(R.id.navigation_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_hubtype_recordings, 0);
+        View root = activity.getWindow().getDecorView();
+        await(root, "My recordings");
+        View teaser = await(root.findViewById(R.id.carouselsView), "Harbour Street");
+        while (!(teaser.getParent() instanceof RecyclerView)) {
+            teaser = (View) teaser.getParent();
+        }
+        teaser.performClick();
+        assertNotNull("season tab", await(root, "Season 2"));
+        assertNotNull("recorded episode", await(root.findViewById(R.id.seriesSeasonsPager), "A New Tenant"));
+    }
+}
