@@ -221,6 +221,11 @@ public final class ZapiStandIn {
         return ids;
     }
 
+    /** The account's series recordings, "seriesId:cid". */
+    public synchronized List<String> recordedSeries(String email) {
+        return new ArrayList<>(recordedSeries.getOrDefault(email.toLowerCase(), Collections.<String>emptySet()));
+    }
+
     /** The ids of the account's recordings, in the order they were made. */
     public synchronized List<Long> recordingIds(String email) {
         List<Long> ids = new ArrayList<>();

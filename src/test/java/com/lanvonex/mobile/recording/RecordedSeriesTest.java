@@ -1,6 +1,7 @@
 package com.lanvonex.mobile.recording;
 
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -19,8 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+
 // A recorded series (account jana records Harbour Street on Series Plus) stands in the recordings hub as one teaser;
-// it opens the series screen: the season's tab, and its page lists the recorded episodes.
+// it opens the series screen: the season's tab, and its page lists the recorded episodes; the screen's switch stops
+// the series recording.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class RecordedSeriesTest {
@@ -44,5 +48,10 @@ public class RecordedSeriesTest {
         teaser.performClick();
         assertNotNull("season tab", await(root, "Season 2"));
         assertNotNull("recorded episode", await(root.findViewById(R.id.seriesSeasonsPager), "A New Tenant"));
+
+        // Its switch stops the series recording.
+        root.findViewById(R.id.seriesRecordingStateSwitch).performClick();
+        assertNotNull(await(root, activity.getString(R.string.series_recording_disabled)));
+        assertEquals(Collections.emptyList(), standIn.server.recordedSeries("jana@example.com"));
     }
 }
