@@ -1,7 +1,7 @@
 package com.lanvonex.mobile.avod;
 
 import static com.lanvonex.mobile.StandInBackend.find;
-import static com.lanvonex.mobile.avod.AvodTeaserTest.await;
+import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,8 +31,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-// Play on an AVOD video's details: the stand-in is asked for its stream, the player shows the video and its
-// controls mark the ad breaks of the video's ad tag.
+// From the highlights hub, the lower part of an AVOD video's teaser opens its details. Play there: the stand-in is
+// asked for its stream, the player shows the video and its controls mark the ad breaks of the video's ad tag.
 // A tall screen: the hub's lower rows stay in view while the main screen's player takes its share.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -50,7 +50,8 @@ public class AvodPlayTest {
         ((View) await(root, "Alpine Cheese").getParent().getParent()).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         Activity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
-        await(details.getWindow().getDecorView(), "Alpine Cheese");
+        assertNotNull("the video's description", await(details.getWindow().getDecorView(),
+                "A summer on the alp, from the milking to the cellar."));
         details.findViewById(R.id.playButton).performClick();
         for (int i = 0; i < 50 && !details.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
