@@ -131,7 +131,8 @@ public final class CastDeviceStandIn extends MediaRouteProvider {
         return new RouteController() {
             @Override
             public void onSelect() {
-                sessions.start();
+                // The device connects after the route is selected, as a real one does.
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(sessions::start);
             }
 
             @Override

@@ -202,6 +202,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     protected void initViews() {
         super.initViews();
         setSupportActionBar(toolbar);
+        castControllerPresenter.attachView(castControl);
         if (getSupportFragmentManager().findFragmentById(R.id.main_container) == null) {
             // The highlights hub needs the session's start page; without one the channels open first.
             onDrawerItemSelected(sessionManager.hasStartPage() ? DrawerItem.HIGHLIGHTS : DrawerItem.CHANNELS);
@@ -593,10 +594,12 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     // PlaybackListener
     @Override
     public void onStateChanged(PinInputState state) {
+        castControllerPresenter.onStateChanged(state);
     }
 
     @Override
     public void onDismissed() {
+        castControllerPresenter.onDismissed();
     }
 
     // MobilePlayerView.PlayerViewListener
@@ -627,6 +630,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         // The player's control buttons hand their actions (play, pause, restart, live, ...) to the player view.
         PlayerControlView controls = findViewById(R.id.media_controller_player_control);
         controls.setPlayerActionListener(actionHandler);
+        // The cast mini controller hands its play/pause (and fullscreen, PIN) actions there too.
+        castControl.setPlayerActionListener(actionHandler);
     }
 
     @Override
@@ -640,6 +645,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     public void updateProgress(ViewProgress viewProgress) {
+        castControl.setPlayerControlProgressViewState(viewProgress);
     }
 
     @Override
@@ -648,10 +654,12 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     public void setControlsState(PlayerControlsViewState playerControlsViewState) {
+        castControl.setPlayerControlButtonViewState(playerControlsViewState);
     }
 
     @Override
     public void setAdCues(NormalizedAdCues adCues) {
+        castControl.setNormalizedAdCues(adCues);
     }
 
     @Override
@@ -690,6 +698,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     public void setStreamInfo(PlayerControlStreamInfoViewState streamInfoViewState) {
+        // The cast mini controller shows what the player shows: title, subtitle, logo, background.
+        castControl.setPlayerControlStreamInfoViewState(streamInfoViewState);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.lanvonex.mobile.components.mediaplayer;
 import android.view.KeyEvent;
 
 import com.lanvonex.core.component.channel.ChannelLogoUrlProvider;
+import com.lanvonex.core.component.player.PlayerControlsViewState;
 import com.lanvonex.core.component.player.PlayerControlsStateFactory;
 import com.lanvonex.core.component.player.StreamInfoViewStateFactory;
 import com.lanvonex.core.epg.EpgRepository2;
@@ -71,6 +72,13 @@ public class MobileVideoControllerPresenter extends PlaybackPresenter<MobileVide
     public void updateLayout() {
         updateStreamInfo();
         refreshControls();
+    }
+
+    /** The host hears each new controls state too (the cast mini controller shows it). */
+    void onControlsChanged(PlayerControlsViewState viewState) {
+        if (videoControllerListener != null) {
+            videoControllerListener.onControlsChanged(viewState);
+        }
     }
 
     @Override

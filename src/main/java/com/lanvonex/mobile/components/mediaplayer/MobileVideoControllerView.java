@@ -538,6 +538,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     @Override
     public void setPlayerControlsViewState(PlayerControlsViewState viewState) {
         playerControlView.setPlayerControlsViewState(viewState);
+        presenter.onControlsChanged(viewState);
     }
 
     @Override
