@@ -204,6 +204,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     protected void initViews() {
         super.initViews();
         setSupportActionBar(toolbar);
+        castControllerPresenter.attachView(castControl);
         if (getSupportFragmentManager().findFragmentById(R.id.main_container) == null) {
             // The highlights hub needs the session's start page; without one the channels open first.
             onDrawerItemSelected(sessionManager.hasStartPage() ? DrawerItem.HIGHLIGHTS : DrawerItem.CHANNELS);
@@ -610,10 +611,12 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     // PlaybackListener
     @Override
     public void onStateChanged(PinInputState state) {
+        castControllerPresenter.onStateChanged(state);
     }
 
     @Override
     public void onDismissed() {
+        castControllerPresenter.onDismissed();
     }
 
     // MobilePlayerView.PlayerViewListener
@@ -644,6 +647,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         // The player's control buttons hand their actions (play, pause, restart, live, ...) to the player view.
         PlayerControlView controls = findViewById(R.id.media_controller_player_control);
         controls.setPlayerActionListener(actionHandler);
+        // The cast mini controller hands its play/pause (and fullscreen, PIN) actions there too.
+        castControl.setPlayerActionListener(actionHandler);
     }
 
     @Override
@@ -657,6 +662,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     public void updateProgress(ViewProgress viewProgress) {
+        castControl.setPlayerControlProgressViewState(viewProgress);
     }
 
     @Override
@@ -665,10 +671,12 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     public void setControlsState(PlayerControlsViewState playerControlsViewState) {
+        castControl.setPlayerControlButtonViewState(playerControlsViewState);
     }
 
     @Override
     public void setAdCues(NormalizedAdCues adCues) {
+        castControl.setNormalizedAdCues(adCues);
     }
 
     @Override
@@ -707,6 +715,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     public void setStreamInfo(PlayerControlStreamInfoViewState streamInfoViewState) {
+        // The cast mini controller shows what the player shows: title, subtitle, logo, background.
+        castControl.setPlayerControlStreamInfoViewState(streamInfoViewState);
     }
 
     @Override
