@@ -1167,8 +1167,9 @@ public final class ZapiStandIn {
     }
 
     /**
-     * A WatchReplayResponse for a past program of the channel, while its replay window (the channel's
-     * replay_days after its end) is open and the account may replay: the stream of the first available
+     * A WatchReplayResponse for a started program of the channel (the one on now too: the player's
+     * restart), while its replay window (the channel's replay_days after its end) is open and the
+     * account may replay: the stream of the first available
      * quality that offers stream_type.
      */
     private Reply watchReplay(String cid, long programId, Request r) {
@@ -1182,7 +1183,7 @@ public final class ZapiStandIn {
         if (program == null || !program.channel.cid.equals(cid)) {
             return error(404, 404, null);
         }
-        if (account == null || !account.replayEligible || program.end > now
+        if (account == null || !account.replayEligible || program.start > now
                 || now >= program.end + program.channel.replayDays * StandInData.DAY) {
             return error(403, 403, null);
         }

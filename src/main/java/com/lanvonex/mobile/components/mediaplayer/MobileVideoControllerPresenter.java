@@ -6,6 +6,8 @@ import com.lanvonex.core.component.channel.ChannelLogoUrlProvider;
 import com.lanvonex.core.component.player.PlayerControlsStateFactory;
 import com.lanvonex.core.component.player.StreamInfoViewStateFactory;
 import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.model.ProgramInfo;
+import com.lanvonex.core.player.types.LivePlayableData;
 import com.lanvonex.core.tracking.Tracking;
 import com.lanvonex.core.util.ProgramAvailabilityChecker;
 import com.lanvonex.core.util.TimerFactory;
@@ -417,7 +419,12 @@ public class MobileVideoControllerPresenter extends PlaybackPresenter<MobileVide
         togglePause();
     }
 
+    /** Restart: on live, the program on now plays again from its start (a recall at position 0). */
     public void onReplay() {
+        MobileVideoControllerView view = getView();
+        if (view != null && getPlayable() instanceof LivePlayableData && getProgram() instanceof ProgramInfo) {
+            view.playProgram((ProgramInfo) getProgram(), getTrackingObject(), 0L, true);
+        }
         refreshControls();
         startProgressTimer();
     }
