@@ -74,7 +74,7 @@ class PlayerControlView @JvmOverloads constructor(
             setClickHandler(playerControlsButtonPlayPause, listener, { playerControlsViewState.playPause }) {
                 if (playerControlsViewState.paused) PlayAction else PauseAction
             }
-            bindButtonAction(playerControlsButtonRewind, listener, { playerControlsViewState.progress }, Rewind)
+            bindButtonAction(playerControlsButtonRewind, listener, { playerControlsViewState.rewind }, Rewind)
             bindButtonAction(playerControlsButtonForward, listener, { playerControlsViewState.forward }, Forward)
             bindButtonAction(playerControlsButtonRestart, listener, { playerControlsViewState.restart }, Restart)
             bindButtonAction(playerControlsButtonLive, listener, { playerControlsViewState.switchToLive }, SwitchToLive)
@@ -154,7 +154,7 @@ class PlayerControlView @JvmOverloads constructor(
         set(value) {
             field = value
 
-            bindButtonState(playerControlsButtonRewind, value.progress)
+            bindButtonState(playerControlsButtonRewind, value.rewind)
             bindButtonState(playerControlsButtonForward, value.forward)
             bindButtonState(playerControlsButtonRestart, value.restart)
             bindButtonState(playerControlsButtonPlayPause, value.playPause)
@@ -163,7 +163,7 @@ class PlayerControlView @JvmOverloads constructor(
             bindButtonState(playerControlsPipButton, value.pip)
             bindButtonState(playerControlsFullscreenButton, value.fullscreen)
             bindButtonState(playerControlsVolumeButton, value.volume)
-            bindButtonState(playerControlsProgress, value.volume)
+            bindButtonState(playerControlsProgress, value.progress)
             bindButtonState(playerControlsRemainingTime, value.remainingTime)
 
             playerControlsButtonPlayPause.setTextRes(
