@@ -462,7 +462,7 @@ public class CastHelper extends CastPlayerBase implements SessionManagerListener
 
     private void notifyPlaying() {
         for (PlayerListener listener : playerStateListeners) {
-            listener.onPlay();
+            listener.onSeekCompleted();
         }
     }
 
