@@ -71,6 +71,7 @@ public final class ZapiStandIn {
     private static final Pattern VOD_SERIES = Pattern.compile("zapi/vod/series/([^/]+)");
     private static final Pattern VOD_MANIFEST = Pattern.compile("stream/vod/([^/]+)/(dash[^/]*)/manifest\\.mpd");
     private static final Pattern WATCH_RECORDING = Pattern.compile("zapi/watch/recording/(\\d+)");
+    private static final Pattern REPLAY_MANIFEST = Pattern.compile("stream/replay/(\\d+)/([^/]+)/(dash[^/]*)/manifest\\.mpd");
     private static final Pattern RECORDING_MANIFEST = Pattern.compile("stream/recording/(\\d+)/([^/]+)/(dash[^/]*)/manifest\\.mpd");
 
     private final StandInData data;
@@ -479,6 +480,9 @@ public final class ZapiStandIn {
         }
         if ((m = LIVE_MANIFEST.matcher(p)).matches()) {
             return get(r) ? liveManifest(m.group(1), m.group(2), m.group(3)) : notAllowed();
+        }
+        if ((m = REPLAY_MANIFEST.matcher(p)).matches()) {
+            return get(r) ? replayManifest(Long.parseLong(m.group(1)), m.group(2), m.group(3)) : notAllowed();
         }
         if ((m = PAGE.matcher(p)).matches()) {
             return get(r) ? page(m.group(1), m.group(2)) : notAllowed();
@@ -1330,19 +1334,31 @@ public final class ZapiStandIn {
      */
     private Reply liveManifest(String cid, String level, String streamType) {
         StandInData.Channel channel = data.channel(cid);
+        StandInData.Quality quality = quality(channel, level, streamType);
+        if (quality == null) {
+            return error(404, 404, null);
+        }
+        return dashManifest("type=\"dynamic\" profiles=\"urn:mpeg:dash:profile:isoff-live:2011\""
+                + " availabilityStartTime=\"1970-01-01T00:00:00Z\" minimumUpdatePeriod=\"PT30S\" minBufferTime=\"PT2S\" timeShiftBufferDepth=\"PT1M\"",
+                level, quality);
+    }
+
+    /** The channel's last quality of that level offering streamType, or null. */
+    private static StandInData.Quality quality(StandInData.Channel channel, String level, String streamType) {
         StandInData.Quality quality = null;
         for (StandInData.Quality q : channel == null ? Collections.<StandInData.Quality>emptyList() : channel.qualities) {
             if (q.level.equals(level) && q.streamTypes.contains(streamType)) {
                 quality = q;
             }
         }
-        if (quality == null) {
-            return error(404, 404, null);
-        }
+        return quality;
+    }
+
+    /** A DASH manifest with the given MPD attributes: the quality's video representation at level, its audio and subtitles. */
+    private static Reply dashManifest(String attributes, String level, StandInData.Quality quality) {
         boolean hd = "hd".equals(level);
         Reply reply = new Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-                + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"dynamic\" profiles=\"urn:mpeg:dash:profile:isoff-live:2011\""
-                + " availabilityStartTime=\"1970-01-01T00:00:00Z\" minimumUpdatePeriod=\"PT30S\" minBufferTime=\"PT2S\" timeShiftBufferDepth=\"PT1M\">\n"
+                + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" " + attributes + ">\n"
                 + " <Period id=\"0\" start=\"PT0S\">\n"
                 + "  <AdaptationSet mimeType=\"video/mp4\" segmentAlignment=\"true\">\n"
                 + "   <SegmentTemplate timescale=\"1\" duration=\"2\" startNumber=\"0\" initialization=\"init.mp4\" media=\"$Number$.m4s\"/>\n"
@@ -1354,6 +1370,20 @@ public final class ZapiStandIn {
                 + "</MPD>\n");
         reply.contentType = "application/dash+xml";
         return reply;
+    }
+
+    /**
+     * The replay DASH manifest that a replay watch answer points at: the program's length on demand, one video
+     * representation of the channel's quality and its audio and subtitle languages. The segments are not served.
+     */
+    private Reply replayManifest(long programId, String level, String streamType) {
+        StandInData.Program program = data.program(programId, nowSeconds());
+        StandInData.Quality quality = quality(program == null ? null : program.channel, level, streamType);
+        if (quality == null) {
+            return error(404, 404, null);
+        }
+        return dashManifest("type=\"static\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\""
+                + " mediaPresentationDuration=\"PT" + (program.end - program.start) + "S\" minBufferTime=\"PT2S\"", level, quality);
     }
 
     /** An audio AdaptationSet per audio language of the quality, and a TTML text one per subtitle language. */
