@@ -2,13 +2,18 @@ package com.lanvonex.mobile.cast;
 
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.media.MediaIntentReceiver;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
 
@@ -21,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.cast.CastDeviceStandIn;
 
 // From the start: while casting, a tap on a live channel sends it to the cast device as a load
-// request with the app's stream, licence and custom data.
+// request with the app's stream, licence and custom data; the cast notification's Stop then ends the session.
 @RunWith(RobolectricTestRunner.class)
 public class CastLiveTest {
 
@@ -47,5 +52,10 @@ public class CastLiveTest {
         assertEquals("news1", media.getCustomData().getJSONObject("watchInfo").getString("cid"));
         assertEquals(standIn.server.baseUrl() + "license/dash_widevine/news1", media.getCustomData().getString("licenseUrl"));
         assertEquals(standIn.server.programOnNow("news1"), media.getMetadata().getString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE));
+        // The cast notification's Stop: the framework's broadcast to the receiver named in the app's cast options.
+        activity.sendBroadcast(new Intent(MediaIntentReceiver.ACTION_STOP_CASTING).setComponent(new ComponentName(activity,
+                CastContext.getSharedInstance(activity).getCastOptions().getCastMediaOptions().getMediaIntentReceiverClassName())));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the notification's Stop ended the session", device.session());
     }
 }
