@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.google.android.material.navigation.NavigationView;
+
 import app.base.BaseApplication;
 import app.content.ApiUrlProvider;
 import com.lanvonex.core.service.zapi.SessionRepository;
@@ -100,6 +102,19 @@ public class StandInBackend extends ExternalResource {
         movies.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+    }
+
+    /** The recordings hub, opened from the main screen's drawer: the screen's root once the row of recordings shows. */
+    public static View recordingsHub(MobileActivity activity) throws InterruptedException {
+        activity.<NavigationView>findViewById(R.id.navigation_view).getMenu().performIdentifierAction(R.id.nav_hubtype_recordings, 0);
+        View root = activity.getWindow().getDecorView();
+        await(root, "My recordings");
+        return root;
+    }
+
+    /** The card that a list holds for the teaser text title. */
+    public static View card(View title) {
+        return title.getParent() instanceof RecyclerView ? title : card((View) title.getParent());
     }
 
     /** The shown TextView under view whose text is exactly text, or null. */

@@ -1,5 +1,7 @@
 package com.lanvonex.mobile.cast;
 
+import static com.lanvonex.mobile.StandInBackend.card;
+import static com.lanvonex.mobile.StandInBackend.recordingsHub;
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.material.navigation.NavigationView;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
 import net.appmodule.osnatelTV.R;
@@ -39,14 +38,8 @@ public class CastRecordingTest {
         standIn.loadPlaylist();
         MobileActivity activity = Robolectric.buildActivity(MobileActivity.class).setup().get();
         CastSessionTest.pick(activity);
-        activity.<NavigationView>findViewById(R.id.navigation_view).getMenu().performIdentifierAction(R.id.nav_hubtype_recordings, 0);
-        View root = activity.getWindow().getDecorView();
-        await(root, "My recordings");
-        View teaser = await(root.findViewById(R.id.carouselsView), "News at the Hour");
-        while (!(teaser.getParent() instanceof RecyclerView)) {
-            teaser = (View) teaser.getParent();
-        }
-        teaser.performClick();
+        View root = recordingsHub(activity);
+        card(await(root.findViewById(R.id.carouselsView), "News at the Hour")).performClick();
         for (int i = 0; i < 100 && device.loads.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);

@@ -1,5 +1,7 @@
 package com.lanvonex.mobile.hub;
 
+import static com.lanvonex.mobile.StandInBackend.card;
+import static com.lanvonex.mobile.StandInBackend.recordingsHub;
 import static com.lanvonex.mobile.StandInBackend.find;
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.junit.Assert.assertEquals;
@@ -10,9 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
 import net.appmodule.osnatelTV.R;
@@ -42,10 +42,8 @@ public class RecordingsBatchRemovalTest {
         standIn.signIn("fred@example.com", "fred-pass-6");
         standIn.loadPlaylist();
         MobileActivity activity = Robolectric.buildActivity(MobileActivity.class).setup().get();
-        NavigationView drawer = activity.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_hubtype_recordings, 0);
-        View root = activity.getWindow().getDecorView();
-        ((View) await(root, "My recordings").getParent()).performClick();
+        View root = recordingsHub(activity);
+        ((View) find(root, "My recordings").getParent()).performClick();
         settle(100, () -> root.findViewById(R.id.verticalRecyclerView) != null);
         View list = root.findViewById(R.id.verticalRecyclerView);
         card(await(list, "Animal Friends"));
@@ -66,9 +64,5 @@ public class RecordingsBatchRemovalTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
-    }
-
-    private static View card(View title) {
-        return title.getParent() instanceof RecyclerView ? title : card((View) title.getParent());
     }
 }

@@ -1,11 +1,12 @@
 package com.lanvonex.mobile.hub;
 
+import static com.lanvonex.mobile.StandInBackend.find;
+import static com.lanvonex.mobile.StandInBackend.recordingsHub;
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
-import com.google.android.material.navigation.NavigationView;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
 import net.appmodule.osnatelTV.R;
@@ -26,10 +27,8 @@ public class RecordingsHubTest {
     @Test
     public void theRecordingsHubListsTheRecording() throws Exception {
         MobileActivity activity = standIn.signedInMainScreen("dora@example.com", "dora-pass-4");
-        NavigationView drawer = activity.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_hubtype_recordings, 0);
-        View root = activity.getWindow().getDecorView();
-        assertNotNull("row of recordings", await(root, "My recordings"));
+        View root = recordingsHub(activity);
+        assertNotNull("row of recordings", find(root, "My recordings"));
         assertNotNull("teaser of the recording", await(root.findViewById(R.id.carouselsView), "Football Live"));
     }
 }

@@ -1,14 +1,13 @@
 package com.lanvonex.mobile.recording;
 
+import static com.lanvonex.mobile.StandInBackend.card;
+import static com.lanvonex.mobile.StandInBackend.recordingsHub;
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.navigation.NavigationView;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
 import net.appmodule.osnatelTV.R;
@@ -37,15 +36,8 @@ public class RecordedSeriesTest {
         standIn.signIn("jana@example.com", "jana-pass-10");
         standIn.loadPlaylist();
         MobileActivity activity = Robolectric.buildActivity(MobileActivity.class).setup().get();
-        NavigationView drawer = activity.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_hubtype_recordings, 0);
-        View root = activity.getWindow().getDecorView();
-        await(root, "My recordings");
-        View teaser = await(root.findViewById(R.id.carouselsView), "Harbour Street");
-        while (!(teaser.getParent() instanceof RecyclerView)) {
-            teaser = (View) teaser.getParent();
-        }
-        teaser.performClick();
+        View root = recordingsHub(activity);
+        card(await(root.findViewById(R.id.carouselsView), "Harbour Street")).performClick();
         assertNotNull("season tab", await(root, "Season 2"));
         assertNotNull("recorded episode", await(root.findViewById(R.id.seriesSeasonsPager), "A New Tenant"));
 

@@ -1,5 +1,7 @@
 package com.lanvonex.mobile.recording;
 
+import static com.lanvonex.mobile.StandInBackend.card;
+import static com.lanvonex.mobile.StandInBackend.recordingsHub;
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.navigation.NavigationView;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
 import net.appmodule.osnatelTV.R;
@@ -37,15 +36,8 @@ public class RecordingPlaybackTest {
         standIn.signIn("fred@example.com", "fred-pass-6");
         standIn.loadPlaylist();
         ActivityController<MobileActivity> controller = Robolectric.buildActivity(MobileActivity.class).setup();
-        NavigationView drawer = controller.get().findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_hubtype_recordings, 0);
-        View root = controller.get().getWindow().getDecorView();
-        await(root, "My recordings");
-        View teaser = await(root.findViewById(R.id.carouselsView), "News at the Hour");
-        while (!(teaser.getParent() instanceof RecyclerView)) {
-            teaser = (View) teaser.getParent();
-        }
-        teaser.performClick();
+        View root = recordingsHub(controller.get());
+        card(await(root.findViewById(R.id.carouselsView), "News at the Hour")).performClick();
         // News at the Hour is fred's first recording.
         long id = standIn.server.recordingIds("fred@example.com").get(0);
         for (int i = 0; i < 50 && !standIn.server.watchRequests().contains("recording:" + id); i++) {

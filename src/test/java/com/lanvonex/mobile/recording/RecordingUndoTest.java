@@ -1,5 +1,7 @@
 package com.lanvonex.mobile.recording;
 
+import static com.lanvonex.mobile.StandInBackend.card;
+import static com.lanvonex.mobile.StandInBackend.recordingsHub;
 import static com.lanvonex.mobile.StandInBackend.find;
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.junit.Assert.assertEquals;
@@ -8,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.navigation.NavigationView;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
 import com.lanvonex.mobile.components.bottomsheet.BottomSheetItem;
@@ -36,15 +35,8 @@ public class RecordingUndoTest {
         standIn.signIn("fred@example.com", "fred-pass-6");
         standIn.loadPlaylist();
         MobileActivity activity = Robolectric.buildActivity(MobileActivity.class).setup().get();
-        NavigationView drawer = activity.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_hubtype_recordings, 0);
-        View root = activity.getWindow().getDecorView();
-        await(root, "My recordings");
-        View teaser = await(root.findViewById(R.id.carouselsView), "Animal Friends");
-        while (!(teaser.getParent() instanceof RecyclerView)) {
-            teaser = (View) teaser.getParent();
-        }
-        teaser.findViewById(R.id.moreInfoTextView).performClick();
+        View root = recordingsHub(activity);
+        card(await(root.findViewById(R.id.carouselsView), "Animal Friends")).findViewById(R.id.moreInfoTextView).performClick();
         for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
