@@ -61,7 +61,7 @@ public final class CastDeviceStandIn extends MediaRouteProvider {
     private static final String ROUTE_ID = "stand-in-cast-device";
     private static final String RECEIVER_APP_ID = "CC1AD845";
 
-    /** What the device received: the load requests, then "PLAY"/"PAUSE" for the transport commands. */
+    /** What the device received: the load requests, then "PLAY"/"PAUSE"/"SEEK <ms>" for the transport commands. */
     public final List<MediaLoadRequestData> loads = new ArrayList<>();
     public final List<String> commands = new ArrayList<>();
 
@@ -295,6 +295,12 @@ public final class CastDeviceStandIn extends MediaRouteProvider {
         public PendingResult<MediaChannelResult> pause() {
             commands.add("PAUSE");
             return answer("PAUSED");
+        }
+
+        @Override
+        public PendingResult<MediaChannelResult> seek(long position) {
+            commands.add("SEEK " + position);
+            return answer(status == null ? "IDLE" : isPaused() ? "PAUSED" : "PLAYING");
         }
 
         @Override

@@ -1,6 +1,5 @@
 package com.lanvonex.mobile.cast;
 
-import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.framework.CastContext;
@@ -36,12 +33,7 @@ public class CastLiveTest {
     @Test
     public void aLiveChannelGoesToTheCastDevice() throws Exception {
         CastDeviceStandIn device = CastDeviceStandIn.install(RuntimeEnvironment.getApplication());
-        MobileActivity activity = standIn.signedInMainScreen();
-        View row = (View) await(activity.getWindow().getDecorView(), "News One HD").getParent();
-        CastSessionTest.pick(activity);
-        ListView list = (ListView) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        MobileActivity activity = CastSessionTest.castNewsOne(standIn);
         for (int i = 0; i < 100 && device.loads.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);

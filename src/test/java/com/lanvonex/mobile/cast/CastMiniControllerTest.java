@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvonex.mobile.MobileActivity;
@@ -34,12 +33,7 @@ public class CastMiniControllerTest {
     @Test
     public void theMiniControllerShowsTheCastProgramAndPausesAndPlays() throws Exception {
         CastDeviceStandIn device = CastDeviceStandIn.install(RuntimeEnvironment.getApplication());
-        MobileActivity activity = standIn.signedInMainScreen();
-        View row = (View) await(activity.getWindow().getDecorView(), "News One HD").getParent();
-        CastSessionTest.pick(activity);
-        ListView list = (ListView) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        MobileActivity activity = CastSessionTest.castNewsOne(standIn);
         View mini = activity.findViewById(R.id.fragment_vp_cast_control);
         assertNotNull("the mini controller shows the program cast", await(mini, standIn.server.programOnNow("news1")));
         TextView button = mini.findViewById(R.id.castPauseButton);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -42,6 +43,17 @@ public class CastSessionTest {
         }
         assertNotNull("a cast session runs on the device", device.session());
         assertFalse("the picker closed", picker.isShowing());
+    }
+
+    /** Signs in, picks the stand-in's cast device and taps News One HD in the channel list; returns the main screen. */
+    static MobileActivity castNewsOne(StandInBackend standIn) throws InterruptedException {
+        MobileActivity activity = standIn.signedInMainScreen();
+        View row = (View) await(activity.getWindow().getDecorView(), "News One HD").getParent();
+        pick(activity);
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        return activity;
     }
 
     /** Opens the device picker from the toolbar's cast icon and taps the stand-in's device; returns the picker. */
