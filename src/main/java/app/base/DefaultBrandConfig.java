@@ -90,9 +90,9 @@ public class DefaultBrandConfig extends BrandConfig {
         return true;
     }
 
-    /** Null: this brand has no easycast onboarding text. */
+    /** The brand's Easycast text (its string resource's name); blank would turn the Easycast onboarding off. */
     public String easycastTextRes() {
-        return null;
+        return "easycast_menu_item";
     }
 
     public boolean isVodEnabled() {

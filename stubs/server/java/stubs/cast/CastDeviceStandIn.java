@@ -5,7 +5,8 @@
  * CastContext (CastContext.getSharedInstance loads its module from Play services and throws) nor
  * find or reach a device. This stand-in lets the app's own cast code run against the framework's
  * public types:
- *  - one cast device ("Living Room TV") is listed on the app's MediaRouter by a MediaRouteProvider;
+ *  - one cast device ("Living Room TV") is listed on the app's MediaRouter by a MediaRouteProvider,
+ *    once the app asks for discovery;
  *  - selecting its route starts a session: this stand-in's SessionManager tells its listeners that a
  *    CastSession started; the app reaches that SessionManager through
  *    CastContext.getSharedInstance(context).getSessionManager(), as on a device with Play services;
@@ -66,6 +67,7 @@ public final class CastDeviceStandIn extends MediaRouteProvider {
     public final List<String> commands = new ArrayList<>();
 
     private final Sessions sessions;
+    private final MediaRouteProviderDescriptor descriptor;
 
     private CastDeviceStandIn(Context context) {
         super(context);
@@ -73,14 +75,14 @@ public final class CastDeviceStandIn extends MediaRouteProvider {
         castFilter.addCategory(MediaControlIntent.CATEGORY_REMOTE_PLAYBACK);
         castFilter.addCategory("com.google.android.gms.cast.CATEGORY_CAST");
         castFilter.addCategory(CastMediaControlIntent.categoryForCast(RECEIVER_APP_ID));
-        setDescriptor(new MediaRouteProviderDescriptor.Builder()
+        descriptor = new MediaRouteProviderDescriptor.Builder()
                 .addRoute(new MediaRouteDescriptor.Builder(ROUTE_ID, DEVICE_NAME)
                         .addControlFilter(castFilter)
                         .setPlaybackType(MediaRouter.RouteInfo.PLAYBACK_TYPE_REMOTE)
                         .setDeviceType(MediaRouter.RouteInfo.DEVICE_TYPE_TV)
                         .setEnabled(true)
                         .build())
-                .build());
+                .build();
         sessions = new Sessions(context);
     }
 
@@ -124,6 +126,12 @@ public final class CastDeviceStandIn extends MediaRouteProvider {
     /** The session running on this device, or null. */
     public CastSession session() {
         return sessions.current;
+    }
+
+    /** The device is found once the app asks the router for discovery, as one on the network is. */
+    @Override
+    public void onDiscoveryRequestChanged(androidx.mediarouter.media.MediaRouteDiscoveryRequest request) {
+        if (request != null && getDescriptor() == null) setDescriptor(descriptor);
     }
 
     @Override

@@ -56,11 +56,16 @@ public class CastSessionTest {
         return activity;
     }
 
-    /** Opens the device picker from the toolbar's cast icon and taps the stand-in's device; returns the picker. */
-    static Dialog pick(MobileActivity activity) throws InterruptedException {
+    /** Opens the device picker from the toolbar's cast icon; returns it. */
+    static Dialog openPicker(MobileActivity activity) {
         activity.<Toolbar>findViewById(R.id.main_toolbar).getMenu().performIdentifierAction(R.id.menu_cast, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog picker = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Opens the device picker from the toolbar's cast icon and taps the stand-in's device; returns the picker. */
+    static Dialog pick(MobileActivity activity) throws InterruptedException {
+        Dialog picker = openPicker(activity);
         View row = await(picker.getWindow().getDecorView(), CastDeviceStandIn.DEVICE_NAME);
         while (row.getId() != R.id.list_item_cast_device_root) {
             row = (View) row.getParent();

@@ -32,7 +32,7 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment
         ViewPager.OnPageChangeListener {
 
     /**
-     * Set true by z7 and false by onStop; isShown reports it.
+     * Set true by show and false by onStop; isShown reports it.
      */
     private boolean visible;
     @BindView(R.id.viewPager)
