@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
+import com.lanvonex.mobile.components.guide.GuideScreen;
 import net.appmodule.osnatelTV.R;
 
 import org.junit.Rule;
@@ -47,6 +48,8 @@ public class CastFullControllerTest {
         assertNotNull("the full controller shows the program cast", await(pages, program));
         View page = pages.getChildAt(0);
         View playPause = page.findViewById(R.id.playerControlsButtonPlayPause);
+        // Pause works once the player knows the program on now (the button is no longer marked off then).
+        GuideScreen.pump(100, () -> !playPause.isActivated());
         playPause.performClick();
         assertNotNull("paused: the button offers play", await(page, "Ic z play"));
         playPause.performClick();

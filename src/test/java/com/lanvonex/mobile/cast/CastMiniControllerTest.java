@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
+import com.lanvonex.mobile.components.guide.GuideScreen;
 import net.appmodule.osnatelTV.R;
 
 import org.junit.Rule;
@@ -37,6 +38,8 @@ public class CastMiniControllerTest {
         View mini = activity.findViewById(R.id.fragment_vp_cast_control);
         assertNotNull("the mini controller shows the program cast", await(mini, standIn.server.programOnNow("news1")));
         TextView button = mini.findViewById(R.id.castPauseButton);
+        // Pause works once the player knows the program on now (the button is enabled then).
+        GuideScreen.pump(100, button::isEnabled);
         button.performClick();
         assertNotNull("paused: the button offers play", await(mini, "Ic z play"));
         assertEquals(Collections.singletonList("PAUSE"), device.commands);
