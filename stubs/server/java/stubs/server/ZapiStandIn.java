@@ -1533,18 +1533,7 @@ public final class ZapiStandIn {
             return error(404, 404, null);
         }
         long seconds = ((Number) movie.get("runtime")).longValue() * 60;
-        Reply reply = new Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-                + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\""
-                + " mediaPresentationDuration=\"PT" + seconds + "S\" minBufferTime=\"PT2S\">\n"
-                + " <Period id=\"0\" start=\"PT0S\">\n"
-                + "  <AdaptationSet mimeType=\"video/mp4\" segmentAlignment=\"true\">\n"
-                + "   <SegmentTemplate timescale=\"1\" duration=\"2\" startNumber=\"0\" initialization=\"init.mp4\" media=\"$Number$.m4s\"/>\n"
-                + "   <Representation id=\"hd\" codecs=\"avc1.4d401f\" bandwidth=\"3000000\" width=\"1280\" height=\"720\"/>\n"
-                + "  </AdaptationSet>\n"
-                + " </Period>\n"
-                + "</MPD>\n");
-        reply.contentType = "application/dash+xml";
-        return reply;
+        return staticVideoManifest(seconds, "id=\"hd\" codecs=\"avc1.4d401f\" bandwidth=\"3000000\" width=\"1280\" height=\"720\"");
     }
 
     // ---- recordings -------------------------------------------------------------------------
@@ -1725,6 +1714,22 @@ public final class ZapiStandIn {
         return error(403, 403, null);
     }
 
+    /** A static DASH manifest of that many seconds: one video representation (its attributes given), two-second segments (not served). */
+    private static Reply staticVideoManifest(long seconds, String representation) {
+        Reply reply = new Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\""
+                + " mediaPresentationDuration=\"PT" + seconds + "S\" minBufferTime=\"PT2S\">\n"
+                + " <Period id=\"0\" start=\"PT0S\">\n"
+                + "  <AdaptationSet mimeType=\"video/mp4\" segmentAlignment=\"true\">\n"
+                + "   <SegmentTemplate timescale=\"1\" duration=\"2\" startNumber=\"0\" initialization=\"init.mp4\" media=\"$Number$.m4s\"/>\n"
+                + "   <Representation " + representation + "/>\n"
+                + "  </AdaptationSet>\n"
+                + " </Period>\n"
+                + "</MPD>\n");
+        reply.contentType = "application/dash+xml";
+        return reply;
+    }
+
     /** The static DASH manifest of a recording: one video representation over its program's length; no segments are served. */
     private Reply recordingManifest(long id) {
         Recording found = null;
@@ -1736,18 +1741,7 @@ public final class ZapiStandIn {
         if (found == null) {
             return error(404, 404, null);
         }
-        Reply reply = new Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-                + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\""
-                + " mediaPresentationDuration=\"PT" + (found.program.end - found.program.start) + "S\" minBufferTime=\"PT2S\">\n"
-                + " <Period id=\"0\" start=\"PT0S\">\n"
-                + "  <AdaptationSet mimeType=\"video/mp4\" segmentAlignment=\"true\">\n"
-                + "   <SegmentTemplate timescale=\"1\" duration=\"2\" startNumber=\"0\" initialization=\"init.mp4\" media=\"$Number$.m4s\"/>\n"
-                + "   <Representation id=\"sd\" codecs=\"avc1.4d401f\" bandwidth=\"1000000\" width=\"720\" height=\"576\"/>\n"
-                + "  </AdaptationSet>\n"
-                + " </Period>\n"
-                + "</MPD>\n");
-        reply.contentType = "application/dash+xml";
-        return reply;
+        return staticVideoManifest(found.program.end - found.program.start, "id=\"sd\" codecs=\"avc1.4d401f\" bandwidth=\"1000000\" width=\"720\" height=\"576\"");
     }
 
     /** Keeps where the app stopped watching a recording (position: an ISO-8601 time within the program). */
@@ -2253,18 +2247,7 @@ public final class ZapiStandIn {
             return error(404, 404, null);
         }
         long seconds = ((Number) video.get("duration")).longValue();
-        Reply reply = new Reply(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-                + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\""
-                + " mediaPresentationDuration=\"PT" + seconds + "S\" minBufferTime=\"PT2S\">\n"
-                + " <Period id=\"0\" start=\"PT0S\">\n"
-                + "  <AdaptationSet mimeType=\"video/mp4\" segmentAlignment=\"true\">\n"
-                + "   <SegmentTemplate timescale=\"1\" duration=\"2\" startNumber=\"0\" initialization=\"init.mp4\" media=\"$Number$.m4s\"/>\n"
-                + "   <Representation id=\"sd\" codecs=\"avc1.4d401f\" bandwidth=\"1000000\" width=\"640\" height=\"360\"/>\n"
-                + "  </AdaptationSet>\n"
-                + " </Period>\n"
-                + "</MPD>\n");
-        reply.contentType = "application/dash+xml";
-        return reply;
+        return staticVideoManifest(seconds, "id=\"sd\" codecs=\"avc1.4d401f\" bandwidth=\"1000000\" width=\"640\" height=\"360\"");
     }
 
     /**
