@@ -104,6 +104,18 @@ public class StandInBackend extends ExternalResource {
         return Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
     }
 
+    /** Play in the movie's details (once it shows): the details hand their result, the watch intent, to the main screen. */
+    public void playMovie(DetailsActivity details) throws InterruptedException {
+        View view = details.getWindow().getDecorView();
+        await(view, "Harbour Nights");
+        for (int i = 0; i < 50 && !view.findViewById(R.id.playButton).isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        view.findViewById(R.id.playButton).performClick();
+        shadowOf(mainScreen).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+    }
+
     /** The recordings hub, opened from the main screen's drawer: the screen's root once the row of recordings shows. */
     public static View recordingsHub(MobileActivity activity) throws InterruptedException {
         activity.<NavigationView>findViewById(R.id.navigation_view).getMenu().performIdentifierAction(R.id.nav_hubtype_recordings, 0);

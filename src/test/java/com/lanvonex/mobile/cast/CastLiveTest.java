@@ -13,6 +13,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.media.MediaIntentReceiver;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
+import com.lanvonex.mobile.components.guide.GuideScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,10 +35,7 @@ public class CastLiveTest {
     public void aLiveChannelGoesToTheCastDevice() throws Exception {
         CastDeviceStandIn device = CastDeviceStandIn.install(RuntimeEnvironment.getApplication());
         MobileActivity activity = CastSessionTest.castNewsOne(standIn);
-        for (int i = 0; i < 100 && device.loads.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        GuideScreen.pump(100, () -> !device.loads.isEmpty());
         MediaInfo media = device.loads.get(0).getMediaInfo();
         assertEquals(standIn.server.baseUrl() + "stream/live/news1/hd/dash_widevine/manifest.mpd", media.getContentUrl());
         assertEquals(MediaInfo.STREAM_TYPE_LIVE, media.getStreamType());

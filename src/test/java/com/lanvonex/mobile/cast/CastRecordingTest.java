@@ -4,14 +4,13 @@ import static com.lanvonex.mobile.StandInBackend.card;
 import static com.lanvonex.mobile.StandInBackend.recordingsHub;
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
+import com.lanvonex.mobile.components.guide.GuideScreen;
 import net.appmodule.osnatelTV.R;
 
 import org.junit.Rule;
@@ -40,10 +39,7 @@ public class CastRecordingTest {
         CastSessionTest.pick(activity);
         View root = recordingsHub(activity);
         card(await(root.findViewById(R.id.carouselsView), "News at the Hour")).performClick();
-        for (int i = 0; i < 100 && device.loads.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        GuideScreen.pump(100, () -> !device.loads.isEmpty());
         long id = standIn.server.recordingIds("fred@example.com").get(0);
         MediaInfo media = device.loads.get(0).getMediaInfo();
         assertEquals(standIn.server.baseUrl() + "stream/recording/" + id + "/hd/dash_widevine/manifest.mpd", media.getContentUrl());

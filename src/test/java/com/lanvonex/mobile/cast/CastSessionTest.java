@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
+import com.lanvonex.mobile.components.guide.GuideScreen;
 import net.appmodule.osnatelTV.R;
 
 import org.junit.Rule;
@@ -37,10 +38,7 @@ public class CastSessionTest {
     public void pickingTheDeviceStartsACastSession() throws Exception {
         CastDeviceStandIn device = CastDeviceStandIn.install(RuntimeEnvironment.getApplication());
         Dialog picker = pick(standIn.signedInMainScreen());
-        for (int i = 0; i < 50 && (device.session() == null || picker.isShowing()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        GuideScreen.pump(50, () -> device.session() != null && !picker.isShowing());
         assertNotNull("a cast session runs on the device", device.session());
         assertFalse("the picker closed", picker.isShowing());
     }

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 // A movie the account holds through its subscription: Play in its details hands the watch intent to the main screen,
 // whose player asks the stand-in for the movie's stream.
@@ -33,15 +32,7 @@ public class VodMoviePlayTest {
     @Test
     public void playingAHeldMovieRequestsItsStream() throws Exception {
         DetailsActivity details = standIn.movieDetails("carla@example.com", "carla-pass-3");
-        View view = details.getWindow().getDecorView();
-        await(view, "Harbour Nights");
-        for (int i = 0; i < 50 && !view.findViewById(R.id.playButton).isShown(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        view.findViewById(R.id.playButton).performClick();
-        ShadowActivity result = shadowOf(details);
-        shadowOf(standIn.mainScreen).receiveResult(details.getIntent(), result.getResultCode(), result.getResultIntent());
+        standIn.playMovie(details);
         for (int i = 0; i < 50 && !standIn.server.watchRequests().contains("vod:vm-harbour-nights"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
