@@ -12,6 +12,8 @@ import android.view.View;
 
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
+import com.lanvonex.mobile.components.guide.GuideScreen;
+import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerView;
 import net.appmodule.osnatelTV.R;
 
 import org.junit.Rule;
@@ -45,6 +47,9 @@ public class RecordingPlaybackTest {
             Thread.sleep(100);
         }
         assertTrue(standIn.server.watchRequests().toString(), standIn.server.watchRequests().contains("recording:" + id));
+        // Closed once the player knows the recording's length: before that, it has no position to save.
+        MobileVideoControllerView player = controller.get().findViewById(R.id.playerControlView);
+        GuideScreen.pump(100, () -> player.getPresenter().getMediaPlayer() != null && player.getPresenter().getMediaPlayer().isReady());
         controller.pause().stop().destroy();
         for (int i = 0; i < 50 && standIn.server.recordingPositions("fred@example.com").isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
