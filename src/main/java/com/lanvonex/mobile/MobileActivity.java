@@ -187,6 +187,12 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     private static final int REQUEST_DETAILS = 1;
 
     private boolean fullScreen;
+    /** The account whose pages the screen shows (its session's public id); null until one is signed in. */
+    private String shownAccount;
+    /** The onboarding was opened for the session that is not logged in; it is not opened twice. */
+    private boolean onboardingStarted;
+    /** A deep link that waits for a signed-in session. */
+    private Intent pendingLink;
     /** The favourites are being edited (reordered); the channel list's banner stays hidden meanwhile. */
     private boolean editMode;
 
@@ -205,12 +211,9 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         super.initViews();
         setSupportActionBar(toolbar);
         castControllerPresenter.attachView(castControl);
-        if (getSupportFragmentManager().findFragmentById(R.id.main_container) == null) {
-            // The highlights hub needs the session's start page; without one the channels open first.
-            onDrawerItemSelected(sessionManager.hasStartPage() ? DrawerItem.HIGHLIGHTS : DrawerItem.CHANNELS);
-            // The channel list is filled by the channel and EPG updates (they need the logged-in session).
-            channelsUpdateScheduler.enqueueChannelsUpdate();
-            epgUpdateScheduler.scheduleDefaultUpdate();
+        // A page restored with the screen stays: it is the signed-in account's.
+        if (getSupportFragmentManager().findFragmentById(R.id.main_container) != null && isLoggedIn()) {
+            shownAccount = sessionManager.getSession().getPublicId();
         }
         // The player sits in the top pane from the start: its view gets its collaborators in
         // onViewCreated, before the window is attached; playback then only hands it watch intents.
@@ -218,11 +221,47 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.main_container_top, MobilePlayerFragment.MobilePlayerFragmentFactory.create()).commit();
         }
-        // Without a logged-in session the onboarding (session start and login) opens over the main screen.
-        if (sessionManager.getSession() == null || !sessionManager.getSession().isLoggedIn()) {
+    }
+
+    private boolean isLoggedIn() {
+        return sessionManager.getSession() != null && sessionManager.getSession().isLoggedIn();
+    }
+
+    /**
+     * Follows the session while the screen is started. Without a logged-in session the onboarding (session start and
+     * login) opens over the main screen. Once an account is signed in, the screen shows its pages: the session's start
+     * page (the highlights hub, else the channels), its channel and EPG updates, its launcher shortcuts, and a deep
+     * link that waited for the login.
+     */
+    private void followSession() {
+        String account = isLoggedIn() ? sessionManager.getSession().getPublicId() : null;
+        if (account == null && !onboardingStarted) {
             com.lanvonex.mobile.components.login.OnboardingActivity.start(this);
         }
+        onboardingStarted = account == null;
+        if (java.util.Objects.equals(account, shownAccount)) {
+            return;
+        }
+        shownAccount = account;
+        // The launcher's shortcuts (last watched channel, channels, recordings) lead back here through deep links.
+        if (android.os.Build.VERSION.SDK_INT >= 25) {
+            getSystemService(android.content.pm.ShortcutManager.class).setDynamicShortcuts(shortcutBuilder.createShortcuts());
+        }
+        if (account == null) {
+            return;
+        }
+        getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        onDrawerItemSelected(sessionManager.hasStartPage() ? DrawerItem.HIGHLIGHTS : DrawerItem.CHANNELS);
+        // The channel list is filled by the channel and EPG updates (they need the logged-in session).
+        channelsUpdateScheduler.enqueueChannelsUpdate();
+        epgUpdateScheduler.scheduleDefaultUpdate();
+        if (pendingLink != null) {
+            deepLinkDispatcher.dispatch(pendingLink, this);
+            pendingLink = null;
+        }
     }
+
+    private final SessionManager.SessionChangeListener sessionListener = () -> runOnUiThread(this::followSession);
 
     /** The consents the session asks for are shown over this screen while it is started. */
     @Override
@@ -231,16 +270,18 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // A deep link (a VIEW intent in the app's scheme) is followed once, when the screen is first created, as soon
+        // as an account is signed in (followSession).
+        if (savedInstanceState == null && Intent.ACTION_VIEW.equals(getIntent().getAction())) {
+            pendingLink = getIntent();
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // The launcher's shortcuts (last watched channel, channels, recordings) lead back here through deep links.
-        if (android.os.Build.VERSION.SDK_INT >= 25) {
-            getSystemService(android.content.pm.ShortcutManager.class).setDynamicShortcuts(shortcutBuilder.createShortcuts());
-        }
-        // A deep link (a VIEW intent in the app's scheme) is followed once, when the screen is first created.
-        if (savedInstanceState == null && Intent.ACTION_VIEW.equals(getIntent().getAction())) {
-            deepLinkDispatcher.dispatch(getIntent(), this);
-        }
         // The store's newest subscription purchase is reported to ZAPI again (a purchase whose report was lost).
         crossGradingPresenter.start();
     }
@@ -259,6 +300,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         interstitialAdPresenter.setView(this);
         interstitialAdPresenter.loadIfEnabled();
         castMenuIconController.register();
+        followSession();
+        sessionManager.addListener(sessionListener);
         // From here on the player's view and this host both exist: its gestures and control actions are wired.
         Fragment player = getSupportFragmentManager().findFragmentById(R.id.main_container_top);
         if (player instanceof MobilePlayerFragment) {
@@ -270,7 +313,19 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     protected void onStop() {
         interstitialAdPresenter.detachView();
         castMenuIconController.unregister();
+        sessionManager.removeListener(sessionListener);
         super.onStop();
+    }
+
+    /** With the user's picture-in-picture setting on, leaving the app while something plays keeps it playing in a small window. */
+    @Override
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        Fragment player = getSupportFragmentManager().findFragmentById(R.id.main_container_top);
+        if (player instanceof MobilePlayerFragment && ((MobilePlayerFragment) player).getPlayerView2() != null
+                && ((MobilePlayerFragment) player).pictureInPictureProvider.isPipEnabledByUser()) {
+            ((MobilePlayerFragment) player).getPlayerView2().enterPictureInPicture();
+        }
     }
 
     /** Places the interstitial's ad view (the activity component's) in the bottom ad pane, replacing an earlier one. */
@@ -823,7 +878,10 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     public void onHomeOpened() {
-        onDrawerItemSelected(DrawerItem.HUBTYPE_RECORDINGS);
+        // As in the drawer: the recordings hub is there for a session that names its page.
+        if (!android.text.TextUtils.isEmpty(sessionManager.getSession().getRecordingsPagePublicId())) {
+            onDrawerItemSelected(DrawerItem.HUBTYPE_RECORDINGS);
+        }
     }
 
     @Override

@@ -27,7 +27,8 @@ public class AppStartTest {
     public final StandInBackend standIn = new StandInBackend();
 
     @Test
-    public void theLauncherOpensTheMainScreenWithItsDrawerAndFirstPage() {
+    public void theLauncherOpensTheMainScreenWithItsDrawerAndFirstPage() throws Exception {
+        standIn.signIn("anna@example.com", "anna-pass-1");
         ActivityController<MobileActivity> controller = Robolectric.buildActivity(MobileActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         MobileActivity activity = controller.get();

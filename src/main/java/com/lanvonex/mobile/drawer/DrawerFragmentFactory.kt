@@ -32,6 +32,9 @@ class DrawerFragmentFactory(private val hubFactory: HubProvider) {
             DrawerItem.VOD -> ret = HubFragment.newInstance(hubFactory.getVodHub())
             DrawerItem.SHOP -> ret = ShopFragment()
             DrawerItem.SETTINGS -> ret = SettingsFragment.newInstance()
+            // Shown for a session that may record but names no recordings page: there is no hub to build.
+            DrawerItem.RECORDINGS -> {
+            }
             DrawerItem.NONE -> {
             }
         }

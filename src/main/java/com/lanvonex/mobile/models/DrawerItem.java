@@ -9,6 +9,7 @@ public enum DrawerItem {
     LIVE_PREVIEW(R.id.nav_live_preview),
     GUIDE(R.id.nav_guide),
     HUBTYPE_RECORDINGS(R.id.nav_hubtype_recordings),
+    RECORDINGS(R.id.nav_recordings),
     UPSELL_RECORDINGS(R.id.nav_recordings_upsell),
     ON_DEMAND(R.id.nav_avod),
     VOD(R.id.nav_vod),

@@ -2389,6 +2389,8 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
             }
         } else if (action == Close.INSTANCE) {
             onSelectionChanged();
+        } else if (action == com.lanvonex.mobile.components.mediaplayer.Pip.INSTANCE) {
+            enterPictureInPicture();
         } else if (action instanceof ChannelState) {
             ChannelData data = ((ChannelState) action).getChannelData();
             // Selecting the channel already playing does not replay it. It returns to the idle PIN

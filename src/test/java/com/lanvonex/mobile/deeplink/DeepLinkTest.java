@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.components.channel.ChannelsFragment;
+import com.lanvonex.mobile.components.login.OnboardingActivity;
 import com.lanvonex.mobile.StandInBackend;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.components.guide.GuideScreen;
@@ -51,6 +54,20 @@ public class DeepLinkTest {
         TextView title = details.findViewById(R.id.titleView);
         GuideScreen.pump(100, () -> standIn.server.programOnNow("sport1").contentEquals(title.getText()));
         assertEquals(standIn.server.programOnNow("sport1"), title.getText().toString());
+    }
+
+    @Test
+    public void aLinkOpenedWithoutASessionIsFollowedOnceTheLoginIsDone() throws Exception {
+        MobileActivity main = open("osnateltv://app/live/news1");
+        assertEquals(OnboardingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        standIn.signIn("anna@example.com", "anna-pass-1");
+        GuideScreen.pump(100, () -> standIn.server.watchRequests().contains("news1"));
+        assertTrue("stand-in asked for News One's live stream", standIn.server.watchRequests().contains("news1"));
+
+        // The recordings link, for a session that names no recordings page, leaves the start page as it is.
+        MobileActivity recordings = open("osnateltv://app/recordings");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(recordings.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof ChannelsFragment);
     }
 
     private MobileActivity open(String link) {

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.android.material.navigation.NavigationView;
 import com.lanvonex.mobile.MobileActivity;
 import net.appmodule.osnatelTV.R;
 
@@ -18,6 +23,7 @@ import com.lanvonex.mobile.StandInBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 // From the start: once the app's hello has made a session, the channel list shows the stand-in's
 // channels.
@@ -59,6 +65,27 @@ public class ChannelListTest {
         click(controls, R.id.playerControlsButtonPlayPause, "register:news1");
         click(controls, R.id.playerControlsButtonLive, "news1");
         click(controls, R.id.playerControlsButtonPlayPause, "register:news1");
+    }
+
+    // With Settings' picture-in-picture switch on, leaving the app while a channel plays keeps it playing in a small window.
+    @Test
+    public void leavingTheAppWhileAChannelPlaysEntersPictureInPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        playNewsOne();
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        for (int i = 0; i < 50 && (activity.findViewById(R.id.settings_pip_switch) == null || !((Checkable) activity.findViewById(R.id.settings_pip_switch)).isChecked()); i++) {
+            if (activity.findViewById(R.id.settings_pip_switch) != null) {
+                activity.findViewById(R.id.settings_pip_switch).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        for (int i = 0; i < 50 && !activity.isInPictureInPictureMode(); i++) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(activity);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(activity.isInPictureInPictureMode());
     }
 
     // Taps the button (again, as a user would, while the stream is still loading) until the stand-in gets the request.

@@ -4,6 +4,7 @@ import static com.lanvonex.mobile.StandInBackend.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,6 +18,8 @@ import java.util.function.BooleanSupplier;
 import app.base.BaseApplication;
 import app.storage2.SessionManager;
 import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.components.login.OnboardingActivity;
+import com.lanvonex.mobile.hub.HubFragment;
 import net.appmodule.osnatelTV.R;
 
 import org.junit.Rule;
@@ -56,6 +59,12 @@ public class SettingsTest {
         activity.findViewById(R.id.logout_button).performClick();
         pumpUntil(() -> !sessionManager.getSession().isLoggedIn());
         assertFalse(sessionManager.getSession().isLoggedIn());
+        // Back to the login form; another account signed in there gets its own start page (carla: her highlights).
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OnboardingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        standIn.signIn("carla@example.com", "carla-pass-3");
+        pumpUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HubFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HubFragment);
     }
 
     @Test
