@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-// Record on a programme's details (opened in the guide) records it at the stand-in; a second tap cancels it.
+// Record on a programme's details (opened in the guide) records it at the stand-in; the details then offer its
+// removal, and a second tap cancels it.
 @RunWith(RobolectricTestRunner.class)
 public class RecordFromDetailsTest {
 
@@ -23,17 +24,17 @@ public class RecordFromDetailsTest {
     @Test
     public void recordAndCancelFromTheDetails() throws Exception {
         GuideScreen screen = new GuideScreen(standIn);
-        long second = System.currentTimeMillis() / 1000;
-        screen.openDetails("movies1", second);
+        screen.openDetails("movies1", System.currentTimeMillis() / 1000);
+        String remove = screen.details.getString(R.string.playlist_remove);
         screen.details.findViewById(R.id.recordButton).performClick();
-        GuideScreen.pump(100, () -> !standIn.server.recordedPrograms("anna@example.com").isEmpty());
+        GuideScreen.pump(100, () -> remove.contentEquals(screen.text(R.id.recordButtonLabel)));
         assertEquals(Collections.singletonList(screen.programId), standIn.server.recordedPrograms("anna@example.com"));
+        assertEquals(remove, screen.text(R.id.recordButtonLabel).toString());
 
-        // Opened again, the details read the recording the app stored (Robolectric tells no observer of a
-        // program's rows of a change to the whole table).
-        screen.openDetails("movies1", second);
+        String add = screen.details.getString(R.string.add_to_playlist);
         screen.details.findViewById(R.id.recordButton).performClick();
-        GuideScreen.pump(100, () -> standIn.server.recordedPrograms("anna@example.com").isEmpty());
+        GuideScreen.pump(100, () -> add.contentEquals(screen.text(R.id.recordButtonLabel)));
         assertEquals(Collections.emptyList(), standIn.server.recordedPrograms("anna@example.com"));
+        assertEquals(add, screen.text(R.id.recordButtonLabel).toString());
     }
 }
