@@ -1,6 +1,6 @@
 package app.di.component;
 
-import app.analytics.AnalyticsTracker;
+import app.base.core.fragment.AnalyticsTracker;
 
 import inject.internal.Factory;
 import inject.internal.Preconditions;

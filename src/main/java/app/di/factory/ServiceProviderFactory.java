@@ -1,6 +1,6 @@
 package app.di.factory;
 
-import com.lanvonex.core.service.api.ApiService;
+import com.lanvonex.core.service.zapi.ZapiService2;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -15,17 +15,17 @@ import app.content.Clock;
 public final class ServiceProviderFactory implements Factory<ConnectedContentRepository> {
     private final Provider<SessionManager> repositoryProvider;
 
-    private final Provider<ApiService> serviceProvider;
+    private final Provider<ZapiService2> serviceProvider;
 
     private final Provider<Clock> configProvider;
 
-    public ServiceProviderFactory(Provider<SessionManager> repositoryProvider, Provider<ApiService> serviceProvider, Provider<Clock> configProvider) {
+    public ServiceProviderFactory(Provider<SessionManager> repositoryProvider, Provider<ZapiService2> serviceProvider, Provider<Clock> configProvider) {
         this.repositoryProvider = repositoryProvider;
         this.serviceProvider = serviceProvider;
         this.configProvider = configProvider;
     }
 
-    public static Factory<ConnectedContentRepository> create(Provider<SessionManager> repositoryProvider, Provider<ApiService> serviceProvider, Provider<Clock> configProvider) {
+    public static Factory<ConnectedContentRepository> create(Provider<SessionManager> repositoryProvider, Provider<ZapiService2> serviceProvider, Provider<Clock> configProvider) {
         return new ServiceProviderFactory(repositoryProvider, serviceProvider, configProvider);
     }
 

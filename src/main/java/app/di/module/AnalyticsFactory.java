@@ -27,7 +27,7 @@ public final class AnalyticsFactory implements Factory<ConfigAssistant> {
   @Override
   public ConfigAssistant get() {
     // The repository is fetched on every call, and a null result is rejected.
-    return checkNotNull(module.createVodAdapter(serviceProvider.get()),
+    return checkNotNull(module.configStorage(serviceProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

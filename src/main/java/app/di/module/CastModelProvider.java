@@ -42,7 +42,7 @@ public final class CastModelProvider implements Factory<CastMediaInfoFactory> {
   @Override
   public CastMediaInfoFactory get() {
     return Preconditions.checkNotNull(
-        module.provideCastMediaInfoBuilderFactory(castModelProvider.get(), gsonProvider.get()),
+        module.provideMediaInfoBuilderFactory(castModelProvider.get(), gsonProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,9 +1,8 @@
 package app.di.module;
 
-import com.lanvonex.cast.api.model.MediaInfoMapper;
 import com.lanvonex.cast.api.model.WatchInfoMapper;
 
-import castcore.media.CastMediaInfoFactory;
+import app.cast.media.CastMediaInfoFactory;
 import app.cast.media.MediaMetadataBuilder;
 import app.cast.timing.CastDurationCalculator;
 import app.cast.timing.CastStartTimeCalculator;
@@ -26,14 +25,14 @@ public final class CastSessionFactory implements Factory<CastMediaInfoFactory> {
     // order declared here: WatchInfoMapper, MediaInfoMapper, MediaMetadataBuilder,
     // CastStartTimeCalculator, CastDurationCalculator. Reordering them breaks the call in get().
     private final Provider<WatchInfoMapper> castSessionProvider;
-    private final Provider<MediaInfoMapper> castDeviceProvider;
+    private final Provider<com.lanvonex.cast.api.model.CastMediaInfoFactory> castDeviceProvider;
     private final Provider<MediaMetadataBuilder> castSettingsProvider;
     private final Provider<CastStartTimeCalculator> castMediaProvider;
     private final Provider<CastDurationCalculator> castEventProvider;
 
     public CastSessionFactory(final CastMediaInfoModule module,
                                          final Provider<WatchInfoMapper> castSessionProvider,
-                                         final Provider<MediaInfoMapper> castDeviceProvider,
+                                         final Provider<com.lanvonex.cast.api.model.CastMediaInfoFactory> castDeviceProvider,
                                          final Provider<MediaMetadataBuilder> castSettingsProvider,
                                          final Provider<CastStartTimeCalculator> castMediaProvider,
                                          final Provider<CastDurationCalculator> castEventProvider) {
@@ -48,7 +47,7 @@ public final class CastSessionFactory implements Factory<CastMediaInfoFactory> {
     // Static entry point with the same arguments and order as the constructor.
     public static Factory<CastMediaInfoFactory> create(final CastMediaInfoModule module,
                                                        final Provider<WatchInfoMapper> castSessionProvider,
-                                                       final Provider<MediaInfoMapper> castDeviceProvider,
+                                                       final Provider<com.lanvonex.cast.api.model.CastMediaInfoFactory> castDeviceProvider,
                                                        final Provider<MediaMetadataBuilder> castSettingsProvider,
                                                        final Provider<CastStartTimeCalculator> castMediaProvider,
                                                        final Provider<CastDurationCalculator> castEventProvider) {

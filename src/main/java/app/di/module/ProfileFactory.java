@@ -22,7 +22,7 @@ public final class ProfileFactory implements Factory<BaseApplication> {
   @Override
   public BaseApplication get() {
     // A null from the module fails here instead of reaching callers.
-    return checkNotNull(module.getApplicationComponent(),
+    return checkNotNull(module.getBaseApplication(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,18 +1,18 @@
 package app.di.module;
 
-import com.lanvonex.android.coremodule.util.AppEnvironment;
+import com.lanvonex.android.coremodule.util.Environment;
 
 import inject.internal.Factory;
 import inject.internal.Preconditions;
 
-public final class UtilProvider implements Factory<AppEnvironment> {
+public final class UtilProvider implements Factory<Environment> {
   private final AppModule module;
 
   public UtilProvider(AppModule module) {
     this.module = module;
   }
 
-  public static Factory<AppEnvironment> create(AppModule module) {
+  public static Factory<Environment> create(AppModule module) {
     return new UtilProvider(module);
   }
 
@@ -21,7 +21,7 @@ public final class UtilProvider implements Factory<AppEnvironment> {
    * below.
    */
   @Override
-  public AppEnvironment get() {
+  public Environment get() {
     return Preconditions.checkNotNull(
         module.getEnvironment(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import static inject.internal.Preconditions.checkNotNull;
 
-import com.lanvonex.core.component.hub.vod.db.VodStatusDao;
+import com.lanvonex.core.component.hub.vod.status.VodStatusDao;
 import com.lanvonex.core.room.LanvonexRoomDatabase;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -28,7 +28,7 @@ public final class VodStoreFactory implements Factory<VodStatusDao> {
   @Override
   public VodStatusDao get() {
     // The database provider is consulted on every call. A null DAO throws here.
-    return checkNotNull(module.getVodDao(databaseProvider.get()),
+    return checkNotNull(module.createVodDao(databaseProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,11 +5,11 @@ package com.lanvonex.core.util;
  * no case.
  */
 public final class ViewModeSwitchMap {
-    public static final int[] $SwitchMap$com$lanvonex$core$util$ProgramDateFormatter$ViewMode = new int[ProgramDateFormatter.ViewMode.values().length];
+    public static final int[] $SwitchMap$com$lanvonex$core$util$ProgramDateFormatter$ViewMode = new int[ProgramDateFormatter.DateFormatStyle.values().length];
 
     static {
-        $SwitchMap$com$lanvonex$core$util$ProgramDateFormatter$ViewMode[ProgramDateFormatter.ViewMode.MINI.ordinal()] = 1;
-        $SwitchMap$com$lanvonex$core$util$ProgramDateFormatter$ViewMode[ProgramDateFormatter.ViewMode.COMPACT.ordinal()] = 2;
-        $SwitchMap$com$lanvonex$core$util$ProgramDateFormatter$ViewMode[ProgramDateFormatter.ViewMode.EXTENDED.ordinal()] = 3;
+        $SwitchMap$com$lanvonex$core$util$ProgramDateFormatter$ViewMode[ProgramDateFormatter.DateFormatStyle.MINI.ordinal()] = 1;
+        $SwitchMap$com$lanvonex$core$util$ProgramDateFormatter$ViewMode[ProgramDateFormatter.DateFormatStyle.COMPACT.ordinal()] = 2;
+        $SwitchMap$com$lanvonex$core$util$ProgramDateFormatter$ViewMode[ProgramDateFormatter.DateFormatStyle.EXTENDED.ordinal()] = 3;
     }
 }

@@ -17,27 +17,27 @@ public final class TrackingFieldSetters {
      * value.
      */
     public static void injectAlertDialogPresenter(DrillDownFragment component, AlertDialogPresenter instance) {
-        component.alertDialogPresenter = instance;
+        component.alertDialogProvider = instance;
     }
 
     public static void injectRecordSeriesPresenter(DrillDownFragment component, RecordSeriesPresenter instance) {
-        component.recordSeriesPresenter = instance;
+        component.drillDownPresenter = instance;
     }
 
     public static void injectAppLauncher(DrillDownFragment component, AppLauncher instance) {
-        component.appLauncher = instance;
+        component.packageManagerWrapper = instance;
     }
 
     public static void injectSnackbarPresenter(DrillDownFragment component, SnackbarPresenter instance) {
-        component.snackbarPresenter = instance;
+        component.snackBarProvider = instance;
     }
 
     public static void injectToastFactory(DrillDownFragment component, ToastFactory instance) {
-        component.toastFactory = instance;
+        component.toastProvider = instance;
     }
 
     public static void injectTrackingDispatcher(DrillDownFragment component, TrackingDispatcher instance) {
-        component.trackingDispatcher = instance;
+        component.trackingHelper = instance;
     }
 
     /**
@@ -45,6 +45,6 @@ public final class TrackingFieldSetters {
      * the other.
      */
     public static void injectTrackingObjectFactory(DrillDownFragment component, TrackingObjectFactory instance) {
-        component.trackingObjectFactory = instance;
+        component.trackingLabelFactory = instance;
     }
 }

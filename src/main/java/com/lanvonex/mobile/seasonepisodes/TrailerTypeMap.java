@@ -8,10 +8,10 @@ public final class TrailerTypeMap {
      * One slot per ContentType ordinal. Only SVOD and VOD get non-zero keys, and every other
      * constant stays 0.
      */
-    public static final int[] $SwitchMap$com$lanvonex$mobile$components$hub$vod$series$episodes$adapter$EpisodeItem$ContentType = new int[EpisodeItem.ContentType.values().length];
+    public static final int[] $SwitchMap$com$lanvonex$mobile$components$hub$vod$series$episodes$adapter$EpisodeItem$ContentType = new int[EpisodeAdapter.ViewType.values().length];
 
     static {
-        $SwitchMap$com$lanvonex$mobile$components$hub$vod$series$episodes$adapter$EpisodeItem$ContentType[EpisodeItem.ContentType.SVOD.ordinal()] = 1;
-        $SwitchMap$com$lanvonex$mobile$components$hub$vod$series$episodes$adapter$EpisodeItem$ContentType[EpisodeItem.ContentType.VOD.ordinal()] = 2;
+        $SwitchMap$com$lanvonex$mobile$components$hub$vod$series$episodes$adapter$EpisodeItem$ContentType[EpisodeAdapter.ViewType.SVOD.ordinal()] = 1;
+        $SwitchMap$com$lanvonex$mobile$components$hub$vod$series$episodes$adapter$EpisodeItem$ContentType[EpisodeAdapter.ViewType.VOD.ordinal()] = 2;
     }
 }

@@ -2296,17 +2296,17 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
     /**
      * These return null where a Kotlin Unit-returning callback expects a value.
      */
-    private Unit onZappingEvent() {
+    Unit onZappingEvent() {
         zapViewPager.snapToCenter();
         return null;
     }
 
-    private Unit onScaleEvent(ScaleResult result) {
+    Unit onScaleEvent(ScaleResult result) {
         handleScaleMode(result);
         return null;
     }
 
-    private Unit handleZoomChange(Float scale) {
+    Unit handleZoomChange(Float scale) {
         applyZoom(scale);
         return null;
     }
@@ -2351,7 +2351,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * Routes controller actions. PlayState runs the seek handler and LoadingState (the media menu
      * button) opens the audio/subtitle sheet. A String payload is forwarded as a PIN entry; other payloads are ignored.
      */
-    private Unit handleControllerAction(PlayerState action) {
+    Unit handleControllerAction(PlayerState action) {
         if (action == Restart.INSTANCE) {
             restartPlayback();
             mobileVideoControllerView.getPresenter().onReplay();
@@ -2409,7 +2409,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
      * A swipe up releases local playback when the route is ready, unless the youth PIN is visible.
      * Otherwise it saves the route.
      */
-    private Unit handleLifecycleEvent(SwipeDirection direction) {
+    Unit handleLifecycleEvent(SwipeDirection direction) {
         if (direction == SwipeUp.INSTANCE) {
             if (castCoordinator.isRouteReady()) {
                 if (!mobileVideoControllerView.isYouthPinVisible()) {

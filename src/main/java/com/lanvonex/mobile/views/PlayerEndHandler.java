@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.views;
 
-public final class PlayerEndHandler implements kotlin.a0.b.a {
+public final class PlayerEndHandler implements kotlin.jvm.functions.Function0 {
     public final MobilePlayerView view;
 
     public PlayerEndHandler(MobilePlayerView mobilePlayerView) {
@@ -8,9 +8,9 @@ public final class PlayerEndHandler implements kotlin.a0.b.a {
     }
 
     @Override
-    public final Object a() {
-        // Calls onZappingKotlin on every invocation and always returns null.
-        this.view.onZappingKotlin();
+    public final Object invoke() {
+        // Calls onZappingEvent on every invocation and always returns null.
+        this.view.onZappingEvent();
         return null;
     }
 }

@@ -2,7 +2,7 @@ package com.lanvonex.mobile.views;
 
 import com.lanvonex.mobile.components.mediaplayer.PlayerState;
 
-public final class PlayerEventHandler implements kotlin.a0.b.l_2 {
+public final class PlayerEventHandler implements kotlin.jvm.functions.Function1 {
     public final MobilePlayerView view;
 
     public PlayerEventHandler(MobilePlayerView mobilePlayerView) {
@@ -10,10 +10,10 @@ public final class PlayerEventHandler implements kotlin.a0.b.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         // Throws ClassCastException unless obj is a PlayerState or null; always returns null,
         // whatever the view does.
-        this.view.onControllerActionKotlin((PlayerState) obj);
+        this.view.handleControllerAction((PlayerState) obj);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.views;
 
-public final class PlayerStateHandler implements kotlin.a0.b.l_2 {
+public final class PlayerStateHandler implements kotlin.jvm.functions.Function1 {
     public final MobilePlayerView view;
 
     public PlayerStateHandler(MobilePlayerView mobilePlayerView) {
@@ -8,9 +8,9 @@ public final class PlayerStateHandler implements kotlin.a0.b.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         // Throws ClassCastException unless obj is a ScaleResult or null; always returns null.
-        this.view.onScaleKotlin((ScaleResult) obj);
+        this.view.onScaleEvent((ScaleResult) obj);
         return null;
     }
 }

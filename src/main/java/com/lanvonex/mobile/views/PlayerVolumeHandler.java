@@ -1,9 +1,9 @@
 package com.lanvonex.mobile.views;
 
 /**
- * Forwards each value passed to c to the view's onZoomKotlin.
+ * Forwards each value passed to invoke to the view's handleZoomChange.
  */
-public final class PlayerVolumeHandler implements kotlin.a0.b.l_2 {
+public final class PlayerVolumeHandler implements kotlin.jvm.functions.Function1 {
     public final MobilePlayerView view;
 
     public PlayerVolumeHandler(MobilePlayerView mobilePlayerView) {
@@ -11,9 +11,9 @@ public final class PlayerVolumeHandler implements kotlin.a0.b.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         // Throws ClassCastException unless obj is a Float or null; always returns null.
-        this.view.onZoomKotlin((Float) obj);
+        this.view.handleZoomChange((Float) obj);
         return null;
     }
 }

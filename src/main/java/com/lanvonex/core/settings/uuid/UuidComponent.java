@@ -45,7 +45,7 @@ public final class UuidComponent implements UuidComponent2 {
 		public app.base.AppPreferences get() {
 			// Preferences are fetched from AppComponent on every call. A null result fails here
 			// rather than reaching the repository.
-			return Preconditions.checkNotNull(apiClient.appPreferences(), "Cannot return null from a non-@Nullable component method");
+			return Preconditions.checkNotNull(apiClient.getAppPreferences(), "Cannot return null from a non-@Nullable component method");
 		}
 	}
 	private static final class Builder implements UuidComponent2.Builder {

@@ -3,8 +3,8 @@ package com.lanvonex.core.settings.uuid
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.lanvonex.core.App
-import com.lanvonex.core.R
+import app.base.BaseApplication
+import net.appmodule.osnatelTV.R
 import javax.inject.Inject
 
 /**
@@ -29,10 +29,10 @@ class UuidView @JvmOverloads constructor(
         } finally {
             typedArray.recycle()
         }
-        val app = context.applicationContext as App
-        DaggerUuidComponent.builder()
-            .appComponent(app.applicationComponent)
-            .module(UuidModule(this))
+        val app = context.applicationContext as BaseApplication
+        UuidComponent.builder()
+            .appComponent(app.appComponent)
+            .uuidModule(UuidModule(this))
             .build()
             .inject(this)
 
