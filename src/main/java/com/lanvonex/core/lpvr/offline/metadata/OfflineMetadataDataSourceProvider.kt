@@ -5,7 +5,8 @@ import app.storage.lpvr.LpvrStorageManager
 import io.reactivex.Single
 
 /**
- * Hands out the offline metadata data source; with no metadata database this is [UnavailableOfflineMetadataDataSource].
+ * Hands out the offline metadata data source: the database of the storage device that the storage manager reports,
+ * and [UnavailableOfflineMetadataDataSource] while it reports none.
  */
 class OfflineMetadataDataSourceProvider(
     private val context: Context,
@@ -17,5 +18,12 @@ class OfflineMetadataDataSourceProvider(
     operator fun invoke(): Single<OfflineMetadataDataSource> = getDataSource()
 
     fun getDataSource(): Single<OfflineMetadataDataSource> =
-        Single.just(UnavailableOfflineMetadataDataSource)
+        lpvrStorageManager.observeDevice().firstOrError().map { device ->
+            if (device.isPresent) {
+                offlineMetadataDbDataSourceFactory.create(
+                    offlineMetadataStore.open(offlineMetadataDatabaseNameProvider.getName(device.get())))
+            } else {
+                UnavailableOfflineMetadataDataSource
+            }
+        }
 }

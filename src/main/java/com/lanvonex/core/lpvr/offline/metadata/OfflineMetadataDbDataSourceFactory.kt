@@ -1,6 +1,10 @@
 package com.lanvonex.core.lpvr.offline.metadata
 
+import android.database.sqlite.SQLiteDatabase
+
 /**
  * Factory of the database-backed offline metadata data source, passed to [OfflineMetadataDataSourceProvider].
  */
-class OfflineMetadataDbDataSourceFactory
+class OfflineMetadataDbDataSourceFactory {
+    fun create(database: SQLiteDatabase): OfflineMetadataDataSource = OfflineMetadataDbDataSource(database)
+}
