@@ -17,7 +17,9 @@ import net.appmodule.osnatelTV.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,12 +35,16 @@ public class AdsTest {
 
     @Test
     public void adsArePlacedOnlyWhenTheSessionAllowsThem() throws Exception {
-        MobileActivity anna = standIn.signedInMainScreen();
+        standIn.signIn("anna@example.com", "anna-pass-1");
+        ActivityController<MobileActivity> main = Robolectric.buildActivity(MobileActivity.class).setup();
         pump(20, () -> false);
         assertEquals(Collections.emptyList(), standIn.server.adRequests());
-        assertNull("no ad for anna", ad(anna.getWindow().getDecorView(), null));
+        assertNull("no ad for anna", ad(main.get().getWindow().getDecorView(), null));
 
-        MobileActivity hugo = standIn.signedInMainScreen("hugo@example.com", "hugo-pass-8");
+        // hugo signs in on the login form over the main screen, which then shows his pages.
+        main.pause().stop();
+        standIn.signIn("hugo@example.com", "hugo-pass-8");
+        MobileActivity hugo = main.restart().resume().get();
         View screen = hugo.getWindow().getDecorView();
         pump(50, () -> ad(screen, "/4242/standin/mobile_banner") != null && ad(screen, "/4242/standin/interstitial") != null);
         assertNotNull("channel list banner", ad(hugo.findViewById(R.id.tabs_ad_layout), "/4242/standin/mobile_banner"));
