@@ -40,7 +40,8 @@ public class PlayerPinAndTracksTest {
 
     @Test
     public void aProtectedProgramPlaysOnlyAfterTheRightPin() throws Exception {
-        View player = tapChannel("Late Night");
+        activity = standIn.signedInMainScreen();
+        View player = tapChannel(activity, "Late Night");
         View pinView = player.findViewById(R.id.media_controller_youth_input);
         pump(pinView::isShown);
         enterPin(pinView, "1234");
@@ -62,7 +63,8 @@ public class PlayerPinAndTracksTest {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("aac.decoder")
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
                         .setMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 2)).build()).build());
-        View menu = tapChannel("News One HD").findViewById(R.id.playerControlsMediaMenuButton);
+        activity = standIn.signedInMainScreen();
+        View menu = tapChannel(activity, "News One HD").findViewById(R.id.playerControlsMediaMenuButton);
         pump(menu::isShown);
         RadioGroup audio = openSheet(menu, R.id.mediaAudioContainer);
         assertEquals("audio tracks de, en", 2, audio.getChildCount());
@@ -89,15 +91,15 @@ public class PlayerPinAndTracksTest {
         return null;
     }
 
-    private void enterPin(View pinView, String pin) {
+    static void enterPin(View pinView, String pin) {
         int[] fields = {R.id.youth_pin_input_field_1, R.id.youth_pin_input_field_2, R.id.youth_pin_input_field_3, R.id.youth_pin_input_field_4};
         for (int i = 0; i < 4; i++) {
             ((EditText) pinView.findViewById(fields[i])).setText(pin.substring(i, i + 1));
         }
     }
 
-    private View tapChannel(String title) throws Exception {
-        activity = standIn.signedInMainScreen();
+    /** Taps the channel's row in the main screen's list; returns the player pane. */
+    static View tapChannel(MobileActivity activity, String title) throws Exception {
         View root = activity.getWindow().getDecorView();
         pump(() -> find(root, "News One HD") != null);
         ListView channels = (ListView) find(root, "News One HD").getParent().getParent();
@@ -110,7 +112,7 @@ public class PlayerPinAndTracksTest {
         return activity.findViewById(R.id.main_container_top);
     }
 
-    private static void pump(BooleanSupplier done) throws InterruptedException {
+    static void pump(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
