@@ -87,6 +87,8 @@ public final class ZapiStandIn {
     private final Map<String, List<Recording>> removedRecordings = new HashMap<>();
     /** Local recordings, by the id of the home recorder that holds them. */
     private final Map<Long, List<Recording>> localRecordings = new HashMap<>();
+    /** Every request received, "METHOD path", in order. */
+    private final List<String> requests = new ArrayList<>();
     private final List<String> forgotPasswordRequests = new ArrayList<>();
     private final List<String> watchRequests = new ArrayList<>();
     private final List<String> programSearches = new ArrayList<>();
@@ -173,6 +175,11 @@ public final class ZapiStandIn {
     /** Where the server listens, with a trailing slash, e.g. http://127.0.0.1:40123/ */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** Every request received so far, "METHOD path", in order. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     /** The logins sent to zapi/forgot-password so far, in order. */
@@ -358,6 +365,7 @@ public final class ZapiStandIn {
             }
             String sessionId = cookie(exchange, SESSION_COOKIE);
             synchronized (this) {
+                requests.add(request.method + " " + request.path);
                 request.session = sessionId == null ? null : sessions.get(sessionId);
                 reply = route(request);
             }

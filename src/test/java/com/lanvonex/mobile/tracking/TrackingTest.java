@@ -6,9 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,22 +50,9 @@ public class TrackingTest {
         assertEquals("[news1]", standIn.server.watchRequests().toString());
         // The player reports its status every 20 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
-        networkUp();
+        StandInBackend.networkUp();
         pump(100, () -> !standIn.server.telemetryUploads().isEmpty());
         assertTrue(standIn.server.telemetryUploads().toString(), standIn.server.telemetryUploads().get(0).contains("\"WATCH_SENT\""));
-    }
-
-    // The host's part: Robolectric's connectivity reports no network to WorkManager's listeners until told, so
-    // the upload's "connected" constraint would never be met.
-    private static void networkUp() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
-        }
     }
 
     private static List<String> screenNames() {
