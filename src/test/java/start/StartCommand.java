@@ -3,97 +3,166 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.material.navigation.NavigationView;
 import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.StandInBackend;
 
-import app.content.ApiUrlProvider;
+import net.appmodule.osnatelTV.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.function.Predicate;
 
-import stubs.server.ZapiStandIn;
+import stubs.cast.CastDeviceStandIn;
 
 /**
- * The start command (see the README): runs the app in Robolectric against the stand-in backend, launches the launcher
- * activity (or the intent given as -Dintent=URI) and carries out the steps file given as -Dsteps=FILE, one step a line:
- * tap ID-NAME|TEXT, type ID-NAME TEXT, back, drawer ITEM-TEXT, wait MILLIS, show. After each step it prints the texts
- * on screen (dialogs included) and writes a PNG of the screen to target/start/. It is not a test: surefire runs it only
- * when named (-Dtest=StartCommand).
+ * The start command (see the README, "Start command"): runs the app in Robolectric against the stand-in backend, with
+ * the host's part the tests have (StandInBackend, the network up, the cast device stand-in), launches the launcher
+ * activity (or the VIEW intent given as -Dintent=URI), and carries out the steps file given as -Dsteps=FILE as a user
+ * does: touches go through the window on top. After each step it prints the texts on screen, the toasts, snackbars and
+ * intents it did not follow, and the requests the stand-in got, and writes a PNG of the screen to target/start/. It is
+ * not a test: surefire runs it only when named (-Dtest=StartCommand).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartCommand {
-    private Activity activity;
-    private final java.util.ArrayDeque<org.robolectric.android.controller.ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
+    private static final long TICK = 50;
+
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
+
+    /** The activities the app started, the top (resumed) one first, each with the request code it was started for. */
+    private final Deque<Started> stack = new ArrayDeque<>();
+    /** Toasts, snackbars and intents not followed since the last report. */
+    private final Set<String> notes = new LinkedHashSet<>();
+    private int toasts, requests;
+
+    private static final class Started {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Started(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
 
     @Test
     public void run() throws Exception {
-        ZapiStandIn backend = new ZapiStandIn(System.getProperty("data", "stubs/server/data.json")).start(0);
-        System.setProperty(ApiUrlProvider.HOST_SETTING, backend.baseUrl());
+        ShadowView.setUseRealDrawTraversals(true);
+        StandInBackend.networkUp();
+        CastDeviceStandIn.install(RuntimeEnvironment.getApplication());
         String uri = System.getProperty("intent");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MobileActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileActivity.class);
         if (uri != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
-        stack.push(Robolectric.buildActivity(MobileActivity.class, intent).setup());
-        activity = stack.peek().get();
+        open(intent, -1);
         settle(1000);
         report(0, "start");
         String steps = System.getProperty("steps");
-        List<String> lines = steps == null ? new ArrayList<>() : Files.readAllLines(new File(steps).toPath());
         int n = 0;
-        for (String line : lines) {
+        for (String line : steps == null ? new ArrayList<String>() : Files.readAllLines(new File(steps).toPath())) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
-            step(line);
+            if (stack.isEmpty()) {
+                System.out.println("== the app has closed; steps left from: " + line);
+                break;
+            }
+            try {
+                step(line);
+            } catch (IllegalArgumentException e) {
+                notes.add("step failed: " + e.getMessage());
+            }
             report(++n, line);
         }
-        backend.stop();
     }
 
     private void step(String line) throws Exception {
         String[] p = line.split("\\s+", 2);
         String arg = p.length > 1 ? p[1] : "";
         switch (p[0]) {
-            case "tap": find(arg).performClick(); break;
+            case "tap": press(find(arg), 0, 0, 0); break;
+            case "longtap": press(find(arg), ViewConfiguration.getLongPressTimeout() + 100, 0, 0); break;
+            case "swipe": swipe(arg); break;
+            case "scroll": find(arg); break;
             case "type": {
                 String[] a = arg.split("\\s+", 2);
-                ((TextView) find(a[0])).setText(a.length > 1 ? a[1] : "");
+                TextView field = (TextView) find(a[0]);
+                field.requestFocus();
+                field.setText(a.length > 1 ? a[1] : "");
                 break;
             }
-            case "back": activity.onBackPressed(); break;
-            case "drawer": {
-                DrawerLayout drawer = activity.findViewById(net.appmodule.osnatelTV.R.id.main_layout_drawer);
-                if (drawer == null) throw new IllegalArgumentException("no drawer on this screen: " + line);
-                drawer.openDrawer(GravityCompat.START);
-                settle(200);
-                NavigationView nav = activity.findViewById(net.appmodule.osnatelTV.R.id.navigation_view);
-                for (int i = 0; i < nav.getMenu().size(); i++) {
-                    if (arg.equalsIgnoreCase(String.valueOf(nav.getMenu().getItem(i).getTitle()))) {
-                        nav.getMenu().performIdentifierAction(nav.getMenu().getItem(i).getItemId(), 0);
-                    }
+            case "back": {
+                View focused = windows().stream().filter(root -> (((WindowManager.LayoutParams) root.getLayoutParams()).flags
+                        & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0).findFirst().get();
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            }
+            case "menu": {
+                String more = activity().getString(R.string.abc_action_menu_overflow_description);
+                if (first(activity().getWindow().getDecorView(), v -> matches(v, more, 0)) != null) {
+                    press(find(more), 0, 0, 0);
+                    settle(500);
                 }
+                press(find(arg), 0, 0, 0);
+                break;
+            }
+            case "drawer": {
+                DrawerLayout drawer = activity().findViewById(R.id.main_layout_drawer);
+                if (drawer == null) throw new IllegalArgumentException("no drawer on this screen");
+                drawer.openDrawer(GravityCompat.START);
+                settle(500);
+                press(find(Collections.singletonList(activity().findViewById(R.id.navigation_view)), arg), 0, 0, 0);
                 break;
             }
             case "wait": settle(Long.parseLong(arg)); return;
@@ -103,84 +172,279 @@ public class StartCommand {
         settle(500);
     }
 
-    /** Runs the main looper while background work finishes, then follows an activity the app started. */
-    private void settle(long millis) throws InterruptedException {
-        for (long t = 0; t <= millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    /** swipe ID-NAME|TEXT left|right|up|down [DP]: a finger's drag from the view's centre, by DP or a third of the screen. */
+    private void swipe(String arg) throws InterruptedException {
+        String[] a = arg.split("\\s+");
+        int last = a.length - 1, dp = -1;
+        if (last > 1 && a[last].matches("\\d+")) dp = Integer.parseInt(a[last--]);
+        String direction = a[last];
+        View view = find(String.join(" ", Arrays.asList(a).subList(0, last)));
+        View screen = view.getRootView();
+        float density = view.getResources().getDisplayMetrics().density;
+        boolean horizontal = direction.equals("left") || direction.equals("right");
+        float distance = dp >= 0 ? dp * density : (horizontal ? screen.getWidth() : screen.getHeight()) / 3f;
+        float sign = direction.equals("left") || direction.equals("up") ? -1 : 1;
+        if (!horizontal && !direction.equals("up") && !direction.equals("down")) throw new IllegalArgumentException("no direction: " + arg);
+        press(view, 0, horizontal ? sign * distance : 0, horizontal ? 0 : sign * distance);
+    }
+
+    /** A finger on the centre of the view's shown part: held for hold ms, then moved by (dx, dy) px and lifted. */
+    private void press(View view, long hold, float dx, float dy) throws InterruptedException {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        int[] at = new int[2];
+        view.getRootView().getLocationOnScreen(at);
+        float x = at[0] + shown.exactCenterX(), y = at[1] + shown.exactCenterY();
+        View window = windowAt(x, y);
+        long down = SystemClock.uptimeMillis();
+        touch(window, down, MotionEvent.ACTION_DOWN, x, y);
+        if (hold > 0) settle(hold);
+        for (int i = 1; i <= 10 && (dx != 0 || dy != 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            touch(window, down, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
         }
-        if (activity.isFinishing() && stack.size() > 1) {
-            stack.pop().pause().stop().destroy();
-            stack.peek().restart().resume();
-            activity = stack.peek().get();
-            settle(millis);
-            return;
+        touch(window, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    /** The window a touch at this point of the screen goes to: the top one there, or a (touch-modal) one over it. */
+    private View windowAt(float x, float y) {
+        for (View root : windows()) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            int flags = ((WindowManager.LayoutParams) root.getLayoutParams()).flags;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0
+                    || new Rect(at[0], at[1], at[0] + root.getWidth(), at[1] + root.getHeight()).contains((int) x, (int) y))) return root;
         }
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            try {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                stack.peek().pause().stop();
-                stack.push(Robolectric.buildActivity(type, next).setup());
-                activity = stack.peek().get();
-                settle(millis);
-            } catch (ClassNotFoundException e) {
-                System.out.println("(not an app activity: " + next + ")");
+        return activity().getWindow().getDecorView();
+    }
+
+    /** A touch event at a point of the screen, dispatched through the window. */
+    private static void touch(View window, long down, int action, float x, float y) {
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private View find(String key) throws InterruptedException {
+        return find(null, key);
+    }
+
+    /**
+     * The view on screen (in the given roots, else in the windows, top one first) with this id name, text or content
+     * description. Not on screen, it is looked for in the top window's vertical lists and pages, scrolled down then up,
+     * and waited for up to 5 s. "ID-NAME@TEXT" is the view with that id in the list item, row or card around the text.
+     */
+    private View find(List<View> roots, String key) throws InterruptedException {
+        int at = key.indexOf('@'), scope = at > 0 ? id(key.substring(0, at)) : 0;
+        if (scope != 0) {
+            for (View v = find(roots, key.substring(at + 1)); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                View found = first(v, c -> c.getId() == scope);
+                if (found != null) return found;
             }
+            throw new IllegalArgumentException("no " + key.substring(0, at) + " around " + key.substring(at + 1));
+        }
+        int id = id(key);
+        for (long waited = 0; ; waited += 250) {
+            for (View root : roots != null ? roots : windows()) {
+                View found = pick(root, key, id);
+                if (found != null) return found;
+            }
+            View found = waited == 0 || waited >= 5000 ? scrollTo(roots != null ? roots.get(0) : windows().get(0), key, id) : null;
+            if (found != null) return found;
+            if (waited >= 5000) throw new IllegalArgumentException("nothing on screen with id name, text or description: " + key);
+            settle(250);
         }
     }
 
-    private View find(String key) {
-        View root = topRoot();
-        int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
-        View v = id != 0 ? root.findViewById(id) : null;
-        if (v == null) v = byText(root, key);
-        if (v == null) throw new IllegalArgumentException("no view with id name or text: " + key);
-        return v;
-    }
-
-    private View topRoot() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-    }
-
-    private static View byText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
+    /** Scrolls the vertical lists and pages under root, down then up, by half their height at a time, until the view shows. */
+    private View scrollTo(View root, String key, int id) throws InterruptedException {
+        for (int direction : new int[] {1, -1}) {
+            for (int i = 0; i < 100; i++) {
+                View list = first(root, v -> v.canScrollVertically(direction));
+                if (list == null) break;
+                if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(direction * list.getHeight() / 2);
+                else list.scrollBy(0, direction * list.getHeight() / 2);
+                settle(TICK);
+                View found = pick(root, key, id);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    private int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** The first matching view that a tap reaches (it or a view around it takes clicks), else the first matching view. */
+    private static View pick(View root, String key, int id) {
+        View found = first(root, v -> matches(v, key, id) && tappable(v));
+        return found != null ? found : first(root, v -> matches(v, key, id));
+    }
+
+    private static boolean tappable(View v) {
+        return v.isClickable() || v.isLongClickable() || v.getParent() instanceof AdapterView || v.getParent() instanceof View && tappable((View) v.getParent());
+    }
+
+    private static boolean matches(View v, String key, int id) {
+        return id != 0 && v.getId() == id || v instanceof TextView && key.equalsIgnoreCase(((TextView) v).getText().toString().trim())
+                || key.equalsIgnoreCase(String.valueOf(v.getContentDescription()));
+    }
+
+    /** The first view on screen under v (v included) that passes the test. */
+    private static View first(View v, Predicate<View> test) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return null;
+        if (test.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = first(((ViewGroup) v).getChildAt(i), test);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The root views of the top activity's windows (its own, its dialogs and sheets, their popups), the top one first. */
+    private List<View> windows() {
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        Set<IBinder> tokens = new HashSet<>(Collections.singleton(activity().getWindow().getAttributes().token));
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < views.size(); i++) {
+            if (tokens.contains(params.get(i).token) && views.get(i).getVisibility() == View.VISIBLE && views.get(i).isAttachedToWindow()) {
+                shown.add(i);
+                tokens.add(views.get(i).getWindowToken());
+            }
+        }
+        shown.sort(Comparator.<Integer>comparingInt(i -> params.get(i).type).thenComparingInt(i -> i).reversed());
+        List<View> roots = new ArrayList<>();
+        for (int i : shown) roots.add(views.get(i));
+        return roots;
+    }
+
+    private Activity activity() {
+        return stack.isEmpty() ? null : stack.peek().controller.get();
+    }
+
+    /** Runs the main looper, its clock advanced by the time waited, while background work goes on; follows activities. */
+    private void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis && !stack.isEmpty(); t += TICK) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK));
+            Thread.sleep(TICK);
+            follow();
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                notes.add("toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            if (stack.isEmpty()) break;
+            for (View root : windows()) {
+                View snackbar = first(root, v -> v.getId() == R.id.snackbar_text);
+                if (snackbar != null) notes.add("snackbar: " + ((TextView) snackbar).getText());
+            }
+        }
+    }
+
+    /** As the platform does: starts the activities the app asked for, closes finished ones and hands on their results. */
+    private void follow() {
+        ShadowActivity.IntentForResult next;
+        while (!stack.isEmpty() && (next = shadowOf(activity()).getNextStartedActivityForResult()) != null) {
+            open(next.intent, next.requestCode);
+        }
+        for (Iterator<Started> it = stack.iterator(); it.hasNext(); ) {
+            Started done = it.next();
+            if (!done.controller.get().isFinishing()) continue;
+            boolean top = done == stack.peek();
+            it.remove();
+            (top ? done.controller.pause().stop() : done.controller).destroy();
+            if (!top || stack.isEmpty()) continue;
+            stack.peek().controller.restart();
+            if (done.requestCode >= 0) {
+                shadowOf(activity()).receiveResult(done.controller.getIntent(), shadowOf(done.controller.get()).getResultCode(),
+                        shadowOf(done.controller.get()).getResultIntent());
+            }
+            stack.peek().controller.resume();
+        }
+    }
+
+    /** Starts the app's activity that the intent names or resolves to, closing those its CLEAR_TOP or CLEAR_TASK flag closes. */
+    private void open(Intent intent, int requestCode) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            notes.add("intent not followed: " + intent.getAction() + " " + (intent.getData() != null ? intent.getData() : intent.getComponent()));
+            return;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                    && stack.stream().anyMatch(started -> type.isInstance(started.controller.get()));
+            boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !stack.isEmpty();
+            boolean resumed = !stack.isEmpty();
+            while (clearTop || clearTask) {
+                Started closed = stack.pop();
+                (resumed ? closed.controller.pause().stop() : closed.controller).destroy();
+                resumed = false;
+                clearTop &= !type.isInstance(closed.controller.get());
+                clearTask &= !stack.isEmpty();
+            }
+            if (resumed) stack.peek().controller.pause().stop();
+            stack.push(new Started(Robolectric.buildActivity(type, intent).setup(), requestCode));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void report(int n, String step) throws Exception {
-        List<String> out = new ArrayList<>();
-        texts(activity.getWindow().getDecorView(), out);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            out.add("[dialog]");
-            texts(dialog.getWindow().getDecorView(), out);
+        System.out.println("== step " + n + ": " + step + (stack.isEmpty() ? " (the app has closed)" : " (" + activity().getClass().getSimpleName() + ")"));
+        List<View> roots = stack.isEmpty() ? Collections.<View>emptyList() : windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            int type = ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).type;
+            if (i < roots.size() - 1) System.out.println(type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW ? "   [popup]" : "   [dialog]");
+            List<String> out = new ArrayList<>();
+            texts(roots.get(i), out);
+            for (String s : out) System.out.println("   " + s);
         }
-        System.out.println("== step " + n + ": " + step + " (" + activity.getClass().getSimpleName() + ")");
-        for (String s : out) System.out.println("   " + s);
-        View root = activity.getWindow().getDecorView();
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File dir = new File("target/start");
-            dir.mkdirs();
-            try (FileOutputStream png = new FileOutputStream(new File(dir, "step-" + n + ".png"))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-            }
+        for (String note : notes) System.out.println("   ! " + note);
+        notes.clear();
+        List<String> got = standIn.server.requests();
+        for (String request : got.subList(requests, got.size())) System.out.println("   > " + request);
+        requests = got.size();
+        Bitmap screen = draw(roots);
+        if (screen == null) return;
+        new File("target/start").mkdirs();
+        try (FileOutputStream png = new FileOutputStream("target/start/step-" + n + ".png")) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+    }
+
+    /** The windows drawn as the screen shows them; drawing (at the frame time, as the platform draws) moves scrolls, drawers and animations on: the host draws no frames. */
+    private static Bitmap draw(List<View> roots) {
+        View base = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+        if (base == null || base.getWidth() == 0 || base.getHeight() == 0) return null;
+        Bitmap screen = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) roots.get(i).getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            int[] at = new int[2];
+            roots.get(i).getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            roots.get(i).draw(canvas);
+            canvas.restore();
+        }
+        return screen;
+    }
+
+    /** The texts on screen under v; a control without text shows as [its id name or description]. */
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
+        int before = out.size();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        if (out.size() == before && (v.isClickable() || v.isLongClickable())) {
+            String name = v.getId() != View.NO_ID && v.getId() != 0 ? v.getResources().getResourceEntryName(v.getId()) : null;
+            if (name != null || v.getContentDescription() != null) out.add("[" + (name != null ? name : v.getContentDescription()) + "]");
         }
     }
 }
