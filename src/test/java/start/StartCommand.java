@@ -56,10 +56,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
@@ -81,21 +83,12 @@ public class StartCommand {
     @Rule
     public final StandInBackend standIn = new StandInBackend();
 
-    /** The activities the app started, the top (resumed) one first, each with the request code it was started for. */
-    private final Deque<Started> stack = new ArrayDeque<>();
+    /** The activities the app started, the top (resumed) one first, and the request code each was started for. */
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
     /** Toasts, snackbars and intents not followed since the last report. */
     private final Set<String> notes = new LinkedHashSet<>();
     private int toasts, requests;
-
-    private static final class Started {
-        final ActivityController<? extends Activity> controller;
-        final int requestCode;
-
-        Started(ActivityController<? extends Activity> controller, int requestCode) {
-            this.controller = controller;
-            this.requestCode = requestCode;
-        }
-    }
 
     @Test
     public void run() throws Exception {
@@ -175,17 +168,16 @@ public class StartCommand {
     /** swipe ID-NAME|TEXT left|right|up|down [DP]: a finger's drag from the view's centre, by DP or a third of the screen. */
     private void swipe(String arg) throws InterruptedException {
         String[] a = arg.split("\\s+");
-        int last = a.length - 1, dp = -1;
-        if (last > 1 && a[last].matches("\\d+")) dp = Integer.parseInt(a[last--]);
-        String direction = a[last];
+        int last = a.length - 1;
+        float dp = last > 1 && a[last].matches("\\d+") ? Float.parseFloat(a[last--]) : -1;
+        int direction = Arrays.asList("left", "right", "up", "down").indexOf(a[last]);
+        if (direction < 0) throw new IllegalArgumentException("no direction (left, right, up, down): " + arg);
         View view = find(String.join(" ", Arrays.asList(a).subList(0, last)));
-        View screen = view.getRootView();
-        float density = view.getResources().getDisplayMetrics().density;
-        boolean horizontal = direction.equals("left") || direction.equals("right");
-        float distance = dp >= 0 ? dp * density : (horizontal ? screen.getWidth() : screen.getHeight()) / 3f;
-        float sign = direction.equals("left") || direction.equals("up") ? -1 : 1;
-        if (!horizontal && !direction.equals("up") && !direction.equals("down")) throw new IllegalArgumentException("no direction: " + arg);
-        press(view, 0, horizontal ? sign * distance : 0, horizontal ? 0 : sign * distance);
+        boolean horizontal = direction < 2;
+        float distance = dp >= 0 ? dp * view.getResources().getDisplayMetrics().density
+                : (horizontal ? view.getRootView().getWidth() : view.getRootView().getHeight()) / 3f;
+        float delta = direction % 2 == 0 ? -distance : distance;
+        press(view, 0, horizontal ? delta : 0, horizontal ? 0 : delta);
     }
 
     /** A finger on the centre of the view's shown part: held for hold ms, then moved by (dx, dy) px and lifted. */
@@ -324,7 +316,7 @@ public class StartCommand {
     }
 
     private Activity activity() {
-        return stack.isEmpty() ? null : stack.peek().controller.get();
+        return stack.isEmpty() ? null : stack.peek().get();
     }
 
     /** Runs the main looper, its clock advanced by the time waited, while background work goes on; follows activities. */
@@ -351,19 +343,18 @@ public class StartCommand {
         while (!stack.isEmpty() && (next = shadowOf(activity()).getNextStartedActivityForResult()) != null) {
             open(next.intent, next.requestCode);
         }
-        for (Iterator<Started> it = stack.iterator(); it.hasNext(); ) {
-            Started done = it.next();
-            if (!done.controller.get().isFinishing()) continue;
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> done = it.next();
+            if (!done.get().isFinishing()) continue;
             boolean top = done == stack.peek();
             it.remove();
-            (top ? done.controller.pause().stop() : done.controller).destroy();
+            (top ? done.pause().stop() : done).destroy();
             if (!top || stack.isEmpty()) continue;
-            stack.peek().controller.restart();
-            if (done.requestCode >= 0) {
-                shadowOf(activity()).receiveResult(done.controller.getIntent(), shadowOf(done.controller.get()).getResultCode(),
-                        shadowOf(done.controller.get()).getResultIntent());
+            stack.peek().restart();
+            if (requestCodes.remove(done.get()) >= 0) {
+                shadowOf(activity()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
             }
-            stack.peek().controller.resume();
+            stack.peek().resume();
         }
     }
 
@@ -376,19 +367,19 @@ public class StartCommand {
         }
         try {
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
-                    && stack.stream().anyMatch(started -> type.isInstance(started.controller.get()));
+            boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(a -> type.isInstance(a.get()));
             boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !stack.isEmpty();
             boolean resumed = !stack.isEmpty();
             while (clearTop || clearTask) {
-                Started closed = stack.pop();
-                (resumed ? closed.controller.pause().stop() : closed.controller).destroy();
+                ActivityController<? extends Activity> closed = stack.pop();
+                (resumed ? closed.pause().stop() : closed).destroy();
                 resumed = false;
-                clearTop &= !type.isInstance(closed.controller.get());
+                clearTop &= !type.isInstance(closed.get());
                 clearTask &= !stack.isEmpty();
             }
-            if (resumed) stack.peek().controller.pause().stop();
-            stack.push(new Started(Robolectric.buildActivity(type, intent).setup(), requestCode));
+            if (resumed) stack.peek().pause().stop();
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+            requestCodes.put(activity(), requestCode);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
