@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -94,6 +95,7 @@ public class StartCommand {
     public void run() throws Exception {
         ShadowView.setUseRealDrawTraversals(true);
         StandInBackend.networkUp();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         CastDeviceStandIn.install(RuntimeEnvironment.getApplication());
         String uri = System.getProperty("intent");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileActivity.class);
@@ -156,6 +158,13 @@ public class StartCommand {
                 drawer.openDrawer(GravityCompat.START);
                 settle(500);
                 press(find(Collections.singletonList(activity().findViewById(R.id.navigation_view)), arg), 0, 0, 0);
+                break;
+            }
+            case "home": {
+                // The user leaves the app (the home key): in picture-in-picture it stays paused on screen, else it stops.
+                stack.peek().userLeaving().pause();
+                if (activity().isInPictureInPictureMode()) notes.add("picture-in-picture");
+                else stack.peek().stop();
                 break;
             }
             case "wait": settle(Long.parseLong(arg)); return;
