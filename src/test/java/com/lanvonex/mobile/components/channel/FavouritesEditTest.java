@@ -24,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 // The favourites: empty state, add from a row's menu, reorder in edit mode. A class of its own: after another test in
 // the same JVM the tabs start from that test's leftovers and the empty view stays hidden.
@@ -40,7 +39,6 @@ public class FavouritesEditTest {
     // ben has no favourites: the Favorites tab shows its empty view, whose button goes back to all channels; two
     // channels added from their rows' menus show there, and a drag in edit mode reorders them at the stand-in.
     @Test
-    @Config(qualifiers = "h900dp")
     public void addedFavouritesShowInTheirTabAndADragInEditModeReordersThem() throws Exception {
         open("ben@example.com", "ben-pass-2");
         find(root, "FAVORITES").performClick();
@@ -65,8 +63,9 @@ public class FavouritesEditTest {
         settle();
         shadowOf(activity).clickMenuItem(R.id.edit_favorites);
         settle();
-        // Edit mode: News 24 taken by its handle (the layout's handle has no height) and dragged above News One.
+        // Edit mode: News 24 taken by its handle and dragged above News One.
         View row = (View) find(page(1), "News 24").getParent();
+        assertTrue("the row's handle shows", row.findViewById(R.id.list_item_channel_drag).getHeight() > 0);
         ChannelListView list = page(1).findViewById(R.id.channel_list);
         long t = SystemClock.uptimeMillis();
         row.findViewById(R.id.list_item_channel_drag_and_logo_frame_layout).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
