@@ -101,7 +101,12 @@ public class PlayerPinAndTracksTest {
         View root = activity.getWindow().getDecorView();
         pump(() -> find(root, "News One HD") != null);
         ListView channels = (ListView) find(root, "News One HD").getParent().getParent();
-        channels.setSelection(channels.getCount() - 1);
+        // To the list's end: the groups that come into view open, which makes the list longer.
+        for (int count = 0; count != channels.getCount(); ) {
+            count = channels.getCount();
+            channels.setSelection(count - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         pump(() -> find(root, title) != null);
         View row = (View) find(root, title).getParent();
         ListView list = (ListView) row.getParent();

@@ -583,6 +583,20 @@ public class ChannelListView extends ExpandableListView implements ChannelListAd
         }
     }
 
+    /**
+     * A group opens while its header is laid out (ChannelListAdapter.getGroupView), which changes the rows under the
+     * layout and would leave them showing other channels: the rows are laid out again until no group opens.
+     */
+    @Override
+    protected void layoutChildren() {
+        int count = getCount();
+        super.layoutChildren();
+        if (getCount() != count && adapter != null) {
+            adapter.notifyDataSetChanged();
+            layoutChildren();
+        }
+    }
+
     public void setSwipeRefreshView(CustomSwipeRefreshLayout layout) {
         swipeRefreshLayout = layout;
     }
