@@ -124,6 +124,19 @@ public class StandInBackend extends ExternalResource {
         return root;
     }
 
+    /**
+     * Scrolls the hub's rows to the one at position, as a user does, until text shows there (the rows come a moment
+     * after the first, and a reload may bring the rows back to the top); returns it.
+     */
+    public static TextView scrollTo(RecyclerView rows, int position, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && find(rows, text) == null; i++) {
+            rows.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        return find(rows, text);
+    }
+
     /** The card that a list holds for the teaser text title. */
     public static View card(View title) {
         return title.getParent() instanceof RecyclerView ? title : card((View) title.getParent());

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.material.navigation.NavigationView;
 import com.lanvonex.mobile.MobileActivity;
@@ -48,6 +50,15 @@ public class AdsTest {
         pump(50, () -> ad(screen.findViewById(R.id.adContainer), "/4242/standin/mobile_banner") != null);
         assertNotNull("guide banner", ad(screen.findViewById(R.id.adContainer), "/4242/standin/mobile_banner"));
         assertEquals(Arrays.asList("interstitial", "mobile_banner", "mobile_banner"), sorted(standIn.server.adRequests()));
+    }
+
+    // The highlights hub of an account with ads holds the stand-in's medium rectangle among its rows.
+    @Test
+    public void theHighlightsHubHoldsItsAd() throws Exception {
+        View screen = standIn.signedInMainScreen("kai@example.com", "kai-pass-11").getWindow().getDecorView();
+        RecyclerView rows = screen.findViewById(R.id.carouselsView);
+        StandInBackend.scrollTo(rows, 2, "/4242/standin/mobile_medrect");
+        assertNotNull("hub ad", ad(rows, "/4242/standin/mobile_medrect"));
     }
 
     private static List<String> sorted(List<String> list) {

@@ -22,16 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 // The recordings row's title opens the account's recordings; Edit, two of them selected, Remove and the warning's
-// confirm remove them at the stand-in and from the list. (A tall screen: the edit bar and the action mode leave the
-// default screen's grid no height.)
+// confirm remove them at the stand-in and from the list.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h800dp")
 public class RecordingsBatchRemovalTest {
 
     @Rule

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -25,7 +24,6 @@ import java.util.Collections;
 // it opens the series screen: the season's tab, and its page lists the recorded episodes; the screen's switch stops
 // the series recording.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h800dp")
 public class RecordedSeriesTest {
 
     @Rule
