@@ -273,19 +273,25 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         super.onStop();
     }
 
-    /** Places the interstitial's ad view (the activity component's) in the bottom ad pane, replacing an earlier one. */
+    /**
+     * Places the interstitial's ad view (the activity component's) under the Close button of the ad pane over the
+     * screen, replacing an earlier one. The pane shows once the ad has loaded (and stays hidden when it fails); Close
+     * hides it.
+     */
     @Override
     public void onAdLoaded(com.lanvonex.core.service.response.AdResponse adResponse) {
         com.google.android.gms.ads.doubleclick.PublisherAdView adView = getActivityComponent().getInterstitialAd();
-        for (int i = 0; i < containerAd.getChildCount(); i++) {
+        for (int i = containerAd.getChildCount() - 1; i > 0; i--) {
             if (containerAd.getChildAt(i) instanceof com.google.android.gms.ads.doubleclick.PublisherAdView) {
                 ((com.google.android.gms.ads.doubleclick.PublisherAdView) containerAd.getChildAt(i)).destroy();
             }
+            containerAd.removeViewAt(i);
         }
-        containerAd.removeAllViews();
-        containerAd.addView(adView);
+        containerAd.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        containerAd.findViewById(R.id.interstitial_close).setOnClickListener(v -> containerAd.setVisibility(View.GONE));
         new app.content.PublisherAdController(() -> adView, getResources(), new com.lanvonex.core.util.PixelConverter(getResources()),
                 trackingDispatcher, new app.content.AdRequestBuilderProvider())
+                .setVisibilityFlags(true, true)
                 .prepareAdView(app.content.InterstitialAdStyle.INSTANCE, adResponse);
     }
 

@@ -45,6 +45,10 @@ public class AdsTest {
         pump(50, () -> ad(screen, "/4242/standin/mobile_banner") != null && ad(screen, "/4242/standin/interstitial") != null);
         assertNotNull("channel list banner", ad(hugo.findViewById(R.id.tabs_ad_layout), "/4242/standin/mobile_banner"));
         assertNotNull("interstitial", ad(hugo.findViewById(R.id.main_container_bottom_ad), "/4242/standin/interstitial"));
+        // The interstitial covers the screen until its Close.
+        assertEquals(screen.findViewById(R.id.main_coordinator_layout).getHeight(), hugo.findViewById(R.id.main_container_bottom_ad).getHeight());
+        hugo.findViewById(R.id.interstitial_close).performClick();
+        assertNull("interstitial closed", ad(screen, "/4242/standin/interstitial"));
 
         ((NavigationView) hugo.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_guide, 0);
         pump(50, () -> ad(screen.findViewById(R.id.adContainer), "/4242/standin/mobile_banner") != null);
