@@ -259,6 +259,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         interstitialAdPresenter.setView(this);
         interstitialAdPresenter.loadIfEnabled();
         castMenuIconController.register();
+        castManager.addListener(castControlVisibility);
+        castControlVisibility.onRoutesChanged(null);
         // From here on the player's view and this host both exist: its gestures and control actions are wired.
         Fragment player = getSupportFragmentManager().findFragmentById(R.id.main_container_top);
         if (player instanceof MobilePlayerFragment) {
@@ -270,8 +272,22 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     protected void onStop() {
         interstitialAdPresenter.detachView();
         castMenuIconController.unregister();
+        castManager.removeListener(castControlVisibility);
         super.onStop();
     }
+
+    /** The cast mini controller shows while casting (a device's route is selected or the device plays), as the toolbar's cast icon does. */
+    private final CastManager.CastDeviceListener castControlVisibility = new CastManager.CastDeviceListener() {
+        @Override
+        public void onRoutesChanged(List<androidx.mediarouter.media.MediaRouter.RouteInfo> routes) {
+            castControl.setVisibility(castController.needsCastUi() ? View.VISIBLE : View.GONE);
+        }
+
+        @Override
+        public void onRoutesAdded(List<androidx.mediarouter.media.MediaRouter.RouteInfo> routes) {
+            onRoutesChanged(routes);
+        }
+    };
 
     /**
      * Places the interstitial's ad view (the activity component's) under the Close button of the ad pane over the

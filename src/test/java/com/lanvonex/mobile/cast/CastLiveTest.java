@@ -1,6 +1,7 @@
 package com.lanvonex.mobile.cast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.google.android.gms.cast.framework.media.MediaIntentReceiver;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
 import com.lanvonex.mobile.components.guide.GuideScreen;
+import net.appmodule.osnatelTV.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.cast.CastDeviceStandIn;
 
 // From the start: while casting, a tap on a live channel sends it to the cast device as a load
-// request with the app's stream, licence and custom data; the cast notification's Stop then ends the session.
+// request with the app's stream, licence and custom data; the cast notification's Stop then ends the session and
+// the mini controller hides.
 @RunWith(RobolectricTestRunner.class)
 public class CastLiveTest {
 
@@ -47,5 +50,7 @@ public class CastLiveTest {
                 CastContext.getSharedInstance(activity).getCastOptions().getCastMediaOptions().getMediaIntentReceiverClassName())));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("the notification's Stop ended the session", device.session());
+        GuideScreen.pump(20, () -> !activity.findViewById(R.id.fragment_vp_cast_control).isShown());
+        assertFalse("the mini controller hides", activity.findViewById(R.id.fragment_vp_cast_control).isShown());
     }
 }

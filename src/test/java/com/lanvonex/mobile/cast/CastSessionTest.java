@@ -3,6 +3,7 @@ package com.lanvonex.mobile.cast;
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.cast.CastDeviceStandIn;
 
 // From the start: the toolbar's cast icon opens the device picker, and picking the stand-in's cast
-// device starts a cast session on it; the picker then closes.
+// device starts a cast session on it; the picker then closes, and the mini controller, hidden before, shows.
 @RunWith(RobolectricTestRunner.class)
 public class CastSessionTest {
 
@@ -37,10 +38,14 @@ public class CastSessionTest {
     @Test
     public void pickingTheDeviceStartsACastSession() throws Exception {
         CastDeviceStandIn device = CastDeviceStandIn.install(RuntimeEnvironment.getApplication());
-        Dialog picker = pick(standIn.signedInMainScreen());
-        GuideScreen.pump(50, () -> device.session() != null && !picker.isShowing());
+        MobileActivity activity = standIn.signedInMainScreen();
+        View mini = activity.findViewById(R.id.fragment_vp_cast_control);
+        assertFalse("no mini controller without a cast session", mini.isShown());
+        Dialog picker = pick(activity);
+        GuideScreen.pump(50, () -> device.session() != null && !picker.isShowing() && mini.isShown());
         assertNotNull("a cast session runs on the device", device.session());
         assertFalse("the picker closed", picker.isShowing());
+        assertTrue("the mini controller shows while casting", mini.isShown());
     }
 
     /** Signs in, picks the stand-in's cast device and taps News One HD in the channel list; returns the main screen. */
