@@ -92,13 +92,8 @@ public class StandInBackend extends ExternalResource {
         View root = activity.getWindow().getDecorView();
         RecyclerView rows = root.findViewById(R.id.carouselsView);
         await(root, "On now");
-        rows.scrollToPosition(2);
-        await(root, "Movies on demand");
+        scrollTo(rows, 2, "Harbour Nights");
         RecyclerView movies = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.carouselRecyclerview);
-        for (int i = 0; i < 100 && movies.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
         movies.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();

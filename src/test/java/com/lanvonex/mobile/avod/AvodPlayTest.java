@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lanvonex.core.views.NormalizedAdCues;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
@@ -27,15 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 // From the highlights hub, the lower part of an AVOD video's teaser opens its details. Play there: the stand-in is
 // asked for its stream, the player shows the video and its controls mark the ad breaks of the video's ad tag.
-// A tall screen: the hub's lower rows stay in view while the main screen's player takes its share.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class AvodPlayTest {
 
     @Rule
@@ -46,8 +41,7 @@ public class AvodPlayTest {
         MobileActivity activity = standIn.signedInMainScreen("carla@example.com", "carla-pass-3");
         View root = activity.getWindow().getDecorView();
         await(root, "On now");
-        ((RecyclerView) root.findViewById(R.id.carouselsView)).scrollToPosition(3);
-        ((View) await(root, "Alpine Cheese").getParent().getParent()).performClick();
+        ((View) StandInBackend.scrollTo(root.findViewById(R.id.carouselsView), 3, "Alpine Cheese").getParent().getParent()).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         Activity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
         assertNotNull("the video's description", await(details.getWindow().getDecorView(),

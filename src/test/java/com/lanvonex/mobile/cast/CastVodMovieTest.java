@@ -13,14 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubs.cast.CastDeviceStandIn;
 
 // From the start: while casting, Play in a held movie's details sends the movie to the cast device as a load request
 // with its stream and its watch info.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class CastVodMovieTest {
 
     @Rule

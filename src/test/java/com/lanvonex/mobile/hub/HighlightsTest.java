@@ -19,13 +19,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 // From the start, for an account whose session names a start page: the highlights hub shows the
 // stand-in's page rows with their teasers.
-// A tall screen: the hub's lower rows stay in view while the main screen's player takes its share.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class HighlightsTest {
 
     @Rule
@@ -46,8 +43,7 @@ public class HighlightsTest {
         View root = activity.getWindow().getDecorView();
         assertNotNull("row of programs on now", await(root, "On now"));
         RecyclerView rows = root.findViewById(R.id.carouselsView);
-        rows.scrollToPosition(1);
-        assertNotNull("row of pages", await(root, "More"));
-        assertNotNull("teaser of the sport page", await(root, "Sport"));
+        assertNotNull("row of pages", StandInBackend.scrollTo(rows, 1, "More"));
+        assertNotNull("teaser of the sport page", StandInBackend.scrollTo(rows, 1, "Sport"));
     }
 }

@@ -19,16 +19,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
 // In a movie's details: Bookmark puts the movie on the account's watch list at the stand-in; pressed again it asks,
 // and the confirmation takes the movie off the list.
-// A tall screen: the hub's lower rows stay in view while the main screen's player takes its share.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class VodBookmarkTest {
 
     @Rule

@@ -11,13 +11,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 // From the highlights hub: the VOD movie teaser opens the movie's details with its title and the package
 // of its terms, which the account (carla) holds.
-// A tall screen: the hub's lower rows stay in view while the main screen's player takes its share.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class VodMovieDetailsTest {
 
     @Rule

@@ -17,13 +17,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 // A movie the account holds through its subscription: Play in its details hands the watch intent to the main screen,
 // whose player asks the stand-in for the movie's stream.
-// A tall screen: the hub's lower rows stay in view while the main screen's player takes its share.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class VodMoviePlayTest {
 
     @Rule

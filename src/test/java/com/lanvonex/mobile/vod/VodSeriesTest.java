@@ -20,15 +20,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
 // The series teaser of carla's highlights opens the series details: its seasons and the first season's episodes;
 // bookmarking puts the series on her watch list; an episode she holds through her subscription plays.
-// A tall screen: the hub's lower rows stay in view while the main screen's player takes its share.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class VodSeriesTest {
 
     @Rule
@@ -40,8 +37,7 @@ public class VodSeriesTest {
         View root = activity.getWindow().getDecorView();
         RecyclerView rows = root.findViewById(R.id.carouselsView);
         await(root, "On now");
-        rows.scrollToPosition(2);
-        ((View) await(root, "Tide Line").getParent()).performClick();
+        ((View) StandInBackend.scrollTo(rows, 2, "Tide Line").getParent()).performClick();
         assertNotNull("season 2 tab", await(root, activity.getString(R.string.vod_series_current_season, 2)));
         assertNotNull("first episode", await(root, "Low Water"));
         root.findViewById(R.id.bookmarkButton).performClick();
