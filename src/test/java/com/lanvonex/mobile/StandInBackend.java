@@ -111,13 +111,8 @@ public class StandInBackend extends ExternalResource {
         View root = activity.getWindow().getDecorView();
         RecyclerView rows = root.findViewById(R.id.carouselsView);
         await(root, "On now");
-        rows.scrollToPosition(2);
-        await(root, "Movies on demand");
+        scrollTo(rows, 2, "Harbour Nights");
         RecyclerView movies = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.carouselRecyclerview);
-        for (int i = 0; i < 100 && movies.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
         movies.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
@@ -141,6 +136,19 @@ public class StandInBackend extends ExternalResource {
         View root = activity.getWindow().getDecorView();
         await(root, "My recordings");
         return root;
+    }
+
+    /**
+     * Scrolls the hub's rows to the one at position, as a user does, until text shows there (the rows come a moment
+     * after the first, and a reload may bring the rows back to the top); returns it.
+     */
+    public static TextView scrollTo(RecyclerView rows, int position, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && find(rows, text) == null; i++) {
+            rows.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        return find(rows, text);
     }
 
     /** The card that a list holds for the teaser text title. */
