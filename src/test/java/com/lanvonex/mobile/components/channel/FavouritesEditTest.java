@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -57,6 +58,7 @@ public class FavouritesEditTest {
             while (!item.hasOnClickListeners()) {
                 item = (View) item.getParent();
             }
+            assertTrue("the sheet's row on screen", item.getGlobalVisibleRect(new Rect()));
             item.performClick();
             pumpUntil(() -> standIn.server.favorites("ben@example.com").size() > before && sheet() == null);
         }
