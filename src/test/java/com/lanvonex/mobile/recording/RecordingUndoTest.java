@@ -5,8 +5,10 @@ import static com.lanvonex.mobile.StandInBackend.recordingsHub;
 import static com.lanvonex.mobile.StandInBackend.find;
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,8 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-// A recording cancelled from its teaser's actions in the recordings hub is removed at the stand-in; the snackbar's
-// Undo restores it.
+// A recording cancelled from its teaser's actions in the recordings hub (a control with a size; the sheet's row on the
+// phone's screen) is removed at the stand-in; the snackbar's Undo restores it.
 @RunWith(RobolectricTestRunner.class)
 public class RecordingUndoTest {
 
@@ -36,7 +38,9 @@ public class RecordingUndoTest {
         standIn.loadPlaylist();
         MobileActivity activity = Robolectric.buildActivity(MobileActivity.class).setup().get();
         View root = recordingsHub(activity);
-        card(await(root.findViewById(R.id.carouselsView), "Animal Friends")).findViewById(R.id.moreInfoTextView).performClick();
+        View actions = card(await(root.findViewById(R.id.carouselsView), "Animal Friends")).findViewById(R.id.moreInfoTextView);
+        assertTrue("the teaser's actions have a size", actions.getWidth() > 0 && actions.getHeight() > 0);
+        actions.performClick();
         for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
@@ -46,6 +50,7 @@ public class RecordingUndoTest {
         while (!(item instanceof BottomSheetItem)) {
             item = (View) item.getParent();
         }
+        assertTrue("the sheet's row on screen", item.getGlobalVisibleRect(new Rect()));
         item.performClick();
         View undo = await(root, activity.getString(R.string.undo));
         assertEquals(2, standIn.server.recordedPrograms("fred@example.com").size());
