@@ -17,12 +17,15 @@ open class CustomViewPager @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
+    /**
+     * ViewPager makes its pages while it measures, and the adapter marks the current one then; a layout requested at
+     * that point is lost, so the pager is measured again to the current page's height at once.
+     */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        var heightSpec = heightMeasureSpec
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         currentView?.let {
             it.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
-            heightSpec = MeasureSpec.makeMeasureSpec(it.measuredHeight, MeasureSpec.EXACTLY)
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(it.measuredHeight, MeasureSpec.EXACTLY))
         }
-        super.onMeasure(widthMeasureSpec, heightSpec)
     }
 }

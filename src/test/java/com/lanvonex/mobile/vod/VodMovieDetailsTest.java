@@ -2,7 +2,9 @@ package com.lanvonex.mobile.vod;
 
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import com.lanvonex.mobile.StandInBackend;
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 // From the highlights hub: the VOD movie teaser opens the movie's details with its title and the package
-// of its terms, which the account (carla) holds.
+// of its terms, which the account (carla) holds; title, Play, Bookmark and the description are on screen.
 // A tall screen: the hub's lower rows stay in view while the main screen's player takes its share.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -28,5 +30,8 @@ public class VodMovieDetailsTest {
         View details = standIn.movieDetails("carla@example.com", "carla-pass-3").getWindow().getDecorView();
         assertNotNull("title", await(details, "Harbour Nights"));
         assertNotNull("terms", await(details, "Included in your Cinema Plus package"));
+        for (String text : new String[] {"Harbour Nights", "Play", "Bookmark", "A night shift at the port changes everything."}) {
+            assertTrue(text + " on screen", await(details, text).getGlobalVisibleRect(new Rect()));
+        }
     }
 }
