@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
@@ -74,6 +75,7 @@ public class HubContentTest {
         assertTrue("grid", teasers.getLayoutManager() instanceof GridLayoutManager);
         assertFalse(titles().isEmpty());
         assertFalse("page rows hidden", root.findViewById(R.id.carouselsView).isShown());
+        assertTrue("the tabs show above the grid", root.findViewById(R.id.subNavigationView).getGlobalVisibleRect(new Rect()));
 
         root.findViewById(R.id.toggleButton).performClick();
         pump();
