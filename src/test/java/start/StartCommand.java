@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,6 +24,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -90,6 +93,7 @@ public class StartCommand {
     /** Toasts, snackbars and intents not followed since the last report. */
     private final Set<String> notes = new LinkedHashSet<>();
     private int toasts, requests;
+    private String webPage;
 
     @Test
     public void run() throws Exception {
@@ -165,6 +169,26 @@ public class StartCommand {
                 stack.peek().userLeaving().pause();
                 if (activity().isInPictureInPictureMode()) notes.add("picture-in-picture");
                 else stack.peek().stop();
+                break;
+            }
+            case "open": open(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setClass(activity(), MobileActivity.class), -1); break;
+            case "shortcut": {
+                // The launcher starts a shortcut's intent in a new task, clearing the app's task.
+                List<String> labels = new ArrayList<>();
+                for (ShortcutInfo shortcut : activity().getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+                    labels.add(String.valueOf(shortcut.getShortLabel()));
+                    if (!arg.equalsIgnoreCase(labels.get(labels.size() - 1))) continue;
+                    open(new Intent(shortcut.getIntent()).setComponent(shortcut.getActivity()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK), -1);
+                    settle(500);
+                    return;
+                }
+                throw new IllegalArgumentException("no shortcut " + arg + "; the app published: " + labels);
+            }
+            case "link": {
+                // The host runs no web page: the steps file follows the page's link, as its button or script would.
+                WebView page = page(windows().get(0));
+                if (page == null) throw new IllegalArgumentException("no web page on screen");
+                if (!shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, arg)) page.loadUrl(arg);
                 break;
             }
             case "wait": settle(Long.parseLong(arg)); return;
@@ -306,6 +330,16 @@ public class StartCommand {
         return null;
     }
 
+    /** The web view shown under v: the host gives it no size, as it draws no page. */
+    private static WebView page(View v) {
+        if (v instanceof WebView && v.isShown()) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView page = page(((ViewGroup) v).getChildAt(i));
+            if (page != null) return page;
+        }
+        return null;
+    }
+
     /** The root views of the top activity's windows (its own, its dialogs and sheets, their popups), the top one first. */
     private List<View> windows() {
         List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
@@ -342,6 +376,9 @@ public class StartCommand {
             for (View root : windows()) {
                 View snackbar = first(root, v -> v.getId() == R.id.snackbar_text);
                 if (snackbar != null) notes.add("snackbar: " + ((TextView) snackbar).getText());
+                WebView page = page(root);
+                String url = page != null ? shadowOf(page).getLastLoadedUrl() : null;
+                if (url != null && !url.equals(webPage)) notes.add("web page: " + (webPage = url));
             }
         }
     }

@@ -54,9 +54,9 @@ class ChannelsDataProvider(
     /** A new list on each call: callers may change it. */
     fun channelGroups(): MutableList<ChannelDataGroup> = group(allChannelList)
 
-    /** The favourite channels in favourite order, grouped the same way. */
+    /** The favourite channels in favourite order, as one group: the favourites list reorders within its first group. */
     fun favoriteChannelGroups(): MutableList<ChannelDataGroup> =
-        group(allChannelList.filter { it.isFavorite }.sortedBy { it.favoriteOrder })
+        mutableListOf(ChannelDataGroup("", allChannelList.filter { it.isFavorite }.sortedBy { it.favoriteOrder }.toMutableList()))
 
     /**
      * Observes the store's listed channels once; the query emits again whenever the channel tables

@@ -177,7 +177,7 @@ public final class ZapiStandIn {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    /** Every request received so far, "METHOD path", in order. */
+    /** Every request received so far, "METHOD path" (with "?query" when the URL has one), in order. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
     }
@@ -365,7 +365,8 @@ public final class ZapiStandIn {
             }
             String sessionId = cookie(exchange, SESSION_COOKIE);
             synchronized (this) {
-                requests.add(request.method + " " + request.path);
+                String query = exchange.getRequestURI().getRawQuery();
+                requests.add(request.method + " " + request.path + (query == null ? "" : "?" + query));
                 request.session = sessionId == null ? null : sessions.get(sessionId);
                 reply = route(request);
             }

@@ -256,8 +256,11 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         channelsUpdateScheduler.enqueueChannelsUpdate();
         epgUpdateScheduler.scheduleDefaultUpdate();
         if (pendingLink != null) {
-            deepLinkDispatcher.dispatch(pendingLink, this);
+            // Followed once the account's channels are stored (the update above stores them): a channel link plays one.
+            Intent link = pendingLink;
             pendingLink = null;
+            channelDataSource.getListedChannels().filter(channels -> !channels.isEmpty()).firstElement()
+                    .observeOn(RxSchedulers.mainThread()).subscribe(channels -> deepLinkDispatcher.dispatch(link, this));
         }
     }
 
@@ -423,6 +426,9 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         Object result = requestCode == REQUEST_DETAILS && data != null ? data.getParcelableExtra("EXTRA_RESULT") : null;
         if (result instanceof DetailActivityResult.WatchIntended) {
             play(((DetailActivityResult.WatchIntended) result).getWatchIntentParams());
+        } else if (result instanceof DetailActivityResult.GoToSeries) {
+            DetailActivityResult.GoToSeries series = (DetailActivityResult.GoToSeries) result;
+            onSeasonSelected(series.getSeriesId(), series.getCid(), false, series.getTrackingObject());
         } else if (result == DetailActivityResult.GoToShop.INSTANCE) {
             onConfigChanged();
         }
@@ -828,16 +834,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
                                            DialogInterface.OnClickListener declineListener,
                                            DialogInterface.OnClickListener redirectListener,
                                            DialogInterface.OnDismissListener dismissListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(title).setMessage(message)
-                .setPositiveButton(R.string.dialog_consent_button_agree, acceptListener)
-                .setOnDismissListener(dismissListener);
-        if (declineListener != null) {
-            builder.setNegativeButton(R.string.dialog_consent_button_disagree, declineListener);
-        }
-        if (redirectListener != null) {
-            builder.setNeutralButton(R.string.dialog_consent_button_more, redirectListener);
-        }
-        return builder.show();
+        return alertDialogPresenter.showConsentDialog(title, message, acceptListener, declineListener, redirectListener, dismissListener);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class AvodPlayTest {
         }
         assertTrue(standIn.server.watchRequests().contains("avod:av-alpine-cheese"));
         assertNotNull("the player shows the video", find(player, "Alpine Cheese"));
-        assertEquals(Arrays.asList(0f, 600f, 1200f), cues(player).getList());
+        assertEquals("the breaks at 0, 600 and 1200 s of 1500 s", Arrays.asList(0f, 0.4f, 0.8f), cues(player).getList());
     }
 
     private static NormalizedAdCues cues(View view) {

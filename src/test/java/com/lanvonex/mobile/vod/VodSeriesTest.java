@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +41,9 @@ public class VodSeriesTest {
         await(root, "On now");
         ((View) StandInBackend.scrollTo(rows, 2, "Tide Line").getParent()).performClick();
         assertNotNull("season 2 tab", await(root, activity.getString(R.string.vod_series_current_season, 2)));
-        assertNotNull("first episode", await(root, "Low Water"));
+        TextView episode = await(root, "Low Water");
+        assertNotNull("first episode", episode);
+        assertTrue("the first episode shows on screen", episode.getGlobalVisibleRect(new Rect()));
         root.findViewById(R.id.bookmarkButton).performClick();
         for (int i = 0; i < 50 && standIn.server.watchList("carla@example.com").isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

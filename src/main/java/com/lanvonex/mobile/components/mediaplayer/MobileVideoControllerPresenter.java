@@ -26,6 +26,7 @@ import app.player.source.Playable;
 import com.lanvonex.mobile.components.bottomsheet.TrackSelectionListener;
 import kotlin.Unit;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -46,6 +47,8 @@ public class MobileVideoControllerPresenter extends PlaybackPresenter<MobileVide
     private boolean muted;
     private CharSequence castDeviceName;
     private List<?> playlist = Collections.emptyList();
+    private List<Float> adCuePoints;
+    private long adCuesDuration;
 
     @Inject
     public MobileVideoControllerPresenter(BaseViewControllerState settings,
@@ -338,9 +341,36 @@ public class MobileVideoControllerPresenter extends PlaybackPresenter<MobileVide
         refreshControls();
     }
 
-    /** Ad cue points, as fractions of the duration, shown on the progress bar and passed to the host. */
+    /**
+     * Ad cue points in seconds (0 before the content, -1 after it), as the ads manager gives them: shown on the
+     * progress bar and passed to the host as fractions of the duration, once the duration is known.
+     */
     public void setProgressMarkers(List<Float> markers) {
-        NormalizedAdCues adCues = new NormalizedAdCues(markers != null ? markers : Collections.<Float>emptyList());
+        adCuePoints = markers != null ? markers : Collections.<Float>emptyList();
+        adCuesDuration = 0;
+        showAdCues();
+    }
+
+    @Override
+    public void refreshControls() {
+        super.refreshControls();
+        showAdCues();
+    }
+
+    private void showAdCues() {
+        long duration = getDurationMillis();
+        if (adCuePoints == null || !adCuePoints.isEmpty() && (duration <= 0 || duration == adCuesDuration)) {
+            return;
+        }
+        adCuesDuration = duration;
+        List<Float> fractions = new ArrayList<>();
+        for (Float seconds : adCuePoints) {
+            fractions.add(seconds < 0 ? 1f : Math.min(1f, seconds * 1000f / duration));
+        }
+        if (adCuePoints.isEmpty()) {
+            adCuePoints = null;
+        }
+        NormalizedAdCues adCues = new NormalizedAdCues(fractions);
         MobileVideoControllerView view = getView();
         if (view != null) {
             view.setNormalizedAdCues(adCues);

@@ -125,8 +125,10 @@ public class LoginTest {
     }
 
     @Test
-    public void forgotPasswordOpensTheBrandsResetPage() throws Exception {
+    public void forgotPasswordOpensTheBrandsResetPageAndNoPartnerSignInIsOffered() throws Exception {
         ActivityController<OnboardingActivity> onboarding = openLogin();
+        // This brand names no SSO providers: the presenter hides the partner sign-in.
+        assertEquals(View.GONE, onboarding.get().findViewById(R.id.login_sso_container).getVisibility());
         onboarding.get().findViewById(R.id.login_forgot_password).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent page = shadowOf(onboarding.get()).getNextStartedActivity();

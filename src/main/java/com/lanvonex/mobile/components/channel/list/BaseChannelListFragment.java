@@ -193,6 +193,7 @@ public abstract class BaseChannelListFragment extends AnalyticsTracker implement
         super.onCreate(savedInstanceState);
         // Runs before onViewCreated, so the list type is known before the presenter gets the view.
         presenter.setListType(getListMode());
+        adapter.setViewMode(getListMode());
     }
 
     @Override
