@@ -378,7 +378,8 @@ public class StartCommand {
                 if (snackbar != null) notes.add("snackbar: " + ((TextView) snackbar).getText());
                 WebView page = page(root);
                 String url = page != null ? shadowOf(page).getLastLoadedUrl() : null;
-                if (url != null && !url.equals(webPage)) notes.add("web page: " + (webPage = url));
+                // A script the app runs in the page (javascript:, with the guide's data) is cut at 160 characters.
+                if (url != null && !url.equals(webPage)) notes.add("web page: " + ((webPage = url).length() > 160 ? url.substring(0, 160) + "..." : url));
             }
         }
     }
