@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -28,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Signed in as a stand-in account, the user opens Settings and Live preview from the drawer.
+// Signed in as a stand-in account, the user opens Settings and Live preview (a tap on a channel plays it) from the drawer.
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -68,11 +69,17 @@ public class SettingsTest {
     }
 
     @Test
-    public void livePreviewListsTheChannels() throws Exception {
+    public void livePreviewListsTheChannelsAndATapPlaysOne() throws Exception {
         MobileActivity activity = standIn.signedInMainScreen();
         openFromDrawer(activity, R.id.nav_live_preview);
         View root = activity.getWindow().getDecorView();
         pumpUntil(() -> activity.findViewById(R.id.channels_gridview) != null && find(root, "News One") != null);
-        assertNotNull("News One in the live preview grid", find(activity.findViewById(R.id.channels_gridview), "News One"));
+        GridView grid = activity.findViewById(R.id.channels_gridview);
+        View cell = find(grid, "News One");
+        assertNotNull("News One in the live preview grid", cell);
+        int position = grid.getPositionForView(cell);
+        grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
+        pumpUntil(() -> standIn.server.watchRequests().contains("news1"));
+        assertTrue("stand-in asked for News One's live stream", standIn.server.watchRequests().contains("news1"));
     }
 }
