@@ -293,6 +293,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<CastHelper> castHelperProvider;
   private Provider<CastController> castControllerProvider;
   private Provider<WatchManager> watchManagerProvider;
+  private Provider<StreamStartupTimeReporter> streamStartupTimeReporterProvider;
   private Provider<WatchIntentFactory> watchIntentFactoryProvider;
   private Provider<GetWatchIntentParamsUseCase> getWatchIntentParamsUseCaseProvider;
   private Provider<CatalogCache> catalogCacheProvider;
@@ -447,8 +448,10 @@ public final class DaggerAppComponent implements AppComponent {
     vodStatusRepositoryProvider = single(() -> new VodStatusRepository(vodZapiServiceProvider.get()));
     Provider<TimeshiftPlayable.TimeshiftPlayableFactory> timeshiftPlayableFactoryProvider = TimeshiftPlayable_TimeshiftPlayableFactory_Factory.create(sessionRepositoryProvider);
     telemetryReporterProvider = single(TelemetryReporter_Factory.create(contextProvider, RecordingStoreFactory.create(amazonDeviceDetectorProvider), androidOsProvider, deviceIdentifierProvider, defaultBrandConfigProvider, clockProvider, workManagerProvider));
+    // One reporter: the watch manager gives it the watch's pixel URL, the stream player reports the start to it.
+    streamStartupTimeReporterProvider = single(() -> new StreamStartupTimeReporter(okHttpClientProvider.get(), clockProvider.get()));
     watchManagerProvider = single(WatchManagerFactory.create(sessionRepositoryProvider, () -> new TimeshiftState(clockProvider.get()), ChannelData.ChannelDataBuilder::new, trackingDispatcherProvider,
-        () -> new StreamStartupTimeReporter(okHttpClientProvider.get(), clockProvider.get()), telemetryReporterProvider, zapiErrorHandlerProvider, zapiErrorMapperProvider, timeshiftPlayableFactoryProvider));
+        streamStartupTimeReporterProvider, telemetryReporterProvider, zapiErrorHandlerProvider, zapiErrorMapperProvider, timeshiftPlayableFactoryProvider));
     getWatchIntentParamsUseCaseProvider = single(() -> new GetWatchIntentParamsUseCase(
         new GetLiveWatchIntentUseCase(),
         new GetRecordingWatchIntentUseCase(new RecordingRepository(sessionRepositoryProvider.get())),
@@ -951,7 +954,7 @@ public final class DaggerAppComponent implements AppComponent {
   public synchronized app.player.source.AdPlayer playbackManager() {
     if (streamPlayerProvider == null) {
       streamPlayerProvider = single(() -> appModule.createChannelPlayer(streamSettingsCacheProvider.get(), trackingDispatcherProvider.get(),
-          new StreamStartupTimeReporter(okHttpClientProvider.get(), new Clock()), settingsManagerProvider.get(), appPreferencesProvider.get(),
+          streamStartupTimeReporterProvider.get(), settingsManagerProvider.get(), appPreferencesProvider.get(),
           new app.content.NetworkMonitor(contextProvider.get()), new app.player.source.PlayerFactory(contextProvider.get()),
           new app.player.source.MediaSourceFactory(new app.player.source.DataSourceFactoryProvider(contextProvider.get()), app.download.lookup.empty.AbsentCacheSource.INSTANCE, getDownloadLookup()),
           new app.player.source.AdsLoaderFactory(contextProvider.get(), localeHelperProvider.get()), new app.store.di.ContextStore(contextProvider.get()),

@@ -27,7 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 // From the start: the screens the user sees reach the tracking sinks (the analytics stand-in keeps their
-// screen views), and a live watch uploads its telemetry to the URL its watch answer names on the stand-in.
+// screen views), and a live watch sends its start to the event pixel and uploads its telemetry, to the URLs its
+// watch answer names on the stand-in.
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
 
@@ -48,6 +49,9 @@ public class TrackingTest {
         View player = activity.findViewById(R.id.main_container_top);
         pump(50, () -> find(player, standIn.server.programOnNow("news1")) != null);
         assertEquals("[news1]", standIn.server.watchRequests().toString());
+        // The stream's start reaches the event pixel that the watch answer names.
+        pump(50, () -> standIn.server.requests().toString().contains("GET telemetry/pixel?event_type=STREAM_STARTUP"));
+        assertTrue(standIn.server.requests().toString(), standIn.server.requests().toString().contains("GET telemetry/pixel?event_type=STREAM_STARTUP"));
         // The player reports its status every 20 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         StandInBackend.networkUp();
