@@ -1717,7 +1717,8 @@ public final class ZapiStandIn {
                                 "url", stream,
                                 "watch_urls", Collections.singletonList(obj("url", stream, "license_url", license)),
                                 "padding", obj("pre", 0, "post", 0),
-                                "forward_seeking", true)));
+                                "forward_seeking", true),
+                        "youth_protection_pin_required_at", -1));
             }
         }
         return error(403, 403, null);

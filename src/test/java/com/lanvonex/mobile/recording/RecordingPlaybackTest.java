@@ -4,6 +4,7 @@ import static com.lanvonex.mobile.StandInBackend.card;
 import static com.lanvonex.mobile.StandInBackend.recordingsHub;
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ public class RecordingPlaybackTest {
         // Closed once the player knows the recording's length: before that, it has no position to save.
         MobileVideoControllerView player = controller.get().findViewById(R.id.playerControlView);
         GuideScreen.pump(100, () -> player.getPresenter().getMediaPlayer() != null && player.getPresenter().getMediaPlayer().isReady());
+        assertFalse("no youth PIN for a recording without protection", controller.get().findViewById(R.id.media_controller_youth_input).isShown());
         controller.pause().stop().destroy();
         for (int i = 0; i < 50 && standIn.server.recordingPositions("fred@example.com").isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
