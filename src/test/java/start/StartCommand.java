@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
@@ -45,7 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
@@ -101,6 +104,9 @@ public class StartCommand {
         StandInBackend.networkUp();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         CastDeviceStandIn.install(RuntimeEnvironment.getApplication());
+        // On request, a phone's AAC decoder (Robolectric lists none): the player takes the stream's audio tracks for the media menu.
+        if (System.getenv("START_AAC_DECODER") != null) ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("aac.decoder").setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 2)).build()).build());
         String uri = System.getProperty("intent");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileActivity.class);
         if (uri != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
