@@ -3,6 +3,7 @@ package com.lanvonex.mobile.cast;
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -42,6 +43,7 @@ public class CastFullControllerTest {
         View mini = activity.findViewById(R.id.fragment_vp_cast_control);
         String program = standIn.server.programOnNow("news1");
         assertNotNull(await(mini, program));
+        assertTrue("the header holds the program, to be tapped", mini.findViewById(R.id.castHeader).getHeight() > 0);
         mini.findViewById(R.id.castHeader).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView pages = ShadowDialog.getLatestDialog().findViewById(R.id.zappingList);
