@@ -48,7 +48,7 @@ public class MobileVideoControllerPresenter extends PlaybackPresenter<MobileVide
     private CharSequence castDeviceName;
     private List<?> playlist = Collections.emptyList();
     private List<Float> adCuePoints;
-    private long adCuesDuration;
+    private List<Float> shownAdCues;
 
     @Inject
     public MobileVideoControllerPresenter(BaseViewControllerState settings,
@@ -347,7 +347,7 @@ public class MobileVideoControllerPresenter extends PlaybackPresenter<MobileVide
      */
     public void setProgressMarkers(List<Float> markers) {
         adCuePoints = markers != null ? markers : Collections.<Float>emptyList();
-        adCuesDuration = 0;
+        shownAdCues = null;
         showAdCues();
     }
 
@@ -359,17 +359,18 @@ public class MobileVideoControllerPresenter extends PlaybackPresenter<MobileVide
 
     private void showAdCues() {
         long duration = getDurationMillis();
-        if (adCuePoints == null || !adCuePoints.isEmpty() && (duration <= 0 || duration == adCuesDuration)) {
+        if (adCuePoints == null || !adCuePoints.isEmpty() && duration <= 0) {
             return;
         }
-        adCuesDuration = duration;
         List<Float> fractions = new ArrayList<>();
         for (Float seconds : adCuePoints) {
             fractions.add(seconds < 0 ? 1f : Math.min(1f, seconds * 1000f / duration));
         }
-        if (adCuePoints.isEmpty()) {
-            adCuePoints = null;
+        // Shown again only when they change (refreshControls runs often).
+        if (fractions.equals(shownAdCues)) {
+            return;
         }
+        shownAdCues = fractions;
         NormalizedAdCues adCues = new NormalizedAdCues(fractions);
         MobileVideoControllerView view = getView();
         if (view != null) {
