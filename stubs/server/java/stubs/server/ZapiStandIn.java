@@ -87,7 +87,7 @@ public final class ZapiStandIn {
     private final Map<String, List<Recording>> removedRecordings = new HashMap<>();
     /** Local recordings, by the id of the home recorder that holds them. */
     private final Map<Long, List<Recording>> localRecordings = new HashMap<>();
-    /** Every request received, "METHOD path", in order. */
+    /** Every request received, "METHOD path" (with "?query" when the URL has one), in order. */
     private final List<String> requests = new ArrayList<>();
     private final List<String> forgotPasswordRequests = new ArrayList<>();
     private final List<String> watchRequests = new ArrayList<>();

@@ -37,8 +37,8 @@ public class YouthPinLockTest {
         TextView lastField = pinView.findViewById(R.id.youth_pin_input_field_4);
         pump(() -> heading.getText().length() > 0);
         assertEquals(activity.getString(R.string.pin_entry_title), heading.getText().toString());
-        assertTrue("the PIN fields", shownIn(lastField, pinView));
-        assertFalse("no ring while the PIN is asked for", shownIn(ring, pinView));
+        assertTrue("the PIN fields", lastField.isShown());
+        assertFalse("no ring while the PIN is asked for", ring.isShown());
 
         String blocked = activity.getString(R.string.youth_pin_blocked);
         for (int attempt = 0; attempt < 3; attempt++) {
@@ -47,17 +47,7 @@ public class YouthPinLockTest {
             pump(() -> lastField.getText().length() == 0 || blocked.contentEquals(heading.getText()));
         }
         assertEquals(blocked, heading.getText().toString());
-        assertTrue("the lock's ring", shownIn(ring, pinView));
-        assertFalse("no PIN fields while locked", shownIn(lastField, pinView));
-    }
-
-    /** Whether view and its parents up to root are visible. */
-    private static boolean shownIn(View view, View root) {
-        for (View v = view; v != root; v = (View) v.getParent()) {
-            if (v.getVisibility() != View.VISIBLE) {
-                return false;
-            }
-        }
-        return true;
+        assertTrue("the lock's ring", ring.isShown());
+        assertFalse("no PIN fields while locked", lastField.isShown());
     }
 }
