@@ -288,6 +288,13 @@ public final class ZapiStandIn {
         return program == null ? null : program.template.title;
     }
 
+    /** When the program on cid now began (epoch seconds); -1 when none runs. */
+    public long programOnNowStart(String cid) {
+        long now = nowSeconds();
+        StandInData.Program program = data.programAt(cid, now, now);
+        return program == null ? -1 : program.start;
+    }
+
     /** Usage: ZapiStandIn [port [dataFile]]; port 0 (the default) picks a free port. */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
