@@ -290,17 +290,24 @@ public class StartCommand {
         }
     }
 
-    /** Scrolls the vertical lists and pages under root, down then up, by half their height at a time, until the view shows. */
+    /** Scrolls the vertical lists and pages under root, down then up, by half their height at a time, until the view shows; then brings it fully onto the screen. */
     private View scrollTo(View root, String key, int id) throws InterruptedException {
         for (int direction : new int[] {1, -1}) {
             for (int i = 0; i < 100; i++) {
                 View list = first(root, v -> v.canScrollVertically(direction));
                 if (list == null) break;
-                if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(direction * list.getHeight() / 2);
-                else list.scrollBy(0, direction * list.getHeight() / 2);
+                if (list instanceof AbsListView) {
+                    ((AbsListView) list).scrollListBy(direction * list.getHeight() / 2);
+                    // As after a finger's scroll, the list is laid out again if its data changed meanwhile (a group opened): else it takes no tap.
+                    list.requestLayout();
+                } else list.scrollBy(0, direction * list.getHeight() / 2);
                 settle(TICK);
                 View found = pick(root, key, id);
-                if (found != null) return found;
+                if (found == null) continue;
+                // A user scrolls it fully into view before touching it, as far as the lists around it go.
+                found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
+                settle(TICK);
+                return pick(root, key, id);
             }
         }
         return null;
