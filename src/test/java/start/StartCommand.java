@@ -194,7 +194,12 @@ public class StartCommand {
                 // The host runs no web page: the steps file follows the page's link, as its button or script would.
                 WebView page = page(windows().get(0));
                 if (page == null) throw new IllegalArgumentException("no web page on screen");
-                if (!shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, arg)) page.loadUrl(arg);
+                if (!shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, arg)) {
+                    // As a WebView does, its history keeps the page left and the one loaded (back in the page returns).
+                    if (page.copyBackForwardList().getSize() == 0) shadowOf(page).pushEntryToHistory(page.getUrl());
+                    page.loadUrl(arg);
+                    shadowOf(page).pushEntryToHistory(arg);
+                }
                 break;
             }
             case "wait": settle(Long.parseLong(arg)); return;
@@ -383,7 +388,7 @@ public class StartCommand {
                 View snackbar = first(root, v -> v.getId() == R.id.snackbar_text);
                 if (snackbar != null) notes.add("snackbar: " + ((TextView) snackbar).getText());
                 WebView page = page(root);
-                String url = page != null ? shadowOf(page).getLastLoadedUrl() : null;
+                String url = page != null ? page.getUrl() : null;
                 // A script the app runs in the page (javascript:, with the guide's data) is cut at 160 characters.
                 if (url != null && !url.equals(webPage)) notes.add("web page: " + ((webPage = url).length() > 160 ? url.substring(0, 160) + "..." : url));
             }

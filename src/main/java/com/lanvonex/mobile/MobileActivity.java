@@ -92,6 +92,7 @@ import app.base.AppPreferences;
 import app.base.DefaultBrandConfig;
 import app.base.PlayerLifecycleListener;
 import app.base.StreamSettingsCache;
+import app.base.core.fragment.AnalyticsTracker;
 import app.channel.data.ChannelStore;
 import app.channel.data.ChannelData;
 import app.content.AlertDialogPresenter;
@@ -449,6 +450,15 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
             }
             drawerLayout.setDrawerLockMode(drawerFragment.isDrawerLocked()
                     ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+        }
+    }
+
+    /** The page shown may take the back press itself (the shop goes back in its web page), as in the onboarding. */
+    @Override
+    public void onBackPressed() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (!(current instanceof AnalyticsTracker) || !((AnalyticsTracker) current).handleBackPress()) {
+            super.onBackPressed();
         }
     }
 
