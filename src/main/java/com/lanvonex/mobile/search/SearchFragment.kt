@@ -214,6 +214,8 @@ class SearchFragment : DrawerFragment(), SearchView2 {
 
     // Searches one second after the last change of the query.
     fun onQueryChanged(newQuery: String): Boolean {
+        // The query in the field is the one that runs again when the fragment comes back (onStart).
+        arguments?.putString(BUNDLE_ARGS_QUERY, newQuery)
         // Each change cancels the pending search and schedules a new one. For example, typing
         // "abc" quickly runs a single search for "abc" 1000 ms after the last keystroke.
         handler.removeCallbacksAndMessages(null)

@@ -2,6 +2,7 @@ package com.lanvonex.mobile.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -116,6 +118,27 @@ public class SearchTest {
         field.setQuery("", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(Arrays.asList("zzz", "zzz", "zzz"), standIn.server.programSearches());
+    }
+
+    // The query changed after the first one typed, a result's details cover the screen and go: the search that runs
+    // again, and the list, are the query's in the field.
+    @Test
+    public void comingBackRunsTheQueryInTheField() throws Exception {
+        standIn.signIn("anna@example.com", "anna-pass-1");
+        ActivityController<MobileActivity> main = Robolectric.buildActivity(MobileActivity.class).setup();
+        activity = main.get();
+        SearchView field = typeIn("night");
+        pump(() -> shown("Late Night") != null);
+        field.setQuery("signal", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pump(() -> shown("Late Night") == null);
+        main.pause().stop();
+        main.restart().resume();
+        ExpandableListView list = activity.findViewById(R.id.search_results_list);
+        pump(() -> list.getHeaderViewsCount() == 0);
+        assertNull(shown("Late Night"));
+        assertEquals(Arrays.asList("night", "night", "night", "signal", "signal", "signal", "signal", "signal", "signal"),
+                standIn.server.programSearches());
     }
 
     @Test
