@@ -59,6 +59,7 @@ import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.components.detail.DetailsResultListener;
 import com.lanvonex.mobile.components.detail.MiniDetailPresenter;
 import com.lanvonex.mobile.components.guide.GuideFragment;
+import com.lanvonex.mobile.components.guide.GuideTabFragment;
 import com.lanvonex.mobile.components.livepreview.LivePreviewFragment;
 import com.lanvonex.mobile.components.mediaplayer.PlaybackListener;
 import com.lanvonex.mobile.components.mediaplayer.PlayerControlView;
@@ -485,6 +486,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
         if (current instanceof ChannelsFragment) {
             ((ChannelsFragment) current).showChannelsPage();
+        } else if (current instanceof GuideTabFragment) {
+            ((GuideTabFragment) current).showChannelsPage();
         }
     }
 
@@ -533,6 +536,11 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     public void setTimelineEdgeVisible(boolean toTrue) {
+        // The guide's Now button follows the page.
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (current instanceof GuideTabFragment) {
+            ((GuideTabFragment) current).setNowButtonVisible(toTrue);
+        }
     }
 
     @Override

@@ -171,6 +171,9 @@ class GuideTabFragment : BaseTabFragment(), GuideTabFragmentPresenter.GuideTabVi
 
     override fun getTrackingObject() = Tracking.Screen.GUIDE
 
+    /** The empty favourites' button: back to all channels. */
+    fun showChannelsPage() = selectTab(0)
+
     /**
      * Goes through the presenter so the flag is remembered when tabs switch.
      */
