@@ -476,6 +476,9 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
         }
+        if (fragment instanceof OverlayFragment) { // Settings; a DrawerFragment names its title as it resumes
+            toolbar.setTitle(((OverlayFragment) fragment).getToolbarTitle());
+        }
         drawerLayout.closeDrawers();
     }
 

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.function.BooleanSupplier;
@@ -29,7 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Signed in as a stand-in account, the user opens Settings and Live preview (a tap on a channel plays it) from the drawer.
+// Signed in as a stand-in account, the user opens Settings (the toolbar reads its title) and Live preview (a tap on a
+// channel plays it) from the drawer.
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -55,6 +58,7 @@ public class SettingsTest {
         pumpUntil(() -> activity.findViewById(R.id.account_email_view) != null);
         TextView account = activity.findViewById(R.id.account_email_view);
         assertEquals("Logged in as anna@example.com", account.getText().toString());
+        assertEquals("Settings", ((Toolbar) activity.findViewById(R.id.main_toolbar)).getTitle().toString());
 
         SessionManager sessionManager = ((BaseApplication) activity.getApplication()).getAppComponent().getSessionManager();
         activity.findViewById(R.id.logout_button).performClick();
