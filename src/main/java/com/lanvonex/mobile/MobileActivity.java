@@ -59,6 +59,7 @@ import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.components.detail.DetailsResultListener;
 import com.lanvonex.mobile.components.detail.MiniDetailPresenter;
 import com.lanvonex.mobile.components.guide.GuideFragment;
+import com.lanvonex.mobile.components.guide.GuideTabFragment;
 import com.lanvonex.mobile.components.livepreview.LivePreviewFragment;
 import com.lanvonex.mobile.components.mediaplayer.PlaybackListener;
 import com.lanvonex.mobile.components.mediaplayer.PlayerControlView;
@@ -92,6 +93,7 @@ import app.base.AppPreferences;
 import app.base.DefaultBrandConfig;
 import app.base.PlayerLifecycleListener;
 import app.base.StreamSettingsCache;
+import app.base.core.fragment.AnalyticsTracker;
 import app.channel.data.ChannelStore;
 import app.channel.data.ChannelData;
 import app.content.AlertDialogPresenter;
@@ -452,6 +454,15 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         }
     }
 
+    /** The page shown may take the back press itself (the shop goes back in its web page), as in the onboarding. */
+    @Override
+    public void onBackPressed() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (!(current instanceof AnalyticsTracker) || !((AnalyticsTracker) current).handleBackPress()) {
+            super.onBackPressed();
+        }
+    }
+
     // OverlayFragment.CloseListener
     @Override
     public void onClose() {
@@ -465,6 +476,9 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
         }
+        if (fragment instanceof OverlayFragment) { // Settings; a DrawerFragment names its title as it resumes
+            toolbar.setTitle(((OverlayFragment) fragment).getToolbarTitle());
+        }
         drawerLayout.closeDrawers();
     }
 
@@ -475,6 +489,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
         if (current instanceof ChannelsFragment) {
             ((ChannelsFragment) current).showChannelsPage();
+        } else if (current instanceof GuideTabFragment) {
+            ((GuideTabFragment) current).showChannelsPage();
         }
     }
 
@@ -523,6 +539,11 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     public void setTimelineEdgeVisible(boolean toTrue) {
+        // The guide's Now button follows the page.
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (current instanceof GuideTabFragment) {
+            ((GuideTabFragment) current).setNowButtonVisible(toTrue);
+        }
     }
 
     @Override
