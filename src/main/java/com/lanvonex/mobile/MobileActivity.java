@@ -723,6 +723,10 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     public void setFullScreen(boolean isFullscreen) {
         fullScreen = isFullscreen;
         toolbar.setVisibility(isFullscreen ? View.GONE : View.VISIBLE);
+        // Full screen: the player's pane takes the whole screen, the page under it goes.
+        mainContainer.setVisibility(isFullscreen ? View.GONE : View.VISIBLE);
+        containerTop.getLayoutParams().height = isFullscreen ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+        containerTop.requestLayout();
     }
 
     @Override

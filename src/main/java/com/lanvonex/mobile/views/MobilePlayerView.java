@@ -271,6 +271,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         @Override
         public void onExpandClicked() {
             playbackOrchestrator.stopPlayback();
+            playerViewListener.setFullScreen(true);
         }
 
         @Override
@@ -298,6 +299,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         @Override
         public void onMinimizeClicked() {
             playbackOrchestrator.stopPlayback();
+            playerViewListener.setFullScreen(false);
         }
 
         @Override

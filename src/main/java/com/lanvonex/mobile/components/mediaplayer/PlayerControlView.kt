@@ -80,7 +80,7 @@ class PlayerControlView @JvmOverloads constructor(
             bindButtonAction(playerControlsButtonLive, listener, { playerControlsViewState.switchToLive }, SwitchToLive)
             bindButtonAction(playerControlsMediaMenuButton, listener, { playerControlsViewState.mediaTracks }, LoadingState)
             bindButtonAction(playerControlsPipButton, listener, { playerControlsViewState.pip }, Pip)
-            bindButtonAction(playerControlsFullscreenButton, listener, { playerControlsViewState.fullscreen }, StoppedState)
+            bindButtonAction(playerControlsFullscreenButton, listener, { playerControlsViewState.fullscreen }, FullscreenAction)
             bindButtonAction(playerControlsVolumeButton, listener, { playerControlsViewState.volume }, Volume)
 
             playerControlsProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

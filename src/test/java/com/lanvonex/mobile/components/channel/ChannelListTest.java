@@ -1,6 +1,7 @@
 package com.lanvonex.mobile.components.channel;
 
 import static com.lanvonex.mobile.StandInBackend.find;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,25 @@ public class ChannelListTest {
             Thread.sleep(100);
         }
         assertTrue(activity.isInPictureInPictureMode());
+    }
+
+    // Full screen gives the player the whole screen (the toolbar and the page under it go); the button again leaves it.
+    @Test
+    public void fullScreenGivesThePlayerTheWholeScreenAndLeavesIt() throws Exception {
+        View fullScreen = playNewsOne().findViewById(R.id.media_controller_player_control).findViewById(R.id.playerControlsFullscreenButton);
+        View page = activity.findViewById(R.id.main_container);
+        for (int i = 0; i < 100 && page.isShown(); i++) {
+            if (i % 10 == 0) {
+                fullScreen.performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertFalse("full screen: the page under the player goes", page.isShown());
+        assertFalse("full screen: the toolbar goes", activity.findViewById(R.id.main_toolbar).isShown());
+        fullScreen.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("out of full screen: the page is back", page.isShown());
     }
 
     // Taps the button (again, as a user would, while the stream is still loading) until the stand-in gets the request.
