@@ -248,6 +248,12 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
             getSystemService(android.content.pm.ShortcutManager.class).setDynamicShortcuts(shortcutBuilder.createShortcuts());
         }
         if (account == null) {
+            // The account's playback ends with it: nothing of it plays on, or is resumed, for the next account.
+            Fragment player = getSupportFragmentManager().findFragmentById(R.id.main_container_top);
+            if (player instanceof MobilePlayerFragment && ((MobilePlayerFragment) player).getPlayerView2() != null) {
+                ((MobilePlayerFragment) player).getPlayerView2().closePlayback();
+            }
+            containerTop.setVisibility(View.GONE);
             return;
         }
         getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);

@@ -34,7 +34,7 @@ public class ChannelListTest {
     @Rule
     public final StandInBackend standIn = new StandInBackend();
 
-    private MobileActivity activity;
+    MobileActivity activity;
 
     @Test
     public void theListShowsTheStandInChannels() throws Exception {
@@ -140,7 +140,9 @@ public class ChannelListTest {
     }
 
     private TextView newsOne() throws Exception {
-        activity = standIn.signedInMainScreen();
+        if (activity == null) {
+            activity = standIn.signedInMainScreen();
+        }
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 100 && find(root, "News One HD") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
