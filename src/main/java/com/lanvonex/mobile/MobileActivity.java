@@ -243,6 +243,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
             return;
         }
         shownAccount = account;
+        // The home recorder is the account's: the next one asks for its own.
+        localRecordingRepository.clearRecorderId();
         // The launcher's shortcuts (last watched channel, channels, recordings) lead back here through deep links.
         if (android.os.Build.VERSION.SDK_INT >= 25) {
             getSystemService(android.content.pm.ShortcutManager.class).setDynamicShortcuts(shortcutBuilder.createShortcuts());

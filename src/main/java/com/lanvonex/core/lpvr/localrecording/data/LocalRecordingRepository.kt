@@ -36,6 +36,9 @@ class LocalRecordingRepository(
             .ignoreElement()
     }
 
+    /** Forgets the signed-in account's recorder when the account changes. */
+    fun clearRecorderId() = recorderIdDataSource.clearCachedRecorderId()
+
     fun localRecordersInfo(): Single<List<LocalRecorderInfo>> {
         return localRecordingZapiDataSource.getRecorders()
             .map { res -> res.localRecorders }

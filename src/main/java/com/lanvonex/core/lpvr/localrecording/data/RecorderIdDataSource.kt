@@ -36,4 +36,9 @@ class RecorderIdDataSource(
     fun hasCachedRecorderId(): Boolean {
         return cachedRecorderId != -1L
     }
+
+    /** The next account asks for its own recorder. */
+    fun clearCachedRecorderId() {
+        cachedRecorderId = -1L
+    }
 }
