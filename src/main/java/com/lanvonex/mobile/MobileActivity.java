@@ -245,11 +245,19 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
             return;
         }
         shownAccount = account;
+        // The home recorder is the account's: the next one asks for its own.
+        localRecordingRepository.clearRecorderId();
         // The launcher's shortcuts (last watched channel, channels, recordings) lead back here through deep links.
         if (android.os.Build.VERSION.SDK_INT >= 25) {
             getSystemService(android.content.pm.ShortcutManager.class).setDynamicShortcuts(shortcutBuilder.createShortcuts());
         }
         if (account == null) {
+            // The account's playback ends with it: nothing of it plays on, or is resumed, for the next account.
+            Fragment player = getSupportFragmentManager().findFragmentById(R.id.main_container_top);
+            if (player instanceof MobilePlayerFragment && ((MobilePlayerFragment) player).getPlayerView2() != null) {
+                ((MobilePlayerFragment) player).getPlayerView2().closePlayback();
+            }
+            containerTop.setVisibility(View.GONE);
             return;
         }
         getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -744,6 +752,10 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     public void setFullScreen(boolean isFullscreen) {
         fullScreen = isFullscreen;
         toolbar.setVisibility(isFullscreen ? View.GONE : View.VISIBLE);
+        // Full screen: the player's pane takes the whole screen, the page under it goes.
+        mainContainer.setVisibility(isFullscreen ? View.GONE : View.VISIBLE);
+        containerTop.getLayoutParams().height = isFullscreen ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+        containerTop.requestLayout();
     }
 
     @Override
