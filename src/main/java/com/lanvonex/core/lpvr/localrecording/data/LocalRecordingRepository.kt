@@ -36,8 +36,14 @@ class LocalRecordingRepository(
             .ignoreElement()
     }
 
-    /** Forgets the signed-in account's recorder when the account changes. */
-    fun clearRecorderId() = recorderIdDataSource.clearCachedRecorderId()
+    /**
+     * Forgets the signed-in account's recorder and its recordings when the account changes: a list read before the
+     * next account's is fetched (its recorder id known, its fetch not done) holds none of the last account's.
+     */
+    fun clearRecorderId() {
+        recorderIdDataSource.clearCachedRecorderId()
+        localRecordingZapiCacheDataSource.replaceRecordings(emptyList())
+    }
 
     fun localRecordersInfo(): Single<List<LocalRecorderInfo>> {
         return localRecordingZapiDataSource.getRecorders()
