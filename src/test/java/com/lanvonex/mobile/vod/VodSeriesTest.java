@@ -26,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 // The series teaser of carla's highlights opens the series details: its seasons and the first season's episodes;
-// bookmarking puts the series on her watch list; an episode she holds through her subscription plays.
+// bookmarking puts the series on her watch list; an episode she holds through her subscription plays. Season 2 lists
+// an episode sold only (rented, not in her subscription) beside one she holds.
 @RunWith(RobolectricTestRunner.class)
 public class VodSeriesTest {
 
@@ -58,5 +59,16 @@ public class VodSeriesTest {
         }
         assertTrue(standIn.server.watchRequests().toString(), standIn.server.watchRequests().contains("vod:ve-tide-line-1-1"));
         assertNotNull("the player shows the episode", await(activity.findViewById(R.id.main_container_top), "Low Water"));
+    }
+
+    @Test
+    public void aSeasonListsAnEpisodeSoldOnly() throws Exception {
+        MobileActivity activity = standIn.signedInMainScreen("carla@example.com", "carla-pass-3");
+        View root = activity.getWindow().getDecorView();
+        await(root, "On now");
+        ((View) StandInBackend.scrollTo(root.findViewById(R.id.carouselsView), 2, "Tide Line").getParent()).performClick();
+        ((View) await(root, activity.getString(R.string.vod_series_current_season, 2)).getParent()).performClick();
+        assertNotNull("the episode sold only", await(root, "Riptide"));
+        assertNotNull("the held episode beside it", await(root, "Undertow"));
     }
 }
