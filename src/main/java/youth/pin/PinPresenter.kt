@@ -33,7 +33,8 @@ class PinPresenter(
 
     /**
      * Output is hours and minutes with two digits each and seconds dropped, so 5400000 ms prints
-     * "01:30". Hours do not roll over into days, so 25 hours prints "25:00".
+     * "01:30". Hours do not roll over into days, so 25 hours prints "25:00". The formatter is made once: a builder's
+     * separator, once made, would print again at each further toFormatter ("00:0303").
      */
     private val periodFormatterBuilder by lazy {
         PeriodFormatterBuilder()
@@ -44,6 +45,7 @@ class PinPresenter(
             .minimumPrintedDigits(2)
             .printZeroAlways()
             .appendMinutes()
+            .toFormatter()
     }
 
     private fun showPinEntryScreen() {
@@ -81,7 +83,7 @@ class PinPresenter(
     }
 
     private fun formatDuration(durationInMillis: Long): String =
-        Period(durationInMillis).toString(periodFormatterBuilder.toFormatter())
+        Period(durationInMillis).toString(periodFormatterBuilder)
 
     private fun isPinComplete(
         pin1: String,

@@ -6,7 +6,9 @@ import static com.lanvonex.mobile.components.channel.PlayerPinAndTracksTest.tapC
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 // The youth PIN's entry shows its fields without the lock's ring; three wrong PINs lock it: the ring shows in place of
-// the fields. (Its own class: run after another test in the same JVM, PlayerPinAndTracksTest no longer sees the
+// the fields, and the time left. (Its own class: run after another test in the same JVM, PlayerPinAndTracksTest no longer sees the
 // protected program play.)
 @RunWith(RobolectricTestRunner.class)
 public class YouthPinLockTest {
@@ -49,5 +53,9 @@ public class YouthPinLockTest {
         assertEquals(blocked, heading.getText().toString());
         assertTrue("the lock's ring", ring.isShown());
         assertFalse("no PIN fields while locked", lastField.isShown());
+        // The time left, hours and minutes, as the countdown goes on.
+        TextView body = pinView.findViewById(R.id.youth_pin_content_text_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertTrue(body.getText().toString(), body.getText().toString().matches(".* \\d\\d:\\d\\d"));
     }
 }
