@@ -1311,6 +1311,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         ZappingPagerAdapter adapter = new ZappingPagerAdapter(dataSource, programBaseInfoMapper,
                 imageUrlFactory);
         zapViewPager.setAdapter(adapter);
+        mobileVideoControllerView.setZappingPager(zapViewPager);
         ZappingPresenter presenter = zappingPresenter = new ZappingPresenter(adapter, dataSource,
                 new RecallTimer());
         zapViewPager.setListener(presenter);

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
@@ -67,6 +68,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     private AlertDialogPresenter alertDialogProvider;
     private MobileVideoControllerPresenter presenter;
     private AndroidOsProvider androidOsProvider;
+    private ViewGroup zappingPager;
 
     @BindView(R.id.media_controller_extra_buffering)
     ProgressBar bufferingView;
@@ -341,6 +343,25 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         return presenter.handleKeyEvent(event);
+    }
+
+    /**
+     * The zapping pager lies under the controls, over the same area: a horizontal drag that starts
+     * on them moves it (the pager takes it from a button once it is a drag), while taps stay with the
+     * buttons.
+     */
+    public void setZappingPager(ViewGroup zappingPager) {
+        this.zappingPager = zappingPager;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return zappingPager != null && zappingPager.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return zappingPager != null ? zappingPager.onTouchEvent(event) : super.onTouchEvent(event);
     }
 
     /**

@@ -15,12 +15,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
 
 // A swipe from right to left across the player zaps to the next channel. A class of its own: the zapping list
 // takes the channels with a show on now in the EPG database, which the app fills once per process.
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChannelZappingTest {
 
     private final ChannelListTest player = new ChannelListTest();
@@ -30,13 +33,19 @@ public class ChannelZappingTest {
 
     @Test
     public void aSwipeAcrossThePlayerZapsToTheNextChannel() throws Exception {
+        // Frames are drawn, as on a device, so the pager's settle after the drag ends.
+        ShadowView.setUseRealDrawTraversals(true);
         View pager = player.playNewsOne().findViewById(R.id.channelViewPager);
         for (int i = 0; i < 100 && !standIn.server.watchRequests().contains("news24"); i++) {
             if (i % 20 == 0) {
+                // A finger's drag from the player's centre to the left, through the window, as on a device.
+                int[] at = new int[2];
+                pager.getLocationInWindow(at);
                 long t = SystemClock.uptimeMillis();
                 for (int x = 0; x <= 10; x++) {
                     int action = x == 0 ? MotionEvent.ACTION_DOWN : x == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                    pager.dispatchTouchEvent(MotionEvent.obtain(t, t + x * 20, action, pager.getWidth() * (10 - x) / 10f, pager.getHeight() / 2f, 0));
+                    player.activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + x * 20, action,
+                            at[0] + pager.getWidth() * (10 - x) / 20f, at[1] + pager.getHeight() / 2f, 0));
                 }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
