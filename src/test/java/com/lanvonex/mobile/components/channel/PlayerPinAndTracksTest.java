@@ -43,9 +43,9 @@ public class PlayerPinAndTracksTest {
         activity = standIn.signedInMainScreen();
         View player = tapChannel(activity, "Late Night");
         View pinView = player.findViewById(R.id.media_controller_youth_input);
-        pump(pinView::isShown);
-        enterPin(pinView, "1234");
         TextView hint = pinView.findViewById(R.id.youth_pin_content_text_view);
+        pump(() -> pinView.isShown() && hint.getText().length() > 0);
+        enterPin(pinView, "1234");
         String wrong = activity.getString(R.string.pin_entry_body_remaining_tries, 2);
         pump(() -> wrong.contentEquals(hint.getText()));
         assertEquals("a wrong PIN: the app's message", wrong, hint.getText().toString());
