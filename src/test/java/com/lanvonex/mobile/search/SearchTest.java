@@ -102,11 +102,11 @@ public class SearchTest {
     @Test
     public void aQueryShowsMatchingChannelsAndProgramsByTime() throws Exception {
         typeIn("ar");
-        pump(() -> shown("Search result group available now") != null);
-        assertNotNull(shown("Search result group channels"));
+        pump(() -> shown("On now") != null);
+        assertNotNull(shown("TV channels"));
         assertNotNull(shown("Sport Arena"));
-        assertNotNull(scrollTo("Search result group available later", 1));
-        assertNotNull(scrollTo("Search result group available past", 1));
+        assertNotNull(scrollTo("Coming up", 1));
+        assertNotNull(scrollTo("Already aired", 1));
         assertEquals(Arrays.asList("ar", "ar", "ar"), standIn.server.programSearches());
     }
 
@@ -144,10 +144,10 @@ public class SearchTest {
     @Test
     public void resultsOpenTheirScreens() throws Exception {
         typeIn("ar");
-        pump(() -> shown("Search result group available now") != null);
+        pump(() -> shown("On now") != null);
         // The last of the later programs, just above the past ones.
-        scrollTo("Search result group available past", 1);
-        tap("Search result group available past", -1);
+        scrollTo("Already aired", 1);
+        tap("Already aired", -1);
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getLongExtra("bundle_args_program_id", 0) > 0);
@@ -186,7 +186,7 @@ public class SearchTest {
     public void aVodResultOpensTheMoviesDetails() throws Exception {
         activity = standIn.signedInMainScreen("ida@example.com", "ida-pass-9");
         typeIn("harbour");
-        pump(() -> shown("Search result group available now") != null);
+        pump(() -> shown("On now") != null);
         assertNotNull(scrollTo(activity.getString(R.string.vod_search_results_title), 1));
         tap(scrollTo("Harbour Nights", 1).getText().toString(), 0);
         Intent details = shadowOf(activity).getNextStartedActivity();
@@ -200,7 +200,7 @@ public class SearchTest {
         standIn.loadPlaylist();
         activity = Robolectric.buildActivity(MobileActivity.class).setup().get();
         typeIn("animal");
-        pump(() -> shown("Search result group available now") != null);
+        pump(() -> shown("On now") != null);
         // The recordings are the last group: past its title, the list ends with the recording.
         assertNotNull(scrollTo(activity.getString(R.string.playlist), 1));
         ((ExpandableListView) activity.findViewById(R.id.search_results_list)).scrollListBy(300);
