@@ -125,6 +125,13 @@ public class ChannelListTest {
         assertTrue(request, standIn.server.watchRequests().subList(before, standIn.server.watchRequests().size()).contains(request));
     }
 
+    /** Waits out the first minute of News One's program on now (the tests of a replay from the player). */
+    void waitOutNewsOnesProgramStart() throws InterruptedException {
+        while (System.currentTimeMillis() / 1000 - standIn.server.programOnNowStart("news1") < 70) {
+            Thread.sleep(1000);
+        }
+    }
+
     View playNewsOne() throws Exception {
         TextView channel = newsOne();
         View row = (View) channel.getParent();

@@ -26,10 +26,8 @@ public class ChannelRestartTest {
 
     @Test
     public void restartReplaysTheProgramOnNow() throws Exception {
-        // A run at a program's change (05:00) saw no replay asked for; as ChannelSeekTest, the program's first minute is waited out.
-        while (System.currentTimeMillis() / 1000 - standIn.server.programOnNowStart("news1") < 70) {
-            Thread.sleep(1000);
-        }
+        // A run at a program's change (05:00) saw no replay asked for: the program's first minute is waited out.
+        player.waitOutNewsOnesProgramStart();
         View restart = player.playNewsOne().findViewById(R.id.playerControlsButtonRestart);
         for (int i = 0; i < 100 && standIn.server.replayRequests().isEmpty(); i++) {
             if (i % 10 == 0) {

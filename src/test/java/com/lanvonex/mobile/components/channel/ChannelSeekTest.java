@@ -30,9 +30,7 @@ public class ChannelSeekTest {
     @Test
     public void seekingBackOnLiveReplaysTheProgramOnNow() throws Exception {
         // The app replays only a seek more than a minute behind live: in the program's first minute it waits.
-        while (System.currentTimeMillis() / 1000 - standIn.server.programOnNowStart("news1") < 70) {
-            Thread.sleep(1000);
-        }
+        player.waitOutNewsOnesProgramStart();
         View bar = player.playNewsOne().findViewById(R.id.playerControlsProgress).findViewById(ViewIds.progressControlProgressbar);
         for (int i = 0; i < 100 && standIn.server.replayRequests().isEmpty(); i++) {
             if (i % 10 == 0) {
