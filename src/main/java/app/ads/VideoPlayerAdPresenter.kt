@@ -76,7 +76,7 @@ class VideoPlayerAdPresenter(
 
     override fun onDestroy() {
         super.onDestroy()
-        easycastManager.addListener(this)
+        easycastManager.removeListener(this)
     }
 
     override fun onDetach() {
