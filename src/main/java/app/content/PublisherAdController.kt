@@ -133,7 +133,7 @@ class PublisherAdController(
         val publisherAdView = publisherAdView ?: publisherAdViewProvider.get()
         // On first use, keeps the view's existing listener so it still receives callbacks after
         // internalAdListener replaces it.
-        adListener = adListener ?: publisherAdView.getAdListener()
+        adListener = adListener ?: publisherAdView.getAdListener()?.takeIf { it !== internalAdListener }
 
         publisherAdView.setAdUnitId(adResponse.getAdUnitId())
         publisherAdView.setAdListener(internalAdListener)
