@@ -117,11 +117,13 @@ public class SnackbarPresenter {
         View view = snackbar.getView();
         view.setBackgroundColor(resources.getColor(R.color.snackbar_background));
         positionSnackbar(view);
-        // On dismissal the field is cleared, so a later dismiss() does nothing.
+        // On dismissal the field is cleared if it still holds this snackbar, so a later dismiss() does nothing.
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar snackbar, int event) {
-                SnackbarPresenter.this.snackbar = null;
+                if (SnackbarPresenter.this.snackbar == snackbar) {
+                    SnackbarPresenter.this.snackbar = null;
+                }
             }
         });
     }
