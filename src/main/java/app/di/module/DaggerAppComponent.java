@@ -904,7 +904,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository> localRecordingRepositoryProvider;
 
   @Override
-  public com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository localRecordingRepository() {
+  public synchronized com.lanvonex.core.lpvr.localrecording.data.LocalRecordingRepository localRecordingRepository() {
     if (localRecordingRepositoryProvider == null) {
       localRecordingRepositoryProvider = single(() -> {
         com.lanvonex.core.lpvr.localrecording.data.LocalRecordingZapiDataSource zapiDataSource =
