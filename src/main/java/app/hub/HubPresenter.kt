@@ -80,7 +80,8 @@ class HubPresenter(
      */
     private fun observeAd() {
         if (adRequested) {
-            fetchAd()
+            disposable?.dispose()
+            disposable = fetchAd()
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribeWithErrorLog {
                     pendingAd = it
