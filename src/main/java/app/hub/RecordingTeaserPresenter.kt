@@ -130,6 +130,7 @@ open class RecordingTeaserPresenter<View : HubView>(
                         }
                     },
                     {
+                        view?.showCancelRecordingFailureMessage()
                     }
                 )
                 .addTo(disposables)
