@@ -45,9 +45,6 @@ class HubRecordingOptionsPresenter(
 
     private var recordingOptions = HubOptions()
 
-    // Selection count captured once when the presenter is created
-    private var initialSelectedCount = selectedCount
-
     /**
      * Holds placeholder values until observeTitleAndSize emits; observeTeaserList passes the
      * latest value to updateSubtitles.
@@ -77,6 +74,7 @@ class HubRecordingOptionsPresenter(
         teaserCollectionRepository.dispose()
         summarySubscription?.dispose()
         teaserListSubscription?.dispose()
+        toggleSubscription?.dispose()
         titleSubscription?.dispose()
         optionsSubscription?.dispose()
         extraSubscription?.dispose()
@@ -169,9 +167,9 @@ class HubRecordingOptionsPresenter(
             val visibility = if (filterCount > 0) View.VISIBLE else View.GONE
             it.onCountChanged(visibility, filterCount)
             it.onModeChanged(recordingOptions.mode)
-            // initialSelectedCount was fixed at construction, so later selection changes do not
+            // selectedCount is read on each emission, so later selection changes
             // affect this check.
-            if (recordingOptions.editable && initialSelectedCount > 0) {
+            if (recordingOptions.editable && selectedCount > 0) {
                 it.setRecordingProvider(this)
             }
         }
