@@ -17,7 +17,7 @@ class RecordingPlaybackStates(
 
     fun observeRecordingStates(): Observable<List<IsRecordingPlaying>> =
             recordingDataSource.getAllRecordings()
-                    .flatMap { mapPlayingState(it) }
+                    .switchMap { mapPlayingState(it) }
 
     private fun isPlayingRecording(playableOptional: Optional<Playable>, info: RecordingInfo): Boolean {
         val playable = playableOptional.orNull()
