@@ -12,11 +12,13 @@ class TrimmableRegistry : MemoryTrimmableRegistry {
 
     private val trimmables = LinkedList<MemoryTrimmable>()
 
+    @Synchronized
     override fun registerMemoryTrimmable(trimmable: MemoryTrimmable) {
         // Duplicates are kept, so registering the same trimmable twice trims it twice.
         trimmables.add(trimmable)
     }
 
+    @Synchronized
     override fun unregisterMemoryTrimmable(trimmable: MemoryTrimmable) {
         trimmables.remove(trimmable)
     }
