@@ -174,7 +174,7 @@ class ExoStreamPlayer(
                         selectTrack(C.TRACK_TYPE_AUDIO, i)
                         pendingAudioTrackIndex = -1
                     }
-                    track.getLanguageIso() == pendingAudioLanguage -> {
+                    !pendingAudioLanguage.isNullOrEmpty() && track.getLanguageIso() == pendingAudioLanguage -> {
                         selectTrack(C.TRACK_TYPE_AUDIO, i)
                         pendingAudioTrackIndex = -1
                     }
@@ -925,15 +925,20 @@ class ExoStreamPlayer(
         if (z1 || !isPlaying()) {
             // z1 = true forces a reload even while playing. The stream resumes from the buffered
             // position without ads.
-            this.loadPlayable(playable, true, true, getBufferedPosition(), pendingAudioLanguage)
+            this.loadPlayable(playable, true, true, reloadPosition(), pendingAudioLanguage)
         }
     }
 
     private fun reloadIfPlaying() {
         if (isPlaying()) {
             // The bitrate reload keeps ads (z1 = false) and happens only while playing.
-            this.loadPlayable(playable, false, true, getBufferedPosition(), pendingAudioLanguage)
+            this.loadPlayable(playable, false, true, reloadPosition(), pendingAudioLanguage)
         }
+    }
+
+    private fun reloadPosition(): Long {
+        val position = getBufferedPosition()
+        return if (position == -1L) -1L else position - (playable?.preRollDuration ?: 0L)
     }
 
     override fun setUrl(lang: String?) {
