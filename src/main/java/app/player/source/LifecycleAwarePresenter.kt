@@ -41,8 +41,7 @@ interface LifecycleAwarePresenter : PlayerLifecycleListener, PlayerView<PlayerHo
         }
 
         fun onStart(presenter: LifecycleAwarePresenter) {
-            PlayerLifecycleListener.LifecycleDefaults.onDestroyDefault(presenter)
-            presenter.clear()
+            PlayerLifecycleListener.LifecycleDefaults.onStartDefault(presenter)
         }
 
     }
