@@ -204,8 +204,8 @@ public class PlayerHostPresenter(
     private fun handleWatchError(error: Throwable) {
         Logger.error(TAG, "Watch error", error)
         view?.let { host ->
-            if (error is CompositeException) {
-                error.exceptions.forEach {
+            (if (error is CompositeException) error.exceptions else listOf(error)).let { errors ->
+                errors.forEach {
                     val zapiException = it as? ZapiException ?: return@forEach
 
                     // Error codes 545 and 584 share the VOD dialog path. 411 shows a recording
@@ -338,8 +338,9 @@ public class PlayerHostPresenter(
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only the resume subscription and the start job are released here.
+        // The resume and watch subscriptions and the start job are released here.
         resumeDisposable?.dispose()
+        watchIntentDisposable?.dispose()
         startJob?.cancel()
     }
 
