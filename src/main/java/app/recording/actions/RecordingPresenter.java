@@ -381,7 +381,7 @@ public class RecordingPresenter<T extends RecordingsView> implements WatchManage
         String serverDateFormat = "yyyy-MM-dd'T'HH:mm:ss'Z'";
 
         DateTime expirationDateTime = DateTime.parse(expiration,
-                DateTimeFormat.forPattern(serverDateFormat));
+                DateTimeFormat.forPattern(serverDateFormat).withZoneUTC());
 
         Duration period = new Duration(Instant.now(), expirationDateTime);
 
@@ -908,7 +908,7 @@ public class RecordingPresenter<T extends RecordingsView> implements WatchManage
      * and the two deactivated states show their own reason.
      */
     public void onRecordingButtonClick(long programId, String referenceLabel) {
-        if (recordingButtonState == PlaylistButton.NONE) {
+        if ((recordingButtonState == null) || (recordingButtonState == PlaylistButton.NONE)) {
             if (view != null) {
                 view.showRecordingMessage(stringUtils.getString(R.string.functionality_not_supported));
             }
@@ -1087,7 +1087,7 @@ public class RecordingPresenter<T extends RecordingsView> implements WatchManage
     }
 
     private void updateFailureView(RecordingStatusIcon status) {
-        if (status == RecordingStatusIcon.EPISODE_RECORDING_FAILED) {
+        if (status == RecordingStatusIcon.EPISODE_RECORDING_FAILED && recordingButtonView != null) {
             recordingButtonView.hideRecordingButton();
         }
     }
