@@ -145,6 +145,8 @@ class ChannelSearchRepository(
                 // The cursor is closed only after its rows have been read into results.
                 cursor.close()
                 emitter.onSuccess(results)
+            } else {
+                emitter.onSuccess(emptyList())
             }
         }
     }
