@@ -193,6 +193,7 @@ class SeriesInfoPresenter(
         }
         val currentSeason = seriesViewState.currentSeason
         view?.showSeason(currentSeason)
+        episodeCountSet = true
     }
 
     private fun showRecordingStatus(seriesViewState: SeriesViewState) {
