@@ -31,10 +31,11 @@ class VodActionState {
     fun updateState(vodMovieViewState: VodMovieViewState, vodMovie: VodMovie) {
         val forcedValue = forcedState
         if (forcedValue == null) {
-            // If neither condition holds, the previous state carries over into sanitizing.
+            // If neither condition holds, the state falls back to BOOKMARK before sanitizing.
             when {
                 vodMovieViewState.canPlay() -> state = ActionType.PLAY
                 vodMovieViewState.canShowTrailer() && vodMovie.trailerToken != null -> state = ActionType.TRAILER
+                else -> state = ActionType.BOOKMARK
             }
             state = sanitizeState(state)
         } else {
