@@ -58,6 +58,8 @@ public class ResetPasswordPresenter extends BaseLifecycleView<ResetPasswordPrese
             sessionService.removeRecording(email, new ResultCallback<ZapiSuccessResponse>() {
                 @Override
                 public void onError(ZapiException error) {
+                    lifecycleView.hideProgress();
+                    lifecycleView.setSubmitEnabled(true);
                     lifecycleView.showError(resourceProvider.getString(R.string.sign_in_reset_password_error));
                 }
 
