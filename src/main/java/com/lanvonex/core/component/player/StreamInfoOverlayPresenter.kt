@@ -69,35 +69,35 @@ class StreamInfoOverlayPresenter(
     }
 
     override fun onPrepared() {
-        updateTopRightText("paused")
+        updateTopRightText("prepared")
     }
 
     override fun onBuffering() {
-        updateTopRightText("failed")
-    }
-
-    override fun onPlay() {
         updateTopRightText("buffering")
     }
 
-    override fun onPaused() {
-        updateTopRightText("finished")
-    }
-
-    override fun onEnded() {
-        updateTopRightText("preparing")
-    }
-
-    override fun onSeekCompleted() {
+    override fun onPlay() {
         updateTopRightText("playing")
     }
 
+    override fun onPaused() {
+        updateTopRightText("paused")
+    }
+
+    override fun onEnded() {
+        updateTopRightText("finished")
+    }
+
+    override fun onSeekCompleted() {
+        updateTopRightText("seek completed")
+    }
+
     override fun onVolumeChanged(volume: Int) {
-        updateTopRightText("idle ($volume)")
+        updateTopRightText("volume changed ($volume)")
     }
 
     override fun onReady() {
-        updateTopRightText("stopped")
+        updateTopRightText("ready")
     }
 
     override fun onStreamFormatChanged(streamType: StreamType, format: Format) {
