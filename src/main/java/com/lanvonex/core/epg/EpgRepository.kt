@@ -27,7 +27,7 @@ class EpgRepository internal constructor(
         epgDao.findByCidSince(cid, since)
             .map(epgConverter::toProgramInfos)
 
-    fun deleteAllShows(): Completable = Completable.create({ epgDao.deleteAll() })
+    fun deleteAllShows(): Completable = Completable.fromAction({ epgDao.deleteAll() })
 
     /**
      * A null cid fails at once, without a DAO query.
