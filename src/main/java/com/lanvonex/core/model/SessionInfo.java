@@ -410,6 +410,7 @@ public class SessionInfo implements Parcelable {
         // Paired with createStringArrayList on the read side, so a null list comes back as null.
         dest.writeStringList(consentList);
         dest.writeString(abTestGroups);
+        dest.writeString(sseUrl);
         dest.writeString(recordingsPagePublicId);
         dest.writeString(serviceRegionCountry);
         dest.writeByte(recordingSubscribable ? (byte) 1 : (byte) 0);
@@ -455,6 +456,7 @@ public class SessionInfo implements Parcelable {
         imageToken = in.readString();
         consentList = in.createStringArrayList();
         abTestGroups = in.readString();
+        sseUrl = in.readString();
         recordingsPagePublicId = in.readString();
         serviceRegionCountry = in.readString();
         recordingSubscribable = in.readByte() != 0;
