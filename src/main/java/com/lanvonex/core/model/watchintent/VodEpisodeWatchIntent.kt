@@ -59,7 +59,8 @@ internal class VodEpisodeWatchIntent(
             startPosition,
             vodMoviePlayableFactory,
             useHttps,
-            streamParams
+            streamParams,
+            isCastConnect
         )
     }
 
