@@ -65,7 +65,7 @@ class VodMovieWatchIntent(
     )
 
     /**
-     * The same stream type is sent as both primary and fallback.
+     * The cast stream type falls back to the primary stream type when none is set.
      */
     override fun execute(): Single<Playable> =
         zapiInterface.watchVodVideo(
@@ -73,7 +73,7 @@ class VodMovieWatchIntent(
             teasableType = TeasableType.VOD_MOVIE.serialized,
             termToken = getTermToken(vodStatus),
             streamType = streamType.serialized,
-            castStreamType = streamType.serialized,
+            castStreamType = (castStreamType ?: streamType).serialized,
             httpsWatchUrls = useHttps,
             enableEac3 = streamParams.primary,
             enableAc3 = streamParams.secondary,
