@@ -47,7 +47,7 @@ class VodTrailerWatchIntent(
             vodTrailerInfo.id,
             vodTrailerInfo.teasableType.serialized,
             streamType.serialized,
-            streamType.serialized,
+            (castStreamType ?: streamType).serialized,
             useHttps,
             streamParams.primary,
             streamParams.secondary
