@@ -14,7 +14,7 @@ class GetTrailerVodSeasonWatchIntentUseCase(private val vodSeriesRepository: Vod
                 val trailerInfo = factory.crateFromVodSeason(it)
                 // The event is always CAST_CONNECT, whatever isCastConnect holds.
                 VodTrailerWatchIntentParams(trailerInfo, Tracking.Event.CAST_CONNECT, params.startPositionAfterPadding, params.isCastConnect)
-            }
+            } ?: throw IllegalStateException("Series ${params.seriesId} has no current season")
         }
     }
 }
