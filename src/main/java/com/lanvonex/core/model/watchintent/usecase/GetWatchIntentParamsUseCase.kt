@@ -1,7 +1,6 @@
 package com.lanvonex.core.model.watchintent.usecase
 
 import com.lanvonex.cast.api.model.AvodWatchInfo
-import com.lanvonex.cast.api.model.CastWatchInfo
 import com.lanvonex.cast.api.model.LiveWatchInfo
 import com.lanvonex.cast.api.model.RecordingWatchInfo
 import com.lanvonex.cast.api.model.ReplayWatchInfo
@@ -29,10 +28,17 @@ class GetWatchIntentParamsUseCase(
     fun execute(params: GetWatchIntentParamsUseCaseParams): Single<WatchIntentParams> {
         val watchInfo = params.customData.watchInfo
         return when {
-            // With `||` Kotlin smart-casts to neither type, so this resolves to the CastWatchInfo
-            // overload. Timeshift therefore drops mediaCurrentTime and playWhenReady.
-            watchInfo is LiveWatchInfo || watchInfo is TimeshiftWatchInfo -> {
+            // Live and timeshift use separate branches so each smart-casts to its own overload.
+            watchInfo is LiveWatchInfo -> {
                 handleWatchInfo(watchInfo = watchInfo, isCastConnect = params.isCastConnect)
+            }
+            watchInfo is TimeshiftWatchInfo -> {
+                handleWatchInfo(
+                    watchInfo = watchInfo,
+                    mediaCurrentTime = params.mediaCurrentTime,
+                    playWhenReady = params.playWhenReady,
+                    isCastConnect = params.isCastConnect
+                )
             }
             watchInfo is RecordingWatchInfo -> {
                 handleWatchInfo(
@@ -81,20 +87,6 @@ class GetWatchIntentParamsUseCase(
                 Single.error(exception)
             }
         }
-    }
-
-    // Live and timeshift infos are both started through the live use case with the channel id.
-    private fun handleWatchInfo(watchInfo: CastWatchInfo, isCastConnect: Boolean): Single<WatchIntentParams> {
-        // Callers must pass only live or timeshift infos; any other type fails the cast with
-        // ClassCastException.
-        val cid = when {
-            watchInfo is LiveWatchInfo -> watchInfo.cid
-            else -> (watchInfo as TimeshiftWatchInfo).cid
-        }
-        // Identity map, so the use case's result can be returned as Single<WatchIntentParams>.
-        return getLiveWatchIntentUseCase
-            .execute(GetLiveWatchIntentParams(id = cid, isCastConnect = isCastConnect))
-            .map { it }
     }
 
     private fun handleWatchInfo(

@@ -3,8 +3,8 @@ package com.lanvonex.core.model.watchintent.usecase
 import com.lanvonex.cast.api.model.MediaInfoCustomData
 
 /**
- * mediaCurrentTime applies only to recording, replay, avod and VOD. playWhenReady applies only to
- * recording, replay and avod.
+ * mediaCurrentTime applies only to recording, replay, timeshift, avod and VOD. playWhenReady
+ * applies only to recording, replay, timeshift and avod.
  */
 class GetWatchIntentParamsUseCaseParams(
     val customData: MediaInfoCustomData,
