@@ -106,6 +106,9 @@ public class ChannelProvider extends ContentProvider {
                 getContext().getContentResolver().notifyChange(uri, null);
 
                 break;
+
+            default:
+                throw new IllegalArgumentException("Unknown URI " + uri);
             }
 
             // Reached only after every row was inserted; on an exception, endTransaction discards
