@@ -84,6 +84,8 @@ public class RecordingProvider extends ContentProvider {
                 bulkInsertRows(db, "recordings", values);
                 getContext().getContentResolver().notifyChange(uri, null);
                 break;
+            default:
+                throw new IllegalArgumentException("Unknown URI " + uri);
             }
             db.setTransactionSuccessful();
 		} finally {
