@@ -725,7 +725,7 @@ public class SessionRepository {
     private void handleZapiError(ZapiException error) {
         switch (error.getErrorCode()) {
             case 3:
-                refreshSessionInfo();
+                refreshSessionInfo().subscribe(emptySuccessObserver(), emptyErrorHandler());
                 break;
             case 18:
                 // update session infos
@@ -734,7 +734,7 @@ public class SessionRepository {
                 // Clears the failed subscription and cookies, so no stale retry or session cookie
                 // carries over.
                 sessionReset.clearCookies();
-                refreshSessionInfo();
+                refreshSessionInfo().subscribe(emptySuccessObserver(), emptyErrorHandler());
                 break;
         }
     }
