@@ -259,7 +259,8 @@ public class WatchManager {
         zapiClient
             .createSession()
             .subscribeOn(SchedulerProvider.getIoScheduler())
-            .subscribe();
+            .subscribe(session -> { },
+                throwable -> Logger.d("LPVR", "Session refresh failed: " + throwable));
     }
 
     private void scheduleRetry(ZapiException exception, WatchIntent intent) {
@@ -270,7 +271,8 @@ public class WatchManager {
             .subscribeOn(SchedulerProvider.getIoScheduler())
             .observeOn(SchedulerProvider.getMainScheduler())
             .ignoreElement()
-            .subscribe();
+            .subscribe(() -> { },
+                throwable -> Logger.d("LPVR", "Watch error handling failed: " + throwable));
         // Runs right after the handler is started, not after it finishes.
         handleWatchError(exception, intent);
     }
@@ -418,8 +420,10 @@ public class WatchManager {
             .subscribeOn(SchedulerProvider.getIoScheduler())
             .observeOn(SchedulerProvider.getMainScheduler())
             .subscribe(timeshiftResponse -> {
-                        // The playable captured at request time is used, even if another one was
-                        // set meanwhile.
+                        // The result is dropped if another stream was set meanwhile.
+                        if (isPlayableChanged(localPlayable.getUrl())) {
+                            return;
+                        }
                         handleStreamReady(localPlayable, callback, timeshiftResponse);
                     },
                     err -> {
