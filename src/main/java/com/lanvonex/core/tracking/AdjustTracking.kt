@@ -52,9 +52,7 @@ class AdjustTracking(
             && trackingValues.getAccountPublicId().isNotEmpty()
 
     override fun trackApplicationId(applicationId: String) {
-        if (context != null && deviceIdentifier != null && variant.getAdjustAppToken() != null) {
-            throw NullPointerException()
-        }
+        super.trackApplicationId(applicationId)
     }
 
     override fun trackSsoLogin(provider: SsoProvider?, success: Boolean) {
