@@ -111,6 +111,6 @@ class SessionTrackingValues(private val sessionPrefs: SessionManager, private va
         private const val TRUE = "TRUE"
         private const val FALSE = "FALSE"
         private const val FAVORITE_CHANNELS_SELECTED = "Favorite Channels"
-        private const val FAVORITE_CHANNELS_UNSELECTED = "Favorite Channels"
+        private const val FAVORITE_CHANNELS_UNSELECTED = "All Channels"
     }
 }
