@@ -202,7 +202,7 @@ class ProgramDateFormatter(
                     duration.appendLiteral(" ")
                     duration.appendLiteral(stringProvider.getQuantityString(R.plurals.hours_abr, it))
                 } else minutes.let {
-                    duration.appendMinutes()
+                    duration.appendLiteral(it.toString())
                     duration.appendLiteral(" ")
                     duration.appendLiteral(stringProvider.getString(R.string.avod_min_abr))
                 }
