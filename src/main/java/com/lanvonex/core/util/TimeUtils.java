@@ -12,28 +12,30 @@ public class TimeUtils {
     private static final DateTimeFormatter formatter = new DateTimeFormatterBuilder().appendDayOfMonth(2).appendLiteral('.').appendMonthOfYear(2).appendLiteral('.').appendYear(4, 4).toFormatter().withLocale(Locale.getDefault());
 
     /**
-     * Rounds up to the next full hour unless minute and second are already zero. For example,
+     * Rounds up to the next full hour unless minute, second and millisecond are already zero. For example,
      * 10:15:30 becomes 11:00:00, while 10:00:00 is returned unchanged.
      */
     public static long ceilToHour(long j) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(j);
-        if (!(instance.get(12) == 0 && instance.get(13) == 0)) {
+        if (!(instance.get(12) == 0 && instance.get(13) == 0 && instance.get(14) == 0)) {
             instance.set(12, 0);
             instance.set(13, 0);
+            instance.set(14, 0);
             instance.add(11, 1);
         }
         return instance.getTimeInMillis();
     }
 
     /**
-     * Clears minute and second in the default time zone. For example, 10:45:20 becomes 10:00:00.
+     * Clears minute, second and millisecond in the default time zone. For example, 10:45:20 becomes 10:00:00.
      */
     public static long floorToHour(long j) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(j);
         instance.set(12, 0);
         instance.set(13, 0);
+        instance.set(14, 0);
         return instance.getTimeInMillis();
     }
 
@@ -42,7 +44,7 @@ public class TimeUtils {
      * call.
      */
     public static SimpleDateFormat utcTimestampFormat() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return simpleDateFormat;
     }
