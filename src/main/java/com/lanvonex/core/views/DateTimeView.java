@@ -1,6 +1,8 @@
 package com.lanvonex.core.views;
 
+import android.content.Context;
 import android.os.SystemClock;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,6 +20,14 @@ public class DateTimeView extends LinearLayout {
 
     protected DateTimeView() {
         super(null);
+    }
+
+    public DateTimeView(Context context) {
+        super(context);
+    }
+
+    public DateTimeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public long getCurrentTimeMillis() {
