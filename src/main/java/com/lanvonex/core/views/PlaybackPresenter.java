@@ -339,9 +339,13 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
             if (!mediaPlayer.isReady()) {
                 return false;
             }
-            // seekTo may return -1 when no position can be mapped, and that value is passed to the
-            // player unchanged.
-            mediaPlayer.seekTo(seekTo(mediaPlayer.getBufferedPosition() + requestedPosition));
+            // seekTo may return -1 when no position can be mapped, and then the player is not
+            // moved.
+            long seekPosition = seekTo(mediaPlayer.getBufferedPosition() + requestedPosition);
+            if (seekPosition < 0) {
+                return false;
+            }
+            mediaPlayer.seekTo(seekPosition);
         }
 
         onSeekCompleted();
@@ -364,6 +368,9 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
         long seekPosition = mediaPlayer.getBufferedPosition() - displacementInMillis;
 
         seekPosition = seekTo(seekPosition);
+        if (seekPosition < 0) {
+            return;
+        }
 
         mediaPlayer.seekTo(seekPosition);
     }
@@ -606,9 +613,11 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                if (getView() != null) {
-                    getView().showTimeshift();
-                }
+                handler.post(() -> {
+                    if (getView() != null) {
+                        getView().showTimeshift();
+                    }
+                });
             }
         };
         // After 3000 ms the timeshift view is shown again; the restart overlay appears
@@ -721,8 +730,7 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
         disposable = playable.loadProgramInfo(epgRepository)
                 .subscribeOn(SchedulerProvider.getIoScheduler())
                 .observeOn(SchedulerProvider.getMainScheduler())
-                .subscribe(this::setProgram, throwable -> {
-                });
+                .subscribe(this::setProgram, throwable -> setProgram(null));
     }
 
     /**
@@ -758,8 +766,7 @@ public abstract class PlaybackPresenter<View extends PlayerView> extends BaseLif
         disposable = epgRepository.getCurrentProgram(channel.getCid())
                 .subscribeOn(SchedulerProvider.getIoScheduler())
                 .observeOn(SchedulerProvider.getMainScheduler())
-                .subscribe(this::setProgram, throwable -> {
-                });
+                .subscribe(this::setProgram, throwable -> setProgram(null));
     }
 
     protected void startProgressTimer() {
