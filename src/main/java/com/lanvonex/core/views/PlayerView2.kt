@@ -285,9 +285,12 @@ abstract class PlayerView2 @JvmOverloads constructor(
 
     open fun attachPlayerView() {
         playerViewPresenter.attachView(this)
+        scheduleRecallTimer()
     }
 
     open fun detachPlayerView() {
+        resetContinuousRecallTimer()
+        showEndSubscription?.dispose()
         playerViewPresenter.detachView()
     }
 
@@ -352,8 +355,8 @@ abstract class PlayerView2 @JvmOverloads constructor(
                 cid = it.cid
                 epgRepository.findFutureRecallable(it)
             }
-            .subscribeOn(Schedulers.trampoline())
-            .observeOn(SchedulerProvider.io())
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({ programInfo ->
                 if (programInfo.startInMillis.isInFuture()) {
                     playerWatchListener?.onLiveWatchIntentParams(
