@@ -44,7 +44,7 @@ internal data class Progress(
     //<--***TIMESHIFT PROGRESS***>//
     fun getTimeshiftProgressPermille(): Int {
         // Measured from the start of the padded slot, so an edge before that start clamps to 0.
-        return permille(timeshiftLeftEdgeInMillis - showStartInMillis - prePaddingInMillis)
+        return permille(timeshiftLeftEdgeInMillis - showStartInMillis + prePaddingInMillis)
     }
 
     private fun formatTimeWithMinusSign(millis: Long): String {
