@@ -142,6 +142,11 @@ public class VpView extends RelativeLayout implements PlayerViewProvider, Stream
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
+        // No presenter is injected in the layout editor.
+        if (isInEditMode()) {
+            return;
+        }
+
         // Attach and detach are paired with the window lifecycle, so the presenter only updates a
         // view that is on screen.
         player.attachView(this);
