@@ -195,6 +195,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     private boolean onboardingStarted;
     /** A deep link that waits for a signed-in session. */
     private Intent pendingLink;
+    /** Cancels the wait for the account's channels before a waiting deep link is followed. */
+    private Runnable cancelLinkDispatch;
     /** The favourites are being edited (reordered); the channel list's banner stays hidden meanwhile. */
     private boolean editMode;
 
@@ -269,8 +271,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
             // Followed once the account's channels are stored (the update above stores them): a channel link plays one.
             Intent link = pendingLink;
             pendingLink = null;
-            channelDataSource.getListedChannels().filter(channels -> !channels.isEmpty()).firstElement()
-                    .observeOn(RxSchedulers.mainThread()).subscribe(channels -> deepLinkDispatcher.dispatch(link, this));
+            cancelLinkDispatch = channelDataSource.getListedChannels().filter(channels -> !channels.isEmpty()).firstElement()
+                    .observeOn(RxSchedulers.mainThread()).subscribe(channels -> deepLinkDispatcher.dispatch(link, this))::dispose;
         }
     }
 
@@ -301,6 +303,9 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     protected void onDestroy() {
+        if (cancelLinkDispatch != null) {
+            cancelLinkDispatch.run();
+        }
         crossGradingPresenter.destroy();
         super.onDestroy();
     }
@@ -567,7 +572,7 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     public void onProgramClicked(String cid, long programId, Tracking.TrackingObject trackingObject) {
-        startActivity(DetailsActivity.createChannelIntent(this, cid, programId));
+        showDetails(DetailsActivity.createChannelIntent(this, cid, programId));
     }
 
     /** A guide link to a programme (scheme://domain/program/{programId}?cid={cid}) opens its details. */
