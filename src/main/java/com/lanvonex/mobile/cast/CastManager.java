@@ -377,7 +377,9 @@ public class CastManager {
     private class ScanTimeoutListener implements RecallTimer.TimerCallback {
         @Override
         public void onTimeout() {
-            startScan(false);
+            if (!listeners.isEmpty()) {
+                startScan(false);
+            }
         }
     }
 
