@@ -63,6 +63,8 @@ class CastMenuIconController(
         // Until a menu item has been set, state changes are ignored.
         val menuIcon = menuItem ?: return
         val strategy = currentStrategy()
+        // The strategy not in use is stopped so its timer and animation don't act on the item.
+        (if (strategy === staticStrategy) animatedStrategy else staticStrategy).stopAnimation()
         // Order matters: when isRouteReady() and needsCastUi() are both true, the connecting state
         // wins.
         when {
