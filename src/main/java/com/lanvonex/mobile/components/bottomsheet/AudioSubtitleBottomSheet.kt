@@ -85,6 +85,7 @@ class AudioSubtitleBottomSheet : BottomSheetDialogFragment(), LifecycleAttachabl
 
     override fun onDestroyView() {
         super.onDestroyView()
+        this.presenterLifecycle?.onDestroy()
         // Drops references into the destroyed view so a recreated view is not served stale
         // children.
         clearCachedViews()

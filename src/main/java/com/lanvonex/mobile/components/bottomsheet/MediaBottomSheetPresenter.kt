@@ -50,6 +50,10 @@ class MediaBottomSheetPresenter constructor(
         }
     }
 
+    override fun onDestroy() {
+        job.cancel()
+    }
+
     override fun onTracksSelected(
         audioTracks: List<MediaTrack>,
         subtitleTracks: List<MediaTrack>,
