@@ -323,13 +323,22 @@ public class ChannelsFragment extends DrawerFragment implements ViewPager.OnPage
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
-        if (args != null) {
-            // Fragment arguments are kept when the fragment is re-created, so this overwrites the
-            // stored preference on every creation.
+        if (args != null && savedInstanceState == null) {
+            // Fragment arguments are kept when the fragment is re-created, so the stored
+            // preference is only overwritten on the first creation.
             boolean showFavorites = args.getBoolean("show_favorites", false);
 
             favoritesManager.setShowOnlyFavorites(showFavorites);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+            bannerAdView = null;
+        }
+        super.onDestroy();
     }
 
     @Override
