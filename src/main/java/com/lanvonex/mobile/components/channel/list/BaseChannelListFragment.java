@@ -54,6 +54,8 @@ public abstract class BaseChannelListFragment extends AnalyticsTracker implement
 
     private ChannelRefreshListener refreshListener;
 
+    private DataSetObserver dataSetObserver;
+
     /**
      * Handed to the upgrade dialog. Whenever it reports a config change, the list is reloaded
      * through the presenter.
@@ -203,6 +205,10 @@ public abstract class BaseChannelListFragment extends AnalyticsTracker implement
         // view. The adapter itself is kept.
         presenter.detachView();
         adapter.setProgramInfoListener(null);
+        if (dataSetObserver != null) {
+            adapter.unregisterDataSetObserver(dataSetObserver);
+            dataSetObserver = null;
+        }
         channelListView.destroy();
     }
 
@@ -234,7 +240,7 @@ public abstract class BaseChannelListFragment extends AnalyticsTracker implement
         adapter.setProgramInfoListener(this);
         // After each data change, a selected channel missing from the adapter (index -1) triggers
         // a soft reset. That clears choices and the filter but keeps the presenter's selection.
-        adapter.registerDataSetObserver(new DataSetObserver() {
+        dataSetObserver = new DataSetObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();
@@ -246,7 +252,8 @@ public abstract class BaseChannelListFragment extends AnalyticsTracker implement
                     resetChannelList(false);
                 }
             }
-        });
+        };
+        adapter.registerDataSetObserver(dataSetObserver);
 
         channelListView.setAdapter(adapter);
         channelListView.setGroupIndicator(null);
