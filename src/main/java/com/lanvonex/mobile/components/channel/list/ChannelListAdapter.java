@@ -83,11 +83,12 @@ public class ChannelListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Flattens every group in display order. This is the order commitFavoriteOrder sends.
+     * Lists the first group's channels in display order. This is the order commitFavoriteOrder
+     * sends.
      */
     private List<String> getChannelIds() {
         List<String> ids = new ArrayList<>();
-        for (ChannelItemGroup group : groups) {
+        for (ChannelItemGroup group : groups.subList(0, Math.min(1, groups.size()))) {
             List<Pair<ChannelData, ProgramInfo>> channels = group.getChannelDataList();
             for (Pair<ChannelData, ProgramInfo> pair : channels) {
                 ids.add(pair.getFirst().getCid());
