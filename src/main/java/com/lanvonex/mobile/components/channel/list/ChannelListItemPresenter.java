@@ -140,6 +140,7 @@ public class ChannelListItemPresenter
     private void bindProgress(int viewMode, ProgramInfo programInfo) {
         if (viewMode == 3) {
             view.setProgressVisibility(View.GONE);
+            return;
         } else {
             view.setProgressVisibility(View.VISIBLE);
         }
@@ -212,10 +213,10 @@ public class ChannelListItemPresenter
         bindStartOver(viewMode, channelData);
         bindRecordingIndicator(viewMode);
         hideBadge(viewMode);
-        hideIcon(viewMode);
         bindTitle(viewMode, programInfo);
         bindEpisodeTitle(viewMode, programInfo);
         bindIcon(channelData, programInfo);
+        hideIcon(viewMode);
         bindProgress(viewMode, programInfo);
         component.setShow(programInfo);
     }
