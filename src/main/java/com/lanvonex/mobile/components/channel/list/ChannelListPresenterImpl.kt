@@ -95,6 +95,7 @@ class ChannelListPresenterImpl(
         // with no groups.
         if (listType == 1 && !hasChannelGroups(channelGroupList)) {
             channelGroupList.clear()
+            groupDisposable?.dispose()
             view?.showEmptyView()
             return
         }
