@@ -222,7 +222,9 @@ public class ChannelListView extends ExpandableListView implements ChannelListAd
             previousItemId = invalidId;
             draggedItemId = invalidId;
             nextItemId = invalidId;
-            mobileView.setVisibility(VISIBLE);
+            if (mobileView != null) {
+                mobileView.setVisibility(VISIBLE);
+            }
             dragDrawable = null;
             invalidate();
         }
@@ -283,8 +285,10 @@ public class ChannelListView extends ExpandableListView implements ChannelListAd
                     draggedItemId = invalidId;
                     nextItemId = invalidId;
 
-                    draggedView.setVisibility(VISIBLE);
-                    draggedView.setSelected(false);
+                    if (draggedView != null) {
+                        draggedView.setVisibility(VISIBLE);
+                        draggedView.setSelected(false);
+                    }
                     dragDrawable = null;
                     setEnabled(true);
                     invalidate();
