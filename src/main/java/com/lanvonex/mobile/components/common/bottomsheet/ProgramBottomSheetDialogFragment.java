@@ -161,7 +161,7 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.recordInfoView)
     void onInfoClick() {
         if (listener != null) {
             listener.onInfoClicked();
