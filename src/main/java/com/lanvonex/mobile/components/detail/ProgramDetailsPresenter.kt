@@ -629,6 +629,7 @@ class ProgramDetailsPresenter(
                         is ReplayIsNotAllowed -> view.showReplayNotAllowed()
                     }
                 }
+                .addTo(disposables)
     }
 
     private fun startAvodWatch() {
@@ -790,7 +791,7 @@ class ProgramDetailsPresenter(
                 // the button offered.
                 if (isRecordingPlayable(recordingInfo)) {
                     startRecordingWatch(recordingInfo!!)
-                } else if (isPlayableProgram(programInfo)) {
+                } else if (isPlayableProgram(programInfo) && channelData != null) {
                     startLiveWatch()
                 } else if (isReplayableProgram()) {
                     startReplayWatch()
