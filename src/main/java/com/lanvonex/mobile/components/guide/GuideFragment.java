@@ -179,7 +179,10 @@ public class GuideFragment extends AnalyticsTracker implements ListenerWebView.W
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webView.loadUrl(url);
+                ListenerWebView wv = webView;
+                if (wv != null) {
+                    wv.loadUrl(url);
+                }
             }
         });
     }
