@@ -65,7 +65,7 @@ class GuideTabFragment : BaseTabFragment(), GuideTabFragmentPresenter.GuideTabVi
         }
         // Null before onCreateView or after the view is gone, so the call then does nothing.
         view?.findViewById<FrameLayout>(ViewIds.adContainer)?.apply {
-            for (i in 0 until childCount) {
+            for (i in childCount - 1 downTo 0) {
                 val view = getChildAt(i)
                 if (view is PublisherAdView) {
                     view.destroy()
@@ -87,7 +87,16 @@ class GuideTabFragment : BaseTabFragment(), GuideTabFragmentPresenter.GuideTabVi
         }
 
         val adView = publisherAdController.prepareAdView(MobileBannerAdStyle, adResponse)
-        view?.findViewById<FrameLayout>(ViewIds.adContainer)?.addView(adView)
+        view?.findViewById<FrameLayout>(ViewIds.adContainer)?.apply {
+            for (i in childCount - 1 downTo 0) {
+                val child = getChildAt(i)
+                if (child is PublisherAdView) {
+                    child.destroy()
+                    removeView(child)
+                }
+            }
+            addView(adView)
+        }
     }
 
     /**
