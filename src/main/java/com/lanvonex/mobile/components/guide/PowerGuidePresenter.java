@@ -353,7 +353,7 @@ public class PowerGuidePresenter extends BasePresenter<PowerGuidePresenter.Guide
      * Returns the day that contains currentSecond, which is the index just before the first day
      * start at or after it. With day starts s0..s21, a second between s3 and s4 gives 3, and a
      * second exactly at s4 also gives 3. Before s0 the raw -1 is clamped to 0. After s21 the loop
-     * finds nothing and also returns 0.
+     * finds nothing and the last index, 21, is returned.
      */
     int findDayIndex(TreeMap<Long, Integer> dateSecondsMap, long currentSecond) {
         for (Long epgSeconds : dateSecondsMap.keySet()) {
@@ -370,10 +370,11 @@ public class PowerGuidePresenter extends BasePresenter<PowerGuidePresenter.Guide
 
         /*
          * If there is no day start at or after the
-         * given second, return first item
+         * given second, return last item
          */
-        Logger.debug(TAG, "index of " + currentSecond + " is 0");
-        return 0;
+        final int lastIndex = dateSecondsMap.isEmpty() ? 0 : dateSecondsMap.lastEntry().getValue();
+        Logger.debug(TAG, "index of " + currentSecond + " is " + lastIndex);
+        return lastIndex;
     }
 
     @Override
