@@ -35,8 +35,8 @@ class EditModeCallback : ActionMode.Callback {
             field = value
 
             val titleRes = when (field) {
-                SelectAllState.SELECT_ALL -> R.string.unselect_all
-                else -> R.string.select_all
+                SelectAllState.SELECT_ALL -> R.string.select_all
+                else -> R.string.unselect_all
             }
             actionMode?.menu?.findItem(R.id.select_toggle)?.setTitle(titleRes)
         }
