@@ -23,7 +23,7 @@ class LoginFormPresenter(
 ) {
     private var loginView: LoginView? = null
     private var scrollJob: Job? = null
-    private val scope = CoroutineScope(AppDispatchers.default)
+    private val scope = CoroutineScope(AppDispatchers.Main)
 
     fun attachView(loginView: LoginView) {
         this.loginView = loginView
