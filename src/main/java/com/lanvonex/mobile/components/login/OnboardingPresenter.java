@@ -127,10 +127,13 @@ public class OnboardingPresenter extends BaseLifecycleView<OnboardingPresenter.O
     }
 
     /**
-     * Calls getView() without a null check, so a view must be attached whenever this runs.
+     * Does nothing when no view is attached.
      */
     private void showStartScreen() {
-        getView().showLogin("start_screen");
+        OnboardingView onboardingView = getView();
+        if (onboardingView != null) {
+            onboardingView.showLogin("start_screen");
+        }
     }
 
     private void showOnboardingWebview() {
