@@ -176,7 +176,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
 
     @Override
     public void hidePlayer() {
-        this.setVisibility(VISIBLE);
+        this.setVisibility(GONE);
     }
 
     @Override
