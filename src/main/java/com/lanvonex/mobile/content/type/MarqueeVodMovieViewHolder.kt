@@ -109,7 +109,7 @@ class MarqueeVodMovieViewHolder(
             metaView.setPadding(paddingPx, 0, paddingPx, 0)
         } else {
             metaView.setTextColor(metaView.context.getColorCompat(R.color.nuance80))
-            metaView.setTypeface(metaView.typeface, Typeface.NORMAL)
+            metaView.setTypeface(Typeface.create(metaView.typeface, Typeface.NORMAL))
             metaView.setBackgroundResource(0)
             metaView.setPadding(0, 0, 0, 0)
         }
