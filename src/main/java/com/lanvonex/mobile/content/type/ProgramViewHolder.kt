@@ -57,10 +57,11 @@ class ProgramViewHolder(
     }
 
     /**
-     * Pairs with bind, which starts the time presenter and sets the recording listener.
+     * Pairs with bind, which starts the time and progress bar presenters and sets the recording listener.
      */
     override fun unbind() {
         liveProgressTimeView.stopPresenter()
+        liveProgressBarView.stopPresenter()
         recordingStatusView.releaseListener()
     }
 
