@@ -93,12 +93,14 @@ class VodEpisodeViewHolder(parent: ViewGroup, collectionTrackingProvider: Teaser
     private fun setClickActions(actionsViewState: ActionsViewState) {
         itemView.setOnClickListener { trackingListener?.onActionWithTracking(actionsViewState.secondaryAction, trackingObject) }
 
-        // The play button gets a listener only for PlayVodEpisode. Otherwise its listener is left
-        // unchanged.
+        // The play button gets a listener only for PlayVodEpisode. Otherwise its listener is
+        // cleared.
         if (actionsViewState.primaryAction is PlayVodEpisode) {
             playButton.setOnClickListener {
                 trackingListener?.onActionWithTracking(actionsViewState.primaryAction, trackingObject)
             }
+        } else {
+            playButton.setOnClickListener(null)
         }
     }
 }
