@@ -117,7 +117,7 @@ class DrillDownFragment
         arguments?.apply {
             // The cast to non-null HubContent throws if the bundle has no value under
             // ARG_HUB_CONTENT.
-            val hubContent: HubContent = get(ARG_HUB_CONTENT) as HubContent
+            val hubContent: HubContent = (get(ARG_HUB_CONTENT) as HubContent).also { this@DrillDownFragment.hubContent = it }
             // The tag lets clear() find this child again through childFragmentManager.
             childFragmentManager.beginTransaction().replace(R.id.root, HubContentFragment.newInstance(hubContent, HubContentViewType.GRID), HUB_CONTENT_FRAGMENT_TAG).commit()
         }
