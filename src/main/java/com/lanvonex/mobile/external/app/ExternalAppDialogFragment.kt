@@ -1,5 +1,6 @@
 package com.lanvonex.mobile.external.app
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -161,7 +162,11 @@ class ExternalAppDialogFragment : DialogFragment(), ExternalAppDialogView {
         dismiss()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
         // startActivity throws ActivityNotFoundException if no installed app handles the URI.
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app can handle the link; the dialog is already dismissed.
+        }
     }
 
     companion object {
