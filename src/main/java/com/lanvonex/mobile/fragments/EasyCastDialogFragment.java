@@ -133,6 +133,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment implements C
         // is hidden.
         RouteInfo activeRoute = castManager.findBestRoute();
         if (isCastHidden() && activeRoute != null) {
+            preselectedDeviceView.setVisibility(View.VISIBLE);
             preselectedDeviceName.setText(castManager.getDeviceName());
 
             if (castSession.isRouteReady() && castManager.hasActiveRoutes()) { // connecting
