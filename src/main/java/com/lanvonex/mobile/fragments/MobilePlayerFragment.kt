@@ -210,9 +210,11 @@ class MobilePlayerFragment : PlayerHostFragment() {
     }
 
     override fun setAutoPlayEnabled(isEnable: Boolean) {
-        view?.findViewById<MobilePlayerView>(ViewIds.vp)?.onResume()
-        // The listener is notified even when no view exists.
-        playerViewListener?.onPlayerResumed()
+        if (isEnable) {
+            view?.findViewById<MobilePlayerView>(ViewIds.vp)?.onResume()
+            // The listener is notified even when no view exists.
+            playerViewListener?.onPlayerResumed()
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -240,8 +242,12 @@ class MobilePlayerFragment : PlayerHostFragment() {
         setHasOptionsMenu(true)
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         view?.findViewById<MobilePlayerView>(ViewIds.vp)?.release()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
         super.onDestroy()
     }
 
