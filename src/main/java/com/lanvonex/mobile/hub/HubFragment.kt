@@ -1,5 +1,6 @@
 package com.lanvonex.mobile.hub
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -498,12 +499,16 @@ class HubFragment : DrawerFragment(),
     }
 
     /**
-     * Uri.parse does not validate the link. startActivity throws ActivityNotFoundException when no
-     * app handles the resulting intent.
+     * Uri.parse does not validate the link. When no app handles the resulting intent, the link is
+     * ignored.
      */
     override fun showSubNavigation(deepLink: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // no installed app can open this link
+        }
     }
 
     /**
@@ -550,6 +555,7 @@ class HubFragment : DrawerFragment(),
         alertDialogProvider.builder
             .setMessage(numberOfRecordings)
             .setPositiveButton(R.string.ok, null)
+            .show()
     }
 
     override fun showRecordingDetails(
