@@ -1,6 +1,7 @@
 package com.lanvonex.mobile.hub.carousel.viewholder
 
 import android.view.View
+import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -66,8 +67,11 @@ class AvodTeaserViewHolder(
     }
 
     private fun bindBadge(actionsViewState: ActionsViewState) {
-        // With no action icon, the badge's text, background and visibility are left as they were.
-        val actionIcon = actionsViewState.actionIcon ?: return
+        // With no action icon, the badge is hidden.
+        val actionIcon = actionsViewState.actionIcon ?: run {
+            playButtonView.visibility = GONE
+            return
+        }
 
         playButtonView.setText(actionIcon)
 
