@@ -49,8 +49,6 @@ class ShowTeaserViewHolder(
 
         bindBackground(teaserModel)
         bindLiveThumb(teaserModel)
-
-        logoView.setImageURI(teaserModel.description)
     }
 
     private fun bindBackground(teaserModel: TeaserModel) {
