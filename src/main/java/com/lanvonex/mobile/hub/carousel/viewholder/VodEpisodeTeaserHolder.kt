@@ -62,6 +62,8 @@ class VodEpisodeTeaserHolder(
             playButton.setOnClickListener {
                 listener?.onActionWithTracking(actionsViewState.primaryAction, trackingObject)
             }
+        } else {
+            playButton.setOnClickListener(null)
         }
     }
 
