@@ -102,6 +102,7 @@ class VodMovieTeaserHolder(
             is Ribbon -> {
                 ribbonView.text = hubItem.text
                 ribbonView.isVisible = true
+                lockView.isVisible = false
             }
             is EmptyItem -> {
                 ribbonView.isVisible = false
@@ -121,7 +122,7 @@ class VodMovieTeaserHolder(
             extraInfoText.setPadding(padding, 0, padding, 0)
         } else {
             extraInfoText.setTextColor(extraInfoText.context.getColorCompat(R.color.nuance80))
-            extraInfoText.setTypeface(extraInfoText.typeface, Typeface.NORMAL)
+            extraInfoText.setTypeface(Typeface.create(extraInfoText.typeface, Typeface.NORMAL))
             // Resource id 0 removes any background.
             extraInfoText.setBackgroundResource(0)
             extraInfoText.setPadding(0, 0, 0, 0)
