@@ -420,6 +420,7 @@ class HubContentFragment :
     }
 
     fun setViewType(viewType: HubContentViewType) {
+        this.viewType = viewType
         context?.let {
             orientation = resources.configuration.orientation
             when (viewType) {
@@ -427,6 +428,9 @@ class HubContentFragment :
                     // Each grid cell is sized for one carousel item plus its padding, matching the
                     // decoration added below.
                     layoutManager = GridAutofitLayoutManager(it, carouselItemWidth + highlightsItemPadding, orientation)
+                    itemDecoration?.let { decoration ->
+                        requireView().findViewById<RecyclerView>(R.id.verticalRecyclerView).removeItemDecoration(decoration)
+                    }
                     itemDecoration = HubContentItemDecoration(highlightsItemPadding)
                     requireView().findViewById<RecyclerView>(R.id.verticalRecyclerView).addItemDecoration(itemDecoration!!)
 
