@@ -236,6 +236,7 @@ class SeriesSeasonFragment : AnalyticsTracker(), SeriesRecordingView, EpisodeAct
     }
 
     override fun onExitEditMode() {
+        requireView().findViewById<RecyclerView>(R.id.seriesSeasonEpisodes).removeOnScrollListener(scrollListener)
         requireView().findViewById<RecyclerView>(R.id.seriesSeasonEpisodes).addOnScrollListener(scrollListener)
     }
 
