@@ -34,9 +34,11 @@ class VodMovieViewHolder(view: View) {
         if (vodMovieSearchResult.posterStyle == ImageStyle.PORTRAIT) {
             posterPortrait.setImageURI(vodMovieSearchResult.posterUri)
             posterPortrait.visibility = View.VISIBLE
+            posterLandscape.visibility = View.GONE
         } else {
             posterLandscape.setImageURI(vodMovieSearchResult.posterUri)
             posterLandscape.visibility = View.VISIBLE
+            posterPortrait.visibility = View.GONE
         }
 
         description.text = vodMovieSearchResult.description
@@ -58,7 +60,7 @@ class VodMovieViewHolder(view: View) {
         } else {
             val context = extraInfoText.context
             extraInfoText.setTextColor(context.getColorCompat(R.color.nuance80))
-            extraInfoText.setTypeface(extraInfoText.typeface, Typeface.NORMAL)
+            extraInfoText.setTypeface(Typeface.create(extraInfoText.typeface, Typeface.NORMAL))
             // Resource id 0 removes the background.
             extraInfoText.setBackgroundResource(0)
             extraInfoText.setPadding(0, 0, 0, 0)
