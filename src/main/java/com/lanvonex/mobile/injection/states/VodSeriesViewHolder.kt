@@ -22,9 +22,11 @@ class VodSeriesViewHolder(view: View) {
         if (vodSeriesSearchResult.posterStyle == ImageStyle.PORTRAIT) {
             posterPortrait.setImageURI(vodSeriesSearchResult.posterUri)
             posterPortrait.visibility = View.VISIBLE
+            posterLandscape.visibility = View.GONE
         } else {
             posterLandscape.setImageURI(vodSeriesSearchResult.posterUri)
             posterLandscape.visibility = View.VISIBLE
+            posterPortrait.visibility = View.GONE
         }
 
         description.text = vodSeriesSearchResult.description
