@@ -72,6 +72,9 @@ class MarqueeViewHolder(
      * forwarded to the listener together with the current collection id.
      */
     private fun initPageCallbacks() {
+        if (::viewPager2PageClickListener.isInitialized) {
+            viewPager.unregisterOnPageChangeCallback(viewPager2PageClickListener)
+        }
         viewPager2PageClickListener = MarqueeLoopPageCallback(
             marqueeViewHolder2 = this,
             listener = { page -> viewPager.setCurrentItem(page, false) },
@@ -151,6 +154,7 @@ class MarqueeViewHolder(
         if (presenterInstance == null ||
             presenterInstance.teaserCollectionId != marqueeViewState.teaserCollectionId
         ) {
+            presenterInstance?.detachView()
             presenter = marqueePresenterFactory.createPresenter().apply {
                 teaserCollectionId = marqueeViewState.teaserCollectionId
                 perPage = marqueeViewState.perPage
