@@ -68,8 +68,8 @@ class AutoRotateMonitor(private val context: Context) : SensorEventListener {
             return
         }
         val reading = AccelerometerReading(event.values.toTypedArray())
-        // A flat device has both x and y near zero and passes both checks; the landscape branch
-        // runs last, so lastState ends as a landscape state.
+        // A flat device has both x and y near zero and passes both checks; only the portrait
+        // branch runs then, so lastState ends as a portrait state.
         if (reading.isPortrait) {
             val newState = if (reading.isPortraitUpsideDown) PORTRAIT_UPSIDE_DOWN else PORTRAIT
             val isNew = newState != lastState
@@ -79,8 +79,7 @@ class AutoRotateMonitor(private val context: Context) : SensorEventListener {
             } else if (isNew && newState == PORTRAIT) {
                 listener?.onPortrait()
             }
-        }
-        if (reading.isLandscape) {
+        } else if (reading.isLandscape) {
             val newState = if (reading.isLandscapeLeft) LANDSCAPE else REVERSE_LANDSCAPE
             val isNew = newState != lastState
             lastState = newState
