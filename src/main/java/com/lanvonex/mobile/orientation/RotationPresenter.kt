@@ -72,8 +72,9 @@ class RotationPresenter(context: Context) : AutoRotateMonitor.Listener, Orientat
     }
 
     override fun pause() {
-        // Stops sensor events but leaves already posted delayed tasks pending.
+        // Stops sensor events and drops already posted delayed tasks.
         monitor.stop()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun start() {
