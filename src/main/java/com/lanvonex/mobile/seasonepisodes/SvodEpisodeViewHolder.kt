@@ -84,6 +84,7 @@ class SvodEpisodeViewHolder(parent: ViewGroup) :
         } else {
             lockedView.visibility = View.VISIBLE
             greyOutView.visibility = View.VISIBLE
+            rootView.setOnClickListener(null)
         }
     }
 }
