@@ -127,6 +127,9 @@ class VodEpisodeViewHolder(parent: ViewGroup) :
             rootView.setOnClickListener {
                 listener?.onSubscribeClicked(vodEpisodeViewState)
             }
+        } else {
+            rootView.setOnClickListener(null)
+            rootView.isClickable = false
         }
     }
 }
