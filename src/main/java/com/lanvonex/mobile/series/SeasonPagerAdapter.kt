@@ -39,9 +39,9 @@ class SeasonPagerAdapter(fragmentManager: FragmentManager) : TabsPagerAdapter(fr
     fun setSeasons(seasonsList: List<SeasonViewState>) {
         val newList = arrayListOf<SeasonItem>()
         for (season in seasonsList) {
-            // A season number that already exists reuses its item as is, keeping its fragment and
-            // earlier view state.
-            val currentItem = seasons.firstOrNull { it.seasonViewState.seasonNo == season.seasonNo } ?: SeasonItem(season, null)
+            // A season number that already exists keeps its fragment and takes the new view state.
+            val currentItem = seasons.firstOrNull { it.seasonViewState.seasonNo == season.seasonNo }
+                ?.let { SeasonItem(season, it.fragment) } ?: SeasonItem(season, null)
             newList.add(currentItem)
         }
         seasons = newList
