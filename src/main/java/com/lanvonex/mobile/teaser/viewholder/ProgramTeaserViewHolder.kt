@@ -121,8 +121,9 @@ class ProgramTeaserViewHolder(
             recordingStatusLiveIconViewPresenter?.setRecordingState(programTeaser.recordingViewState)
             recordingStatusLiveIconViewPresenter?.setLiveWindow(programTeaser.liveRange)
             // The more-info handler is replaced on each recording-state change, so
-            // onProgramTeaserAction always gets the latest state. Until the first callback, any
-            // handler from an earlier bind stays in place.
+            // onProgramTeaserAction always gets the latest state. Until the first callback, the
+            // more-info view has no handler.
+            moreInfoView.setOnClickListener(null)
             setRecordingStateListener(object : RecordingStatusLiveIconTextView.RecordingStateListener {
                 override fun onRecordingViewStateChanged(recordingViewState: RecordingState) {
                     moreInfoView.setOnClickListener {
