@@ -1504,7 +1504,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         }
         castHelper.authenticateCast();
         castHelper.addCastListener(this);
-        brandingDayAdPresenter.onDestroy();
+        brandingDayAdPresenter.onStart();
     }
 
     /**
@@ -1530,7 +1530,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
             return;
         }
         if (!fullScreen) {
-            playerViewListener.setFullScreen(true);
+            playerViewListener.setFullScreen(false);
         }
         brandingDayAdPresenter.onConfigurationChanged(fullScreen);
         MobileVideoControllerView controllerView = this.mobileVideoControllerView;
@@ -1579,7 +1579,7 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         boolean hasPosition = currentType.isPrepared() || currentType.isPlaying();
         if (isLocal) {
             playbackOrchestrator.saveState(getWatchManager().getPlayable(), hasPosition ? currentType.getStartTime() : -1L,
-                    playerControl != null && playerControl.isBuffering());
+                    isPlayWhenReady());
         } else {
             playbackOrchestrator.saveState(null, -1L, true);
         }
@@ -1688,6 +1688,11 @@ public class MobilePlayerView extends PlayerView2 implements ChannelsDataProvide
         }
         handler.removeCallbacks(liveWatchRunnable);
         pictureInPictureProvider.detachActivity();
+        try {
+            activity.unregisterReceiver(networkReceiver);
+        } catch (IllegalArgumentException e) {
+            // The receiver was not registered.
+        }
     }
 
     /**
