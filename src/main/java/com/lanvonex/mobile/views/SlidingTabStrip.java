@@ -71,6 +71,7 @@ class SlidingTabStrip extends LinearLayout {
 
     void setCustomTabColorizer(SlidingTabLayout.TabColorizer customTabColorizer) {
         customColorizer = customTabColorizer;
+        useCustomColors = true;
         invalidate();
     }
 
@@ -80,6 +81,7 @@ class SlidingTabStrip extends LinearLayout {
     void setSelectedIndicatorColors(int... colors) {
         customColorizer = null;
         defaultColorizer.setIndicatorColors(colors);
+        useCustomColors = true;
         invalidate();
     }
 
