@@ -155,6 +155,10 @@ class YouthPinProtectionView @JvmOverloads constructor(
 
     override fun clearPinInputs() {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        pinField4.setText("")
+        pinField3.setText("")
+        pinField2.setText("")
+        pinField1.setText("")
         // Clearing focus first makes requestFocus take effect even when the first field already
         // holds it.
         pinField1.clearFocus()
