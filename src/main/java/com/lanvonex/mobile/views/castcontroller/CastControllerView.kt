@@ -136,8 +136,12 @@ class CastControllerView @JvmOverloads constructor(
 
     override fun showControls() {
         findViewById<ConstraintLayout>(ViewIds.castHeader).visibility = VISIBLE
-        findViewById<TextView>(ViewIds.castPauseButton).visibility = VISIBLE
-        findViewById<ProgressBar>(ViewIds.bufferingView).visibility = VISIBLE
+        val state = playerControlButtonViewState
+        val pinAlertVisible = findViewById<TextView>(ViewIds.castPinAlert).visibility == View.VISIBLE
+        findViewById<TextView>(ViewIds.castPauseButton).visibility =
+            if (state.playPause.isLive && !state.loading && !pinAlertVisible) VISIBLE else GONE
+        findViewById<ProgressBar>(ViewIds.bufferingView).visibility =
+            if (state.loading && !pinAlertVisible) VISIBLE else GONE
     }
 
     override fun hidePinAlert() {
