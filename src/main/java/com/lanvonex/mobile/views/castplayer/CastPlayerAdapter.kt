@@ -133,7 +133,7 @@ class CastPlayerAdapter(
                         }
                         youthPinView = findViewById(ViewIds.castYouthPinProtectionView)
                         youthPinView?.apply {
-                            toastProvider = null
+                            toastProvider = this@CastPlayerAdapter.toastProvider
                             youthPinPresenter = it
                         }
                         // Started only after the view holds the presenter.
