@@ -186,7 +186,7 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
                         // If the list settled on the stream that is already casting, nothing
                         // changes: the selection is kept, the pin input is not reset and no
                         // channel switch is scheduled.
-                        if (currentProgram == zappingFacade.castSelector.currentStream) {
+                        if (currentProgram == zappingFacade.castSelector.currentStream?.programBaseInfo) {
                             return
                         }
 
@@ -203,8 +203,8 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
                         // scrollPending, so overlay updates keep flowing.
                         if (!scrollPending) {
                             skipScrollUpdate = true
-                            scrollPending = false
                         }
+                        scrollPending = false
                         requireDataSource().getChannelData(index)?.let { channelData ->
                             simpleTimer.schedule(250, object : RecallTimer.TimerCallback {
                                 override fun onTimeout() {
@@ -301,7 +301,7 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
                 recyclerView.addOnScrollListener(scrollListener)
                 // For example, an offset of 500 and a channel at index 3 give a start position of
                 // 503.
-                initialPosition = adapterItemOffset + channelIndex
+                initialPosition = adapter.initialPosition + channelIndex
                 recyclerView.scrollToPosition(initialPosition)
 
                 zappingFacade.castSelector.setListener(object : ChannelListPresenter.PresenterListener {
@@ -320,6 +320,11 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
                 zappingFacade.castSelector.setListener(null)
             }
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        zappingFacade.castSelector.setListener(null)
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {
