@@ -13,6 +13,7 @@ import app.content.NetworkStatus
 import app.rx.schedulers.SchedulerProvider
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 /**
@@ -29,7 +30,7 @@ class ChannelListSelector(
 
     private val subscription: Disposable
     private var latestList: ChannelZappingList? = null
-    private val listeners = mutableListOf<ChannelListListener>()
+    private val listeners = CopyOnWriteArrayList<ChannelListListener>()
 
     init {
 
