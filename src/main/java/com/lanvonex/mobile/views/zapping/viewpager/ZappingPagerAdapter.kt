@@ -197,7 +197,8 @@ class ZappingPagerAdapter(
         }
         val pageCount = count
         for (position in 0 until pageCount) {
-            bindPage(position, getPageView(position))
+            val pagePosition = if (pageCount == 1) 1 else position
+            bindPage(pagePosition, getPageView(pagePosition))
         }
         // Side pages are hidden when at most one page exists.
         val sideVisibility = if (count <= 1) View.GONE else View.VISIBLE
