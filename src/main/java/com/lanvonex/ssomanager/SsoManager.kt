@@ -78,7 +78,7 @@ class SsoManager(
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCodePredicate.test(requestCode)) {
-            io.reactivex.schedulers.Schedulers.io().scheduleDirect {
+            io.reactivex.schedulers.Schedulers.single().scheduleDirect {
                 resultPublishSubject.onNext(SsoEvent(requestCode, resultCode, data))
             }
         }
