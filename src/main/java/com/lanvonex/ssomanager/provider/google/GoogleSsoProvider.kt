@@ -47,9 +47,15 @@ class GoogleSsoProvider(
                     )
             val task = cachedClient.signOut()
 
-            // A null task counts as a successful sign out. Only a non-null task that fails the isSuccessful
-            // check raises GOOGLE_UNABLE_TO_SIGN_OUT.
-            if (task != null && !task.isSuccessful) {
+            // A null task counts as a successful sign out. Only a non-null task that completes without
+            // success raises GOOGLE_UNABLE_TO_SIGN_OUT.
+            if (task == null) {
+                emitter.onComplete()
+            } else task.addOnCompleteListener { done ->
+                if (done.isSuccessful) {
+                    emitter.onComplete()
+                    return@addOnCompleteListener
+                }
                 emitter.onError(
                     SsoException.GoogleSsoException(
                         ZError(
@@ -58,8 +64,6 @@ class GoogleSsoProvider(
                         )
                     )
                 )
-            } else {
-                emitter.onComplete()
             }
         }
 
