@@ -16,6 +16,7 @@ import com.lanvonex.ssomanager.provider.SsoProvider2 as SsoProvider
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.SingleSubject
 
 class GoogleOneTapSsoProvider(
     private val config: SsoHost,
@@ -41,36 +42,44 @@ class GoogleOneTapSsoProvider(
     } else {
         // Registered so that onDestroy can drop the activity reference.
         config.activity?.lifecycle?.addObserver(this)
+        val beginFailure = SingleSubject.create<AuthResult>()
         signInClient.beginSignIn(beginSignInRequest).addOnSuccessListener { result ->
             config.activity?.startIntentSenderForResult(
                 result.pendingIntent.intentSender, ACTIVITY_RESULT_CODE, null, 0, 0, 0, null
             )
-        }
+        }.addOnFailureListener { beginFailure.onError(it) }
         // beginSignIn starts as soon as signIn() is called, not on subscribe. The subject replays
         // nothing, so a result published before subscription is missed.
-        resultPublishSubject.firstOrError().flatMap {
+        Single.ambArray(resultPublishSubject.firstOrError().flatMap {
             // Any throw here becomes the Single's error, so cancel and missing credentials surface
             // as GoogleOneTapSsoException.
             handleActivityResult(it)
             fetchCachedToken()
-        }
+        }, beginFailure)
     }
 
     override fun signOut(): Completable = Completable.create { emitter ->
         val task = signInClient.signOut()
         // A null task counts as success and still clears the token.
-        if (task != null && !task.isSuccessful) {
-            emitter.onError(
-                SsoException.GoogleOneTapSsoException(
-                    ZError(
-                        message = "Unable to sign out", errorCode = "GOOGLE_ONE_TAP_UNABLE_TO_SIGN_OUT"
-                    )
-                )
-            )
-        } else {
-            // Once cleared, fetchCachedToken fails until the next sign-in.
+        if (task == null) {
             token = null
             emitter.onComplete()
+            return@create
+        }
+        task.addOnCompleteListener { done ->
+            if (!done.isSuccessful) {
+                emitter.onError(
+                    SsoException.GoogleOneTapSsoException(
+                        ZError(
+                            message = "Unable to sign out", errorCode = "GOOGLE_ONE_TAP_UNABLE_TO_SIGN_OUT"
+                        )
+                    )
+                )
+            } else {
+                // Once cleared, fetchCachedToken fails until the next sign-in.
+                token = null
+                emitter.onComplete()
+            }
         }
     }
 
