@@ -80,6 +80,14 @@ public final class SetFactory<T> implements Factory<Set<T>> {
       this.collectionProviders = CollectionUtils.presizedList(collectionProviderSize);
     }
 
+    /** Adds a provider of an individual element that will be included in the contributed set. */
+    public Builder<T> addProvider(Provider<? extends T> individualProvider) {
+      @SuppressWarnings("unchecked")
+      Provider<T> p = (Provider<T>) individualProvider;
+      individualProviders.add(p);
+      return this;
+    }
+
     /**
      * Adds a provider of {@link Collection} whose elements will be included in the contributed
      * set.
