@@ -107,5 +107,9 @@ class ZapiErrorMapper(private val gson: Gson) {
      * Constructs [ZapiException] from a Retrofit response with the http error status code and Zapi error code from
      * Json body response if exists, if not algorithm will fallback to default codes.
      */
-    fun fromRetrofitResponse(response: RetrofitResponse<*>) : ZapiException = parseErrorBody(response.code(), response.errorBody()!!.string())
+    fun fromRetrofitResponse(response: RetrofitResponse<*>) : ZapiException = try {
+        parseErrorBody(response.code(), response.errorBody()!!.string())
+    } catch (e: IOException) {
+        ZapiException(9013, response.code(), mutableMapOf<String,String>())
+    }
 }
