@@ -73,7 +73,7 @@ internal class VodEpisodeWatchIntent(
             TeasableType.VOD_EPISODE.serialized,
             termToken,
             streamType.serialized,
-            streamType.serialized,
+            (castStreamType ?: streamType).serialized,
             useHttps,
             streamParams.primary,
             streamParams.secondary,
