@@ -1,5 +1,6 @@
 package com.lanvonex.mobile.drilldown
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -424,9 +425,12 @@ class DrillDownFragment
     }
 
     override fun showSubNavigation(deepLink: String) {
-        // Uri.parse does no validation. startActivity throws ActivityNotFoundException if no
-        // installed app handles the link.
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
+        // Uri.parse does no validation. When no installed app handles the link, it is ignored.
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
+        } catch (e: ActivityNotFoundException) {
+            // no installed app can open this link
+        }
     }
 
     override fun onPageClicked(hubPage: HubPageViewState, trackingReferenceLabel: TrackingObject) {
