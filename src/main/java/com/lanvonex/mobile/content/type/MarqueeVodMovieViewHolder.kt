@@ -68,8 +68,7 @@ class MarqueeVodMovieViewHolder(
     }
 
     private fun bindRibbon(hubItem: HubItem?) {
-        // A Ribbon leaves lockView as it is. A null or unmatched item changes neither view, so
-        // both keep their last bound state.
+        // A null or unmatched item changes neither view, so both keep their last bound state.
         when (hubItem) {
             is NoBadge -> {
                 ribbonTextView.visibility = GONE
@@ -78,6 +77,7 @@ class MarqueeVodMovieViewHolder(
             is Ribbon -> {
                 ribbonTextView.text = hubItem.text
                 ribbonTextView.visibility = VISIBLE
+                lockView.visibility = GONE
             }
             is EmptyItem -> {
                 ribbonTextView.visibility = GONE
