@@ -1,6 +1,7 @@
 package com.lanvonex.mobile.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -167,6 +168,11 @@ public class SearchTest {
                 .filter(f -> f instanceof ExternalAppDialogFragment).findFirst().orElse(null);
         assertEquals("Nature films on demand.",
                 ((TextView) dialog.requireView().findViewById(R.id.message)).getText().toString());
+        // On a device with no app for the shop link, the tap only closes the dialog.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        dialog.requireView().findViewById(R.id.positiveButton).performClick();
+        pump(() -> !dialog.isAdded());
+        assertFalse(dialog.isAdded());
     }
 
     // An account whose session names only a VOD page also searches the AVOD videos.
