@@ -128,10 +128,10 @@ class EpisodeViewHolder(
             viewState.liveInterval)
 
         // The "more info" click needs the latest recording state, so it is rebound on each change.
+        // Until the first state callback, the "more info" view has no handler.
+        moreInfoTextView.setOnClickListener(null)
         recordingStatusLiveIconTextView.setRecordingStateListener(object :
             RecordingStatusLiveIconTextView.RecordingStateListener {
-            // The "more info" handler is only set here. Until the first state callback, a tap
-            // keeps whatever handler the view already had.
             override fun onRecordingViewStateChanged(recordingViewState: RecordingState) {
                 moreInfoTextView.setOnClickListener {
                     listener?.onRecordingClicked(viewState, recordingViewState)
