@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvonex.mobile.MobileActivity;
@@ -43,6 +45,12 @@ public class YouthPinLockTest {
         assertEquals(activity.getString(R.string.pin_entry_title), heading.getText().toString());
         assertTrue("the PIN fields", lastField.isShown());
         assertFalse("no ring while the PIN is asked for", ring.isShown());
+        // A touch on a field after some digits wipes the entry, to start it again.
+        EditText firstField = pinView.findViewById(R.id.youth_pin_input_field_1);
+        firstField.setText("1");
+        ((EditText) pinView.findViewById(R.id.youth_pin_input_field_2)).setText("2");
+        lastField.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals("", firstField.getText().toString());
 
         String blocked = activity.getString(R.string.youth_pin_blocked);
         for (int attempt = 0; attempt < 3; attempt++) {
