@@ -2,6 +2,7 @@ package com.lanvonex.mobile.cast;
 
 import static com.lanvonex.mobile.hub.HighlightsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -40,6 +41,7 @@ public class CastMiniControllerTest {
         TextView button = mini.findViewById(R.id.castPauseButton);
         // Pause works once the player knows the program on now (the button is enabled then).
         GuideScreen.pump(100, button::isEnabled);
+        assertFalse("no buffering spinner while it plays", mini.findViewById(R.id.bufferingView).isShown());
         button.performClick();
         assertNotNull("paused: the button offers play", await(mini, "Ic z play"));
         assertEquals(Collections.singletonList("PAUSE"), device.commands);
