@@ -156,6 +156,10 @@ public class VpView extends RelativeLayout implements PlayerViewProvider, Stream
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
+        if (isInEditMode()) {
+            return;
+        }
+
         player.detachView();
     }
 
