@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
+import java.util.Locale;
 
 // A recording's teaser in the recordings hub plays it: the player asks the stand-in for the recording's stream, and
 // when the main screen closes, the point the player stood at (the start: no frame is decoded here) is saved.
@@ -58,5 +59,17 @@ public class RecordingPlaybackTest {
             Thread.sleep(100);
         }
         assertEquals(Collections.singletonMap(id, 0L), standIn.server.recordingPositions("fred@example.com"));
+    }
+
+    @Test
+    public void thePositionIsSavedOnADeviceWithArabicDigits() throws Exception {
+        // The saved point goes to the server as a timestamp, which takes ASCII digits whatever the device's locale.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            aRecordingPlaysFromTheHubAndItsPositionIsSaved();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
