@@ -158,6 +158,25 @@ public class SearchTest {
         assertEquals(Arrays.asList("sport1"), standIn.server.watchRequests());
     }
 
+    // A past programme opens its details, whose Play (Replay) plays it on the main screen.
+    @Test
+    public void aPastProgrammePlaysFromItsDetails() throws Exception {
+        typeIn("weather");
+        pump(() -> shown("Coming up") != null);
+        assertNotNull(scrollTo("Already aired", 1));
+        ((ExpandableListView) activity.findViewById(R.id.search_results_list)).scrollListBy(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap("Already aired", 1);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        pump(() -> details.getString(R.string.button_replay).contentEquals(((TextView) details.findViewById(R.id.playButtonLabel)).getText()));
+        details.findViewById(R.id.playButton).performClick();
+        pump(details::isFinishing);
+        shadowOf(activity).receiveResult(intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        pump(() -> !standIn.server.replayRequests().isEmpty());
+        assertEquals(Arrays.asList(intent.getLongExtra("bundle_args_program_id", 0)), standIn.server.replayRequests());
+    }
+
     @Test
     public void anExternalResultOffersItsAppWhenNotInstalled() throws Exception {
         typeIn("glacier");
