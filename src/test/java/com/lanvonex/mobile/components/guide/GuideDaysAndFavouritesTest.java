@@ -73,4 +73,16 @@ public class GuideDaysAndFavouritesTest {
         assertTrue(channels, channels.contains("\"news1\"") && channels.contains("\"sport1\""));
         assertFalse(channels, channels.contains("\"news24\""));
     }
+
+    // Scrolled past the start of the guide's last day, the day picker shows that day.
+    @Test
+    public void scrollingIntoTheLastDaySelectsIt() throws Exception {
+        GuideScreen screen = new GuideScreen(standIn);
+        long now = System.currentTimeMillis() / 1000;
+        screen.open(now);
+        Spinner days = screen.guide.getView().findViewById(R.id.fragment_guide_date_spinner);
+        GuideScreen.bridge(screen.guide).blockDisplayed(now + 14 * 86400, now + 15 * 86400);
+        pump(100, () -> days.getSelectedItemPosition() == days.getCount() - 1);
+        assertEquals(days.getCount() - 1, days.getSelectedItemPosition());
+    }
 }
