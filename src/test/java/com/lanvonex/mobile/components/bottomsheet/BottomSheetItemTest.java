@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import app.recording.actions.RecordingState.RecordingAction;
 
-// The app's own Application needs the component graph that issue 4 brings; until then a plain one.
+// A plain Application: the item needs no part of the app's component graph.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BottomSheetItemTest {
