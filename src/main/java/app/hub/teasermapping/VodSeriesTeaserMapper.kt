@@ -44,7 +44,7 @@ class VodSeriesTeaserMapper(
         // series.seasons. Channel data, recording state and progress are not used.
         return VodSeriesTeaser(
             title = teaser.title.orEmpty(),
-            subtitle = getImageUrl(teaser.imageToken),
+            imageUrl = getImageUrl(teaser.imageToken),
             teasableId = teaser.teasableId.orEmpty(),
             vodSeries = series,
             index = series.seasons.size,
@@ -52,7 +52,7 @@ class VodSeriesTeaserMapper(
             actionsViewState = ActionsViewState(
                 primaryAction = OpenVodSeriesDetails(series, teaser.vodSeasonId)
             ),
-            imageUrl = teaser.vodSeasonId,
+            initialSeasonId = teaser.vodSeasonId,
             metadataViewState = SeriesDetailsMapper.createMetadata(series),
             vodDetailPageBadge = zapiImageUrlFactory.buildLogoUrl(
                 logoId = series.brand?.logoToken,

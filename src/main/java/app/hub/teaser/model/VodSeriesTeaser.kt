@@ -6,16 +6,16 @@ import com.lanvonex.core.model.VodSeries
 
 class VodSeriesTeaser(
     title: String,
-    subtitle: String?,
+    imageUrl: String?,
     teasableId: String,
     private val vodSeries: VodSeries,
     val index: Int,
     val subtitle4: String?,
     val actionsViewState: ActionsViewState,
-    private val imageUrl: String?,
+    private val initialSeasonId: String?,
     metadataViewState: TeaserMetadataViewState?,
     vodDetailPageBadge: String?
-) : TeaserModel(title, null, subtitle, vodDetailPageBadge, teasableId, null, metadataViewState) {
+) : TeaserModel(title, null, imageUrl, vodDetailPageBadge, teasableId, null, metadataViewState) {
 
     /**
      * Identity uses only the class name, teasable id, title and series id, so it stays the same
@@ -38,7 +38,7 @@ class VodSeriesTeaser(
         return if (vodSeries != other.vodSeries) false
         else if (index != other.index) false
         else if (subtitle4 != other.subtitle4) false
-        else if (imageUrl != other.imageUrl) false
+        else if (initialSeasonId != other.initialSeasonId) false
         else if (actionsViewState != other.actionsViewState) false
         else identity == other.identity
     }
@@ -53,7 +53,7 @@ class VodSeriesTeaser(
                 result = 31 * result + index
                 result = 31 * result + (subtitle4?.hashCode() ?: 0)
                 result = 31 * result + actionsViewState.hashCode()
-                result = 31 * result + (imageUrl?.hashCode() ?: 0)
+                result = 31 * result + (initialSeasonId?.hashCode() ?: 0)
                 result = 31 * result + identity.hashCode()
                 result
             }
