@@ -155,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public AppCompatDelegate getDelegate() {
         if (compatDelegate == null) {
             // Created once and cached; super's delegate and wrapContext are handed to it.
-            compatDelegate = new androidx.appcompat.app.l_2(super.getDelegate(), this::wrapContext);
+            compatDelegate = new androidx.appcompat.app.ContextWrappingDelegate(super.getDelegate(), this::wrapContext);
         }
         return compatDelegate;
     }

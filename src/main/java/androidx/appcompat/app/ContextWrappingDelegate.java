@@ -18,11 +18,11 @@ import androidx.arch.core.util.Function;
  * context through the given wrapper when it is attached. It lives in this package because
  * AppCompatDelegate can only be extended from here.
  */
-public class l_2 extends AppCompatDelegate {
+public class ContextWrappingDelegate extends AppCompatDelegate {
     private final AppCompatDelegate delegate;
     private final Function<Context, Context> contextWrapper;
 
-    public l_2(AppCompatDelegate delegate, Function<Context, Context> contextWrapper) {
+    public ContextWrappingDelegate(AppCompatDelegate delegate, Function<Context, Context> contextWrapper) {
         this.delegate = delegate;
         this.contextWrapper = contextWrapper;
     }
