@@ -74,8 +74,8 @@ class UpdateEpgUseCase constructor(
             // An empty channel list skips the database call entirely.
             if (channelPrograms.isNotEmpty()) {
                 dbEpgDataSource.deleteProgramsForChannels(
-                    response.startMillis,
-                    response.endMillis,
+                    response.startSeconds,
+                    response.endSeconds,
                     channelPrograms
                 )
             }

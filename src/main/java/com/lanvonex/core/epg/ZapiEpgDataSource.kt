@@ -25,8 +25,8 @@ class ZapiEpgDataSource(
         val powerGuideResponse: PowerGuideResponse = zapiEpgInterface.getPowerGuide(powerGuideHash, startTimeSec, endTimeSec)
         val channelProgramLists = powerGuideResponse.toChannelProgramLists()
         return PowerGuideResponse2(
-            startMillis = startTimeSec,
-            endMillis = endTimeSec,
+            startSeconds = startTimeSec,
+            endSeconds = endTimeSec,
             channelProgramLists,
             powerGuideResponseJson = gson.toJson(powerGuideResponse),
         )

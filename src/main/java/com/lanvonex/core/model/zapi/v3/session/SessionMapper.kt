@@ -122,10 +122,10 @@ class SessionMapper {
 
     /**
      * Login state is true whenever an account object is present. Terms and privacy policy come
-     * only from the V2 info and are empty when it is null. Local recording enablement comes from
-     * the parameter, not the session.
+     * only from the V2 info and are empty when it is null. The flag tells whether the session was
+     * renewed after a ZAPI error.
      */
-    fun sessionFromZapiV3(session: Session, info: SessionInfoV2?, isLocalRecordingEligible: Boolean): SessionInfo {
+    fun sessionFromZapiV3(session: Session, info: SessionInfoV2?, isSessionRenewedCauseOfZapiException: Boolean): SessionInfo {
         // When nonlive is absent, the playlist size becomes -1 and the ad skip time becomes -1 if
         // missing. Ads are allowed only for the string "true" in any case, and a null value gives
         // false. Recording eligibility means only that an earliest recording start time exists.
@@ -166,7 +166,7 @@ class SessionMapper {
                 ?: SessionInfo.ReplayAvailability.UNAVAILABLE,
             replayEarliestStartTimeInMillis = ProgramDateFormatter.parseToMillis(session.nonlive?.replayEarliestStartTime),
             recordingEarliestStartTimeInMillis = ProgramDateFormatter.parseToMillis(session.nonlive?.recordingEarliestStartTime),
-            isSessionRenewedCauseOfZapiException = isLocalRecordingEligible,
+            isSessionRenewedCauseOfZapiException = isSessionRenewedCauseOfZapiException,
             isSkyAuthenticationEligible = session.skyInfo?.authenticationEligible ?: false,
             skyCustomerId = session.skyInfo?.customerId.orEmpty(),
             skyBaseUrl = session.skyInfo?.baseUrl.orEmpty()
