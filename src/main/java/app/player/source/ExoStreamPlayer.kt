@@ -33,6 +33,7 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.LoadControl
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.RendererCapabilities
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.analytics.AnalyticsListener
@@ -237,32 +238,32 @@ class ExoStreamPlayer(
     private fun createPlayer(
         type: StreamType?,
         control: LoadControl,
-        z1: Boolean
+        playWhenReady: Boolean
     ) {
-        val i = viewProvider
+        val provider = viewProvider
         // Without a stream type or a view provider no player is created. setPlayerSource then only
         // logs a warning.
-        if (type != null && i != null) {
+        if (type != null && provider != null) {
             val selector = DefaultTrackSelector(AdaptiveTrackSelection.Factory())
             trackSelector = selector
             val player = exoPlayerFactory.createPlayer(selector, control)
             simpleExoPlayer = player
             // A surface view takes precedence over a raw surface.
-            if (i.getSurfaceView() != null) {
-                player.setVideoSurfaceView(i.getSurfaceView())
+            if (provider.getSurfaceView() != null) {
+                player.setVideoSurfaceView(provider.getSurfaceView())
             } else {
-                player.setVideoSurface(i.getSurface())
+                player.setVideoSurface(provider.getSurface())
             }
             player.addListener(this)
-            val listener = BaseChannelListModel(selector, type, i.getVideoFormatDebugOutput())
+            val listener = BaseChannelListModel(selector, type, provider.getVideoFormatDebugOutput())
             analyticsListener = listener
             player.addAnalyticsListener(listener)
             player.addAnalyticsListener(bandwidthEstimateListener)
-            val textOutput = i.getTextOutput()
+            val textOutput = provider.getTextOutput()
             textOutput?.let {
                 player.addTextOutput(it)
             }
-            player.setPlayWhenReady(z1)
+            player.setPlayWhenReady(playWhenReady)
             return
         }
         Logger.warn(LogTag.getTag(), "Invalid initialization of ExoPlayer")
@@ -394,10 +395,10 @@ class ExoStreamPlayer(
         }
     }
 
-    private fun setPlayerSource(n: MediaSource?, l: Long?) {
-        val b = simpleExoPlayer
-        if (n != null && b != null) {
-            mediaSource = n
+    private fun setPlayerSource(source: MediaSource?, startPosition: Long?) {
+        val player = simpleExoPlayer
+        if (source != null && player != null) {
+            mediaSource = source
             val listener = object : NoOpMediaSourceEventListener() {
                 override fun onDownstreamFormatChanged(
                     windowIndex: Int,
@@ -405,17 +406,17 @@ class ExoStreamPlayer(
                     mediaLoadData: MediaLoadData
                 ) {
                     viewProvider?.getSurfaceView()?.let { surfaceView ->
-                        surfaceView.isVisible = b.hasVideoStream()
+                        surfaceView.isVisible = player.hasVideoStream()
                     }
                 }
             }
             // The listener is kept so releasePlayer can detach it from the same source.
             mediaSourceEventListener = listener
-            n.addEventListener(handler, listener)
-            b.prepare(n)
-            adsLoader?.setPlayer(b)
+            source.addEventListener(handler, listener)
+            player.prepare(source)
+            adsLoader?.setPlayer(player)
             // The seek happens only after the source is set; a null position means no seek.
-            l?.let { this@ExoStreamPlayer.seekTo(it) }
+            startPosition?.let { this@ExoStreamPlayer.seekTo(it) }
             notifyPlayerChanged()
             val iterator = playerListeners.iterator()
             while (iterator.hasNext()) {
@@ -436,7 +437,7 @@ class ExoStreamPlayer(
     }
 
     override val duration: Long get() {
-        return simpleExoPlayer?.getDuration() ?: -9223372036854775807L
+        return simpleExoPlayer?.getDuration() ?: C.TIME_UNSET
     }
 
     fun getSelectedTrackIndex(i: Int): Int {
@@ -541,15 +542,15 @@ class ExoStreamPlayer(
 
     override fun getBufferedPosition(): Long {
         var bufferedTask: Long
-        val g: SimpleExoPlayer? = simpleExoPlayer
+        val player: SimpleExoPlayer? = simpleExoPlayer
         bufferedTask = -1L
-        if (g != null) {
+        if (player != null) {
             // -1 is returned both without a player and while the duration is unset. Callers treat
             // -1 as "no position".
             if (duration == C.TIME_UNSET)
                 bufferedTask = -1L
             else
-                bufferedTask = g.getBufferedPosition()
+                bufferedTask = player.getBufferedPosition()
             return bufferedTask
         }
         return bufferedTask
@@ -560,83 +561,83 @@ class ExoStreamPlayer(
     }
 
     fun loadPlayable(
-        q: Playable?,
-        z1: Boolean,
-        z2: Boolean,
-        l: Long,
+        newPlayable: Playable?,
+        skipAds: Boolean,
+        playWhenReady: Boolean,
+        startOffset: Long,
         language: String?
     ) {
-        if (q != null) {
+        if (newPlayable != null) {
             // With login disabled this returns before release, so any current player and playable
             // are left untouched.
             if (!variant.isLoginEnabled) {
                 return
             }
             release()
-            playable = q
+            playable = newPlayable
 
             // The pre-roll length is added to the requested offset, so the player seeks past any
-            // pre-roll. An offset of -1 means no offset. For example, a 30000 ms pre-roll with l =
-            // 5000 gives 35000, and with l = -1 gives 30000.
-            var startPosition: Long? = q.preRollDuration + if (l == -1L) 0L else l
+            // pre-roll. An offset of -1 means no offset. For example, a 30000 ms pre-roll with
+            // startOffset = 5000 gives 35000, and with startOffset = -1 gives 30000.
+            var startPosition: Long? = newPlayable.preRollDuration + if (startOffset == -1L) 0L else startOffset
 
-            val z = q is LivePlayableData
+            val isLive = newPlayable is LivePlayableData
             // A live playable whose total start position is 0 gets null, so setPlayerSource skips
             // the seek and the stream starts wherever the source puts it.
-            if (z && startPosition == 0L) {
+            if (isLive && startPosition == 0L) {
                 startPosition = null
             }
 
-            val selectWatchUrl = q.selectWatchUrl(bitrate)
+            val selectWatchUrl = newPlayable.selectWatchUrl(bitrate)
             val host: String =
                 selectWatchUrl?.url?.let { uriProvider.createBuilderFrom(it).build().host } ?: ""
             pingTimeCalculator.setHost(host)
 
-            val t1: LatencyMeasurer? = q.trackingInfo?.let { latencyMeasurerFactory.create(it) }
+            val latencyMeasurer: LatencyMeasurer? = newPlayable.trackingInfo?.let { latencyMeasurerFactory.create(it) }
 
             // The same buffer duration, chosen by whether the playable is live, feeds the media
             // source, the load control and telemetry.
-            val i = smartBufferManager.getBufferDuration(z)
-            Logger.debug(LogTag.getTag(), "Setting stream using buffer $i")
+            val bufferDuration = smartBufferManager.getBufferDuration(isLive)
+            Logger.debug(LogTag.getTag(), "Setting stream using buffer $bufferDuration")
 
             val manager =
-                drmSessionManagerFactory.createDrmSessionManagerForPlayable(q, selectWatchUrl)
-            val createMediaSource2 = mediaSourceFactory
-                .createMediaSource(q, selectWatchUrl, t1, i.toLong(), manager)
+                drmSessionManagerFactory.createDrmSessionManagerForPlayable(newPlayable, selectWatchUrl)
+            val contentMediaSource = mediaSourceFactory
+                .createMediaSource(newPlayable, selectWatchUrl, latencyMeasurer, bufferDuration.toLong(), manager)
 
-            // Ads are skipped when z1 is set or for a catch-up live playable. Reloads after errors
-            // pass z1 = true, so a reloaded stream never replays ads.
-            val createMediaSource =
-                if (z1 || isLivePreview(q))
+            // Ads are skipped when skipAds is set or for a catch-up live playable. Reloads after
+            // errors pass skipAds = true, so a reloaded stream never replays ads.
+            val adsMediaSource =
+                if (skipAds || isLivePreview(newPlayable))
                     null
                 else
-                    createAdsMediaSource(createMediaSource2)
-            if (createMediaSource != null) {
+                    createAdsMediaSource(contentMediaSource)
+            if (adsMediaSource != null) {
                 streamStartupTimeReporter.onAdsExpected()
             }
             pendingAudioLanguage = language
             // The pending audio language must be set before the player exists, because the first
             // onTracksChanged consumes it.
-            createPlayer(q.streamType, BufferConfig.createLoadControl(i), z2)
-            val g = simpleExoPlayer
-            if (g != null) {
-                t1?.setPlayer(g)
+            createPlayer(newPlayable.streamType, BufferConfig.createLoadControl(bufferDuration), playWhenReady)
+            val player = simpleExoPlayer
+            if (player != null) {
+                latencyMeasurer?.setPlayer(player)
                 if (!appPrefs.isPlaybackTelemetryForceDisabled) {
                     telemetryReporter.setPlayer(
-                        g,
+                        player,
                         viewProvider?.getSurfaceView(),
                         appPrefs.isPlaybackTelemetryForceEnabled,
-                        i
+                        bufferDuration
                     )
                 }
-                smartBufferManager.attachPlayer(g)
+                smartBufferManager.attachPlayer(player)
             }
 
             setPlayerSource(
-                if (createMediaSource != null)
-                    createMediaSource
+                if (adsMediaSource != null)
+                    adsMediaSource
                 else
-                    createMediaSource2,
+                    contentMediaSource,
                 startPosition
             )
         }
@@ -700,43 +701,49 @@ class ExoStreamPlayer(
         if (mappedTrackInfo == null) {
             onTracksResolved()
         } else {
-            val c = mappedTrackInfo.getRendererCount()
-            for (i in 0 until c) {
-                val f = mappedTrackInfo.getTrackGroups(i)
-                val selection = trackSelections.get(i)
-                val i3 = f.length
-                if (i3 > 0) {
-                    for (i4 in 0 until i3) {
-                        val group = f.get(i4)
+            val rendererCount = mappedTrackInfo.getRendererCount()
+            for (rendererIndex in 0 until rendererCount) {
+                val rendererTrackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
+                val selection = trackSelections.get(rendererIndex)
+                val groupCount = rendererTrackGroups.length
+                if (groupCount > 0) {
+                    for (groupIndex in 0 until groupCount) {
+                        val group = rendererTrackGroups.get(groupIndex)
                         if (group.length > 0) {
-                            val i7: Int
+                            val trackType: Int
                             val str = group.getFormat(0).sampleMimeType
-                            i7 = when {
+                            trackType = when {
                                 MimeTypes.isVideo(str) -> C.TRACK_TYPE_VIDEO
                                 MimeTypes.isAudio(str) -> C.TRACK_TYPE_AUDIO
                                 MimeTypes.APPLICATION_TTML == str -> C.TRACK_TYPE_TEXT
                                 else -> -1
                             }
-                            if (i7 != -1) {
-                                val a = mappedTrackInfo.getAdaptiveSupport(i, i4, false)
-                                val list = mediaTracks[i7]
-                                val i11 = group.length
+                            if (trackType != -1) {
+                                val adaptiveSupport =
+                                    mappedTrackInfo.getAdaptiveSupport(rendererIndex, groupIndex, false)
+                                val list = mediaTracks[trackType]
+                                val trackCount = group.length
                                 // An adaptive group is listed as a single track
-                                if (i11 < 2 || !(16 == a || 8 == a)) {
-                                    for (i11 in 0 until i11) {
-                                        if (4 == mappedTrackInfo.getTrackSupport(i, i4, i11)) {
-                                            list?.add(createTrack(group, i11, selection))
+                                if (trackCount < 2 ||
+                                    !(RendererCapabilities.ADAPTIVE_SEAMLESS == adaptiveSupport ||
+                                        RendererCapabilities.ADAPTIVE_NOT_SEAMLESS == adaptiveSupport)
+                                ) {
+                                    for (trackIndex in 0 until trackCount) {
+                                        if (C.FORMAT_HANDLED ==
+                                            mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex)
+                                        ) {
+                                            list?.add(createTrack(group, trackIndex, selection))
                                             // Each kept track records this renderer as the one for
                                             // its type. A later renderer with tracks of the same
                                             // type overwrites the entry, so applyTrackSelection
                                             // targets the last renderer that contributed tracks of
                                             // that type.
-                                            rendererIndices.put(i7, i)
+                                            rendererIndices.put(trackType, rendererIndex)
                                         }
                                     }
                                 } else {
                                     list?.add(createTrack(group, 0, selection))
-                                    rendererIndices.put(i7, i)
+                                    rendererIndices.put(trackType, rendererIndex)
                                 }
                             }
                         }
@@ -755,8 +762,8 @@ class ExoStreamPlayer(
 
     override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {}
 
-    override fun onPlayerStateChanged(z1: Boolean, i: Int) {
-        when (i) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        when (playbackState) {
             Player.STATE_IDLE -> {
                 Logger.debug(LogTag.getTag(), "onPlayerStateChanged -> onPlayerIdle")
                 val iterator = playerListeners.iterator()
@@ -776,7 +783,7 @@ class ExoStreamPlayer(
             Player.STATE_READY -> {
                 Logger.debug(
                     LogTag.getTag(),
-                    if (z1) "onPlayerStateChanged -> onPlayerIsPlaying" else "onPlayerStateChanged -> onPlayerPaused"
+                    if (playWhenReady) "onPlayerStateChanged -> onPlayerIsPlaying" else "onPlayerStateChanged -> onPlayerPaused"
                 )
                 // Startup time is reported only for content, not while an ad is active.
                 if (!adActive) {
@@ -787,7 +794,7 @@ class ExoStreamPlayer(
                         )
                     }
                 }
-                if (z1) {
+                if (playWhenReady) {
                     val iterator = playerListeners.iterator()
                     while (iterator.hasNext()) {
                         (iterator.next() as PlayerListener).onSeekCompleted()
@@ -826,33 +833,33 @@ class ExoStreamPlayer(
     override fun onPlayerError(exoPlaybackException: ExoPlaybackException) {
         Logger.error(LogTag.getTag(), "onPlayError", exoPlaybackException)
         var errorTracked = false
-        var z = true
+        var keepPlayer = true
         val cause = exoPlaybackException.cause
         if (cause is BehindLiveWindowException) {
             reloadIfNotPlaying(true)
         } else if (cause is MediaCodec.CryptoException) {
-            val cryptoException = cause as MediaCodec.CryptoException?
             trackingHelper.dispatchTrackingHit(
                 null,
                 null,
                 Tracking.Feature.ERROR,
                 Tracking.Event.EXO_PLAYER,
-                cryptoException!!.javaClass.simpleName + "_" + cryptoException.errorCode,
+                cause.javaClass.simpleName + "_" + cause.errorCode,
                 null,
                 null
             )
-            // Crypto error codes 4 and 6 hand control to the callback. Every other code reloads
-            // the stream, which then plays without ads.
-            when (cryptoException.errorCode) {
-                4, 6 -> runCallback()
+            // Insufficient output protection and an unsupported operation hand control to the
+            // callback. Every other code reloads the stream, which then plays without ads.
+            when (cause.errorCode) {
+                MediaCodec.CryptoException.ERROR_INSUFFICIENT_OUTPUT_PROTECTION,
+                MediaCodec.CryptoException.ERROR_UNSUPPORTED_OPERATION -> runCallback()
 
                 else -> reloadIfNotPlaying(true)
             }
             errorTracked = true
         } else {
-            // Only an HttpDataSourceException that reached at least one HttpErrorListener keeps z
-            // true. Every other cause in this branch ends in release and onError below.
-            z = cause is HttpDataSource.HttpDataSourceException && notifyHttpError(cause)
+            // Only an HttpDataSourceException that reached at least one HttpErrorListener keeps
+            // keepPlayer true. Every other cause in this branch ends in release and onError below.
+            keepPlayer = cause is HttpDataSource.HttpDataSourceException && notifyHttpError(cause)
         }
         if (!errorTracked) {
             // Skipped for crypto errors, which were already tracked above with the error code
@@ -868,9 +875,9 @@ class ExoStreamPlayer(
                 emptyMap()
             )
         }
-        // The behind-live-window and crypto branches leave z true, so the player is not released
-        // there; those paths either reload or run the callback instead.
-        if (!z) {
+        // The behind-live-window and crypto branches leave keepPlayer true, so the player is not
+        // released there; those paths either reload or run the callback instead.
+        if (!keepPlayer) {
             releasePlayer()
             val iterator = playerListeners.iterator()
             while (iterator.hasNext()) {
@@ -921,17 +928,17 @@ class ExoStreamPlayer(
         getCallback()?.run()
     }
 
-    private fun reloadIfNotPlaying(z1: Boolean) {
-        if (z1 || !isPlaying()) {
-            // z1 = true forces a reload even while playing. The stream resumes from the buffered
-            // position without ads.
+    private fun reloadIfNotPlaying(force: Boolean) {
+        if (force || !isPlaying()) {
+            // force = true reloads even while playing. The stream resumes from the buffered position
+            // without ads.
             this.loadPlayable(playable, true, true, reloadPosition(), pendingAudioLanguage)
         }
     }
 
     private fun reloadIfPlaying() {
         if (isPlaying()) {
-            // The bitrate reload keeps ads (z1 = false) and happens only while playing.
+            // The bitrate reload keeps ads (skipAds = false) and happens only while playing.
             this.loadPlayable(playable, false, true, reloadPosition(), pendingAudioLanguage)
         }
     }
@@ -1008,12 +1015,12 @@ class ExoStreamPlayer(
 
     override fun prepare(
         playable: Playable,
-        z1: Boolean,
-        z2: Boolean,
-        l: Long,
+        skipAds: Boolean,
+        playWhenReady: Boolean,
+        startOffset: Long,
         language: String?
     ) {
-        loadPlayable(playable, z1, z2, l, language)
+        loadPlayable(playable, skipAds, playWhenReady, startOffset, language)
     }
 
     override fun resumeAd() {
