@@ -267,7 +267,7 @@ class VideoPlayerAdPresenter(
     )
 
     override fun onRoutesChanged(routeList: List<MediaRouter.RouteInfo?>?) {
-        if (updateLayoutState(casting = easycastManager.isSelectedRouteConnecting().not())) {
+        if (updateLayoutState(casting = easycastManager.isSelectedRouteDefault().not())) {
             requestAd()
         }
     }

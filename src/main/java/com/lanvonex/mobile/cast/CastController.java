@@ -50,7 +50,7 @@ public class CastController {
   }
 
   public boolean isRouteReady() {
-    return castManager.isConnectedRoute();
+    return castManager.isRouteConnecting();
   }
 
   public boolean shouldStartCast() {

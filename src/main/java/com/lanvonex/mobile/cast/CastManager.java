@@ -324,15 +324,14 @@ public class CastManager {
     }
 
     /**
-     * There is no connection when nothing is selected or the route is still connecting.
+     * True while a selected route other than the default one is connecting.
      */
-    boolean isConnectedRoute() {
+    boolean isRouteConnecting() {
         if (selectedRoute == null) {
             return false;
         }
 
         if (selectedRoute.isDefault()) {
-            // connecting
             return false;
         }
 
@@ -340,10 +339,10 @@ public class CastManager {
     }
 
     /**
-     * True - if the selected route is in CONNECTING state.
-     * False - if there is no selected route, or it is not connecting.
+     * True - if the selected route is the default one, so nothing is cast.
+     * False - if there is no selected route, or it is another device.
      */
-    public boolean isSelectedRouteConnecting() {
+    public boolean isSelectedRouteDefault() {
         return selectedRoute != null && selectedRoute.isDefault();
     }
 

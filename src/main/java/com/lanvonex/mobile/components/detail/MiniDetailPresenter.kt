@@ -228,7 +228,7 @@ class MiniDetailPresenter (
 
     override fun onRoutesChanged(routes: MutableList<androidx.mediarouter.media.MediaRouter.RouteInfo>) {
         // The casting flag is true whenever the selected route is not connecting.
-        if (!updateLayoutState(isCasting = !easycastManager!!.isSelectedRouteConnecting())) return
+        if (!updateLayoutState(isCasting = !easycastManager!!.isSelectedRouteDefault())) return
         updateVisibility()
         loadAd()
     }

@@ -311,7 +311,7 @@ public class MobileVideoControllerView extends BasePlayerView<MobileVideoControl
 
     @Override
     public void showSeriesStopConfirmation(Function0<Unit> listener) {
-        // The listener runs for whichever dialog button is pressed.
+        // The listener runs for the dialog's positive button.
         alertDialogProvider.showRemoveCurrentlyPlayingWarning((dialog, which) -> listener.invoke());
     }
 

@@ -239,9 +239,6 @@ class ZappingDialogFragment : AppCompatDialogFragment(), ConfirmationView {
 
     private fun requireDataSource(): BaseChannelListModel = zappingFacade.castSelector.currentState
 
-    private val adapterItemOffset: Int
-        get() = zappingAdapter?.initialPosition ?: 0
-
     private fun updateSelection(recyclerView: RecyclerView, adapter: CastPlayerAdapter, dataSource: BaseChannelListModel) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         val firstPosition = layoutManager.findFirstVisibleItemPosition()
