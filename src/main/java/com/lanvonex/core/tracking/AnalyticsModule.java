@@ -16,7 +16,7 @@ public class AnalyticsModule {
     }
 
     /**
-     * Hit builders and exception parsers are new on every call. Only the GoogleAnalytics instance
+     * Hit and screen view builders are new on every call. Only the GoogleAnalytics instance
      * is kept.
      */
     public HitBuilders.EventBuilder provideHitBuilder() {
@@ -35,7 +35,7 @@ public class AnalyticsModule {
         return googleAnalytics = GoogleAnalytics.getInstance(context);
     }
 
-    public HitBuilders.ScreenViewBuilder provideExceptionParser() {
+    public HitBuilders.ScreenViewBuilder provideScreenViewBuilder() {
         return new HitBuilders.ScreenViewBuilder();
     }
 }

@@ -217,7 +217,7 @@ internal class GoogleAnalyticsTracking(
     }
 
     private fun createScreenViewBuilder(customDimensions: Map<Int, String>?): HitBuilders.ScreenViewBuilder {
-        val builder = googleAnalyticsProvider.provideExceptionParser()
+        val builder = googleAnalyticsProvider.provideScreenViewBuilder()
         applyCustomDimensions(builder, customDimensions)
         return builder
     }
