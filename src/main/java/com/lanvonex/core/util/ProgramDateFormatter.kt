@@ -245,9 +245,9 @@ class ProgramDateFormatter(
         // the "since" label, and the style-specific date is used only when no branch matches.
         val formattedDate = when {
             startTimeMillis.isInPast() && endTimeMillis.isInFuture() -> stringProvider.getString(R.string.highlights_since)
-            startTimeMillis.isBeforeToday() -> "${stringProvider.getString(R.string.tv_guide_timeline_today)},"
-            startTimeMillis.isBeforeNextWeek() -> "${stringProvider.getString(R.string.highlights_yesterday)},"
-            startTimeMillis.isBeforeTomorrow() -> "${stringProvider.getString(R.string.tomorrow)},"
+            startTimeMillis.isToday() -> "${stringProvider.getString(R.string.tv_guide_timeline_today)},"
+            startTimeMillis.isYesterday() -> "${stringProvider.getString(R.string.highlights_yesterday)},"
+            startTimeMillis.isTomorrow() -> "${stringProvider.getString(R.string.tomorrow)},"
             else -> formatDateByStyle(startTimeMillis, dateFormat)
         }
 

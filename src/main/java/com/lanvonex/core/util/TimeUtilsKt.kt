@@ -29,13 +29,13 @@ fun Long.isNow(): Boolean =
 fun Long.isSameDay(): Boolean =
     DateTime().toLocalDate() == DateTime(this@isSameDay).toLocalDate()
 
-fun Long.isBeforeToday(): Boolean =
+fun Long.isToday(): Boolean =
     DateTime().toLocalDate().isEqual(DateTime(this).toLocalDate())
 
-fun Long.isBeforeTomorrow(): Boolean =
+fun Long.isTomorrow(): Boolean =
     DateTime().plusDays(1).toLocalDate().isEqual(DateTime(this).toLocalDate())
 
-fun Long.isBeforeNextWeek(): Boolean =
+fun Long.isYesterday(): Boolean =
     DateTime().minusDays(1).toLocalDate().isEqual(DateTime(this).toLocalDate())
 
 /**
