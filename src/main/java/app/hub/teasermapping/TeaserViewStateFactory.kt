@@ -72,7 +72,7 @@ class TeaserViewStateFactory(
             )
         }
 
-        // Order matters. A started program or started recording wins over an existing recording,
+        // Order matters. A program or recording yet to start wins over an existing recording,
         // which wins over live playback, which wins over replay. A program matching none gets an
         // ActionsViewState built with its defaults.
         return when {
@@ -95,10 +95,10 @@ class TeaserViewStateFactory(
     private fun canPlay(channelData: ChannelData?) = channelData != null && channelFieldProvider.isAvailable2(channelData, connectivityProvider.isConnectedOrTv())
 
     /**
-     * A program counts as active once it has started, or once its recording has started.
+     * A program counts as active while it, or its recording, is yet to start.
      */
     private fun isRecordingActive(programInfo: ProgramInfo, recordingInfo: RecordingInfo?) =
-        programInfoHelper.isStarted(programInfo) || programInfoHelper.isRecordingStarted(recordingInfo)
+        programInfoHelper.isUpcoming(programInfo) || programInfoHelper.isRecordingUpcoming(recordingInfo)
 
     /**
      * The result is the first category, if any, followed by the channel title. Either part is

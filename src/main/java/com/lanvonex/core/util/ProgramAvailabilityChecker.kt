@@ -50,7 +50,7 @@ class ProgramAvailabilityChecker constructor(
      * @return true if program local recording can be available now, false otherwise
      */
     fun isLocalRecordable(programInfo: ProgramInfo): Boolean =
-        isLocalRecordingEnabled() && (isAvailableNow(programInfo) || isStarted(programInfo))
+        isLocalRecordingEnabled() && (isAvailableNow(programInfo) || isUpcoming(programInfo))
 
     /**
      * @param channelData of the program to check for recording.
@@ -155,13 +155,13 @@ class ProgramAvailabilityChecker constructor(
      * @param programBaseInfo the ProgramBaseInfo object.
      * @return a boolean stating whether the program's start lies in the future.
      */
-    fun isStarted(programBaseInfo: ProgramBaseInfo?): Boolean = programBaseInfo?.let { isWithinWindow(it.startInMillis) } ?: false
+    fun isUpcoming(programBaseInfo: ProgramBaseInfo?): Boolean = programBaseInfo?.let { isWithinWindow(it.startInMillis) } ?: false
 
     /**
      * @param recordingInfo the RecordingInfo object.
      * @return a boolean stating whether the recording's start lies in the future.
      */
-    fun isRecordingStarted(recordingInfo: RecordingInfo?): Boolean = recordingInfo?.let { isWithinWindow(it.startInMillis) } ?: false
+    fun isRecordingUpcoming(recordingInfo: RecordingInfo?): Boolean = recordingInfo?.let { isWithinWindow(it.startInMillis) } ?: false
 
     companion object {
 

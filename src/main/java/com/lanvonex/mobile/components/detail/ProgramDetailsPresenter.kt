@@ -265,7 +265,7 @@ class ProgramDetailsPresenter(
     }
 
     private fun isRecordingPlayable(recordingInfo: RecordingInfo?) =
-            recordingInfo != null && !programInfoHelper.isRecordingStarted(recordingInfo) && programInfoHelper.isBeforeNow(recordingInfo.startInMillis)
+            recordingInfo != null && !programInfoHelper.isRecordingUpcoming(recordingInfo) && programInfoHelper.isBeforeNow(recordingInfo.startInMillis)
 
     private fun buildMetaLine(): String {
         // -1 marks an unknown duration or year. Year prints only when above 0, but a duration of 0
