@@ -12,30 +12,32 @@ public class TimeUtils {
     private static final DateTimeFormatter formatter = new DateTimeFormatterBuilder().appendDayOfMonth(2).appendLiteral('.').appendMonthOfYear(2).appendLiteral('.').appendYear(4, 4).toFormatter().withLocale(Locale.getDefault());
 
     /**
-     * Rounds up to the next full hour unless minute, second and millisecond are already zero. For example,
-     * 10:15:30 becomes 11:00:00, while 10:00:00 is returned unchanged.
+     * Rounds up to the next full hour unless minute, second and millisecond are already zero. For
+     * example, 10:15:30 becomes 11:00:00, while 10:00:00 is returned unchanged.
      */
     public static long ceilToHour(long j) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(j);
-        if (!(instance.get(12) == 0 && instance.get(13) == 0 && instance.get(14) == 0)) {
-            instance.set(12, 0);
-            instance.set(13, 0);
-            instance.set(14, 0);
-            instance.add(11, 1);
+        if (!(instance.get(Calendar.MINUTE) == 0 && instance.get(Calendar.SECOND) == 0
+                && instance.get(Calendar.MILLISECOND) == 0)) {
+            instance.set(Calendar.MINUTE, 0);
+            instance.set(Calendar.SECOND, 0);
+            instance.set(Calendar.MILLISECOND, 0);
+            instance.add(Calendar.HOUR_OF_DAY, 1);
         }
         return instance.getTimeInMillis();
     }
 
     /**
-     * Clears minute, second and millisecond in the default time zone. For example, 10:45:20 becomes 10:00:00.
+     * Clears minute, second and millisecond in the default time zone. For example, 10:45:20 becomes
+     * 10:00:00.
      */
     public static long floorToHour(long j) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(j);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         return instance.getTimeInMillis();
     }
 
