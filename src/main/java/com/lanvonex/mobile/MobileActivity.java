@@ -110,6 +110,7 @@ import app.storage2.CatalogCache;
 import app.storage2.SessionManager;
 import app.ui.toast.ToastFactory;
 import hub.recordings.empty.EmptyStateAction;
+import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import youth.pin.PinInputState;
@@ -195,8 +196,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
     private boolean onboardingStarted;
     /** A deep link that waits for a signed-in session. */
     private Intent pendingLink;
-    /** Cancels the wait for the account's channels before a waiting deep link is followed. */
-    private Runnable cancelLinkDispatch;
+    /** The wait for the account's channels before a waiting deep link is followed. */
+    private Disposable linkDispatch;
     /** The favourites are being edited (reordered); the channel list's banner stays hidden meanwhile. */
     private boolean editMode;
 
@@ -271,8 +272,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
             // Followed once the account's channels are stored (the update above stores them): a channel link plays one.
             Intent link = pendingLink;
             pendingLink = null;
-            cancelLinkDispatch = channelDataSource.getListedChannels().filter(channels -> !channels.isEmpty()).firstElement()
-                    .observeOn(RxSchedulers.mainThread()).subscribe(channels -> deepLinkDispatcher.dispatch(link, this))::dispose;
+            linkDispatch = channelDataSource.getListedChannels().filter(channels -> !channels.isEmpty()).firstElement()
+                    .observeOn(RxSchedulers.mainThread()).subscribe(channels -> deepLinkDispatcher.dispatch(link, this));
         }
     }
 
@@ -303,8 +304,8 @@ public class MobileActivity extends MobileBaseComponent implements DrawerFragmen
 
     @Override
     protected void onDestroy() {
-        if (cancelLinkDispatch != null) {
-            cancelLinkDispatch.run();
+        if (linkDispatch != null) {
+            linkDispatch.dispose();
         }
         crossGradingPresenter.destroy();
         super.onDestroy();
