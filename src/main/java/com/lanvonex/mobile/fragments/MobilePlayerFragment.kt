@@ -247,10 +247,6 @@ class MobilePlayerFragment : PlayerHostFragment() {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     override fun onDetach() {
         super.onDetach()
         // Dropping the reference keeps the detached host from being held by this fragment.
