@@ -179,9 +179,8 @@ public class GuideFragment extends AnalyticsTracker implements ListenerWebView.W
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ListenerWebView wv = webView;
-                if (wv != null) {
-                    wv.loadUrl(url);
+                if (webView != null) {
+                    webView.loadUrl(url);
                 }
             }
         });
