@@ -64,13 +64,15 @@ class GuideTabFragment : BaseTabFragment(), GuideTabFragmentPresenter.GuideTabVi
             return
         }
         // Null before onCreateView or after the view is gone, so the call then does nothing.
-        view?.findViewById<FrameLayout>(ViewIds.adContainer)?.apply {
-            for (i in childCount - 1 downTo 0) {
-                val view = getChildAt(i)
-                if (view is PublisherAdView) {
-                    view.destroy()
-                    removeView(view)
-                }
+        view?.findViewById<FrameLayout>(ViewIds.adContainer)?.destroyAdViews()
+    }
+
+    private fun FrameLayout.destroyAdViews() {
+        for (i in childCount - 1 downTo 0) {
+            val view = getChildAt(i)
+            if (view is PublisherAdView) {
+                view.destroy()
+                removeView(view)
             }
         }
     }
@@ -88,13 +90,7 @@ class GuideTabFragment : BaseTabFragment(), GuideTabFragmentPresenter.GuideTabVi
 
         val adView = publisherAdController.prepareAdView(MobileBannerAdStyle, adResponse)
         view?.findViewById<FrameLayout>(ViewIds.adContainer)?.apply {
-            for (i in childCount - 1 downTo 0) {
-                val child = getChildAt(i)
-                if (child is PublisherAdView) {
-                    child.destroy()
-                    removeView(child)
-                }
-            }
+            destroyAdViews()
             addView(adView)
         }
     }
