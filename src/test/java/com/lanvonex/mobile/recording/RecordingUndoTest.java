@@ -15,6 +15,7 @@ import android.view.View;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.StandInBackend;
 import com.lanvonex.mobile.components.bottomsheet.BottomSheetItem;
+import com.lanvonex.mobile.components.guide.GuideScreen;
 import net.appmodule.osnatelTV.R;
 
 import org.junit.Rule;
@@ -60,10 +61,7 @@ public class RecordingUndoTest {
         standIn.server.stop();
         row.performClick();
         String failed = activity.getString(R.string.local_recordings_stop_recording_failed);
-        for (int i = 0; i < 50 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        GuideScreen.pump(50, () -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
     }
 
