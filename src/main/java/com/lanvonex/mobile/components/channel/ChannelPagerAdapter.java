@@ -1,5 +1,7 @@
 package com.lanvonex.mobile.components.channel;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -15,7 +17,7 @@ import net.appmodule.osnatelTV.R;
 
 /**
  * Two fixed tabs: position 0 shows all channels and any other position shows favorites. Each tab
- * fragment is created once per adapter and then reused.
+ * fragment is created once per adapter, or restored with the screen, and then reused.
  */
 class ChannelPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -61,6 +63,22 @@ class ChannelPagerAdapter extends FragmentStatePagerAdapter {
             favoritesFragment.setRefreshListener(listener);
         }
         return favoritesFragment;
+    }
+
+    /**
+     * After the screen is recreated, the pager hands back the pages it restored rather than asking
+     * getItem, so those are kept here (with the refresh listener) and getItem returns them.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        BaseChannelListFragment fragment = (BaseChannelListFragment) super.instantiateItem(container, position);
+        fragment.setRefreshListener(listener);
+        if (position == 0) {
+            allChannelsFragment = (ChannelListFragment) fragment;
+        } else {
+            favoritesFragment = (ChannelFavoriteFragment) fragment;
+        }
+        return fragment;
     }
 
     @Override

@@ -41,6 +41,11 @@ public class ChannelFavoritesTest {
         for (String text : new String[] {"News", standIn.server.programOnNow("news1"), standIn.server.programOnNow("news24")}) {
             assertNotNull(text, find(root, text));
         }
+        pullReloadsTheList(standIn, root);
+    }
+
+    /** Pulls the list down (on the page shown under root) and waits for the stand-in's new channels request. */
+    static void pullReloadsTheList(StandInBackend standIn, View root) throws Exception {
         int before = standIn.server.channelsRequests();
         View refresh = root.findViewById(R.id.channel_list_swiperefreshlayout);
         long t = SystemClock.uptimeMillis();
@@ -61,7 +66,7 @@ public class ChannelFavoritesTest {
         pumpUntil(() -> find(root, "News One HD") != null);
     }
 
-    private void pumpUntil(BooleanSupplier done) throws Exception {
+    static void pumpUntil(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
