@@ -82,9 +82,6 @@ public class AppPreferences {
     public TimeshiftSettings getTimeshiftSettings() {
         String preference = prefs.getString("timeshift_settings", null);
         TimeshiftSettings settings = gson.fromJson(preference, TimeshiftSettings.class);
-        // Reading consumes the value. The key is removed here, so a second call returns a new
-        // default TimeshiftSettings.
-        setTimeshiftSettings(null);
         return settings == null ? new TimeshiftSettings() : settings;
     }
 
