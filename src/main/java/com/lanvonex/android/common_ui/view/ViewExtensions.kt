@@ -65,7 +65,7 @@ fun View.onNextGlobalLayout(callback: () -> Unit) {
     })
 }
 
-fun ScrollView.scrollToBottom() = smoothScrollTo(0, bottom)
+fun ScrollView.scrollToBottom() = smoothScrollTo(0, getChildAt(0).bottom)
 
 fun View.setScale(scale: Float) {
     scaleX = scale
