@@ -179,8 +179,8 @@ class MiniDetailPresenter (
 
     override fun onDestroy() {
         super.onDestroy()
-        watchManager!!.addListener(this)
-        easycastManager!!.addListener(this)
+        watchManager!!.removeListener(this)
+        easycastManager!!.removeListener(this)
     }
 
     val adListener = object : com.google.android.gms.ads.AdListener() {
@@ -227,7 +227,7 @@ class MiniDetailPresenter (
     }
 
     override fun onRoutesChanged(routes: MutableList<androidx.mediarouter.media.MediaRouter.RouteInfo>) {
-        // The casting flag is true whenever the selected route is not connecting.
+        // The casting flag is true whenever the selected route is not the default one.
         if (!updateLayoutState(isCasting = !easycastManager!!.isSelectedRouteDefault())) return
         updateVisibility()
         loadAd()
@@ -239,8 +239,8 @@ class MiniDetailPresenter (
 
     override fun onStart() {
         super.onStart()
-        watchManager!!.removeListener(this)
-        easycastManager!!.removeListener(this)
+        watchManager!!.addListener(this)
+        easycastManager!!.addListener(this)
     }
 
     override fun onStop() {
