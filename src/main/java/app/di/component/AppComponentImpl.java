@@ -146,6 +146,14 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<ChannelStore> guideProvider;
 
   /**
+   * Only the builder creates the component, and initialize runs before any inject method can be
+   * reached.
+   */
+  private AppComponentImpl(AppComponentBuilder builder) {
+    initialize(builder);
+  }
+
+  /**
    * This is the entry point. The builder carries the appModule, dataModule, channelModule and
    * fragmentModule that initialize reads.
    */
