@@ -50,8 +50,8 @@ class ChannelPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            // Created on first request only, so the refresh listener is attached exactly once per
-            // fragment.
+            // Created on first request only; instantiateItem hands the refresh listener to every
+            // page the pager shows, restored ones included.
             if (allChannelsFragment == null) {
                 allChannelsFragment = ChannelListFragment.newInstance();
                 allChannelsFragment.setRefreshListener(listener);
