@@ -15,6 +15,7 @@ import com.lanvonex.core.util.TimerFactory;
 import com.lanvonex.core.views.BaseViewControllerState;
 import com.lanvonex.core.views.NormalizedAdCues;
 import com.lanvonex.core.views.PlaybackPresenter;
+import com.lanvonex.core.views.VolumeLevel;
 
 import app.channel.data.ChannelData;
 import app.content.Clock;
@@ -22,6 +23,7 @@ import app.content.TimeRange;
 import app.player.api.MediaSource2;
 import app.player.api.Player2;
 import app.player.api.PlayerListener;
+import app.player.source.AdPlayer;
 import app.player.source.Playable;
 import com.lanvonex.mobile.components.bottomsheet.TrackSelectionListener;
 import kotlin.Unit;
@@ -499,8 +501,12 @@ public class MobileVideoControllerPresenter extends PlaybackPresenter<MobileVide
         }
     }
 
+    /** Toggles mute and sets the player's volume to match (players without volume control keep theirs). */
     public void onMute() {
         muted = !muted;
+        if (getMediaPlayer() instanceof AdPlayer) {
+            ((AdPlayer) getMediaPlayer()).setVolume(muted ? VolumeLevel.MUTED.volume : VolumeLevel.FULL.volume);
+        }
         refreshControls();
     }
 
