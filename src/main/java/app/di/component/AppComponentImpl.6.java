@@ -28,7 +28,7 @@ import com.lanvonex.mobile.components.login.LoginFragment;
 import com.lanvonex.mobile.components.login.LoginFragment_MembersInjector;
 import com.lanvonex.mobile.components.login.LoginPresenter;
 import com.lanvonex.mobile.components.login.LoginPresenter2;
-import com.lanvonex.mobile.player.PlayerConfigModule;
+import com.lanvonex.mobile.adapter.PlayerConfig;
 import com.lanvonex.ssomanager.SsoManager;
 
 import dagger.internal.DoubleCheck;
@@ -97,8 +97,7 @@ public final class AppComponentImpl implements FragmentComponent {
                 instance, Preconditions.checkNotNull(
                         appComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"));
         LivePreviewFragmentInjector.injectAdapter(
-                instance,     injectBaseActivity(
-                    PlayerConfigModule.create()));
+                instance, new PlayerConfig());
         // The presenter is built here for this fragment alone, from the current preferences and
         // feature flags.
         LivePreviewFragmentInjector.injectPresenter(
